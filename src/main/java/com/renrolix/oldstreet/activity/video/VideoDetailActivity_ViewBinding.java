@@ -1,0 +1,110 @@
+package com.renrolix.oldstreet.activity.video;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.widget.customview.NoScrollRecyclerView;
+
+/**
+ * Binds the detail page's player, text fields, comment list, reply box and author views, all
+ * looked up from the window's decor view.
+ */
+public class VideoDetailActivity_ViewBinding implements Unbinder {
+    private VideoDetailActivity target;
+
+    @UiThread
+    public VideoDetailActivity_ViewBinding(VideoDetailActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public VideoDetailActivity_ViewBinding(VideoDetailActivity target, View source) {
+        this.target = target;
+
+        // The player is bound as JZVideoPlayerStandard, not SosoVideo, so the field in
+        // VideoDetailActivity must accept that type.
+        target.sosoVideo = Utils.findRequiredViewAsType(source, R.id.soso_video, "field 'sosoVideo'", JZVideoPlayerStandard.class);
+        // Every lookup is required. A missing id, or a view of another type, throws
+        // IllegalStateException naming the field, so the layout and these fields must change
+        // together.
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        target.mIvGo = Utils.findRequiredViewAsType(source, R.id.iv_go, "field 'mIvGo'", ImageView.class);
+        target.mRlDetailInfo = Utils.findRequiredViewAsType(source, R.id.rl_detail_info, "field 'mRlDetailInfo'", RelativeLayout.class);
+        target.mTvDetailType = Utils.findRequiredViewAsType(source, R.id.tv_detail_type, "field 'mTvDetailType'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        // Field names and ids differ in places, for example picture_location and ry_comment_one.
+        // Matching is by id only.
+        target.mTvLocation = Utils.findRequiredViewAsType(source, R.id.picture_location, "field 'mTvLocation'", TextView.class);
+        target.mTvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'mTvLike'", TextView.class);
+        target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+        target.mTvLookAll = Utils.findRequiredViewAsType(source, R.id.tv_look_all, "field 'mTvLookAll'", TextView.class);
+        target.mRvComment = Utils.findRequiredViewAsType(source, R.id.ry_comment_one, "field 'mRvComment'", NoScrollRecyclerView.class);
+        target.mEmpty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'mEmpty'", RelativeLayout.class);
+        target.tvReply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
+        target.mEtReply = Utils.findRequiredViewAsType(source, R.id.et_reply, "field 'mEtReply'", EditText.class);
+        // mEtReplyName is bound as a TextView, despite its name.
+        target.mEtReplyName = Utils.findRequiredViewAsType(source, R.id.tv_reply_name, "field 'mEtReplyName'", TextView.class);
+        target.mTvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'mTvSend'", TextView.class);
+        target.mTvChildSend = Utils.findRequiredViewAsType(source, R.id.tv_send2, "field 'mTvChildSend'", TextView.class);
+        target.llFromUser = Utils.findRequiredViewAsType(source, R.id.ll_fromUser, "field 'llFromUser'", LinearLayout.class);
+        target.item = Utils.findRequiredViewAsType(source, R.id.rl_userInfo, "field 'item'", RelativeLayout.class);
+        target.simpleDraweeView = Utils.findRequiredViewAsType(source, R.id.sv_avatar, "field 'simpleDraweeView'", SimpleDraweeView.class);
+        target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
+        target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvNick'", TextView.class);
+        target.tvSay = Utils.findRequiredViewAsType(source, R.id.tv_say, "field 'tvSay'", TextView.class);
+        target.tvAttention = Utils.findRequiredViewAsType(source, R.id.tv_attention, "field 'tvAttention'", TextView.class);
+        target.tvNoAttention = Utils.findRequiredViewAsType(source, R.id.tv_no_attention, "field 'tvNoAttention'", TextView.class);
+        target.mRlLikeAndComment = Utils.findRequiredViewAsType(source, R.id.rl_like_and_comment, "field 'mRlLikeAndComment'", RelativeLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        VideoDetailActivity target = this.target;
+        // Once cleared, a second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling each field drops the activity's references to its views. None of these fields
+        // may be used after unbind.
+        target.sosoVideo = null;
+        target.mIvBack = null;
+        target.mIvGo = null;
+        target.mRlDetailInfo = null;
+        target.mTvDetailType = null;
+        target.mTvContent = null;
+        target.mTvLocation = null;
+        target.mTvLike = null;
+        target.mTvComment = null;
+        target.mTvLookAll = null;
+        target.mRvComment = null;
+        target.mEmpty = null;
+        target.tvReply = null;
+        target.mEtReply = null;
+        target.mEtReplyName = null;
+        target.mTvSend = null;
+        target.mTvChildSend = null;
+        target.llFromUser = null;
+        target.item = null;
+        target.simpleDraweeView = null;
+        target.ivTag = null;
+        target.tvNick = null;
+        target.tvSay = null;
+        target.tvAttention = null;
+        target.tvNoAttention = null;
+        target.mRlLikeAndComment = null;
+    }
+}

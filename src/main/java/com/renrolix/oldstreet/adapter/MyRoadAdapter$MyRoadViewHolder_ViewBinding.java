@@ -1,0 +1,80 @@
+package com.renrolix.oldstreet.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renrolix.oldstreet.R;
+
+/**
+ * Fills each MyRoadViewHolder field from the row view. findRequiredView throws when an id is
+ * absent from the layout, and the message names the field.
+ */
+public class MyRoadAdapter$MyRoadViewHolder_ViewBinding implements Unbinder {
+  private MyRoadAdapter.MyRoadViewHolder target;
+
+  @UiThread
+  public MyRoadAdapter$MyRoadViewHolder_ViewBinding(MyRoadAdapter.MyRoadViewHolder target,
+      View source) {
+    this.target = target;
+
+    // The two dividers are bound as plain View with no cast, because only their visibility is
+    // changed.
+    target.itemDivider = Utils.findRequiredView(source, R.id.item_divider, "field 'itemDivider'");
+    target.itemTvDay = Utils.findRequiredViewAsType(source, R.id.item_tv_day, "field 'itemTvDay'", TextView.class);
+    target.itemTvMonth = Utils.findRequiredViewAsType(source, R.id.item_tv_month, "field 'itemTvMonth'", TextView.class);
+    target.itemTvContent = Utils.findRequiredViewAsType(source, R.id.item_tv_content, "field 'itemTvContent'", TextView.class);
+    target.itemRecy = Utils.findRequiredViewAsType(source, R.id.item_recy, "field 'itemRecy'", RecyclerView.class);
+    target.itemIvScenery = Utils.findRequiredViewAsType(source, R.id.item_iv_scenery, "field 'itemIvScenery'", ImageView.class);
+    target.itemTvScenery = Utils.findRequiredViewAsType(source, R.id.item_tv_scenery, "field 'itemTvScenery'", TextView.class);
+    target.itemTvTag = Utils.findRequiredViewAsType(source, R.id.item_tv_tag, "field 'itemTvTag'", TextView.class);
+    target.itemIvLike = Utils.findRequiredViewAsType(source, R.id.item_iv_like, "field 'itemIvLike'", ImageView.class);
+    target.itemTvLike = Utils.findRequiredViewAsType(source, R.id.item_tv_like, "field 'itemTvLike'", TextView.class);
+    target.itemLlLike = Utils.findRequiredViewAsType(source, R.id.item_ll_like, "field 'itemLlLike'", LinearLayout.class);
+    target.itemTvComment = Utils.findRequiredViewAsType(source, R.id.item_tv_comment, "field 'itemTvComment'", TextView.class);
+    target.itemLlComment = Utils.findRequiredViewAsType(source, R.id.item_ll_comment, "field 'itemLlComment'", LinearLayout.class);
+    target.itemIvShare = Utils.findRequiredViewAsType(source, R.id.item_iv_share, "field 'itemIvShare'", ImageView.class);
+    target.itemDividerTen = Utils.findRequiredView(source, R.id.item_divider_ten, "field 'itemDividerTen'");
+    target.itemRlTime = Utils.findRequiredViewAsType(source, R.id.item_rl_time, "field 'itemRlTime'", RelativeLayout.class);
+    target.itemRlScenery = Utils.findRequiredViewAsType(source, R.id.item_rl_scenery, "field 'itemRlScenery'", RelativeLayout.class);
+  }
+
+  /**
+   * Subclasses must call this. The target is cleared first, so a second call throws
+   * IllegalStateException.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyRoadAdapter.MyRoadViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every field is set to null so the holder no longer refers to the row views.
+    target.itemDivider = null;
+    target.itemTvDay = null;
+    target.itemTvMonth = null;
+    target.itemTvContent = null;
+    target.itemRecy = null;
+    target.itemIvScenery = null;
+    target.itemTvScenery = null;
+    target.itemTvTag = null;
+    target.itemIvLike = null;
+    target.itemTvLike = null;
+    target.itemLlLike = null;
+    target.itemTvComment = null;
+    target.itemLlComment = null;
+    target.itemIvShare = null;
+    target.itemDividerTen = null;
+    target.itemRlTime = null;
+    target.itemRlScenery = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.renrolix.oldstreet.rongyun;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.view.LoadingFrameView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class GlobalSearchGroupListActivity_ViewBinding implements Unbinder {
+  private GlobalSearchGroupListActivity target;
+
+  @UiThread
+  public GlobalSearchGroupListActivity_ViewBinding(GlobalSearchGroupListActivity target) {
+    // With no explicit root, views are looked up under the window's decor view, so setContentView
+    // must have run first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GlobalSearchGroupListActivity_ViewBinding(GlobalSearchGroupListActivity target,
+      View source) {
+    this.target = target;
+
+    // A missing id or a wrong view type throws here rather than leaving a field null.
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvManager = Utils.findRequiredViewAsType(source, R.id.tv_manage, "field 'mTvManager'", TextView.class);
+    target.mSmRl = Utils.findRequiredViewAsType(source, R.id.swip, "field 'mSmRl'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLoadingFv = Utils.findRequiredViewAsType(source, R.id.loading_fv, "field 'mLoadingFv'", LoadingFrameView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GlobalSearchGroupListActivity target = this.target;
+    // unbind() is single use; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvBack = null;
+    target.mTvTitle = null;
+    target.mTvManager = null;
+    target.mSmRl = null;
+    target.mRecyclerView = null;
+    target.mLoadingFv = null;
+  }
+}

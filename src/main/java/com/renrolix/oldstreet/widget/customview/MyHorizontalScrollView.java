@@ -1,0 +1,34 @@
+package com.renrolix.oldstreet.widget.customview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+
+import com.renrolix.oldstreet.R;
+
+public class MyHorizontalScrollView extends HorizontalScrollView {
+
+    private int MAX_WIDTH;
+
+    public MyHorizontalScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyHorizontalScrollView);
+        // Styleable index 0. It reads 0 when absent, which means no cap.
+        MAX_WIDTH = typedArray.getDimensionPixelSize(0, 0);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The cap replaces the parent's width spec entirely, so the view can measure wider than a
+        // smaller parent.
+        if (MAX_WIDTH != 0) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(MAX_WIDTH, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}
