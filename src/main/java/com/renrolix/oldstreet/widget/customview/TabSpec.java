@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.renrolix.oldstreet.R;
-import com.renrolix.oldstreet.http.util.UiUtil;
+import com.renrolix.oldstreet.utils.UiUtil;
 import com.zhy.autolayout.utils.AutoUtils;
 
 /**

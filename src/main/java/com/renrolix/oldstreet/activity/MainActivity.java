@@ -1,0 +1,194 @@
+package com.renrolix.oldstreet.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.SayActivity;
+import com.renrolix.oldstreet.utils.ToastUtils;
+import com.renrolix.oldstreet.widget.customview.MainMenuView;
+import com.renrolix.oldstreet.widget.customview.TabSpec;
+import com.renrolix.oldstreet.widget.inter.OnOperationAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主页面：底部五个标签各显示一个页面，中间的按钮展开发布菜单。
+ * The "type" extra ("0" to "4") picks the tab that shows.
+ */
+public class MainActivity extends SayActivity {
+
+    /** Set while a share to WeChat is under way; the share ends when this screen shows again. */
+    public static boolean isSharing;
+
+    @BindView(R.id.rl_action_bar)
+    RelativeLayout rlActionBar;
+    @BindView(R.id.fragment_layout)
+    FrameLayout fragmentLayout;
+    @BindView(R.id.tabspec_say)
+    TabSpec tabspecSay;
+    @BindView(R.id.tabspec_video)
+    TabSpec tabspecVideo;
+    @BindView(R.id.tabspec_send)
+    RelativeLayout tabspecSend;
+    @BindView(R.id.tabspec_artical)
+    TabSpec tabspecArtical;
+    @BindView(R.id.tabspec_print)
+    TabSpec tabspecPrint;
+    @BindView(R.id.tabspec_my)
+    TabSpec tabspecMy;
+    @BindView(R.id.main_menu_view)
+    MainMenuView mainMenuView;
+    @BindView(R.id.tabspec_add)
+    ImageView tabspecAdd;
+    @BindView(R.id.iv_search)
+    ImageView ivSearch;
+    @BindView(R.id.rl_search)
+    RelativeLayout rlSearch;
+    @BindView(R.id.iv_sign_in)
+    ImageView ivSignIn;
+    @BindView(R.id.iv_communication)
+    ImageView ivCommuncation;
+    @BindView(R.id.tv_unRead)
+    TextView tvUnread;
+    @BindView(R.id.iv_tab)
+    ImageView ivTab;
+    @BindView(R.id.title_tv)
+    TextView tvTitle;
+
+    private final int[] titles = {R.string.tab_say, R.string.tab_video, R.string.tab_artical, R.string.tab_print, R.string.tab_my};
+    private final Fragment[] fragments = new Fragment[5];
+    private final List<TabSpec> tabs = new ArrayList<>();
+    private int current = -1;
+    private long lastBackTime;
+
+    @Override
+    protected void initUI() {
+        setContentView(R.layout.activity_main);
+    }
+
+    @Override
+    protected void initData() {
+        tabs.add(tabspecSay);
+        tabs.add(tabspecVideo);
+        tabs.add(tabspecArtical);
+        tabs.add(tabspecPrint);
+        tabs.add(tabspecMy);
+        for (int i = 0; i < tabs.size(); i++) {
+            final int position = i;
+            tabs.get(i).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showTab(position);
+                }
+            });
+        }
+        tabspecSend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleMenu();
+            }
+        });
+        mainMenuView.setVisibility(View.GONE);
+        mainMenuView.setOnOperationAdapter(new OnOperationAdapter() {
+            @Override
+            public void onTabClick(int postion) {
+                toggleMenu();
+                onMenuClick(postion);
+            }
+        });
+        showTab(typeOf(getIntent()));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showTab(typeOf(intent));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isSharing = false;
+    }
+
+    private int typeOf(Intent intent) {
+        String type = intent.getStringExtra("type");
+        if (!TextUtils.isEmpty(type) && TextUtils.isDigitsOnly(type) && Integer.parseInt(type) < tabs.size()) {
+            return Integer.parseInt(type);
+        }
+        return current < 0 ? 0 : current;
+    }
+
+    /** Shows the page of a tab, made the first time that the tab is chosen. */
+    public void showTab(int position) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0 && fragments[current] != null) {
+            transaction.hide(fragments[current]);
+        }
+        if (fragments[position] == null) {
+            fragments[position] = createFragment(position);
+            if (fragments[position] != null) {
+                transaction.add(R.id.fragment_layout, fragments[position]);
+            }
+        } else {
+            transaction.show(fragments[position]);
+        }
+        transaction.commitAllowingStateLoss();
+        current = position;
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).setSelected(i == position);
+        }
+        tvTitle.setText(titles[position]);
+        rlActionBar.setVisibility(position == 4 ? View.GONE : View.VISIBLE);
+    }
+
+    /** The page of each tab; a tab whose page is not in the build yet stays empty. */
+    private Fragment createFragment(int position) {
+        switch (position) {
+            default:
+                return null;
+        }
+    }
+
+    private void toggleMenu() {
+        if (MainMenuView.toggle) {
+            mainMenuView.stopViewAnimator();
+        } else {
+            mainMenuView.startViewAnimator();
+        }
+    }
+
+    /** The publish menu's items, in the order of the images given to the menu. */
+    private void onMenuClick(int position) {
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (MainMenuView.toggle) {
+                toggleMenu();
+                return true;
+            }
+            // A second back within two seconds leaves the app.
+            if (System.currentTimeMillis() - lastBackTime > 2000) {
+                lastBackTime = System.currentTimeMillis();
+                ToastUtils.showToast("再按一次退出老街");
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

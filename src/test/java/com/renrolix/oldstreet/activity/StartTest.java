@@ -1,0 +1,55 @@
+package com.renrolix.oldstreet.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.renrolix.oldstreet.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** Launches the splash and lets its picture and one loop of the GIF play. */
+    private Intent launch() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int i = 0; i < 50 && shadowOf(splash.get()).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(true, splash.get().isFinishing());
+        splash.destroy();
+        return next;
+    }
+
+    @Test
+    public void firstLaunchShowsGuideThenMainAndNextLaunchGoesStraightToMain() {
+        Intent toGuide = launch();
+        assertEquals(GuidActivity.class.getName(), toGuide.getComponent().getClassName());
+
+        GuidActivity guide = Robolectric.buildActivity(GuidActivity.class, toGuide).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View skip = guide.findViewById(R.id.guild_jump);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        skip.performClick();
+        Intent toMain = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+
+        Intent again = launch();
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        assertNull(again.getStringExtra("pushbundle"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, again).setup().get();
+        assertEquals(main.getString(R.string.tab_say), ((android.widget.TextView) main.findViewById(R.id.title_tv)).getText().toString());
+    }
+}
