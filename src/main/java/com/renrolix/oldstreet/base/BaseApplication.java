@@ -2,10 +2,12 @@ package com.renrolix.oldstreet.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renrolix.oldstreet.model.OldStreetBean;
@@ -124,5 +126,15 @@ public class BaseApplication extends Application {
             }
         }
         loginActivities.clear();
+    }
+
+    private static HttpProxyCacheServer proxy;
+
+    /** The video cache proxy, made once; the player asks it for the address to read a video from. */
+    public static synchronized HttpProxyCacheServer getProxy(Context context) {
+        if (proxy == null) {
+            proxy = new HttpProxyCacheServer(context.getApplicationContext());
+        }
+        return proxy;
     }
 }
