@@ -1,0 +1,44 @@
+/*
+ * Stand-in for RongCloud IM's Group (the RongCloud SDK is not served): a group's id, name and
+ * portrait, as the app caches them for the chat screens.
+ */
+package io.rong.imlib.model;
+
+import android.net.Uri;
+
+public class Group {
+
+    private String id;
+    private String name;
+    private Uri portraitUri;
+
+    public Group(String id, String name, Uri portraitUri) {
+        this.id = id;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Uri getPortraitUri() {
+        return portraitUri;
+    }
+
+    public void setPortraitUri(Uri portraitUri) {
+        this.portraitUri = portraitUri;
+    }
+}
