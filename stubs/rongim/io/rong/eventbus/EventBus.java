@@ -85,6 +85,7 @@ public class EventBus {
 
     private static void invoke(Method method, Object subscriber, Object event) {
         try {
+            method.setAccessible(true);
             method.invoke(subscriber, event);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

@@ -35,10 +35,14 @@ public final class MapStatusUpdate {
         if (bounds == null) {
             return current;
         }
-        LatLng center = bounds.getCenter();
         float zoom = current.zoom;
-        double dx = Projection.worldX(bounds.northeast.longitude) - Projection.worldX(bounds.southwest.longitude);
-        double dy = Projection.worldY(bounds.southwest.latitude) - Projection.worldY(bounds.northeast.latitude);
+        double west = Projection.worldX(bounds.southwest.longitude);
+        double east = Projection.worldX(bounds.northeast.longitude);
+        double north = Projection.worldY(bounds.northeast.latitude);
+        double south = Projection.worldY(bounds.southwest.latitude);
+        double dx = east - west;
+        double dy = south - north;
+        LatLng center = Projection.fromWorld((west + east) / 2, (north + south) / 2);
         if (width > 0 && height > 0) {
             double scale = Math.min(dx > 0 ? width / dx : Double.MAX_VALUE, dy > 0 ? height / dy : Double.MAX_VALUE);
             if (scale != Double.MAX_VALUE) {

@@ -31,6 +31,11 @@ public class Projection {
         return 0.5 - Math.log((1 + s) / (1 - s)) / (4 * Math.PI);
     }
 
+    /** World x and y in [0, 1] back to a point. */
+    static LatLng fromWorld(double x, double y) {
+        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y)))), x * 360 - 180);
+    }
+
     private double scale() {
         return TILE * Math.pow(2, map.getMapStatus().zoom);
     }
@@ -48,8 +53,6 @@ public class Projection {
         double s = scale();
         double wx = worldX(status.target.longitude) + (point.x - map.viewWidth() / 2.0) / s;
         double wy = worldY(status.target.latitude) + (point.y - map.viewHeight() / 2.0) / s;
-        double longitude = wx * 360 - 180;
-        double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * wy))));
-        return new LatLng(latitude, longitude);
+        return fromWorld(wx, wy);
     }
 }

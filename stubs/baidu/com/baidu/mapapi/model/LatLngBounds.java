@@ -14,10 +14,6 @@ public class LatLngBounds {
         this.southwest = southwest;
     }
 
-    public LatLng getCenter() {
-        return new LatLng((northeast.latitude + southwest.latitude) / 2, (northeast.longitude + southwest.longitude) / 2);
-    }
-
     public static class Builder {
         private double north = -90;
         private double south = 90;
