@@ -33,11 +33,12 @@ for kind in main test; do
     fi
   done
 done
-assets=(); [ -d "$main/assets" ] && assets=(-A "$main/assets")
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" -S "$main/res" "${res_args[@]}" \
-  "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
+# aapt refuses asset names that are not ASCII (the app's font files have Chinese names): zip adds them.
+if [ -d "$main/assets" ]; then (cd "$main" && zip -q -0 -r "$t/resources.ap_" assets); fi
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$main/AndroidManifest.xml
 android_merged_assets=$main/assets
