@@ -1,0 +1,31 @@
+package com.renrolix.oldstreet.model.goods;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The answer to laojie.commodity.details.get (StringHttp), as the screens read it.
+ */
+public class BookOrderMsgBean implements Serializable {
+    private GetCommodityDetailsResponseBean get_commodity_details_response;
+
+    public GetCommodityDetailsResponseBean getGet_commodity_details_response() {
+        return get_commodity_details_response;
+    }
+
+    public static class GetCommodityDetailsResponseBean implements Serializable {
+        private GetCommodityDetailsListBean get_commodity_details_list;
+
+        public GetCommodityDetailsListBean getGet_commodity_details_list() {
+            return get_commodity_details_list;
+        }
+
+        public static class GetCommodityDetailsListBean implements Serializable {
+            private List<String> get_commodity_details_list_summary;
+
+            public List<String> getGet_commodity_details_list_summary() {
+                return get_commodity_details_list_summary;
+            }
+        }
+    }
+}
