@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.http.SellApi;
+import com.renrolix.oldstreet.model.UserResponse;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +24,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.Buffer;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * What every call to the backend carries once MouseInterceptor has seen it: the public parameters,
@@ -32,9 +37,9 @@ public class MouseInterceptorTest {
 
     private Request sent;
 
-    /** Sends the request through MouseInterceptor to a last interceptor that keeps it instead of the network. */
-    private Request send(Request request) throws IOException {
-        OkHttpClient client = new OkHttpClient.Builder()
+    /** A client as SellHttp builds it, whose last interceptor keeps the request instead of sending it. */
+    private OkHttpClient client() {
+        return new OkHttpClient.Builder()
                 .addInterceptor(new MouseInterceptor())
                 .addInterceptor(chain -> {
                     sent = chain.request();
@@ -42,7 +47,10 @@ public class MouseInterceptorTest {
                             .body(ResponseBody.create(MediaType.parse("application/json"), "{}")).build();
                 })
                 .build();
-        client.newCall(request).execute().close();
+    }
+
+    private Request send(Request request) throws IOException {
+        client().newCall(request).execute().close();
         return sent;
     }
 
@@ -82,6 +90,27 @@ public class MouseInterceptorTest {
         MediaType type = out.body().contentType();
         assertEquals("application/x-www-form-urlencoded", type.type() + "/" + type.subtype());
         assertEquals("UTF-8", type.charset().name());
+    }
+
+    @Test
+    public void aSellApiCallIsAFormPostToTheRouterNamingItsMethod() throws IOException {
+        BaseApplication.getACache().put("user_token", "token-of-user-7");
+        SellApi api = new Retrofit.Builder().client(client()).baseUrl("http://127.0.0.1:9/router/call/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(SellApi.class);
+
+        UserResponse answer = api.addAttention("yun.user.follow.add", 42L).toBlocking().first();
+
+        assertEquals("POST", sent.method());
+        assertEquals("http://127.0.0.1:9/router/call", sent.url().toString());
+        Map<String, String> fields = fields(sent);
+        assertEquals("yun.user.follow.add", fields.get("method"));
+        assertEquals("42", fields.get("target_user_id"));
+        assertEquals("token-of-user-7", fields.get("session"));
+        assertEquals("Android", fields.get("app_type"));
+        assertEquals(5, fields.size());
+        assertNull(answer.error_response);
     }
 
     @Test
