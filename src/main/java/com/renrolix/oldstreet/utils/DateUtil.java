@@ -9,12 +9,14 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 日期工具：服务器的时间是秒数（十位），界面上的日期写作 yyyy/MM/dd。
+ * 日期工具：服务器的时间是秒数（十位）；书的日期写作 yyyy/MM/dd，可改的创作日期写作 yyyy.MM.dd。
  */
 public class DateUtil {
 
-    /** The date form of the book covers and articles; getCurrentTime reads it back. */
+    /** The date form of the book covers and articles. */
     private static final String DAY_FORMAT = "yyyy/MM/dd";
+    /** The form of a date the user can change (a book's creation date); getCurrentTime reads it back. */
+    private static final String DOT_FORMAT = "yyyy.MM.dd";
     private static final String FULL_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     /** Seconds as text, e.g. "1500000000", in the given form; "" when it is not a number. */
@@ -43,9 +45,9 @@ public class DateUtil {
         return timeStamp2Date(seconds, DAY_FORMAT);
     }
 
-    /** Seconds as text, as yyyy/MM/dd. */
+    /** Seconds as text, as yyyy.MM.dd. */
     public static String getTime(String seconds) {
-        return timeStamp2Date(seconds, DAY_FORMAT);
+        return timeStamp2Date(seconds, DOT_FORMAT);
     }
 
     /** Seconds, as yyyy/MM/dd. */
@@ -55,12 +57,18 @@ public class DateUtil {
 
     /** Seconds as text, as yyyy.MM.dd. */
     public static String getTimeDate(String seconds) {
-        return timeStamp2Date(seconds, "yyyy.MM.dd");
+        return timeStamp2Date(seconds, DOT_FORMAT);
     }
 
-    /** A yyyy/MM/dd date (as getTime shows it) as milliseconds; 0 when it does not parse. */
+    /**
+     * A shown date (yyyy.MM.dd, or with "/" or "-" between the parts) as milliseconds; 0 when it
+     * does not parse.
+     */
     public static long getCurrentTime(String date) {
-        return parse(date, DAY_FORMAT);
+        if (date == null) {
+            return 0;
+        }
+        return parse(date.replace('/', '.').replace('-', '.'), DOT_FORMAT);
     }
 
     /** A yyyy-MM-dd HH:mm:ss time as milliseconds; 0 when it does not parse. */

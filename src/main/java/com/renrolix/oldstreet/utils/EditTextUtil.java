@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.IBinder;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -40,5 +41,23 @@ public class EditTextUtil {
         editText.requestFocus();
         InputMethodManager im = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         im.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** Hides the keyboard of the window that shows the view (the window's focus when view is null). */
+    public static void hideKeyboard2(Context context, Window window, View view) {
+        if (view == null && window != null) {
+            view = window.getCurrentFocus();
+        }
+        if (view == null && window != null) {
+            view = window.getDecorView();
+        }
+        if (view != null) {
+            hideKeyboard(context, view.getWindowToken());
+        }
+    }
+
+    /** Focuses the field and shows the keyboard for it. */
+    public static void openKeyboard2(Context context, EditText editText) {
+        showKeyBoard(editText);
     }
 }
