@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renrolix.oldstreet.model.OldStreetBean;
@@ -37,6 +38,8 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         handler = new Handler(Looper.getMainLooper());
+        // The pictures of the lists are SimpleDraweeViews, which need Fresco started first.
+        Fresco.initialize(this);
     }
 
     public static BaseApplication getInstance() {
