@@ -27,6 +27,7 @@ public class LoadingFrameView extends FrameLayout {
     private ImageView mLoadPic;
     private ImageView mNoIcon;
     private TextView mNoText;
+    private TextView mNoButton;
     private View.OnClickListener mRetryListener;
     /** Counts the state changes, so that a delayed change that another has overtaken is dropped. */
     private int mStateVersion;
@@ -47,6 +48,7 @@ public class LoadingFrameView extends FrameLayout {
         mNoView = View.inflate(context, R.layout.view_loading_empty, null);
         mNoIcon = (ImageView) mNoView.findViewById(R.id.iv_no_icon);
         mNoText = (TextView) mNoView.findViewById(R.id.tv_no_info);
+        mNoButton = (TextView) mNoView.findViewById(R.id.tv_no_button);
         mCustomView = new View(context);
         mErrorView.setOnClickListener(new OnClickListener() {
             @Override
@@ -104,6 +106,10 @@ public class LoadingFrameView extends FrameLayout {
             } else {
                 child.setVisibility(state == null ? VISIBLE : GONE);
             }
+        }
+        if (state != mNoView) {
+            // The no-data view's button belongs to the no-data state it was set for.
+            mNoButton.setVisibility(GONE);
         }
         if (state == mProgressView) {
             startLoadAnimation();
@@ -229,5 +235,17 @@ public class LoadingFrameView extends FrameLayout {
                 showOnly(shown ? mCustomView : null);
             }
         });
+    }
+
+    /** Puts a button with the text under the no-data view's text (e.g. "开始创建"). */
+    public void setLoginVisible(String text, View.OnClickListener listener) {
+        mNoButton.setText(text);
+        mNoButton.setOnClickListener(listener);
+        mNoButton.setVisibility(VISIBLE);
+    }
+
+    /** Puts an upload button under the no-data view's text. */
+    public void setUpdateShow(View.OnClickListener listener) {
+        setLoginVisible("上传", listener);
     }
 }

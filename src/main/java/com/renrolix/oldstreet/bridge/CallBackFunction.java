@@ -1,0 +1,9 @@
+package com.renrolix.oldstreet.bridge;
+
+/**
+ * Carries an answer back to the page.
+ */
+public interface CallBackFunction {
+
+    void onCallBack(String data);
+}
