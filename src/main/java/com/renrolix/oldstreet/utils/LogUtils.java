@@ -18,9 +18,4 @@ public class LogUtils {
     public static void v(String tag, String msg) {
         Log.v(tag, String.valueOf(msg));
     }
-
-    /** Logs a number or any other value as its text. */
-    public static void e(String tag, Object msg) {
-        Log.e(tag, String.valueOf(msg));
-    }
 }
