@@ -29,6 +29,14 @@ public class JigsawModelView extends AppCompatImageView {
         setScaleType(ScaleType.CENTER_CROP);
     }
 
+    /**
+     * The cover layouts pass a third flag, always false; the slot is drawn the same whatever it
+     * is.
+     */
+    public JigsawModelView(Context context, boolean isCircle, boolean flag) {
+        this(context, isCircle);
+    }
+
     public boolean isCircle() {
         return isCircle;
     }
