@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.http.listner.UploadProgressListner;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,7 +28,8 @@ import java.util.UUID;
 
 /**
  * 文件上传：把参数与文件以 multipart/form-data POST 给接口，返回接口的回答（JSON 文字），
- * 失败时返回 null。回答形如 {"upload_image_response":{"file_id":..,"file_url":..}}。
+ * 失败时返回 null。图片的回答形如 {"upload_image_response":{"file_id":..,"file_url":..}}，
+ * 文件的形如 {"file_result_response":{"file_urls":{"file_url":[..]}}}。
  */
 public class UploadUtil {
 
@@ -129,24 +131,43 @@ public class UploadUtil {
         }
     }
 
-    /** The file_url of the first part of the answer that has one, "" when there is none. */
+    /**
+     * The file's url in the answer, "" when there is none: the first "file_url" found, a text as
+     * in {"upload_image_response":{"file_url":..}} or the first of a list as in
+     * {"file_result_response":{"file_urls":{"file_url":[..]}}}.
+     */
     static String getFileUrl(String result) {
         if (TextUtils.isEmpty(result)) {
             return "";
         }
         try {
-            JSONObject json = new JSONObject(result);
-            Iterator<String> keys = json.keys();
-            while (keys.hasNext()) {
-                JSONObject part = json.optJSONObject(keys.next());
-                if (part != null && !TextUtils.isEmpty(part.optString("file_url"))) {
-                    return part.optString("file_url");
-                }
-            }
+            String url = findFileUrl(new JSONObject(result));
+            return url == null ? "" : url;
         } catch (JSONException e) {
             LogUtils.e(TAG, "not json: " + result);
+            return "";
         }
-        return "";
+    }
+
+    private static String findFileUrl(JSONObject json) {
+        Object value = json.opt("file_url");
+        if (value instanceof String && !TextUtils.isEmpty((String) value)) {
+            return (String) value;
+        }
+        if (value instanceof JSONArray && ((JSONArray) value).length() > 0) {
+            return ((JSONArray) value).optString(0);
+        }
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            JSONObject part = json.optJSONObject(keys.next());
+            if (part != null) {
+                String url = findFileUrl(part);
+                if (url != null) {
+                    return url;
+                }
+            }
+        }
+        return null;
     }
 
     private static ProgressUpdateListner toProgress(final UploadProgressListner listener) {
