@@ -25,10 +25,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 /**
  * Not a test: starts the app from its launcher entry as a phone would, follows the screens that it
  * opens, prints the one it reaches with its visible texts and saves a screenshot to
  * target/screenshot.png. -Dclick=id1,id2 taps those views (by id name) on the screens on the way.
+ * The app talks to the stand-in server (stubs/server), started here on a free port.
  * Run it with: mvn test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        System.out.println("stand-in server: " + StubServer.forApp().baseUrl());
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0).get(0);

@@ -19,9 +19,10 @@ public class SellHttp extends HttpContans<String> {
 
     /**
      * Retrofit requires a base URL ending in "/", as this one does. Relative endpoint paths
-     * resolve under "/router/call/".
+     * resolve under "/router/call/". The system property "oldstreet.base_url" replaces it (for a
+     * stand-in server, e.g. http://127.0.0.1:PORT/router/call/); it is read when this class loads.
      */
-    public final static String BASE_URL = "https://"+BASE_HOST+"/router/call/";
+    public final static String BASE_URL = System.getProperty("oldstreet.base_url", "https://"+BASE_HOST+"/router/call/");
 
 
     public final static String BASE_H5_HOST = "https://www.village-app.example/web/";

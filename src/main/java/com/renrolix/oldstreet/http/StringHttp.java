@@ -332,7 +332,7 @@ public class StringHttp extends HttpContans<String> {
      * @return
      */
     public Observable<PackResponse> resetPwd(String mobilephone, String verificationcode, String password) {
-        return mSellApi.resetPwd("chenggou.user.password.reset", mobilephone, verificationcode, password)
+        return mSellApi.resetPwd("chenggou.user.password.reset", password, mobilephone, verificationcode)
                 .compose(TransformUtils.<PackResponse>defaultSchedulers());
     }
 
@@ -1109,7 +1109,7 @@ public class StringHttp extends HttpContans<String> {
                     // UploadUtil.uploadMedia receives the progress listener, so progress callbacks
                     // come from this io thread. Only the final onNext, onCompleted or onError is
                     // moved to the main thread by observeOn.
-                    String result = UploadUtil.uploadMedia(context, file, "https://api.example/router/call/", map, listner);
+                    String result = UploadUtil.uploadMedia(context, file, SellHttp.BASE_URL, map, listner);
                     if (EmptyUtils.isNotEmpty(result)) {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
@@ -1153,7 +1153,7 @@ public class StringHttp extends HttpContans<String> {
                         subscriber.onError(null);
                         return;
                     }
-                    String result = UploadUtil.uploadTopicImg(context, file, "https://api.example/router/call/", map);
+                    String result = UploadUtil.uploadTopicImg(context, file, SellHttp.BASE_URL, map);
                     if (EmptyUtils.isNotEmpty(result)) {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
@@ -1199,7 +1199,7 @@ public class StringHttp extends HttpContans<String> {
                         subscriber.onError(null);
                         return;
                     }
-                    String result = UploadUtil.uploadTopicImg(context, file, "https://api.example/router/call/", map);
+                    String result = UploadUtil.uploadTopicImg(context, file, SellHttp.BASE_URL, map);
                     if (EmptyUtils.isNotEmpty(result)) {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
@@ -1245,7 +1245,7 @@ public class StringHttp extends HttpContans<String> {
                     }
                     // Calls uploadSyncTopicImg, not uploadTopicImg. An empty return is treated as
                     // failure, just as in the other uploads.
-                    String result = UploadUtil.uploadSyncTopicImg(context, file, "https://api.example/router/call/", map);
+                    String result = UploadUtil.uploadSyncTopicImg(context, file, SellHttp.BASE_URL, map);
                     if (EmptyUtils.isNotEmpty(result)) {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
@@ -1313,7 +1313,7 @@ public class StringHttp extends HttpContans<String> {
                         subscriber.onError(null);
                         return;
                     }
-                    String result = UploadUtil.uploadTopicImg(context, file, "https://api.example/router/call/", map);
+                    String result = UploadUtil.uploadTopicImg(context, file, SellHttp.BASE_URL, map);
                     if (EmptyUtils.isNotEmpty(result)) {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
@@ -1354,7 +1354,7 @@ public class StringHttp extends HttpContans<String> {
                     }
                     // An empty result counts as failure and ends in onError, like a missing file
                     // or an exception.
-                    String result = UploadUtil.uploadSyncTopicImg(context, file, "https://api.example/router/call/", map);
+                    String result = UploadUtil.uploadSyncTopicImg(context, file, SellHttp.BASE_URL, map);
                     if (EmptyUtils.isNotEmpty(result)) {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
@@ -1453,7 +1453,7 @@ public class StringHttp extends HttpContans<String> {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    UploadUtil.uploadFile(file, "https://api.example/router/call/", map, callbacks);
+                    UploadUtil.uploadFile(file, SellHttp.BASE_URL, map, callbacks);
                 }
             }).start();
         } catch (Exception e) {
@@ -1485,7 +1485,7 @@ public class StringHttp extends HttpContans<String> {
                         subscriber.onError(null);
                         return;
                     }
-                    String result = UploadUtil.uploadFile(file, "https://api.example/router/call/", map);
+                    String result = UploadUtil.uploadFile(file, SellHttp.BASE_URL, map);
                     if (EmptyUtils.isNotEmpty(result)) {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
@@ -2706,7 +2706,7 @@ public class StringHttp extends HttpContans<String> {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    UploadUtil.uploadSynthesizerAvatar(file, "https://api.example/router/call/", map, "file_byte", callBack);
+                    UploadUtil.uploadSynthesizerAvatar(file, SellHttp.BASE_URL, map, "file_byte", callBack);
                 }
             }).start();
         } catch (Exception e) {

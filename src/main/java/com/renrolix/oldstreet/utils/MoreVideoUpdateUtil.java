@@ -9,6 +9,7 @@ import android.view.View;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.http.HttpContans;
+import com.renrolix.oldstreet.http.SellHttp;
 import com.renrolix.oldstreet.http.listner.UploadProgressListner;
 import com.renrolix.oldstreet.widget.dialog.UserDialog;
 import com.videopaly.VideoPlayUtils;
@@ -169,7 +170,7 @@ public class MoreVideoUpdateUtil {
                     // The video goes first and the cover second, both under the form field
                     // "file_byte".
                     fileList.add(new File(videoCoverPath));
-                    String result = UploadUtil.uploadFile(fileList, "http://www.api.example/router/call/", stringStringTreeMap, "file_byte", uploadProgressListner);
+                    String result = UploadUtil.uploadFile(fileList, SellHttp.BASE_URL, stringStringTreeMap, "file_byte", uploadProgressListner);
 
                     Log.e("TAG==", "call: result===" + result);
 

@@ -1,0 +1,18 @@
+package com.renrolix.oldstreet.base;
+
+import stubserver.StubServer;
+
+/**
+ * Robolectric runs every test with this application (the manifest's application with "Test" put
+ * before its name): it starts the stand-in server on a free port and points the app's setting
+ * (oldstreet.base_url, read by SellHttp) at it before any of the app's classes load, so no test
+ * reaches the real backend.
+ */
+public class TestBaseApplication extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        StubServer.forApp();
+        super.onCreate();
+    }
+}
