@@ -33,8 +33,8 @@ public class LoginInterceptor {
     private static boolean getLogin(Context context) {
 
         ACache aCache = ACache.get(context);
-        if (!TextUtils.isEmpty(aCache.getAsString("isLogin"))){
-            if (aCache.getAsString("isLogin").equals("true")){
+        if (!TextUtils.isEmpty(aCache.getAsString("loginFlag"))){
+            if (aCache.getAsString("loginFlag").equals("true")){
 
              return true;
             }else {
