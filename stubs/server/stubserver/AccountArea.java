@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, account area: verification codes, register, login by password
  * and by SMS code, third-party login and binding, get and update the user, avatar upload, the IM
  * token, password change and reset, phone binding, logout, and the region list that the profile
- * picks from. Method and field names are those of http/SellApi and http/StringHttp.
+ * picks from. Method and field names are those of http/SellApi and http/StringHttp. An IM token
+ * has the form "rongim:<user_id>:<random>", which the RongCloud stand-in's connect takes.
  */
 package stubserver;
 
@@ -291,7 +292,7 @@ public class AccountArea implements Area {
     private Map<String, Object> imToken(Call c) {
         Map<String, Object> user = c.user();
         if (user.get("im_token") == null) {
-            user.put("im_token", "im-" + user.get("user_id") + "-" + c.store.randomHex(8));
+            user.put("im_token", "rongim:" + user.get("user_id") + ":" + c.store.randomHex(8));
         }
         return Json.response("get_token", "token", user.get("im_token"));
     }
