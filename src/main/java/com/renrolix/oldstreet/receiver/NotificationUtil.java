@@ -37,9 +37,9 @@ public class NotificationUtil {
                 return;
             }
             //跳转到app
-            if (TextUtils.isEmpty(BaseApplication.getACache().getAsString("true")) ||
-                BaseApplication.getACache().getAsString("true").equals("false")) {
-                // If the cached "true" entry is empty or "false", the message is stored under
+            if (TextUtils.isEmpty(BaseApplication.getACache().getAsString("life_state")) ||
+                BaseApplication.getACache().getAsString("life_state").equals("false")) {
+                // If the cached "life_state" entry is empty or "false", the message is stored under
                 // "notification_info" and passed to SplashActivity as "pushbundle". No type-based
                 // routing happens on this path.
                 Bundle bundle = new Bundle();
