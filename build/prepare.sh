@@ -44,3 +44,8 @@ android_merged_assets=$main/assets
 android_resource_apk=$t/resources.ap_
 android_custom_package=com.renrolix.oldstreet
 PROPS
+# sun.misc.BASE64Encoder/Decoder stand-ins (stubs/sunmisc): Java 9+ keeps the package sun.misc in the
+# module jdk.unsupported, whose classes never load from the class path, so the tests' JVM gets them
+# through --patch-module jdk.unsupported=target/sun-misc (Surefire's argLine).
+rm -rf "$t/sun-misc"
+javac -nowarn --patch-module jdk.unsupported="$top/stubs/sunmisc" -d "$t/sun-misc" "$top"/stubs/sunmisc/sun/misc/*.java
