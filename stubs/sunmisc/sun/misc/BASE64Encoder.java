@@ -1,8 +1,7 @@
 /*
  * Stand-in for sun.misc.BASE64Encoder, which the JDK dropped in Java 9 (AESOperatorUtil encodes its
  * cipher text with it). Encodes with java.util.Base64's MIME encoder: standard alphabet, '=' padding,
- * lines of 76 characters ended by a
- * line feed.
+ * lines of 76 characters ended by a line feed.
  *
  * On Java 9+ the package sun.misc belongs to the JDK's module jdk.unsupported, and the JVM never
  * loads a class of that package from the class path (Robolectric's sandbox also hands "sun." classes
