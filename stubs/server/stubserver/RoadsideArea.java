@@ -1,0 +1,197 @@
+/*
+ * Stand-in for the app's backend, roadside area: publishing a roadside post (a chat topic), the
+ * roadside feeds that list the posts (newest first, 20 a page, the nearby one with each post's
+ * distance from the given place), a user's roadside files with their distance, the roadside
+ * banner, and the companions ("gangs") list. Method and field names are those of http/SellApi and
+ * http/StringHttp. A post keeps the text of its content (the first part's "value" of the JSON the
+ * app sends) and its files from all_file_order.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public class RoadsideArea implements Area {
+
+    private static final Gson GSON = new Gson();
+
+    @Override
+    public void register(Registry r, Store store) {
+        r.add("yun.im.chat.topic.add", this::addTopic);
+        r.add("laojie.mainpage.essay.find", this::essays);
+        r.add("laojie.mainpage.essay.home.find", this::essays);
+        r.add("duoshu.im.chat.topic.file.get.list", this::topicFiles);
+        r.add("laojie.activity.get", c -> Json.response("get_activity", "activity_list",
+                Json.list("activity_summary", Collections.emptyList())));
+        r.add("laojie.gang.get", this::gangs);
+    }
+
+    public static Table topics(Store store) {
+        return store.table("chat_topics", "id");
+    }
+
+    public static Table gangs(Store store) {
+        return store.table("gangs", "gang_id");
+    }
+
+    private Map<String, Object> addTopic(Call c) {
+        Map<String, Object> user = c.user();
+        String text = null;
+        String content = c.param("content");
+        if (content != null) {
+            List<Map<String, Object>> parts = GSON.fromJson(content, new TypeToken<List<Map<String, Object>>>() {
+            }.getType());
+            if (parts != null && !parts.isEmpty() && parts.get(0).get("value") != null) {
+                text = String.valueOf(parts.get(0).get("value"));
+            }
+        }
+        List<Map<String, Object>> files = new ArrayList<>();
+        String order = c.param("all_file_order");
+        if (order != null) {
+            files = GSON.fromJson(order, new TypeToken<List<Map<String, Object>>>() {
+            }.getType());
+        }
+        if ((text == null || text.isEmpty()) && files.isEmpty()) {
+            throw ApiError.service("isv.content-empty", "内容不能为空");
+        }
+        Double longitude = coordinate(c.param("longitude"));
+        Double latitude = coordinate(c.param("latitude"));
+        for (Map<String, Object> file : files) {
+            file.put("longitude", longitude == null ? 0 : longitude);
+            file.put("latitude", latitude == null ? 0 : latitude);
+        }
+        Map<String, Object> topic = Json.obj(
+                "title", c.param("title"),
+                "content", text,
+                "location", c.param("location"),
+                "province", c.param("province"),
+                "city", c.param("city"),
+                "area", c.param("area"),
+                "out_address_id", c.param("out_address_id"),
+                "longitude", longitude,
+                "latitude", latitude,
+                "from_user_id", user.get("user_id"),
+                "create_time", Store.now(),
+                "files", files,
+                "like_count", 0,
+                "reply_count", "0");
+        topics(c.store).insert(topic);
+        return Json.response("add_chat_topic", "chat_topic_result", topic.get("id"));
+    }
+
+    /** The posts, newest first; with a place given, each file carries its distance in km. */
+    private Map<String, Object> essays(Call c) {
+        Double longitude = coordinate(c.param("longitude"));
+        Double latitude = coordinate(c.param("latitude"));
+        List<Map<String, Object>> all = new ArrayList<>(topics(c.store).all());
+        Collections.reverse(all);
+        List<Object> page = new ArrayList<>();
+        for (Map<String, Object> topic : page(all, c)) {
+            page.add(topicView(c.store, topic, longitude, latitude));
+        }
+        return Json.response("find_main_page_essay", "total_item", all.size(),
+                "chat_topics", Json.list("chat_topic", page));
+    }
+
+    /** A user's roadside files (all users' when from_user_id is 0), with their distance in km. */
+    private Map<String, Object> topicFiles(Call c) {
+        long userId = c.number("from_user_id", 0);
+        Double longitude = coordinate(c.param("longitude"));
+        Double latitude = coordinate(c.param("latitude"));
+        List<Map<String, Object>> files = new ArrayList<>();
+        List<Map<String, Object>> all = new ArrayList<>(topics(c.store).all());
+        Collections.reverse(all);
+        for (Map<String, Object> topic : all) {
+            if (userId != 0 && !String.valueOf(userId).equals(String.valueOf(topic.get("from_user_id")))) {
+                continue;
+            }
+            for (Map<String, Object> file : fileList(topic)) {
+                Map<String, Object> view = Json.obj("id", files.size() + 1, "topic_id", topic.get("id"),
+                        "file_type", file.get("file_type"), "file_uid", file.get("file_uid"),
+                        "file_ext", file.get("file_ext"),
+                        "distance", distance(topic, longitude, latitude));
+                files.add(view);
+            }
+        }
+        List<Object> page = new ArrayList<>(page(files, c));
+        return Json.response("get_chat_topic_file_list", "total_item", files.size(),
+                "chat_topic_files", Json.list("chat_topic_file", page));
+    }
+
+    private Map<String, Object> gangs(Call c) {
+        String keyWord = c.param("key_word");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> gang : gangs(c.store).all()) {
+            if (keyWord == null || String.valueOf(gang.get("gang_title")).contains(keyWord)) {
+                found.add(gang);
+            }
+        }
+        return Json.response("get_gang", "total_item", found.size(),
+                "gang_list", Json.list("gang_summary", page(found, c)));
+    }
+
+    private static Map<String, Object> topicView(Store store, Map<String, Object> topic, Double longitude, Double latitude) {
+        Map<String, Object> view = Json.without(topic, "from_user_id", "files", "province", "city", "area",
+                "longitude", "latitude");
+        Map<String, Object> user = store.users().get(topic.get("from_user_id"));
+        view.put("from_user", user == null ? Json.obj() : Json.obj("user_id", Integer.valueOf(String.valueOf(user.get("user_id"))),
+                "real_name", user.get("real_name"), "avatar", user.get("avatar")));
+        List<Object> files = new ArrayList<>();
+        double km = distance(topic, longitude, latitude);
+        for (Map<String, Object> file : fileList(topic)) {
+            Map<String, Object> copy = Json.without(file);
+            if (km > 0) {
+                copy.put("distance", km);
+            }
+            files.add(copy);
+        }
+        view.put("files", Json.list("file", files));
+        return view;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> fileList(Map<String, Object> topic) {
+        Object files = topic.get("files");
+        return files == null ? Collections.<Map<String, Object>>emptyList() : (List<Map<String, Object>>) files;
+    }
+
+    private static <T> List<T> page(List<T> all, Call c) {
+        int size = (int) c.number("page_size", 20);
+        int num = (int) Math.max(1, c.number("page_num", 1));
+        int from = Math.min(all.size(), (num - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    private static Double coordinate(String value) {
+        if (value == null || "null".equals(value)) {
+            return null;
+        }
+        try {
+            return Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Great-circle distance in km, to one decimal; 0 when either place is unknown. */
+    static double distance(Map<String, Object> topic, Double longitude, Double latitude) {
+        Object lon = topic.get("longitude");
+        Object lat = topic.get("latitude");
+        if (longitude == null || latitude == null || lon == null || lat == null) {
+            return 0;
+        }
+        double lat1 = Math.toRadians(latitude);
+        double lat2 = Math.toRadians(((Number) lat).doubleValue());
+        double dLat = lat2 - lat1;
+        double dLon = Math.toRadians(((Number) lon).doubleValue() - longitude);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        double km = 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        return Math.round(km * 10) / 10.0;
+    }
+}
