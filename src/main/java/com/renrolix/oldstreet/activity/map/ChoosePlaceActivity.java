@@ -475,7 +475,7 @@ public class ChoosePlaceActivity extends SayActivity {
     }
 
     //展示loading
-    private void showDialog() {
+    public void showDialog() {
         // Created lazily. The dismiss listener drops the reference and clears the flag, so the
         // next show builds a new dialog.
         if (mDialog == null) {
