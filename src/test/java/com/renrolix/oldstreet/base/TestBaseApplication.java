@@ -1,0 +1,22 @@
+package com.renrolix.oldstreet.base;
+
+import com.facebook.soloader.SoLoader;
+
+import stubserver.StubServer;
+
+/**
+ * Robolectric runs every test with this application (the manifest's application with "Test" put
+ * before its name). It starts the stand-in server on a free port and points the app's setting
+ * (oldstreet.base_url, read by SellHttp) at it before any of the app's classes load, so no test
+ * reaches the real backend. A JVM has no native library folder, so SoLoader is told to load
+ * nothing before Fresco starts.
+ */
+public class TestBaseApplication extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        StubServer.forApp();
+        SoLoader.setInTestMode();
+        super.onCreate();
+    }
+}
