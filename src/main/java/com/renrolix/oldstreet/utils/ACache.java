@@ -52,6 +52,11 @@ public class ACache {
         }
     }
 
+    /** Keeps a number as its text. */
+    public synchronized void put(String key, int value) {
+        put(key, String.valueOf(value));
+    }
+
     /** The stored value, or null when there is none. */
     public synchronized String getAsString(String key) {
         File file = file(key);
