@@ -2,43 +2,47 @@ package com.renrolix.oldstreet.model;
 
 import java.io.Serializable;
 
-/**
- * The place picked on ChoosePlaceActivity, posted over EventBus; an empty name means no place.
- */
 public class PlaceBean implements Serializable {
-
-    private String name;
-    private String tag;
-    private Integer id;
+    private String address;
+    private String area;
+    private String city;
+    private int id;
     private double latitude;
     private double longitude;
-    private String city;
-    private String province;
-    private String area;
-    private String address;
+    private String name;
     private String outer_id;
+    private String province;
+    private String tag;
 
-    public String getName() {
-        return name;
+    public String getAddress() {
+        return address;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public String getTag() {
-        return tag;
+    public String getArea() {
+        return area;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setArea(String area) {
+        this.area = area;
     }
 
-    public Integer getId() {
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public int getId() {
         return id;
     }
 
-    public void setId(Integer id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -58,12 +62,20 @@ public class PlaceBean implements Serializable {
         this.longitude = longitude;
     }
 
-    public String getCity() {
-        return city;
+    public String getName() {
+        return name;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getOuter_id() {
+        return outer_id;
+    }
+
+    public void setOuter_id(String outer_id) {
+        this.outer_id = outer_id;
     }
 
     public String getProvince() {
@@ -74,27 +86,11 @@ public class PlaceBean implements Serializable {
         this.province = province;
     }
 
-    public String getArea() {
-        return area;
+    public String getTag() {
+        return tag;
     }
 
-    public void setArea(String area) {
-        this.area = area;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public String getOuter_id() {
-        return outer_id;
-    }
-
-    public void setOuter_id(String outer_id) {
-        this.outer_id = outer_id;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 }

@@ -7,23 +7,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A place that photos are linked to, with the photos and the cover chosen for it. Passed between
- * the linking screens in an Intent, so it and its photos are Serializable.
+ * A place that photos are tied to on the relevance screens, with the photos chosen for it and its
+ * cover; built by the app, passed between screens as a Serializable extra.
  */
 public class RelevancePlaceEntity implements Serializable {
-
-    private int id;
-    private String name;
-    private String coverUrl;
     private String address;
-    private String outer_id;
-    private String province;
-    private String city;
     private String area;
-    private String tag;
+    private String city;
+    private String coverUrl;
+    private int id;
+    public List<FileBean> imgList;
     private double latitude;
     private double longitude;
-    private List<FileBean> imgList = new ArrayList<>();
+    private String name;
+    private String outer_id;
+    private String province;
+    private String tag;
 
     public RelevancePlaceEntity() {
     }
@@ -47,29 +46,25 @@ public class RelevancePlaceEntity implements Serializable {
     }
 
     /**
-     * Adds the photos after those already linked.
+     * Appends the given images after those the place already holds.
      */
-    public void addImgList(List<FileBean> list) {
+    public void addImgList(List<FileBean> images) {
         if (imgList == null) {
             imgList = new ArrayList<>();
         }
-        imgList.addAll(list);
+        imgList.addAll(images);
     }
 
-    public int getId() {
-        return id;
+    public String getAddress() {
+        return address;
     }
 
-    public void setId(int id) {
-        this.id = id;
+    public String getArea() {
+        return area;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
+    public String getCity() {
+        return city;
     }
 
     public String getCoverUrl() {
@@ -80,68 +75,12 @@ public class RelevancePlaceEntity implements Serializable {
         this.coverUrl = coverUrl;
     }
 
-    public String getAddress() {
-        return address;
+    public int getId() {
+        return id;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public String getOuter_id() {
-        return outer_id;
-    }
-
-    public void setOuter_id(String outer_id) {
-        this.outer_id = outer_id;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public String getArea() {
-        return area;
-    }
-
-    public void setArea(String area) {
-        this.area = area;
-    }
-
-    public String getTag() {
-        return tag;
-    }
-
-    public void setTag(String tag) {
-        this.tag = tag;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public List<FileBean> getImgList() {
@@ -150,5 +89,33 @@ public class RelevancePlaceEntity implements Serializable {
 
     public void setImgList(List<FileBean> imgList) {
         this.imgList = imgList;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getOuter_id() {
+        return outer_id;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getTag() {
+        return tag;
     }
 }

@@ -5,18 +5,19 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The schedulers of every request: the call runs on the io scheduler and its result is delivered
- * on the main thread.
+ * The schedulers that every request of StringHttp runs on.
  */
 public class TransformUtils {
 
+    /**
+     * Sends the request on the io scheduler and delivers its answer on the main thread, so that
+     * subscribers may touch views.
+     */
     public static <T> Observable.Transformer<T, T> defaultSchedulers() {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.subscribeOn(Schedulers.io())
-                        .unsubscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

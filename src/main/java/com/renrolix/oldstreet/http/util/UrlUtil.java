@@ -1,57 +1,61 @@
 package com.renrolix.oldstreet.http.util;
 
+import android.text.TextUtils;
+
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Converts between a form or query text ("a=1&b=2") and a map of its parameters.
+ * Form-encoded text (a=1&b=2) to and from maps, in UTF-8.
  */
 public class UrlUtil {
 
     /**
-     * Splits the text into its parameters, keeping the values as they are written (still
-     * URL-encoded). A parameter without "=" gets the value "". Null or empty text gives an empty map.
+     * The pairs of a form body or query string, keys and values decoded; a pair without "="
+     * gives an empty value. Null or empty text gives an empty map.
      */
-    public static TreeMap<String, String> convertParamsString2Map(String paramsString) {
-        TreeMap<String, String> params = new TreeMap<>();
-        if (paramsString == null || paramsString.length() == 0) {
-            return params;
+    public static Map<String, String> convertParamsString2Map(String params) {
+        Map<String, String> map = new TreeMap<>();
+        if (TextUtils.isEmpty(params)) {
+            return map;
         }
-        for (String pair : paramsString.split("&")) {
-            if (pair.length() == 0) {
+        for (String pair : params.split("&")) {
+            if (pair.isEmpty()) {
                 continue;
             }
-            int index = pair.indexOf('=');
-            if (index < 0) {
-                params.put(pair, "");
-            } else {
-                params.put(pair.substring(0, index), pair.substring(index + 1));
-            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(decode(key), decode(value));
         }
-        return params;
+        return map;
     }
 
     /**
-     * Joins the parameters as "name=value" pairs with "&", in the map's order. With isEncode the
-     * values are URL-encoded; without it they are written as they are (as convertParamsString2Map
-     * gives them).
+     * The map as a form body, in the map's order, keys and values encoded so that no value can
+     * split the body. With skipEmpty, keys whose value is null or empty are left out; without it
+     * they go out as "key=".
      */
-    public static String convertParamsMap2String(Map<String, String> params, boolean isEncode) {
-        StringBuilder builder = new StringBuilder();
+    public static String convertParamsMap2String(Map<String, String> params, boolean skipEmpty) {
+        StringBuilder body = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (builder.length() > 0) {
-                builder.append('&');
-            }
             String value = entry.getValue() == null ? "" : entry.getValue();
-            builder.append(entry.getKey()).append('=').append(isEncode ? encode(value) : value);
+            if (skipEmpty && value.isEmpty()) {
+                continue;
+            }
+            if (body.length() > 0) {
+                body.append('&');
+            }
+            body.append(encode(entry.getKey())).append('=').append(encode(value));
         }
-        return builder.toString();
+        return body.toString();
     }
 
     /**
-     * URL-encodes the text as UTF-8; "" for null.
+     * The text percent-encoded for a form or a query value (a space becomes "+"); "" for null.
      */
     public static String encode(String text) {
         if (text == null) {
@@ -60,6 +64,14 @@ public class UrlUtil {
         try {
             return URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             return text;
         }
     }

@@ -3,7 +3,7 @@ package com.renrolix.oldstreet.model.bean;
 import java.io.Serializable;
 
 /**
- * The answer to laojie.memorypage.get.
+ * The answer to laojie.memorypage.get (StringHttp), as the screens read it.
  */
 public class PagesDetailsBean implements Serializable {
 }

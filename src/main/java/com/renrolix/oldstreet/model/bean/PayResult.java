@@ -1,35 +1,32 @@
 package com.renrolix.oldstreet.model.bean;
 
-import android.text.TextUtils;
-
+import java.io.Serializable;
 import java.util.Map;
 
 /**
- * The answer of the Alipay SDK's payV2: a map with the keys resultStatus and result.
+ * What Alipay answers to a payment: resultStatus "9000" means paid; result is the signed JSON
+ * answer.
  */
-public class PayResult {
+public class PayResult implements Serializable {
+    public String result;
+    public String resultStatus;
 
-    private String resultStatus;
-    private String result;
-
+    /**
+     * Reads the map that Alipay's PayTask.payV2 returns: its resultStatus and result entries.
+     */
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
             return;
         }
-        for (String key : rawResult.keySet()) {
-            if (TextUtils.equals(key, "resultStatus")) {
-                resultStatus = rawResult.get(key);
-            } else if (TextUtils.equals(key, "result")) {
-                result = rawResult.get(key);
-            }
-        }
-    }
-
-    public String getResultStatus() {
-        return resultStatus;
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
     }
 
     public String getResult() {
         return result;
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
     }
 }

@@ -4,51 +4,47 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/**
- * One item (image, video or the "add" button) of a paragraph of a roadside post being written.
- */
 public class ReleaseRoadsideMsgBean implements Serializable {
-
+    private String address_id;
+    private String address_name;
+    private String area;
+    private String audio_url;
+    private String city;
     @SerializedName("class")
     private String classX;
-    private String thumb;
-    private String video_id;
-    private String audio_url;
     private String duration;
     private String file_id;
-    private String yearTime;
     private String hourTime;
     private String latitude;
     private String longitude;
-    private String city;
     private String province;
-    private String area;
-    private String address_id;
-    private String address_name;
+    private String thumb;
     private String value;
+    private String video_id;
+    private String yearTime;
 
-    public String getClassX() {
-        return classX;
+    public String getAddress_id() {
+        return address_id;
     }
 
-    public void setClassX(String classX) {
-        this.classX = classX;
+    public void setAddress_id(String address_id) {
+        this.address_id = address_id;
     }
 
-    public String getThumb() {
-        return thumb;
+    public String getAddress_name() {
+        return address_name;
     }
 
-    public void setThumb(String thumb) {
-        this.thumb = thumb;
+    public void setAddress_name(String address_name) {
+        this.address_name = address_name;
     }
 
-    public String getVideo_id() {
-        return video_id;
+    public String getArea() {
+        return area;
     }
 
-    public void setVideo_id(String video_id) {
-        this.video_id = video_id;
+    public void setArea(String area) {
+        this.area = area;
     }
 
     public String getAudio_url() {
@@ -57,6 +53,22 @@ public class ReleaseRoadsideMsgBean implements Serializable {
 
     public void setAudio_url(String audio_url) {
         this.audio_url = audio_url;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getClassX() {
+        return classX;
+    }
+
+    public void setClassX(String classX) {
+        this.classX = classX;
     }
 
     public String getDuration() {
@@ -73,14 +85,6 @@ public class ReleaseRoadsideMsgBean implements Serializable {
 
     public void setFile_id(String file_id) {
         this.file_id = file_id;
-    }
-
-    public String getYearTime() {
-        return yearTime;
-    }
-
-    public void setYearTime(String yearTime) {
-        this.yearTime = yearTime;
     }
 
     public String getHourTime() {
@@ -107,14 +111,6 @@ public class ReleaseRoadsideMsgBean implements Serializable {
         this.longitude = longitude;
     }
 
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getProvince() {
         return province;
     }
@@ -123,35 +119,31 @@ public class ReleaseRoadsideMsgBean implements Serializable {
         this.province = province;
     }
 
-    public String getArea() {
-        return area;
+    public String getThumb() {
+        return thumb;
     }
 
-    public void setArea(String area) {
-        this.area = area;
-    }
-
-    public String getAddress_id() {
-        return address_id;
-    }
-
-    public void setAddress_id(String address_id) {
-        this.address_id = address_id;
-    }
-
-    public String getAddress_name() {
-        return address_name;
-    }
-
-    public void setAddress_name(String address_name) {
-        this.address_name = address_name;
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
     }
 
     public String getValue() {
         return value;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public String getVideo_id() {
+        return video_id;
+    }
+
+    public void setVideo_id(String video_id) {
+        this.video_id = video_id;
+    }
+
+    public String getYearTime() {
+        return yearTime;
+    }
+
+    public void setYearTime(String yearTime) {
+        this.yearTime = yearTime;
     }
 }
