@@ -6,16 +6,16 @@ import java.util.List;
 
 public class ChatTopicBean implements Serializable {
     private String content;
-    private String create_time;
+    private long create_time;
     private FilesBean files;
     private FromUserBean from_user;
-    private long id;
+    private int id;
     private boolean is_collect;
     private boolean is_follow;
     private boolean is_thumb_up;
     private int like_count;
     private String location;
-    public String out_address_count;
+    public OutAddressCountBean out_address_count;
     private String out_address_id;
     private String reply_count;
     private String title;
@@ -29,11 +29,11 @@ public class ChatTopicBean implements Serializable {
         this.content = content;
     }
 
-    public String getCreate_time() {
+    public long getCreate_time() {
         return create_time;
     }
 
-    public void setCreate_time(String create_time) {
+    public void setCreate_time(long create_time) {
         this.create_time = create_time;
     }
 
@@ -49,11 +49,11 @@ public class ChatTopicBean implements Serializable {
         return from_user;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -154,5 +154,13 @@ public class ChatTopicBean implements Serializable {
 
     public static class TagBean implements Serializable {
         public String name;
+    }
+
+    /**
+     * How far a tour went: the distance and the number of cities it passed.
+     */
+    public static class OutAddressCountBean implements Serializable {
+        public float distance_count;
+        public int city_count;
     }
 }

@@ -1,5 +1,7 @@
 package com.renrolix.oldstreet.model;
 
+import com.renrolix.oldstreet.model.ConversationAllRecordBean.GetImContentSearchResponseBean.GlobalImSearchsBean.GlobalImSearchBean.SearchImsBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -85,6 +87,9 @@ public class ConversationGlobalSearchBean implements Serializable {
                     return user_chat;
                 }
 
+                /**
+                 * A chat with hits: the same shape as a GlobalImSearchBean of the message search.
+                 */
                 public static class UserChatBean implements Serializable {
                     private int count;
                     private SearchImsBean search_ims;
@@ -97,13 +102,6 @@ public class ConversationGlobalSearchBean implements Serializable {
                         return search_ims;
                     }
 
-                    public static class SearchImsBean implements Serializable {
-                        private List<String> search_im;
-
-                        public List<String> getSearch_im() {
-                            return search_im;
-                        }
-                    }
                 }
             }
 

@@ -7,7 +7,7 @@ import java.util.List;
  * The answer to duoshu.im.rongcloud.group.get (StringHttp), as the screens read it.
  */
 public class ConversationGroupInfoBean implements Serializable {
-    public String error_response;
+    public ErrorResponseBean error_response;
     private GetImGroupResponseBean get_im_group_response;
 
     public GetImGroupResponseBean getGet_im_group_response() {

@@ -52,7 +52,7 @@ public class FocusBean implements Serializable {
                     private String avatar;
                     private String realname;
                     private String summary;
-                    private long user_id;
+                    private int user_id;
                     private UserTagsBean user_tags;
 
                     public String getAvatar() {
@@ -67,7 +67,7 @@ public class FocusBean implements Serializable {
                         return summary;
                     }
 
-                    public long getUser_id() {
+                    public int getUser_id() {
                         return user_id;
                     }
 

@@ -39,7 +39,7 @@ public class FriendListBean implements Serializable {
                 private String realname;
                 private String realname_first_letter;
                 private String summary;
-                private long user_id;
+                private int user_id;
                 private UserTagsBean user_tags;
 
                 public String getAvatar() {
@@ -66,7 +66,7 @@ public class FriendListBean implements Serializable {
                     return summary;
                 }
 
-                public long getUser_id() {
+                public int getUser_id() {
                     return user_id;
                 }
 

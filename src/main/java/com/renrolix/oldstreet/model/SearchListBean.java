@@ -95,18 +95,39 @@ public class SearchListBean implements Serializable {
                 }
 
                 public static class AnswersBean implements Serializable {
-                    private List<String> answer;
+                    private List<AnswerBean> answer;
 
-                    public List<String> getAnswer() {
+                    public List<AnswerBean> getAnswer() {
                         return answer;
+                    }
+
+                    public static class AnswerBean implements Serializable {
+                        private String content;
+
+                        public String getContent() {
+                            return content;
+                        }
                     }
                 }
 
                 public static class QuestionsBean implements Serializable {
-                    private List<String> question;
+                    private List<QuestionBean> question;
 
-                    public List<String> getQuestion() {
+                    public List<QuestionBean> getQuestion() {
                         return question;
+                    }
+
+                    public static class QuestionBean implements Serializable {
+                        private String title;
+                        private String content;
+
+                        public String getTitle() {
+                            return title;
+                        }
+
+                        public String getContent() {
+                            return content;
+                        }
                     }
                 }
             }

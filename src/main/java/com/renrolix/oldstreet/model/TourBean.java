@@ -27,7 +27,7 @@ public class TourBean implements Serializable {
     public static class ChatTopicBean implements Serializable {
         private int collect_count;
         private String content;
-        private String create_time;
+        private long create_time;
         private String extend;
         private FilesBean files;
         private FromUserBean from_user;
@@ -51,7 +51,7 @@ public class TourBean implements Serializable {
             return content;
         }
 
-        public String getCreate_time() {
+        public long getCreate_time() {
             return create_time;
         }
 

@@ -29,7 +29,7 @@ public class CollectionTourBean implements Serializable {
 
             public static class CollectTopicBean implements Serializable {
                 private String content;
-                private String create_time;
+                private long create_time;
                 private FilesBean files;
                 private FromUserBean from_user;
                 private long id;
@@ -48,7 +48,7 @@ public class CollectionTourBean implements Serializable {
                     return content;
                 }
 
-                public String getCreate_time() {
+                public long getCreate_time() {
                     return create_time;
                 }
 

@@ -84,10 +84,26 @@ public class HistoryBean implements Serializable {
                         }
 
                         public static class ImageListBean implements Serializable {
-                            private List<String> image_summary;
+                            private List<ImageSummaryBean> image_summary;
 
-                            public List<String> getImage_summary() {
+                            public List<ImageSummaryBean> getImage_summary() {
                                 return image_summary;
+                            }
+
+                            /**
+                             * data is the address of the image or video; image_type is "image" or "video".
+                             */
+                            public static class ImageSummaryBean implements Serializable {
+                                private String data;
+                                private String image_type;
+
+                                public String getData() {
+                                    return data;
+                                }
+
+                                public String getImage_type() {
+                                    return image_type;
+                                }
                             }
                         }
                     }

@@ -33,13 +33,13 @@ public class PostArticleBean implements Serializable {
             }
 
             public static class ChatTopicBean implements Serializable {
-                private String create_time;
+                private long create_time;
                 private FromUserBean from_user;
                 private String id;
                 private ImagesBean images;
                 private String title;
 
-                public String getCreate_time() {
+                public long getCreate_time() {
                     return create_time;
                 }
 

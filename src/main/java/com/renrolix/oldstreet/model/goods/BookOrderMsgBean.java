@@ -21,10 +21,28 @@ public class BookOrderMsgBean implements Serializable {
         }
 
         public static class GetCommodityDetailsListBean implements Serializable {
-            private List<String> get_commodity_details_list_summary;
+            private List<GetCommodityDetailsListSummaryBean> get_commodity_details_list_summary;
 
-            public List<String> getGet_commodity_details_list_summary() {
+            public List<GetCommodityDetailsListSummaryBean> getGet_commodity_details_list_summary() {
                 return get_commodity_details_list_summary;
+            }
+
+            public static class GetCommodityDetailsListSummaryBean implements Serializable {
+                private String title;
+                private String description;
+                private String type_id;
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public String getDescription() {
+                    return description;
+                }
+
+                public String getType_id() {
+                    return type_id;
+                }
             }
         }
     }

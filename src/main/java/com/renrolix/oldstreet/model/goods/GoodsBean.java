@@ -167,20 +167,41 @@ public class GoodsBean implements Serializable {
                         }
 
                         public static class ValuesBean implements Serializable {
-                            private List<String> value;
+                            private List<ValueBean> value;
 
-                            public List<String> getValue() {
+                            public List<ValueBean> getValue() {
                                 return value;
+                            }
+
+                            public static class ValueBean implements Serializable {
+                                private String id;
+                                private String value;
+
+                                public String getId() {
+                                    return id;
+                                }
+
+                                public String getValue() {
+                                    return value;
+                                }
                             }
                         }
                     }
                 }
 
                 public static class ItemCatsBean implements Serializable {
-                    private List<String> item_cat;
+                    private List<ItemCatBean> item_cat;
 
-                    public List<String> getItem_cat() {
+                    public List<ItemCatBean> getItem_cat() {
                         return item_cat;
+                    }
+
+                    public static class ItemCatBean implements Serializable {
+                        private String name;
+
+                        public String getName() {
+                            return name;
+                        }
                     }
                 }
 
@@ -229,10 +250,18 @@ public class GoodsBean implements Serializable {
                 }
 
                 public static class VideoListBean implements Serializable {
-                    private List<String> video;
+                    private List<VideoBean> video;
 
-                    public List<String> getVideo() {
+                    public List<VideoBean> getVideo() {
                         return video;
+                    }
+
+                    public static class VideoBean implements Serializable {
+                        private String video_id;
+
+                        public String getVideo_id() {
+                            return video_id;
+                        }
                     }
                 }
             }
