@@ -31,7 +31,7 @@ public class PictureBean implements Serializable {
             private String file_ext;
             private int file_type;
             private String file_uid;
-            private String id;
+            private int id;
             private String out_address_name;
             private String tag;
 
@@ -47,7 +47,7 @@ public class PictureBean implements Serializable {
                 return file_uid;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
