@@ -164,14 +164,23 @@ public class MainActivity extends SayActivity {
     }
 
     private void toggleMenu() {
-        if (MainMenuView.toggle) {
+        if (mainMenuView.getChildCount() == 0) {
+            // The first open gives the menu its items; setImgRes opens it.
+            mainMenuView.setImgRes(menuImages());
+        } else if (MainMenuView.toggle) {
             mainMenuView.stopViewAnimator();
         } else {
             mainMenuView.startViewAnimator();
         }
     }
 
-    /** The publish menu's items, in the order of the images given to the menu. */
+    /** The images of the publish menu's items. */
+    private List<Integer> menuImages() {
+        List<Integer> images = new ArrayList<>();
+        return images;
+    }
+
+    /** The publish menu's items, in the order of their images. */
     private void onMenuClick(int position) {
     }
 
