@@ -1,11 +1,18 @@
 package com.renrolix.oldstreet.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.mylhyl.acp.Acp;
+import com.mylhyl.acp.AcpListener;
+import com.mylhyl.acp.AcpOptions;
 import com.renrolix.oldstreet.activity.MainActivity;
+import com.videopaly.VideoPlayUtils;
+
+import java.util.List;
 
 /**
  * 页面跳转工具
@@ -44,5 +51,24 @@ public class JumperUtils {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
+    }
+
+    /** 录制视频（相机、存储、录音权限），结果以 VideoPlayUtils.VIDEO_RECORD_RESULT_CODE 回到 activity */
+    public static void toVideoRecord(final Activity activity) {
+        Acp.getInstance(activity).request(new AcpOptions.Builder()
+                .setPermissions(Manifest.permission.CAMERA,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.RECORD_AUDIO)
+                .build(), new AcpListener() {
+            @Override
+            public void onGranted() {
+                VideoPlayUtils.toVideoRecord(activity, 15);
+            }
+
+            @Override
+            public void onDenied(List<String> permissions) {
+                ToastUtils.showToastOnlyOnce("权限被拒绝~");
+            }
+        });
     }
 }
