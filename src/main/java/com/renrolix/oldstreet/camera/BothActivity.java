@@ -84,7 +84,7 @@ public class BothActivity extends SayActivity implements View.OnClickListener {
                 if (current != CAMERA) {
                     // Switching back to photo is refused while the video fragment reports it is
                     // recording.
-                    if (factory != null && factory.getFragment("video") != null && factory.getFragment("video") instanceof VideoFragment && ((VideoFragment) factory.getFragment("video")).isRecording()) {
+                    if (factory != null && factory.getFragment("video") != null && factory.getFragment("video") instanceof VideoCopyFragment && ((VideoCopyFragment) factory.getFragment("video")).isRecording()) {
                         ToastUtils.showToast("视频录制过程中不允许切换");
                         return;
                     }
@@ -114,8 +114,8 @@ public class BothActivity extends SayActivity implements View.OnClickListener {
      * 从视频切换回拍照时恢复视频界面的状态，就和开始打开时候一样
      */
     private void initVideoFragment() {
-        if (factory != null && factory.getFragment("video") != null && factory.getFragment("video") instanceof VideoFragment) {
-            ((VideoFragment) factory.getFragment("video")).initStatus();
+        if (factory != null && factory.getFragment("video") != null && factory.getFragment("video") instanceof VideoCopyFragment) {
+            ((VideoCopyFragment) factory.getFragment("video")).initStatus();
         }
     }
 
@@ -155,8 +155,8 @@ public class BothActivity extends SayActivity implements View.OnClickListener {
             // so a failing fragment cannot crash the activity here.
             if (currentFragment instanceof CameraFragment) {
                 ((CameraFragment) currentFragment).onActivityResult(requestCode, resultCode, data);
-            } else if (currentFragment instanceof VideoFragment) {
-                ((VideoFragment) currentFragment).onActivityResult(requestCode, resultCode, data);
+            } else if (currentFragment instanceof VideoCopyFragment) {
+                ((VideoCopyFragment) currentFragment).onActivityResult(requestCode, resultCode, data);
             }
         } catch (Exception e) {
             Log.e("TAG", "onActivityResult: -->"+e.getMessage() );

@@ -31,7 +31,7 @@ public class FragmentFactory {
             if (type.equals("camera")) {
                 fragment = new CameraFragment();
             } else if(type.equals("video")){
-                fragment = new VideoFragment();
+                fragment = new VideoCopyFragment();
             }
             fragmentMap.put(type,fragment) ;
         }else{

@@ -42,6 +42,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.photo.pretty.PicturePrettyActivity;
 import com.renrolix.oldstreet.utils.ToastUtils;
+import com.videopaly.VideoPlayUtils;
 import com.videopaly.utils.ConvertSecondUtil;
 import com.videopaly.utils.FileUtils;
 import com.videopaly.utils.VideoUtils;
@@ -1169,7 +1170,8 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
 
     /**
      * The file is copied under DCIM/Camera with a fresh name and a media scan is broadcast so the
-     * gallery lists it. The toast shows the source path. The host activity is finished.
+     * gallery lists it. The toast shows the source path. The recorded path goes back to the
+     * caller as "saveVideoPath" with VIDEO_RECORD_RESULT_CODE, and the host activity is finished.
      */
     private void setResult(Intent intent, String videoPath) {
         //首先保存到DCIM路径下
@@ -1177,6 +1179,8 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
         FileUtils.copyFile(videoPath, dcim_path);
         ToastUtils.showToast("视频已保存在" + videoPath);
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(dcim_path))));
+        intent.putExtra("saveVideoPath", videoPath);
+        getActivity().setResult(VideoPlayUtils.VIDEO_RECORD_RESULT_CODE, intent);
         getActivity().finish();
     }
 
