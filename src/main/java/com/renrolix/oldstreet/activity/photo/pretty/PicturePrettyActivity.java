@@ -1346,7 +1346,7 @@ public class PicturePrettyActivity extends SayActivity {
     /**
      * Dismisses any dialog already showing first, so at most one is open.
      */
-    private void showDialog(String message) {
+    public void showDialog(String message) {
         if (mMyProgressDialog != null) {
             mMyProgressDialog.dismiss();
             mMyProgressDialog = null;
