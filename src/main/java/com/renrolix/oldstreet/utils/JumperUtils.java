@@ -71,4 +71,24 @@ public class JumperUtils {
             }
         });
     }
+
+    /** 相机页面（相机、存储权限）；页面类名见 activity/CameraActivity */
+    public static void startCamera(final Activity activity) {
+        Acp.getInstance(activity).request(new AcpOptions.Builder()
+                .setPermissions(Manifest.permission.CAMERA,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .build(), new AcpListener() {
+            @Override
+            public void onGranted() {
+                Intent intent = new Intent();
+                intent.setClassName(activity, "com.renrolix.oldstreet.activity.CameraActivity");
+                activity.startActivity(intent);
+            }
+
+            @Override
+            public void onDenied(List<String> permissions) {
+                ToastUtils.showToastOnlyOnce("权限被拒绝~");
+            }
+        });
+    }
 }
