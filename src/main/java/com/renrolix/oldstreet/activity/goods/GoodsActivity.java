@@ -620,7 +620,7 @@ public class GoodsActivity extends SayActivity {
         }
     }
 
-    @OnClick({R.id.ivLeftReturn, R.id.tvLeftReturn})
+    @OnClick({R.id.imgBack, R.id.imageBack})
     public void back(View view) {
         finish();
     }

@@ -186,7 +186,7 @@ public class SkuActivity extends BaseDialogActivity {
         }
     }
 
-    @OnClick({R.id.ivCloseDialog, R.id.tvClock})
+    @OnClick({R.id.imgClose, R.id.mView})
     public void onClock(View view) {
         finish();
     }

@@ -29,17 +29,17 @@ public class ConponListBean implements Serializable {
 
             public static class CashCouponBean implements Serializable {
                 private String begin_time;
-                private int credit;
+                private double credit;
                 private String end_time;
                 private String id;
-                private int min_price;
+                private double min_price;
                 private String name;
 
                 public String getBegin_time() {
                     return begin_time;
                 }
 
-                public int getCredit() {
+                public double getCredit() {
                     return credit;
                 }
 
@@ -51,7 +51,7 @@ public class ConponListBean implements Serializable {
                     return id;
                 }
 
-                public int getMin_price() {
+                public double getMin_price() {
                     return min_price;
                 }
 

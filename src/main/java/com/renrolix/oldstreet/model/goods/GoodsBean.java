@@ -85,7 +85,7 @@ public class GoodsBean implements Serializable {
                 private String on_shelf_time;
                 private String picture;
                 private String pictures;
-                private String price;
+                private double price;
                 private String price_range;
                 private int stock;
                 private String sub_title;
@@ -127,7 +127,7 @@ public class GoodsBean implements Serializable {
                     return pictures;
                 }
 
-                public String getPrice() {
+                public double getPrice() {
                     return price;
                 }
 
@@ -275,19 +275,19 @@ public class GoodsBean implements Serializable {
 
                 public static class ItemCashcouponCategoryBean implements Serializable {
                     private String begin_time;
-                    private int credit;
+                    private double credit;
                     private String end_time;
                     private int exchange_integral;
                     private boolean has_received;
                     private int id;
-                    private int min_price;
+                    private double min_price;
                     private String name;
 
                     public String getBegin_time() {
                         return begin_time;
                     }
 
-                    public int getCredit() {
+                    public double getCredit() {
                         return credit;
                     }
 
@@ -311,7 +311,7 @@ public class GoodsBean implements Serializable {
                         return id;
                     }
 
-                    public int getMin_price() {
+                    public double getMin_price() {
                         return min_price;
                     }
 
