@@ -16,6 +16,7 @@ final class Areas {
         return Arrays.<Area>asList(
                 new AccountArea(),
                 new RoadsideArea(),
+                new PhotoArea(),
                 new GoodsArea()
         );
     }
