@@ -1,0 +1,118 @@
+package com.renrolix.oldstreet.activity.goods;
+
+import static com.renrolix.oldstreet.activity.goods.GoodsScreens.closeAll;
+import static com.renrolix.oldstreet.activity.goods.GoodsScreens.find;
+import static com.renrolix.oldstreet.activity.goods.GoodsScreens.logIn;
+import static com.renrolix.oldstreet.activity.goods.GoodsScreens.start;
+import static com.renrolix.oldstreet.activity.goods.GoodsScreens.tap;
+import static com.renrolix.oldstreet.activity.goods.GoodsScreens.text;
+import static com.renrolix.oldstreet.activity.goods.GoodsScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.model.goods.GoodsToOrderBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+import stubserver.GoodsArea;
+import stubserver.Json;
+import stubserver.Store;
+import stubserver.StubServer;
+
+/**
+ * The goods detail's buy button: refused to a visitor and for goods out of stock; plain goods go
+ * straight to the order; goods with specs go to the SKU picker, where only a full choice of an SKU
+ * in stock orders that SKU at its price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsActivityTest {
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    /** The detail of the goods, loaded. */
+    static GoodsActivity open(Object goodsId, String title) throws InterruptedException {
+        Intent intent = new Intent().putExtra("goodsId", String.valueOf(goodsId));
+        GoodsActivity screen = start(GoodsActivity.class, intent);
+        waitFor(() -> title.equals(text(screen, R.id.tvName)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen;
+    }
+
+    @Test
+    public void buyingNeedsLoginStockAndAFullChoiceOfSpecs() throws Exception {
+        Store store = StubServer.forApp().store;
+        Object shopId = GoodsArea.addShop(store, "老街小铺", 10, 0).get("shop_id");
+        Map<String, Object> plain = GoodsArea.addGoods(store, shopId, "胡同明信片", 12.5, 30);
+        Map<String, Object> soldOut = GoodsArea.addGoods(store, shopId, "绝版画册", 88, 0);
+        Map<String, Object> shirt = GoodsArea.addGoods(store, shopId, "老街T恤", 20, 3);
+        shirt.put("price_range", "20.00-22.00");
+        shirt.put("specs", Json.array(
+                Json.obj("name", "颜色", "values", Json.list("value", Json.array(
+                        Json.obj("id", "1", "value", "红"), Json.obj("id", "2", "value", "蓝")))),
+                Json.obj("name", "尺码", "values", Json.list("value", Json.array(Json.obj("id", "3", "value", "S"))))));
+        shirt.put("skus", Json.array(
+                Json.obj("id", "11", "price", "20.00", "stock", 3, "images", "", "spec_ids", Json.list("spec_id", Json.array("1", "3"))),
+                Json.obj("id", "12", "price", "22.00", "stock", 0, "images", "", "spec_ids", Json.list("spec_id", Json.array("2", "3")))));
+
+        BaseApplication.getACache().remove("loginFlag");
+        GoodsActivity screen = open(plain.get("id"), "胡同明信片");
+        assertEquals("12.50", text(screen, R.id.tvPrice));
+        ShadowToast.reset();
+        assertNull(tap(screen, screen.findViewById(R.id.tvGo)));
+        assertEquals("请先登录您的账号", ShadowToast.getTextOfLatestToast());
+
+        logIn("13800000101");
+        Intent order = tap(screen, screen.findViewById(R.id.tvGo));
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(0, order.getIntExtra("tvGoType", -1));
+        GoodsToOrderBean bean = new Gson().fromJson(order.getStringExtra("mGoodsBean"), GoodsToOrderBean.class);
+        assertEquals(String.valueOf(plain.get("id")), bean.goodsId);
+        assertEquals(30, bean.stock);
+        assertEquals("老街小铺", bean.shopName);
+
+        GoodsActivity none = open(soldOut.get("id"), "绝版画册");
+        assertEquals("无货", text(none, R.id.tvGo));
+        assertNull(tap(none, none.findViewById(R.id.tvGo)));
+
+        GoodsActivity specs = open(shirt.get("id"), "老街T恤");
+        Intent pick = tap(specs, specs.findViewById(R.id.tvGo));
+        assertEquals(SkuActivity.class.getName(), pick.getComponent().getClassName());
+        SkuActivity sku = start(SkuActivity.class, pick);
+        assertEquals("20.00", text(sku, R.id.tvPrice));
+        assertEquals("22.00", text(sku, R.id.tvPrice1));
+        // One spec only, then an SKU that is sold out: nothing to order.
+        tap(sku, find(sku.findViewById(R.id.llSku), "S"));
+        assertNull(tap(sku, sku.findViewById(R.id.tvGo)));
+        tap(sku, find(sku.findViewById(R.id.llSku), "蓝"));
+        assertEquals("无货", text(sku, R.id.tvGo));
+        assertNull(tap(sku, sku.findViewById(R.id.tvGo)));
+
+        tap(sku, find(sku.findViewById(R.id.llSku), "红"));
+        assertEquals("型号：红／S", text(sku, R.id.tvMsg));
+        assertEquals("20.00", text(sku, R.id.tvPrice2));
+        Intent skuOrder = tap(sku, sku.findViewById(R.id.tvGo));
+        assertEquals(OrderActivity.class.getName(), skuOrder.getComponent().getClassName());
+        GoodsToOrderBean skuBean = new Gson().fromJson(skuOrder.getStringExtra("mGoodsBean"), GoodsToOrderBean.class);
+        assertEquals("11", skuBean.goodsSkuId);
+        assertEquals("红/S", skuBean.goodsType);
+        assertEquals("20.00", skuBean.goodsPrice);
+        assertEquals(3, skuBean.stock);
+    }
+}
