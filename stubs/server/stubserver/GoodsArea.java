@@ -4,7 +4,9 @@
  * - Goods: categories (duoshu.itemcats.get); the goods for sale (duoshu.items.get, table
  *   "sale_items", sale_type "0" for the shop's goods, by category and page); the detail of one
  *   (laojie.goods.get) with its shop, specs, SKUs and the coupon kinds that apply to it, each
- *   marked received for the session's user.
+ *   marked received for the session's user; the goods that prints a memory book
+ *   (laojie.memory.book.goods.get: the goods marked memory_book) and the notes shown with a
+ *   photo-book order (laojie.commodity.details.get, table "commodity_details" by type_id).
  * - Coupons: a coupon kind is taken once a user (duoshu.cashcoupon.user.receive; kinds that cost
  *   points are exchanged elsewhere); the user's coupons (duoshu.cashcoupon.my.get), unused and
  *   unexpired, narrowed with item_price_json to those that apply to the items at those prices.
@@ -13,7 +15,7 @@
  *   unit price (the SKU's, else the goods') times quantity, plus the pages of a photo book beyond
  *   its basic pages, plus the shop's express fee (none from the shop's free_over amount on), less
  *   the coupon (at most the goods' amount). An order is kept (table "orders"), takes the stock and
- *   uses its coupon.
+ *   uses its coupon; the memory book that an order prints is put on it (laojie.book.duplicate.add).
  * - Payment: chenggou.trade.pay.generate makes a trade (table "trades", kind "order", shared with
  *   the other kinds of trade) for the user's unpaid order, at the order's own amount; Alipay's
  *   parameters and the check of its answer are the trade methods' (yun.pay.alipay.*), and WeChat
@@ -45,11 +47,14 @@ public class GoodsArea implements Area {
         r.add("duoshu.itemcats.get", this::categories);
         r.add("duoshu.items.get", this::saleItems);
         r.add("laojie.goods.get", this::goodsDetail);
+        r.add("laojie.memory.book.goods.get", this::memoryBookGoods);
+        r.add("laojie.commodity.details.get", this::commodityDetails);
         r.add("duoshu.cashcoupon.user.receive", this::receiveCoupon);
         r.add("duoshu.cashcoupon.my.get", this::myCoupons);
         r.add("laojie.order.amount.get", this::amount);
         r.add("duoshu.trade.express.add", this::addOrder);
         r.add("laojie.order.single.create", this::addBookOrder);
+        r.add("laojie.book.duplicate.add", this::orderBook);
         r.add("chenggou.trade.pay.generate", this::payTrade);
         r.add("duoshu.pay.weixin.unifiedorder", this::weixinOrder);
         r.add("duoshu.pay.weixin.apppayparm.generate", this::weixinParameters);
@@ -166,7 +171,27 @@ public class GoodsArea implements Area {
     }
 
     private Map<String, Object> goodsDetail(Call c) {
-        Map<String, Object> item = goods(c, c.required("goods_id"));
+        return detail(c, goods(c, c.required("goods_id")));
+    }
+
+    /** The goods that prints a memory book. */
+    private Map<String, Object> memoryBookGoods(Call c) {
+        List<Map<String, Object>> found = items(c.store).where(i -> GOODS_SALE_TYPE.equals(i.get("sale_type"))
+                && Boolean.TRUE.equals(i.get("memory_book")));
+        if (found.isEmpty()) {
+            throw ApiError.service("isv.goods-not-found", "商品不存在");
+        }
+        return detail(c, found.get(0));
+    }
+
+    private Map<String, Object> commodityDetails(Call c) {
+        String typeId = c.required("type_id");
+        List<Map<String, Object>> found = c.store.table("commodity_details", "id").where(d -> same(d.get("type_id"), typeId));
+        return Json.response("get_commodity_details", "get_commodity_details_list",
+                Json.list("get_commodity_details_list_summary", found));
+    }
+
+    private Map<String, Object> detail(Call c, Map<String, Object> item) {
         Map<String, Object> shop = shops(c.store).get(item.get("shop_id"));
         Map<String, Object> user = c.userOrNull();
         List<Object> coupons = new ArrayList<>();
@@ -204,7 +229,7 @@ public class GoodsArea implements Area {
 
     private static Map<String, Object> itemView(Store store, Map<String, Object> item) {
         Map<String, Object> view = Json.without(item, "item_cat_ids", "specs", "skus", "basic_page", "max_page",
-                "page_price", "customer_service", "shop_id");
+                "page_price", "customer_service", "shop_id", "memory_book");
         view.put("id", item.get("id"));
         Map<String, Object> shop = shops(store).get(item.get("shop_id"));
         if (shop != null) {
@@ -425,6 +450,16 @@ public class GoodsArea implements Area {
             coupon.put("order_id", order.get("order_id"));
         }
         return order;
+    }
+
+    /** Puts the memory books (book_ids) on the user's order (order_id) that prints them. */
+    private Map<String, Object> orderBook(Call c) {
+        Map<String, Object> order = orders(c.store).get(c.required("order_id"));
+        if (order == null || !same(order.get("user_id"), c.user().get("user_id"))) {
+            throw ApiError.notFound("order_id", "订单不存在");
+        }
+        order.put("book_ids", c.required("book_ids"));
+        return Json.response("number_result", "number_result", 1);
     }
 
     // ---- payment
