@@ -18,18 +18,17 @@
  *   uses its coupon; the memory book that an order prints is put on it (laojie.book.duplicate.add).
  * - Payment: chenggou.trade.pay.generate makes a trade (table "trades", kind "order", shared with
  *   the other kinds of trade) for the user's unpaid order, at the order's own amount; Alipay's
- *   parameters and the check of its answer are the trade methods' (yun.pay.alipay.*), and WeChat
+ *   parameters and the check of its answer (yun.pay.alipay.*) are the book area's trade methods,
+ *   which pay a trade only for Alipay's signed answer; WeChat
  *   (duoshu.pay.weixin.*) only hands out its parameters. An order is paid when one of its trades
  *   is; nothing else pays it.
  * - Rating (duoshu.buyer.traderate.add): once, by the buyer, of a paid order.
  */
 package stubserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -555,10 +554,5 @@ public class GoodsArea implements Area {
 
     private static String money(double value) {
         return String.format("%.2f", value);
-    }
-
-    /** A time as the app reads it, for coupons' begin and end. */
-    public static String time(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
     }
 }
