@@ -16,7 +16,8 @@ final class Areas {
         return Arrays.<Area>asList(
                 new AccountArea(),
                 new RoadsideArea(),
-                new PhotoArea()
+                new PhotoArea(),
+                new GoodsArea()
         );
     }
 }
