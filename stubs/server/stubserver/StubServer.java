@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on the loopback
  * address that answers the app's form POSTs to .../router/call (field "method" names the
- * operation) and its multipart uploads, from what it keeps in memory (Store). Answers are
- * {"<name>_response": {...}} or {"error_response": {...}}, always with status 200 as the app reads
- * them. Uploaded files are served back under /files/.
+ * operation; a POST to any other path is routed the same way) and its multipart uploads, from
+ * what it keeps in memory (Store). Answers are {"<name>_response": {...}} or
+ * {"error_response": {...}}, always with status 200 as the app reads them. Uploaded files are
+ * served back under /files/.
  *
  * The app is pointed at it by the system property "oldstreet.base_url", which SellHttp reads for
  * BASE_URL (forApp sets it). Run alone: java stubserver.StubServer [port].
@@ -131,7 +132,9 @@ public class StubServer {
                 serveFile(exchange, path);
                 return;
             }
-            if (!path.equals("/router/call") && !path.equals("/router/call/")) {
+            // The backend routes by the form's "method" field, whatever the path: most calls post
+            // to /router/call, a few (SellApi's @POST("{}") and @POST("/")) to other paths.
+            if (!"POST".equals(exchange.getRequestMethod())) {
                 send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
