@@ -330,7 +330,7 @@ public class AttentionAndFansActivity extends SayActivity implements View.OnClic
 
                         // Same rounding up to pages of 20 as in the follow branch.
                         if (pageNum == 1) {
-                            int total_item = fansBean.getGet_followed_user_response().getTotal_item();
+                            int total_item = fansBean.getGet_followed_me_list_response().getTotal_item();
                             int pagecunt = total_item / 20;
                             if (total_item > 0 && total_item % 20 == 0) {
                                 totalPage = pagecunt;

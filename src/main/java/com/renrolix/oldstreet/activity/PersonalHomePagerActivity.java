@@ -244,7 +244,7 @@ public class PersonalHomePagerActivity extends SayActivity {
     /** The follow and fans totals, from the first page of each list. */
     private void getAttentionCount() {
         if (userId < 0) return;
-        subscribe(StringHttp.getInstance().getMyAttentionList(userId, 1, null), new HttpSubscriber<FansBean>() {
+        subscribe(StringHttp.getInstance().getMyAttentionList(1, userId, null), new HttpSubscriber<FansBean>() {
             @Override
             public void onNext(FansBean bean) {
                 if (bean != null && bean.getGet_followed_user_response() != null) {
@@ -252,7 +252,7 @@ public class PersonalHomePagerActivity extends SayActivity {
                 }
             }
         });
-        subscribe(StringHttp.getInstance().getMyFansList(userId, 1, null), new HttpSubscriber<FansBean>() {
+        subscribe(StringHttp.getInstance().getMyFansList(1, userId, null), new HttpSubscriber<FansBean>() {
             @Override
             public void onNext(FansBean bean) {
                 if (bean != null && bean.getGet_followed_me_list_response() != null) {
