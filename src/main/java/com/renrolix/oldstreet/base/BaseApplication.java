@@ -11,7 +11,6 @@ import com.google.gson.reflect.TypeToken;
 import com.renrolix.oldstreet.model.OldStreetBean;
 import com.renrolix.oldstreet.model.bean.UserPermission;
 import com.renrolix.oldstreet.utils.ACache;
-import com.renrolix.oldstreet.utils.SignoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +37,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         handler = new Handler(Looper.getMainLooper());
-        // Tracks the open screens, which a sign-out from another device closes.
-        registerActivityLifecycleCallbacks(SignoutUtils.getInstance());
     }
 
     public static BaseApplication getInstance() {
