@@ -287,8 +287,8 @@ public class PersonalHomePagerActivity extends SayActivity {
     /** Follows the user, or stops following; the button changes once the server agrees. */
     private void changeAttention() {
         final boolean follow = !focused;
-        subscribe(follow ? StringHttp.getInstance().addAttention(currentUserId(), userId)
-                : StringHttp.getInstance().removeAttention(currentUserId(), userId), new HttpSubscriber<UserResponse>() {
+        subscribe(follow ? StringHttp.getInstance().addAttention((long) userId)
+                : StringHttp.getInstance().removeAttention((long) userId), new HttpSubscriber<UserResponse>() {
             @Override
             public void onNext(UserResponse response) {
                 if (response != null && response.number_result_response != null

@@ -33,7 +33,12 @@ public class FansBean implements Serializable {
     }
 
     public static class GetFollowedMeListResponseBean implements Serializable {
+        private int total_item;
         private FollowMeUserProfileListBean follow_me_user_profile_list;
+
+        public int getTotal_item() {
+            return total_item;
+        }
 
         public FollowMeUserProfileListBean getFollow_me_user_profile_list() {
             return follow_me_user_profile_list;
