@@ -17,7 +17,8 @@ final class Areas {
                 new AccountArea(),
                 new RoadsideArea(),
                 new PhotoArea(),
-                new GoodsArea()
+                new GoodsArea(),
+                new HomeArea()
         );
     }
 }
