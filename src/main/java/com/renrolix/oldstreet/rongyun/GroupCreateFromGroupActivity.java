@@ -584,7 +584,7 @@ public class GroupCreateFromGroupActivity extends SayActivity implements View.On
         }
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mProgress.setVisibility(View.VISIBLE);
         if (null != mLoading.getDrawable() && mLoading.getDrawable() instanceof AnimationDrawable) {
             AnimationDrawable animationDrawable = (AnimationDrawable) mLoading.getDrawable();
@@ -594,7 +594,7 @@ public class GroupCreateFromGroupActivity extends SayActivity implements View.On
         }
     }
 
-    private void dismissLoading() {
+    public void dismissLoading() {
         if (null != mLoading.getDrawable() && mLoading.getDrawable() instanceof AnimationDrawable) {
             AnimationDrawable animationDrawable = (AnimationDrawable) mLoading.getDrawable();
             if (animationDrawable != null && animationDrawable.isRunning()) {

@@ -660,7 +660,7 @@ public class GroupInviteFriendActivity extends SayActivity implements View.OnCli
         }
     }
 
-    private void showLoading() {
+    public void showLoading() {
         Log.d("luobo", "11");
         mProgress.setVisibility(View.VISIBLE);
         Log.d("luobo", "22");
@@ -672,7 +672,7 @@ public class GroupInviteFriendActivity extends SayActivity implements View.OnCli
         }
     }
 
-    private void dismissLoading() {
+    public void dismissLoading() {
         if (mLoading.getDrawable() != null && mLoading.getDrawable() instanceof AnimationDrawable) {
             AnimationDrawable animationDrawable = (AnimationDrawable) mLoading.getDrawable();
             if (animationDrawable.isRunning()) {

@@ -612,7 +612,7 @@ public class GroupInviteMoreFriendActivity extends SayActivity implements View.O
     }
 
 
-    private void showLoading() {
+    public void showLoading() {
         Log.d("luobo", "11");
         mProgress.setVisibility(View.VISIBLE);
         Log.d("luobo", "22");
@@ -625,7 +625,7 @@ public class GroupInviteMoreFriendActivity extends SayActivity implements View.O
 
     }
 
-    private void dismissLoading() {
+    public void dismissLoading() {
         AnimationDrawable anim;
         if (this.mLoading.getDrawable() != null && this.mLoading.getDrawable() instanceof AnimationDrawable) {
             anim = (AnimationDrawable) this.mLoading.getDrawable();

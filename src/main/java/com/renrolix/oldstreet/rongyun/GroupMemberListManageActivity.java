@@ -446,7 +446,7 @@ public class GroupMemberListManageActivity extends SayActivity implements View.O
     /**
      * 显示加载
      */
-    private void showLoading() {
+    public void showLoading() {
         mProgress.setVisibility(View.VISIBLE);
         // Only an AnimationDrawable is animated. start is skipped when it is already running.
         if (mLoading.getDrawable() != null && mLoading.getDrawable() instanceof AnimationDrawable) {
@@ -460,7 +460,7 @@ public class GroupMemberListManageActivity extends SayActivity implements View.O
     /**
      * 隐藏加载
      */
-    private void dismissLoading() {
+    public void dismissLoading() {
         if (mLoading.getDrawable() != null && mLoading.getDrawable() instanceof AnimationDrawable) {
             AnimationDrawable animationDrawable = (AnimationDrawable) mLoading.getDrawable();
             if (animationDrawable.isRunning()) {

@@ -674,7 +674,7 @@ public class ShareFriendActivity extends SayActivity implements View.OnClickList
         }
     }
 
-    private void showLoading() {
+    public void showLoading() {
         Log.d("luobo", "11");
         mProgress.setVisibility(View.VISIBLE);
         Log.d("luobo", "22");
@@ -686,7 +686,7 @@ public class ShareFriendActivity extends SayActivity implements View.OnClickList
         }
     }
 
-    private void dismissLoading() {
+    public void dismissLoading() {
         if (mLoading.getDrawable() != null && mLoading.getDrawable() instanceof AnimationDrawable) {
             AnimationDrawable animationDrawable = (AnimationDrawable) mLoading.getDrawable();
             if (animationDrawable.isRunning()) {
