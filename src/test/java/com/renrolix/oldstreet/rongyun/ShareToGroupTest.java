@@ -1,0 +1,111 @@
+package com.renrolix.oldstreet.rongyun;
+
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.newGroup;
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.newUser;
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.signIn;
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.renrolix.oldstreet.R;
+
+import io.rong.imkit.CardUserInfo;
+import io.rong.imkit.WebUrlMessage;
+import io.rong.imlib.LocalIMServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareToGroupTest {
+
+    private String friend;
+    private String group;
+
+    @Before
+    public void groupOfMine() {
+        ChatTestSupport.resetIm();
+        String me = newUser("Me");
+        friend = newUser("Friend");
+        group = newGroup(me, "Hutong walkers", friend);
+        signIn(me);
+        RongIMManager.getInstance().connect(new RongIMManager.RongIMManagerListener() {
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        waitFor("connected", RongIMManager.getInstance()::isConnect);
+    }
+
+    @After
+    public void resetIm() {
+        ChatTestSupport.resetIm();
+    }
+
+    /** Opens the group picker for a share and taps the one group listed; returns the screen. */
+    private ShareGroupActivity shareToTheGroup(Intent share) {
+        ShareGroupActivity picker = Robolectric.buildActivity(ShareGroupActivity.class, share).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        waitFor("my group is listed", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Hutong walkers", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.rl_item).performClick();
+        return picker;
+    }
+
+    private List<Message> friendsCopies() {
+        return LocalIMServer.get().historyOf(friend, Conversation.ConversationType.GROUP, group);
+    }
+
+    /** A tour shared to a group arrives there as a card with the tour's id, and the group chat opens. */
+    @Test
+    public void aTourSharedToAGroupReachesItsMembersAsACardAndOpensTheChat() {
+        ShareGroupActivity picker = shareToTheGroup(new Intent().putExtra("shareType", "share_tour")
+                .putExtra("travelId", "12").putExtra("title", "Along the canal").putExtra("content", "Three bridges")
+                .putExtra("imgUrl", "http://127.0.0.1/cover.jpg"));
+        assertEquals("分享到群", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
+
+        waitFor("the group chat opens", picker::isFinishing);
+        Intent chat = shadowOf(picker).getNextStartedActivity();
+        assertEquals(group, chat.getData().getQueryParameter("targetId"));
+        assertTrue(chat.getData().getPath().endsWith("/group"));
+        CardUserInfo card = new Gson().fromJson(((WebUrlMessage) friendsCopies().get(0).getContent()).getContent(), CardUserInfo.class);
+        assertEquals(1, card.webUrlInfo.type);
+        assertEquals("12", card.webUrlInfo.travelID);
+        assertEquals("Along the canal", card.webUrlInfo.title);
+    }
+
+    /** A jigsaw is shared as its picture: an image message that reaches the group. */
+    @Test
+    public void aJigsawSharedToAGroupReachesItsMembersAsItsPicture() {
+        ShareGroupActivity picker = shareToTheGroup(new Intent().putExtra("shareType", "share_jigsaw")
+                .putExtra("imgUrl", "/sdcard/jigsaw.jpg"));
+        assertTrue(picker.isFinishing());
+        waitFor("the picture arrives", () -> !friendsCopies().isEmpty());
+        ImageMessage picture = (ImageMessage) friendsCopies().get(0).getContent();
+        assertEquals("file:///sdcard/jigsaw.jpg", picture.getLocalUri().toString());
+    }
+}
