@@ -428,7 +428,7 @@ public class ChatArea implements Area {
         return ids;
     }
 
-    /** Followed users, groups and chat records that match the keyword, with their totals. */
+    /** Followed users, groups and chat records that match the keyword: the first three of each, with their totals. */
     private Map<String, Object> globalSearch(Call c) {
         String userId = text(c.user().get("user_id"));
         String keyword = c.required("key_word");
@@ -448,9 +448,14 @@ public class ChatArea implements Area {
         List<Object> chats = recordGroups(c.store, userId, keyword);
         return Json.response("get_user_global_search", "global_search", Json.obj(
                 "followed_total", users.size(), "group_total", groups.size(), "chat_total", chats.size(),
-                "user_profile_list", Json.list("user_profile", users),
-                "im_groups", Json.list("im_group", groups),
-                "user_chats", Json.list("user_chat", chats)));
+                "user_profile_list", Json.list("user_profile", preview(users)),
+                "im_groups", Json.list("im_group", preview(groups)),
+                "user_chats", Json.list("user_chat", preview(chats))));
+    }
+
+    /** The global search shows the first three of each kind; its "more" rows open the whole lists. */
+    private static List<Object> preview(List<Object> all) {
+        return new ArrayList<>(all.subList(0, Math.min(3, all.size())));
     }
 
     /** Other users whose name holds the text, each with whether the caller follows them. */
