@@ -15,8 +15,9 @@ final class Areas {
     static List<Area> all() {
         return Arrays.<Area>asList(
                 new AccountArea(),
-                new ChatArea(),
-                new RoadsideArea()
+                new RoadsideArea(),
+                new PhotoArea(),
+                new ChatArea()
         );
     }
 }
