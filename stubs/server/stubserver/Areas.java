@@ -18,7 +18,8 @@ final class Areas {
                 new RoadsideArea(),
                 new PhotoArea(),
                 new GoodsArea(),
-                new HomeArea()
+                new HomeArea(),
+                new ChatArea()
         );
     }
 }
