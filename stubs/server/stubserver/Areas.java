@@ -14,7 +14,8 @@ final class Areas {
 
     static List<Area> all() {
         return Arrays.<Area>asList(
-                new AccountArea()
+                new AccountArea(),
+                new BookArea()
         );
     }
 }

@@ -1,0 +1,592 @@
+/*
+ * Stand-in for the app's backend, memory books and articles area. Method and field names are those
+ * of http/SellApi and http/StringHttp.
+ * - Memory pictures ("memory pages", made from photos by a template): list, add, delete.
+ * - Photo books (laojie.memorybook.*): a cover, pages that are the user's memory pictures in the
+ *   order of page_ids, a back cover; list, add, edit, details with the pages, delete, the download
+ *   of the book as PDF (only for a user whose "download" service the server granted), reads.
+ * - Memory books (laojie.book.*): books of articles; list, add, edit, open or private, delete,
+ *   details with the articles' catalogue and the PDF of the book (shrink_download_url); articles
+ *   add, edit, delete, details.
+ * - The unlock of the app ("VIP", duoshu.items.get with sale_type): a trade for the item, Alipay's
+ *   pay parameters, and the check of Alipay's answer. Only an answer that the stand-in's Alipay
+ *   signed for an unpaid trade of the user pays it; the user then gets the services "page" and
+ *   "download", which laojie.vipservicepermission.get reports (BaseApplication.getPermission reads
+ *   them). Nothing is paid otherwise: a test that pays builds Alipay's answer with alipayResult.
+ *   The pay methods work on the table "trades" (field kind), which other kinds of trade may share.
+ */
+package stubserver;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class BookArea implements Area {
+
+    /** The services that the unlock gives, by their English names as the app asks for them. */
+    static final String[] VIP_SERVICES = {"page", "download"};
+    private static final String VIP_SALE_TYPE = "1";
+    /** The key the stand-in's Alipay signs its answers with. */
+    private static final byte[] ALIPAY_KEY = "stand-in alipay key".getBytes(StandardCharsets.UTF_8);
+
+    @Override
+    public void register(Registry r, Store store) {
+        seedSaleItems(store);
+        r.add("laojie.memorypagelist.get", this::memoryPages);
+        r.add("laojie.memorypage.add", this::addMemoryPage);
+        r.add("laojie.memorypage.del", this::deleteMemoryPages);
+        r.add("laojie.memorybook.get", this::photoBooks);
+        r.add("laojie.memorybook.add", c -> savePhotoBook(c, null));
+        r.add("laojie.memorybook.edit", c -> savePhotoBook(c, ownPhotoBook(c)));
+        r.add("laojie.memorybook.details.get", this::photoBookDetails);
+        r.add("laojie.memorybook.del", c -> {
+            photoBooks(c.store).remove(ownPhotoBook(c).get("book_id"));
+            return number("1");
+        });
+        r.add("laojie.memorybook.read.add", c -> {
+            Map<String, Object> book = photoBooks(c.store).require("book_id", c.required("book_id"), "书籍不存在");
+            book.put("read_total", ((Number) book.get("read_total")).intValue() + 1);
+            return number("1");
+        });
+        r.add("laojie.memorybookdownload.get", this::photoBookPdf);
+        r.add("laojie.book.get", this::memoryBooks);
+        r.add("laojie.book.add", this::addMemoryBook);
+        r.add("laojie.book.edit", this::editMemoryBook);
+        r.add("laojie.book.isopen.edit", c -> {
+            Map<String, Object> book = ownMemoryBook(c);
+            book.put("is_open", !(Boolean) book.get("is_open"));
+            return number("1");
+        });
+        r.add("laojie.book.del", c -> {
+            Map<String, Object> book = ownMemoryBook(c);
+            memoryBooks(c.store).remove(book.get("book_id"));
+            for (Map<String, Object> article : articlesOf(c.store, book)) {
+                articles(c.store).remove(article.get("id"));
+            }
+            return number("1");
+        });
+        r.add("laojie.bookdetailsandcatalog.get", this::memoryBookDetails);
+        r.add("laojie.book.article.add", this::addArticle);
+        r.add("laojie.book.article.edit", this::editArticle);
+        r.add("laojie.book.article.del", c -> {
+            Map<String, Object> article = ownArticle(c);
+            articles(c.store).remove(article.get("id"));
+            return number("1");
+        });
+        r.add("laojie.book.article.details.get", this::articleDetails);
+        r.add("duoshu.items.get", this::saleItems);
+        r.add("laojie.trade.vip.add", this::addVipTrade);
+        r.add("yun.pay.alipay.app.payparameter.get", this::alipayParameters);
+        r.add("yun.pay.alipay.app.signature.verify", this::alipayVerify);
+        r.add("laojie.vipservicepermission.get", this::servicePermissions);
+    }
+
+    static Table memoryPages(Store store) {
+        return store.table("memory_pages", "page_id");
+    }
+
+    static Table photoBooks(Store store) {
+        return store.table("photo_books", "book_id");
+    }
+
+    static Table memoryBooks(Store store) {
+        return store.table("memory_books", "book_id");
+    }
+
+    static Table articles(Store store) {
+        return store.table("book_articles", "id");
+    }
+
+    static Table trades(Store store) {
+        return store.table("trades", "trade_id");
+    }
+
+    static Table userServices(Store store) {
+        return store.table("user_services", "service_id");
+    }
+
+    private static Map<String, Object> number(String result) {
+        return Json.response("number_result", "number_result", result);
+    }
+
+    private static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    private static boolean owns(Map<String, Object> user, Map<String, Object> record) {
+        return String.valueOf(user.get("user_id")).equals(String.valueOf(record.get("user_id")));
+    }
+
+    /** Page page_num (from 1) of page_size records. */
+    private static <T> List<T> page(Call c, List<T> all, int defaultSize) {
+        long num = Math.max(1, c.number("page_num", 1));
+        long size = Math.max(1, c.number("page_size", defaultSize));
+        List<T> found = new ArrayList<>();
+        for (long i = (num - 1) * size; i < all.size() && i < num * size; i++) {
+            found.add(all.get((int) i));
+        }
+        return found;
+    }
+
+    private static <T> List<T> newestFirst(List<T> records) {
+        List<T> list = new ArrayList<>(records);
+        java.util.Collections.reverse(list);
+        return list;
+    }
+
+    private static boolean matches(String text, String word) {
+        return word == null || (text != null && text.contains(word));
+    }
+
+    // ---- memory pictures
+
+    /** The user's memory pictures, newest first; key_word matches their tags. */
+    private Map<String, Object> memoryPages(Call c) {
+        Map<String, Object> user = c.user();
+        String word = c.param("key_word");
+        List<Map<String, Object>> mine = newestFirst(memoryPages(c.store).where(p -> owns(user, p) && matches((String) p.get("tags"), word)));
+        return Json.response("get_memory_page_list", "memory_page_list", Json.list("memory_page_summary", page(c, mine, 10)),
+                "total_item", mine.size());
+    }
+
+    private Map<String, Object> addMemoryPage(Call c) {
+        Map<String, Object> user = c.user();
+        String thumbnail = c.required("thumbnail_url");
+        Map<String, Object> page = memoryPages(c.store).insert(Json.obj("user_id", user.get("user_id"),
+                "template_id", c.number("template_id", 0), "thumbnail_url", thumbnail,
+                "memory_page_media", c.param("memory_page_media"), "tags", "", "createtime", now()));
+        page.put("share_url", c.store.baseAddress + "/share/page/" + page.get("page_id"));
+        return Json.response("get_memory_page", "memory_page_item", Json.obj("page_id", page.get("page_id"), "share_url", page.get("share_url")));
+    }
+
+    private Map<String, Object> deleteMemoryPages(Call c) {
+        Map<String, Object> user = c.user();
+        int deleted = 0;
+        for (String id : c.required("page_ids").split(",")) {
+            Map<String, Object> page = memoryPages(c.store).get(id);
+            if (page != null && owns(user, page)) {
+                memoryPages(c.store).remove(id);
+                deleted++;
+            }
+        }
+        return number(String.valueOf(deleted));
+    }
+
+    // ---- photo books
+
+    /** The session user's photo book of book_id; an error when it is another's or absent. */
+    private static Map<String, Object> ownPhotoBook(Call c) {
+        Map<String, Object> user = c.user();
+        Map<String, Object> book = photoBooks(c.store).require("book_id", c.required("book_id"), "书籍不存在");
+        if (!owns(user, book)) {
+            throw ApiError.service("isv.permission-denied", "无权操作该书籍");
+        }
+        return book;
+    }
+
+    /** The pages of a photo book, in its order, less the memory pictures deleted since. */
+    private static List<Map<String, Object>> pagesOf(Store store, Map<String, Object> book) {
+        List<Map<String, Object>> pages = new ArrayList<>();
+        for (Object id : (List<?>) book.get("page_ids")) {
+            Map<String, Object> page = memoryPages(store).get(id);
+            if (page != null) {
+                pages.add(page);
+            }
+        }
+        return pages;
+    }
+
+    private static Map<String, Object> photoBookSummary(Store store, Map<String, Object> book) {
+        List<Map<String, Object>> pages = pagesOf(store, book);
+        Map<String, Object> summary = new LinkedHashMap<>();
+        for (String key : new String[]{"book_id", "book_name", "big_frontcover_url", "backcover_url", "remarks", "tags", "updatetime"}) {
+            summary.put(key, book.get(key));
+        }
+        summary.put("thumbnail_url", pages.isEmpty() ? "" : pages.get(0).get("thumbnail_url"));
+        summary.put("page_total_item", pages.size());
+        return summary;
+    }
+
+    /** The user's photo books, newest first; key_word (or book_name) matches the name. */
+    private Map<String, Object> photoBooks(Call c) {
+        Map<String, Object> user = c.user();
+        String word = c.param("key_word") != null ? c.param("key_word") : c.param("book_name");
+        List<Object> summaries = new ArrayList<>();
+        for (Map<String, Object> book : page(c, newestFirst(photoBooks(c.store).where(b -> owns(user, b)
+                && matches((String) b.get("book_name"), word))), 20)) {
+            summaries.add(photoBookSummary(c.store, book));
+        }
+        return Json.response("get_memorybook", "memorybook_list", Json.list("memorybook_summary", summaries));
+    }
+
+    /** Adds a photo book (book null) or replaces the fields of one; its pages must be the user's. */
+    private Map<String, Object> savePhotoBook(Call c, Map<String, Object> book) {
+        Map<String, Object> user = c.user();
+        String name = c.required("book_name");
+        List<Object> pageIds = new ArrayList<>();
+        for (String id : c.required("page_ids").split(",")) {
+            Map<String, Object> page = memoryPages(c.store).get(id);
+            if (page == null || !owns(user, page)) {
+                throw ApiError.invalid("page_ids");
+            }
+            pageIds.add(page.get("page_id"));
+        }
+        boolean adding = book == null;
+        if (adding) {
+            book = Json.obj("user_id", user.get("user_id"), "createtime", now(), "read_total", 0);
+        }
+        book.put("book_name", name);
+        book.put("big_frontcover_url", c.param("big_front_cover_url"));
+        book.put("frontcover_url", c.param("front_cover_url"));
+        book.put("backcover_url", c.param("back_cover_url"));
+        book.put("password", c.param("pass_word"));
+        book.put("page_ids", pageIds);
+        book.put("book_date", c.number("book_date", now()));
+        book.put("author", c.param("author"));
+        book.put("tags", c.param("tags") == null ? "" : c.param("tags"));
+        book.put("remarks", c.param("remarks") == null ? "" : c.param("remarks"));
+        book.put("front_cover_template_id", c.number("front_cover_template_id", 0));
+        book.put("back_cover_template_id", c.number("back_cover_template_id", 0));
+        book.put("ext", c.param("ext"));
+        book.put("updatetime", now());
+        if (adding) {
+            photoBooks(c.store).insert(book);
+            return number(String.valueOf(book.get("book_id")));
+        }
+        return number("1");
+    }
+
+    /** A photo book with page page_num of its pages (page_size a page). */
+    private Map<String, Object> photoBookDetails(Call c) {
+        Map<String, Object> book = photoBooks(c.store).require("book_id", c.required("book_id"), "书籍不存在");
+        Map<String, Object> owner = c.store.users().get(book.get("user_id"));
+        List<Map<String, Object>> pages = pagesOf(c.store, book);
+        List<Object> summaries = new ArrayList<>();
+        for (Map<String, Object> page : page(c, pages, 20)) {
+            summaries.add(Json.obj("page_id", page.get("page_id"), "user_id", page.get("user_id"),
+                    "template_id", page.get("template_id"), "thumbnail_url", page.get("thumbnail_url"),
+                    "createtime", page.get("createtime"), "tags", page.get("tags"),
+                    "page_number", pages.indexOf(page) + 1, "is_delete", false));
+        }
+        Map<String, Object> item = Json.without(book, "page_ids", "read_total");
+        item.put("user_name", owner == null ? "" : owner.get("nick"));
+        item.put("share_url", c.store.baseAddress + "/share/book/" + book.get("book_id"));
+        item.put("page_total_item", pages.size());
+        item.put("memorypage_list", Json.list("memorypage_summary", summaries));
+        return Json.response("get_memory_book_details", "memory_book_item", item);
+    }
+
+    /** The address of the photo book's PDF, for a user with the "download" service. */
+    private Map<String, Object> photoBookPdf(Call c) {
+        Map<String, Object> user = c.user();
+        Map<String, Object> book = photoBooks(c.store).require("book_id", c.required("book_id"), "书籍不存在");
+        if (!hasService(c.store, user, "download")) {
+            throw ApiError.service("isv.permission-denied", "下载记忆书需要解锁老街村APP");
+        }
+        String url = c.store.saveFile("book" + book.get("book_id") + ".pdf", "application/pdf", pdf(pagesOf(c.store, book).size() + 2));
+        return Json.response("string_result", "string_result", url);
+    }
+
+    // ---- memory books and their articles
+
+    private static Map<String, Object> ownMemoryBook(Call c) {
+        Map<String, Object> user = c.user();
+        Map<String, Object> book = memoryBooks(c.store).require("book_id", c.required("book_id"), "书籍不存在");
+        if (!owns(user, book)) {
+            throw ApiError.service("isv.permission-denied", "无权操作该书籍");
+        }
+        return book;
+    }
+
+    private static Map<String, Object> ownArticle(Call c) {
+        Map<String, Object> user = c.user();
+        Map<String, Object> article = articles(c.store).require("article_id", c.required("article_id"), "文章不存在");
+        if (!owns(user, article)) {
+            throw ApiError.service("isv.permission-denied", "无权操作该文章");
+        }
+        return article;
+    }
+
+    private static List<Map<String, Object>> articlesOf(Store store, Map<String, Object> book) {
+        return articles(store).where(a -> String.valueOf(book.get("book_id")).equals(String.valueOf(a.get("book_id"))));
+    }
+
+    private static Map<String, Object> memoryBookItem(Store store, Map<String, Object> book) {
+        Map<String, Object> item = new LinkedHashMap<>(book);
+        Map<String, Object> owner = store.users().get(book.get("user_id"));
+        int total = articlesOf(store, book).size();
+        item.put("article_total", total);
+        item.put("page_total", total);
+        item.put("user_name", owner == null ? "" : owner.get("nick"));
+        return item;
+    }
+
+    /** The user's memory books, newest first; book_name matches the name. */
+    private Map<String, Object> memoryBooks(Call c) {
+        Map<String, Object> user = c.user();
+        String word = c.param("book_name");
+        List<Map<String, Object>> mine = newestFirst(memoryBooks(c.store).where(b -> owns(user, b) && matches((String) b.get("book_name"), word)));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> book : page(c, mine, 20)) {
+            items.add(memoryBookItem(c.store, book));
+        }
+        return Json.response("get_book", "book_list", Json.list("book_summary", items), "total_item", mine.size());
+    }
+
+    private Map<String, Object> addMemoryBook(Call c) {
+        Map<String, Object> user = c.user();
+        Map<String, Object> book = memoryBooks(c.store).insert(Json.obj("user_id", user.get("user_id"),
+                "book_name", c.param("book_name") == null ? "" : c.param("book_name"),
+                "book_author", c.required("book_author"),
+                "big_frontcover_url", c.param("big_frontcover_url"), "back_cover_url", c.param("back_cover_url"),
+                "frontcover_url", c.param("frontcover_url"), "frontcover_url_id", c.param("frontcover_url_id"),
+                "front_cover_template_id", c.number("front_cover_template_id", -1), "back_cover_template_id", 0,
+                "is_open", true, "is_delete", false, "praise_total", 0, "read_total", 0,
+                "createtime", now(), "update_time", now()));
+        book.put("book_no", "B" + book.get("book_id"));
+        return number(String.valueOf(book.get("book_id")));
+    }
+
+    private Map<String, Object> editMemoryBook(Call c) {
+        Map<String, Object> book = ownMemoryBook(c);
+        book.put("book_name", c.param("book_name") == null ? "" : c.param("book_name"));
+        book.put("book_author", c.required("book_author"));
+        book.put("front_cover_template_id", c.number("front_cover_template_id", -1));
+        book.put("big_frontcover_url", c.param("big_frontcover_url"));
+        book.put("frontcover_url_id", c.param("frontcover_url_id"));
+        book.put("frontcover_url", c.param("frontcover_url"));
+        book.put("update_time", now());
+        return number("1");
+    }
+
+    /**
+     * A memory book with its articles' catalogue, the PDF of the book (a page a catalogue entry
+     * between the covers), and the print limits of the book goods (basic_page, max_page).
+     */
+    private Map<String, Object> memoryBookDetails(Call c) {
+        Map<String, Object> book = memoryBooks(c.store).require("book_id", c.required("book_id"), "书籍不存在");
+        List<Map<String, Object>> list = articlesOf(c.store, book);
+        List<Object> catalog = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            Map<String, Object> article = list.get(i);
+            catalog.add(Json.obj("id", article.get("id"), "catalog_number", i + 1, "catalog_title", article.get("title"),
+                    "createtime", article.get("createtime"), "createtime_str", article.get("createtime_str")));
+        }
+        Map<String, Object> item = memoryBookItem(c.store, book);
+        item.put("share_url", c.store.baseAddress + "/share/memorybook/" + book.get("book_id"));
+        item.put("shrink_download_url", list.isEmpty() ? ""
+                : c.store.saveFile("memorybook" + book.get("book_id") + ".pdf", "application/pdf", pdf(list.size() + 2)));
+        return Json.response("get_bookdetailsandcatalog", "book_item", item, "catalog_list", Json.list("catalog_summary", catalog),
+                "article_total", list.size(), "article_total_max", 100, "basic_page", 20, "max_page", 100, "page_price", 1.0);
+    }
+
+    private Map<String, Object> addArticle(Call c) {
+        Map<String, Object> book = ownMemoryBook(c);
+        Map<String, Object> article = articles(c.store).insert(Json.obj("book_id", book.get("book_id"), "user_id", book.get("user_id"),
+                "title", c.required("title"), "content", c.param("content") == null ? "" : c.param("content"),
+                "createtime", now(), "createtime_str", Store.now(), "update_time", now()));
+        book.put("update_time", now());
+        return Json.response("message_result", "long_result", article.get("id"), "message_result", "success");
+    }
+
+    private Map<String, Object> editArticle(Call c) {
+        Map<String, Object> article = ownArticle(c);
+        article.put("title", c.required("title"));
+        article.put("content", c.param("content") == null ? "" : c.param("content"));
+        article.put("update_time", now());
+        return Json.response("edit_gang", "result", 1);
+    }
+
+    private Map<String, Object> articleDetails(Call c) {
+        Map<String, Object> article = articles(c.store).require("article_id", c.required("article_id"), "文章不存在");
+        return Json.response("get_bookarticledetails", "book_item", Json.obj("article_title", article.get("title"),
+                "article_content", article.get("content"), "update_time", article.get("update_time"),
+                "user_id", String.valueOf(article.get("user_id")),
+                "share_url", c.store.baseAddress + "/share/article/" + article.get("id")));
+    }
+
+    // ---- the unlock and its payment
+
+    private static void seedSaleItems(Store store) {
+        Table items = store.table("sale_items", "id");
+        if (items.size() == 0) {
+            items.insert(Json.obj("sale_type", VIP_SALE_TYPE, "item_title", "解锁老街村", "price", 68.0, "item_state", 1));
+        }
+    }
+
+    /** The items for sale of a kind (sale_type), e.g. the unlock of the app. */
+    private Map<String, Object> saleItems(Call c) {
+        String saleType = c.required("sale_type");
+        List<Map<String, Object>> found = c.store.table("sale_items", "id").where(i -> saleType.equals(i.get("sale_type")));
+        return Json.response("get_items", "items", Json.list("item", found), "total_item", found.size(), "server_now_time", Store.now());
+    }
+
+    /** A trade for the unlock item: number_result is the trade's id, which pays through Alipay. */
+    private Map<String, Object> addVipTrade(Call c) {
+        Map<String, Object> user = c.user();
+        Map<String, Object> item = c.store.table("sale_items", "id").require("item_id", c.required("item_id"), "商品不存在");
+        if (!VIP_SALE_TYPE.equals(item.get("sale_type"))) {
+            throw ApiError.invalid("item_id");
+        }
+        Map<String, Object> trade = trades(c.store).insert(Json.obj("kind", "vip", "user_id", user.get("user_id"),
+                "item_id", item.get("id"), "subject", item.get("item_title"), "total_amount", String.format("%.2f", (Double) item.get("price")),
+                "paid", false, "createtime", Store.now()));
+        return number(String.valueOf(trade.get("trade_id")));
+    }
+
+    private static Map<String, Object> ownUnpaidTrade(Call c, String id) {
+        Map<String, Object> user = c.user();
+        Map<String, Object> trade = trades(c.store).get(id);
+        if (trade == null || !owns(user, trade)) {
+            throw ApiError.service("isv.Id-error:Id", "订单不存在");
+        }
+        if ((Boolean) trade.get("paid")) {
+            throw ApiError.service("isv.trade-paid", "订单已支付");
+        }
+        return trade;
+    }
+
+    /** Alipay's order info of the user's unpaid trade, which the app hands to Alipay. */
+    private Map<String, Object> alipayParameters(Call c) {
+        Map<String, Object> trade = ownUnpaidTrade(c, c.required("id"));
+        String orderInfo = "out_trade_no=" + trade.get("trade_id") + "&total_amount=" + trade.get("total_amount")
+                + "&subject=" + trade.get("subject");
+        return Json.response("get_alipay_app_pay_parameter", "alipay_app_pay_parameter",
+                Json.obj("order_info", orderInfo, "alipay_getway", c.store.baseAddress + "/alipay"));
+    }
+
+    /**
+     * Checks Alipay's answer that the app passes on: signed by the stand-in's Alipay, successful,
+     * for an unpaid trade of the user and its amount. Then the trade is paid and, for the unlock,
+     * the user gets the services. number_result "1".
+     */
+    private Map<String, Object> alipayVerify(Call c) {
+        String tradeNo = c.required("alipayouttradeno");
+        String amount = c.required("alipaytotalamount");
+        String alipayTradeNo = c.required("alipaytradeno");
+        if (!sign(tradeNo, amount, alipayTradeNo).equals(c.param("alipaysign"))) {
+            throw ApiError.service("isv.sign-error", "验签失败");
+        }
+        if (!"10000".equals(c.param("alipaycode")) || !"T".equals(c.param("alipayissuccess"))) {
+            throw ApiError.service("isv.pay-fail", "支付未成功");
+        }
+        Map<String, Object> trade = ownUnpaidTrade(c, tradeNo);
+        if (!amount.equals(trade.get("total_amount"))) {
+            throw ApiError.service("isv.amount-error", "支付金额不符");
+        }
+        trade.put("paid", true);
+        trade.put("alipay_trade_no", alipayTradeNo);
+        if ("vip".equals(trade.get("kind"))) {
+            for (String service : VIP_SERVICES) {
+                grantService(c.store, trade.get("user_id"), service);
+            }
+        }
+        return number("1");
+    }
+
+    private static void grantService(Store store, Object userId, String name) {
+        for (Map<String, Object> s : userServices(store).where(s -> String.valueOf(userId).equals(String.valueOf(s.get("user_id"))))) {
+            if (name.equals(s.get("service_type_name_en"))) {
+                s.put("is_close", false);
+                return;
+            }
+        }
+        userServices(store).insert(Json.obj("user_id", userId, "service_type_name_en", name, "service_name", name,
+                "service_number", 1, "service_type_id", Arrays.asList(VIP_SERVICES).indexOf(name) + 1, "is_close", false,
+                "createdate", now(), "update_date", now()));
+    }
+
+    static boolean hasService(Store store, Map<String, Object> user, String name) {
+        for (Map<String, Object> s : userServices(store).where(s -> owns(user, s))) {
+            if (name.equals(s.get("service_type_name_en")) && !(Boolean) s.get("is_close")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The services of the session's user (who must be the user_id asked about). */
+    private Map<String, Object> servicePermissions(Call c) {
+        Map<String, Object> user = c.user();
+        if (!String.valueOf(user.get("user_id")).equals(c.required("user_id"))) {
+            throw ApiError.invalid("user_id");
+        }
+        return Json.response("get_servicepermission", "service_list",
+                Json.list("service_summary", userServices(c.store).where(s -> owns(user, s))));
+    }
+
+    private static String sign(String outTradeNo, String amount, String tradeNo) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(ALIPAY_KEY, "HmacSHA256"));
+            byte[] digest = mac.doFinal((outTradeNo + "|" + amount + "|" + tradeNo).getBytes(StandardCharsets.UTF_8));
+            StringBuilder s = new StringBuilder();
+            for (byte b : digest) {
+                s.append(String.format("%02x", b));
+            }
+            return s.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * For tests: the answer of the stand-in's Alipay when the order (order info as the app got it
+     * from alipay.app.payparameter.get) is paid, in the form that PayTask gives and the app parses.
+     * A test hands it to PayTask.setPaid.
+     */
+    public static String alipayResult(String orderInfo) {
+        Map<String, String> order = new LinkedHashMap<>();
+        for (String pair : orderInfo.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                order.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        String outTradeNo = order.get("out_trade_no");
+        String amount = order.get("total_amount");
+        String tradeNo = "2019" + String.format("%012d", Long.parseLong(outTradeNo));
+        Map<String, Object> response = Json.obj("code", "10000", "msg", "Success", "app_id", "2019000000000000",
+                "auth_app_id", "2019000000000000", "charset", "utf-8", "timestamp", Store.now(), "out_trade_no", outTradeNo,
+                "total_amount", amount, "trade_no", tradeNo, "seller_id", "2088000000000000");
+        return new com.google.gson.Gson().toJson(Json.obj("alipay_trade_app_pay_response", response,
+                "sign", sign(outTradeNo, amount, tradeNo), "sign_type", "RSA2"));
+    }
+
+    /** A PDF of that many blank, numbered pages (as the book's print file stands in here). */
+    static byte[] pdf(int pages) {
+        List<String> objects = new ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) {
+            kids.append(4 + 2 * i).append(" 0 R ");
+        }
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids.toString().trim() + "] /Count " + pages + " >>");
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        for (int i = 0; i < pages; i++) {
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 420 595] /Resources << /Font << /F1 3 0 R >> >> /Contents "
+                    + (5 + 2 * i) + " 0 R >>");
+            String text = "BT /F1 24 Tf 180 300 Td (" + (i + 1) + ") Tj ET";
+            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+        }
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format("%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+}
