@@ -103,7 +103,7 @@ public class BookArea implements Area {
         return store.table("book_articles", "id");
     }
 
-    static Table trades(Store store) {
+    public static Table trades(Store store) {
         return store.table("trades", "trade_id");
     }
 
