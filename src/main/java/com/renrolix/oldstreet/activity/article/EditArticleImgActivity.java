@@ -43,8 +43,6 @@ public class EditArticleImgActivity extends SayActivity implements View.OnClickL
     private CreateArticleImageAdapter mImageAdapter;
     private CreateArticleBigImageAdapter mBigImageAdapter;
     private int position;
-    /** The image chosen in the strip. */
-    private int choosePosition;
     private List<LocalMedia> selectList = new ArrayList<>();
     private int updatePosition;
     private MyProgressDialog mMyProgressDialog;
@@ -84,7 +82,6 @@ public class EditArticleImgActivity extends SayActivity implements View.OnClickL
     /** The strip tells which image is chosen; the big image follows it. */
     @Subscriber(tag = "imgischoose")
     public void imgischoose(int position) {
-        choosePosition = position;
         recyclerviewBig.scrollToPosition(position);
     }
 
@@ -173,11 +170,14 @@ public class EditArticleImgActivity extends SayActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.tv_delete:
-                // The add tile can't be deleted.
-                if (choosePosition < mImgList.size() - 1) {
-                    mImageAdapter.delItem(choosePosition);
-                    choosePosition = Math.min(choosePosition, mImgList.size() - 1);
-                    mImageAdapter.chooseItem(choosePosition);
+                // The image chosen in the strip; the add tile can't be deleted.
+                int chosen = 0;
+                while (chosen < mImgList.size() - 1 && !mImgList.get(chosen).isChoose) {
+                    chosen++;
+                }
+                if (chosen < mImgList.size() - 1) {
+                    mImageAdapter.delItem(chosen);
+                    mImageAdapter.chooseItem(Math.min(chosen, mImgList.size() - 1));
                     mBigImageAdapter.setData(bigImages());
                 }
                 break;
