@@ -16,7 +16,8 @@ final class Areas {
         return Arrays.<Area>asList(
                 new AccountArea(),
                 new BookArea(),
-                new RoadsideArea()
+                new RoadsideArea(),
+                new PhotoArea()
         );
     }
 }
