@@ -15,6 +15,7 @@ final class Areas {
     static List<Area> all() {
         return Arrays.<Area>asList(
                 new AccountArea(),
+                new BookArea(),
                 new RoadsideArea(),
                 new PhotoArea(),
                 new GoodsArea(),
