@@ -15,7 +15,8 @@ final class Areas {
     static List<Area> all() {
         return Arrays.<Area>asList(
                 new AccountArea(),
-                new RoadsideArea()
+                new RoadsideArea(),
+                new TourArea()
         );
     }
 }

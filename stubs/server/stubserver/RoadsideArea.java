@@ -40,6 +40,10 @@ public class RoadsideArea implements Area {
     }
 
     private Map<String, Object> addTopic(Call c) {
+        if ("1".equals(c.param("custom_type_id"))) {
+            // A tour (travel note): TourArea keeps those.
+            return TourArea.addTour(c);
+        }
         Map<String, Object> user = c.user();
         String text = null;
         String content = c.param("content");
