@@ -201,6 +201,9 @@ public class PushTourSettingActivity extends SayActivity implements View.OnClick
                 intent.putExtra("file_list", tourBean.beanList);
                 startActivity(intent);
                 break;
+            case R.id.push_rl_private:
+                setPrivate();
+                break;
         }
     }
 
