@@ -165,8 +165,8 @@ public class TourArea implements Area {
     private static Map<String, Object> tourView(Call c, Map<String, Object> tour) {
         Map<String, Object> view = Json.without(tour, "from_user_id", "all_file_order", "is_publish", "is_all_see");
         Map<String, Object> author = c.store.users().get(tour.get("from_user_id"));
-        view.put("user_id", ((Number) tour.get("from_user_id")).intValue());
-        view.put("from_user", author == null ? Json.obj() : Json.obj("user_id", ((Number) author.get("user_id")).intValue(),
+        view.put("user_id", Integer.valueOf(String.valueOf(tour.get("from_user_id"))));
+        view.put("from_user", author == null ? Json.obj() : Json.obj("user_id", Integer.valueOf(String.valueOf(author.get("user_id"))),
                 "real_name", author.get("real_name"), "avatar", author.get("avatar")));
         List<Object> files = new ArrayList<>();
         Object order = tour.get("all_file_order");
