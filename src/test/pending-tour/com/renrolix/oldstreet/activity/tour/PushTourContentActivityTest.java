@@ -1,0 +1,125 @@
+package com.renrolix.oldstreet.activity.tour;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.activity.MyTourActivity;
+import com.renrolix.oldstreet.base.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.AccountArea;
+import stubserver.StubServer;
+import stubserver.TourArea;
+
+/** Writing a tour: opened from the publish menu, published or kept as a draft in My Tours. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTourContentActivityTest {
+
+    private Map<String, Object> me;
+
+    @Before
+    public void logIn() {
+        me = AccountArea.newUser(StubServer.forApp().store, "13800000031", "secret", "赵六", "");
+        BaseApplication.getACache().put("user_token", StubServer.forApp().store.newSession(me.get("user_id")));
+        BaseApplication.getACache().put("user_id", String.valueOf(me.get("user_id")));
+        BaseApplication.getACache().put("loginFlag", "1");
+    }
+
+    private static void waitAndIdle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PushTourContentActivity write(Intent intent, String title, String text) {
+        PushTourContentActivity editor = Robolectric.buildActivity(PushTourContentActivity.class, intent).setup().get();
+        ((EditText) editor.findViewById(R.id.push_edit_title)).setText(title);
+        ViewGroup document = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.rich_editor)).getChildAt(0);
+        ((EditText) document.getChildAt(0)).setText(text);
+        return editor;
+    }
+
+    private List<Map<String, Object>> myTours() {
+        return TourArea.tours(StubServer.forApp().store).where(t -> me.get("user_id").equals(t.get("from_user_id")));
+    }
+
+    @Test
+    public void theTourItemOfThePublishMenuWritesATourThatPublishingSends() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabspec_send).performClick();
+        ((ViewGroup) main.findViewById(R.id.main_menu_view)).getChildAt(0).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(PushTourContentActivity.class.getName(), started.getComponent().getClassName());
+
+        PushTourContentActivity editor = write(started, "老街一日", "早上去了城隍庙");
+        editor.findViewById(R.id.push_tv_push).performClick();
+        waitAndIdle(1500);
+
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.isFinishing());
+        List<Map<String, Object>> tours = myTours();
+        assertEquals(1, tours.size());
+        assertEquals("老街一日", tours.get(0).get("title"));
+        assertEquals(true, tours.get(0).get("is_publish"));
+        assertTrue(String.valueOf(tours.get(0).get("content")).contains("早上去了城隍庙"));
+    }
+
+    @Test
+    public void aSavedTourIsListedAmongMyDrafts() throws Exception {
+        PushTourContentActivity editor = write(new Intent(), "草稿一篇", "还没写完");
+        editor.findViewById(R.id.push_tv_save).performClick();
+        waitAndIdle(1500);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, myTours().get(0).get("is_publish"));
+
+        MyTourActivity mine = Robolectric.buildActivity(MyTourActivity.class).setup().get();
+        android.support.v4.view.ViewPager pager = mine.findViewById(R.id.vp_view);
+        pager.setCurrentItem(1);
+        waitAndIdle(1500);
+        android.support.v7.widget.RecyclerView drafts = (android.support.v7.widget.RecyclerView)
+                ((View) pager.getChildAt(1)).findViewById(R.id.rv_content);
+        drafts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        drafts.layout(0, 0, 1080, 1920);
+        assertEquals(1, drafts.getAdapter().getItemCount());
+        assertEquals("草稿一篇", ((TextView) drafts.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void nothingIsSentWithoutATitleOrContent() throws Exception {
+        PushTourContentActivity editor = write(new Intent(), "", "有内容");
+        editor.findViewById(R.id.push_tv_push).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint)).getText().toString().contains("请输入游记标题"));
+
+        editor = write(new Intent(), "有标题", "");
+        editor.findViewById(R.id.push_tv_push).performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint)).getText().toString().contains("请输入游记内容"));
+        waitAndIdle(300);
+        assertTrue(myTours().isEmpty());
+        assertFalse(editor.isFinishing());
+    }
+}
