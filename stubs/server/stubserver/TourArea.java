@@ -6,7 +6,7 @@
  * published tours, drafts and history, another user's tours, and the timeline entry the app adds
  * after publishing. Method and field names are those of http/SellApi and http/StringHttp; the
  * tour-tab call is named as the app sends it, with its trailing space. A tour keeps its content as
- * the app sends it (the H5 page's JSON); create_time is in seconds.
+ * the app sends it (the H5 page's JSON); create_time and modify_time are in seconds.
  */
 package stubserver;
 
@@ -59,6 +59,7 @@ public class TourArea implements Area {
                 "is_all_see", c.flag("is_all_see"),
                 "from_user_id", user.get("user_id"),
                 "create_time", System.currentTimeMillis() / 1000,
+                "modify_time", System.currentTimeMillis() / 1000,
                 "like_count", 0,
                 "collect_count", 0,
                 "reply_count", 0,
@@ -75,6 +76,7 @@ public class TourArea implements Area {
         tour.put("cite_topic_ids", c.param("cite_topic_ids"));
         tour.put("is_publish", c.flag("is_publish"));
         tour.put("is_all_see", c.flag("is_all_see"));
+        tour.put("modify_time", System.currentTimeMillis() / 1000);
         return Json.response("update_chat_topic", "chat_topic_result", tour.get("id"));
     }
 
