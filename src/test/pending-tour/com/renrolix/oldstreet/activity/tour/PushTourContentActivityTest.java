@@ -32,7 +32,7 @@ import stubserver.AccountArea;
 import stubserver.StubServer;
 import stubserver.TourArea;
 
-/** Writing a tour: opened from the publish menu, published or kept as a draft in My Tours. */
+/** Writing a tour: opened from the publish menu, published, or kept as a draft in My Tours and deleted there. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTourContentActivityTest {
 
@@ -106,6 +106,13 @@ public class PushTourContentActivityTest {
         drafts.layout(0, 0, 1080, 1920);
         assertEquals(1, drafts.getAdapter().getItemCount());
         assertEquals("草稿一篇", ((TextView) drafts.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+
+        // Deleting it, once confirmed, removes it from the backend and the list.
+        drafts.getChildAt(0).findViewById(R.id.iv_dustbin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        waitAndIdle(1500);
+        assertTrue(myTours().isEmpty());
+        assertEquals(0, drafts.getAdapter().getItemCount());
     }
 
     @Test
