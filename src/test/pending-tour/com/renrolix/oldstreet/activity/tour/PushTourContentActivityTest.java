@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +35,7 @@ import stubserver.AccountArea;
 import stubserver.StubServer;
 import stubserver.TourArea;
 
-/** Writing a tour: opened from the publish menu, published, or kept as a draft in My Tours and deleted there. */
+/** Writing a tour: opened from the publish menu and published, or kept as a draft in My Tours, published or deleted from there. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTourContentActivityTest {
 
@@ -88,29 +91,60 @@ public class PushTourContentActivityTest {
         assertTrue(String.valueOf(tours.get(0).get("content")).contains("早上去了城隍庙"));
     }
 
+    private RecyclerView myDrafts() throws InterruptedException {
+        MyTourActivity mine = Robolectric.buildActivity(MyTourActivity.class).setup().get();
+        ViewPager pager = mine.findViewById(R.id.vp_view);
+        pager.setCurrentItem(1);
+        waitAndIdle(1500);
+        RecyclerView drafts = ((View) pager.getChildAt(1)).findViewById(R.id.rv_content);
+        drafts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        drafts.layout(0, 0, 1080, 1920);
+        return drafts;
+    }
+
     @Test
-    public void aSavedTourIsListedAmongMyDrafts() throws Exception {
+    public void aSavedTourIsListedAmongMyDraftsAndPublishedFromThere() throws Exception {
         PushTourContentActivity editor = write(new Intent(), "草稿一篇", "还没写完");
         editor.findViewById(R.id.push_tv_save).performClick();
         waitAndIdle(1500);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(false, myTours().get(0).get("is_publish"));
 
-        MyTourActivity mine = Robolectric.buildActivity(MyTourActivity.class).setup().get();
-        android.support.v4.view.ViewPager pager = mine.findViewById(R.id.vp_view);
-        pager.setCurrentItem(1);
-        waitAndIdle(1500);
-        android.support.v7.widget.RecyclerView drafts = (android.support.v7.widget.RecyclerView)
-                ((View) pager.getChildAt(1)).findViewById(R.id.rv_content);
-        drafts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        drafts.layout(0, 0, 1080, 1920);
+        RecyclerView drafts = myDrafts();
         assertEquals(1, drafts.getAdapter().getItemCount());
         assertEquals("草稿一篇", ((TextView) drafts.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
 
-        // Deleting it, once confirmed, removes it from the backend and the list.
+        // Opening it loads the saved tour back into the editor, and publishing updates that tour.
+        drafts.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PushTourContentActivity.class.getName(), opened.getComponent().getClassName());
+        editor = Robolectric.buildActivity(PushTourContentActivity.class, opened).setup().get();
+        waitAndIdle(1500);
+        assertEquals("草稿一篇", ((EditText) editor.findViewById(R.id.push_edit_title)).getText().toString());
+        ViewGroup document = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.rich_editor)).getChildAt(0);
+        assertEquals("还没写完", ((EditText) document.getChildAt(0)).getText().toString());
+        ((EditText) editor.findViewById(R.id.push_edit_title)).setText("写完了");
+        editor.findViewById(R.id.push_tv_push).performClick();
+        waitAndIdle(1500);
+
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, myTours().size());
+        assertEquals("写完了", myTours().get(0).get("title"));
+        assertEquals(true, myTours().get(0).get("is_publish"));
+    }
+
+    @Test
+    public void aDraftDeletedInMyToursLeavesTheBackendAndTheList() throws Exception {
+        PushTourContentActivity editor = write(new Intent(), "不要了", "删掉");
+        editor.findViewById(R.id.push_tv_save).performClick();
+        waitAndIdle(1500);
+        RecyclerView drafts = myDrafts();
+        assertEquals(1, drafts.getAdapter().getItemCount());
+
         drafts.getChildAt(0).findViewById(R.id.iv_dustbin).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         waitAndIdle(1500);
+
         assertTrue(myTours().isEmpty());
         assertEquals(0, drafts.getAdapter().getItemCount());
     }
