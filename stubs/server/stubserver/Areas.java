@@ -17,6 +17,7 @@ final class Areas {
                 new AccountArea(),
                 new RoadsideArea(),
                 new PhotoArea(),
+                new GoodsArea(),
                 new TourArea()
         );
     }
