@@ -20,7 +20,8 @@ final class Areas {
                 new PhotoArea(),
                 new GoodsArea(),
                 new HomeArea(),
-                new ChatArea()
+                new ChatArea(),
+                new TourArea()
         );
     }
 }
