@@ -80,7 +80,6 @@ public class BookArea implements Area {
             return number("1");
         });
         r.add("laojie.book.article.details.get", this::articleDetails);
-        r.add("duoshu.items.get", this::saleItems);
         r.add("laojie.trade.vip.add", this::addVipTrade);
         r.add("yun.pay.alipay.app.payparameter.get", this::alipayParameters);
         r.add("yun.pay.alipay.app.signature.verify", this::alipayVerify);
@@ -418,13 +417,6 @@ public class BookArea implements Area {
         if (items.size() == 0) {
             items.insert(Json.obj("sale_type", VIP_SALE_TYPE, "item_title", "解锁老街村", "price", 68.0, "item_state", 1));
         }
-    }
-
-    /** The items for sale of a kind (sale_type), e.g. the unlock of the app. */
-    private Map<String, Object> saleItems(Call c) {
-        String saleType = c.required("sale_type");
-        List<Map<String, Object>> found = c.store.table("sale_items", "id").where(i -> saleType.equals(i.get("sale_type")));
-        return Json.response("get_items", "items", Json.list("item", found), "total_item", found.size(), "server_now_time", Store.now());
     }
 
     /** A trade for the unlock item: number_result is the trade's id, which pays through Alipay. */
