@@ -3,6 +3,7 @@ package com.renrolix.oldstreet.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.renrolix.oldstreet.activity.login.LoginActivity;
 import com.renrolix.oldstreet.model.OldStreetBean;
 import com.renrolix.oldstreet.model.bean.UserPermission;
 import com.renrolix.oldstreet.utils.ACache;
@@ -57,10 +59,15 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * True when a user is logged in (the cache holds the login flag and a session).
+     * True when a user is logged in (the cache holds the login flag and a session); when nobody
+     * is, the login screen is opened.
      */
     public boolean checkLoginState() {
-        return !TextUtils.isEmpty(getACache().getAsString("loginFlag")) && !TextUtils.isEmpty(getToken());
+        boolean login = !TextUtils.isEmpty(getACache().getAsString("loginFlag")) && !TextUtils.isEmpty(getToken());
+        if (!login) {
+            startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        return login;
     }
 
     public int getLoginSource() {

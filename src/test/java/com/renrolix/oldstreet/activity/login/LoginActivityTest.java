@@ -1,0 +1,76 @@
+package com.renrolix.oldstreet.activity.login;
+
+import static com.renrolix.oldstreet.activity.login.AccountTestSupport.await;
+import static com.renrolix.oldstreet.activity.login.AccountTestSupport.cached;
+import static com.renrolix.oldstreet.activity.login.AccountTestSupport.dialogTexts;
+import static com.renrolix.oldstreet.activity.login.AccountTestSupport.server;
+import static com.renrolix.oldstreet.activity.login.AccountTestSupport.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private LoginActivity typeAndLogin(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.et_pwd)).setText(password);
+        AccountTestSupport.allowTap();
+        activity.findViewById(R.id.tv_login).performClick();
+        return activity;
+    }
+
+    @Test
+    public void loginStoresTheUserThatTheServerReturns() throws Exception {
+        Map<String, Object> user = user("13900000001", "secret1", "王小二");
+
+        LoginActivity activity = typeAndLogin("13900000001", "secret1");
+        await(() -> "true".equals(cached("loginFlag")));
+
+        assertTrue(BaseApplication.getInstance().checkLoginState());
+        assertEquals(user.get("user_id"), cached("user_id"));
+        assertEquals("王小二", cached("user_name"));
+        assertEquals(user, server().store.userOfSession(cached("user_token")));
+        // The account's first login goes on to FirstLoginActivity.
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FirstLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersErrorAndStoresNothing() throws Exception {
+        user("13900000002", "secret1", "张三");
+
+        typeAndLogin("13900000002", "wrong-password");
+        await(() -> dialogTexts().contains("密码错误"));
+
+        assertTrue(dialogTexts().contains("密码错误"));
+        assertNull(cached("loginFlag"));
+        assertNull(cached("user_token"));
+        assertNull(cached("user_id"));
+        assertFalse(BaseApplication.getInstance().checkLoginState());
+    }
+
+    @Test
+    public void checkingTheLoginStateOpensTheLoginScreenWhenNobodyIsLoggedIn() {
+        assertFalse(BaseApplication.getInstance().checkLoginState());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
