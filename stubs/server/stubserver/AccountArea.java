@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's backend, account area: verification codes, register, login by password
  * and by SMS code, third-party login and binding, get and update the user, avatar upload, the IM
- * token, password change and reset, phone binding, logout, and the region list that the profile
- * picks from. Method and field names are those of http/SellApi and http/StringHttp. An IM token
- * has the form "rongim:<user_id>:<random>", which the RongCloud stand-in's connect takes.
+ * token, password change and reset, phone binding, logout, the personal certification and the
+ * region list that the profile picks from. Method and field names are those of http/SellApi and
+ * http/StringHttp. An IM token has the form "rongim:<user_id>:<random>", which the RongCloud
+ * stand-in's connect takes.
  */
 package stubserver;
 
@@ -41,6 +42,7 @@ public class AccountArea implements Area {
             return Json.response("number_result", "number_result", "1");
         });
         r.add("chenggou.city.list.get", this::cities);
+        r.add("duoshu.user.realnameauthentication.apply", this::certify);
     }
 
     /** The user's record as the app reads it (UserBean): no password, with the bound platforms. */
@@ -336,6 +338,27 @@ public class AccountArea implements Area {
         user.put("phone", phone);
         user.put("mobile", phone);
         return Json.response("bool_result", "bool_result", "true");
+    }
+
+    /**
+     * A personal certification (name, ID number, the card's two sides and a hand-held photo) waits
+     * for review: authenticated_state 1 (0 none, -1 refused, 2 passed).
+     */
+    private Map<String, Object> certify(Call c) {
+        Map<String, Object> user = c.user();
+        String name = c.required("authentication_name");
+        String idCard = c.required("id_card");
+        String front = c.required("positive_identity_card");
+        c.required("back_of_id_card");
+        c.required("id_card_handheld");
+        if (((Number) user.get("authenticated_state")).intValue() == 2) {
+            throw ApiError.service("isv.authenticated", "已通过实名认证");
+        }
+        user.put("authenticated_name", name);
+        user.put("id_card", idCard);
+        user.put("id_card_image", front);
+        user.put("authenticated_state", 1);
+        return Json.response("number_result", "number_result", "1");
     }
 
     private Map<String, Object> cities(Call c) {
