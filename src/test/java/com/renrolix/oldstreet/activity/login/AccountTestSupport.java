@@ -33,11 +33,15 @@ final class AccountTestSupport {
     }
 
     /**
-     * Lets the next tap through ToastUtils.isFastClick: Robolectric's clock starts again with
-     * each test, while the time of the last tap stays from the test before.
+     * Taps the view as a person would, some time after the last tap: ButterKnife's click listener
+     * takes a tap only once the main looper has run since the one before, and
+     * ToastUtils.isFastClick keeps the time of the last tap across tests while Robolectric's clock
+     * starts again with each.
      */
-    static void allowTap() {
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         ReflectionHelpers.setStaticField(ToastUtils.class, "lastClickTime", 0L);
+        view.performClick();
     }
 
     /** A user that the stand-in holds, as registering would have made it. */

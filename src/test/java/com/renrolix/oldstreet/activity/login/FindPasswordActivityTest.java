@@ -2,6 +2,7 @@ package com.renrolix.oldstreet.activity.login;
 
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.await;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.server;
+import static com.renrolix.oldstreet.activity.login.AccountTestSupport.tap;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,7 @@ public class FindPasswordActivityTest {
     private FindPasswordActivity askCode(String phone) throws Exception {
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         ((EditText) find.findViewById(R.id.et_phone)).setText(phone);
-        find.findViewById(R.id.tv_get_code).performClick();
+        tap(find.findViewById(R.id.tv_get_code));
         await(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
         return find;
     }
@@ -32,7 +33,7 @@ public class FindPasswordActivityTest {
     private void reset(FindPasswordActivity find, String code, String password) throws Exception {
         ((EditText) find.findViewById(R.id.et_verification_code)).setText(code);
         ((EditText) find.findViewById(R.id.et_pwd)).setText(password);
-        find.findViewById(R.id.tv_ok).performClick();
+        tap(find.findViewById(R.id.tv_ok));
     }
 
     @Test

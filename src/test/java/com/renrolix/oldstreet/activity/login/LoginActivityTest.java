@@ -4,6 +4,7 @@ import static com.renrolix.oldstreet.activity.login.AccountTestSupport.await;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.cached;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.dialogTexts;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.server;
+import static com.renrolix.oldstreet.activity.login.AccountTestSupport.tap;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,8 +33,7 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.et_pwd)).setText(password);
-        AccountTestSupport.allowTap();
-        activity.findViewById(R.id.tv_login).performClick();
+        tap(activity.findViewById(R.id.tv_login));
         return activity;
     }
 
@@ -65,6 +65,22 @@ public class LoginActivityTest {
         assertNull(cached("user_token"));
         assertNull(cached("user_id"));
         assertFalse(BaseApplication.getInstance().checkLoginState());
+    }
+
+    @Test
+    public void theCodeSentByTheServerLogsANewPhoneIn() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(activity.findViewById(R.id.tv_phone_login));
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000003");
+        tap(activity.findViewById(R.id.tv_get_code));
+        await(() -> server().store.lastCode("13900000003") != null);
+        ((EditText) activity.findViewById(R.id.et_verification_code)).setText(server().store.lastCode("13900000003"));
+        tap(activity.findViewById(R.id.tv_login));
+        await(() -> "true".equals(cached("loginFlag")));
+
+        Map<String, Object> user = server().store.userByPhone("13900000003");
+        assertEquals(user.get("user_id"), cached("user_id"));
+        assertEquals(user, server().store.userOfSession(cached("user_token")));
     }
 
     @Test

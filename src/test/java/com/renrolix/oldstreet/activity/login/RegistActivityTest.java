@@ -3,6 +3,7 @@ package com.renrolix.oldstreet.activity.login;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.await;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.dialogTexts;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.server;
+import static com.renrolix.oldstreet.activity.login.AccountTestSupport.tap;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,7 +29,7 @@ public class RegistActivityTest {
     private RegistActivity askCode(String phone) {
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
         ((EditText) regist.findViewById(R.id.et_phone)).setText(phone);
-        regist.findViewById(R.id.tv_get_code).performClick();
+        tap(regist.findViewById(R.id.tv_get_code));
         return regist;
     }
 
@@ -37,13 +38,13 @@ public class RegistActivityTest {
         RegistActivity regist = askCode("13900000011");
         await(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) regist.findViewById(R.id.et_verification_code)).setText(server().store.lastCode("13900000011"));
-        regist.findViewById(R.id.tv_next).performClick();
+        tap(regist.findViewById(R.id.tv_next));
         Intent next = shadowOf(regist).getNextStartedActivity();
         assertEquals(RegistUserActivity.class.getName(), next.getComponent().getClassName());
 
         RegistUserActivity password = Robolectric.buildActivity(RegistUserActivity.class, next).setup().get();
         ((EditText) password.findViewById(R.id.et_pwd)).setText("secret9");
-        password.findViewById(R.id.tv_regist).performClick();
+        tap(password.findViewById(R.id.tv_regist));
         await(password::isFinishing);
 
         Map<String, Object> user = server().store.userByPhone("13900000011");
