@@ -26,6 +26,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private List<HttpSubscriber> subscriptions;
     private Unbinder mUnbinder;
     private MyProgressDialog mProgressDialog;
+    /** Set by a screen that lets the device turn it (the video player sets it false on start). */
+    protected boolean isRotating;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

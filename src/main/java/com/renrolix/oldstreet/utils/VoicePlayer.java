@@ -4,6 +4,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 语音播放器：全应用共用一个，同一时刻只放一段语音。
@@ -29,12 +31,20 @@ public class VoicePlayer {
 
         public void onResume() {
         }
+
+        public void onError() {
+        }
+
+        /** Told about every 100 ms while playing, off the UI thread; times in milliseconds. */
+        public void onProgress(int totalTime, int currentTime) {
+        }
     }
 
     private static VoicePlayer instance;
     private MediaPlayer mPlayer;
     private PlayCallback mCallback;
     private boolean isPause;
+    private Timer mProgressTimer;
 
     public static synchronized VoicePlayer getInstance() {
         if (instance == null) {
@@ -58,6 +68,7 @@ public class VoicePlayer {
                 mp.start();
                 if (callback != null) {
                     callback.onStarted();
+                    startProgress(mp, callback);
                 }
             }
         });
@@ -74,6 +85,9 @@ public class VoicePlayer {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 stop();
+                if (callback != null) {
+                    callback.onError();
+                }
                 return true;
             }
         });
@@ -83,7 +97,25 @@ public class VoicePlayer {
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {
             e.printStackTrace();
             stop();
+            if (callback != null) {
+                callback.onError();
+            }
         }
+    }
+
+    private void startProgress(final MediaPlayer mp, final PlayCallback callback) {
+        mProgressTimer = new Timer();
+        mProgressTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    if (mPlayer == mp && mp.isPlaying()) {
+                        callback.onProgress(mp.getDuration(), mp.getCurrentPosition());
+                    }
+                } catch (IllegalStateException ignored) {
+                }
+            }
+        }, 0, 100);
     }
 
     public boolean isPlaying() {
@@ -132,6 +164,10 @@ public class VoicePlayer {
 
     /** Frees the player without telling anyone. */
     public void release() {
+        if (mProgressTimer != null) {
+            mProgressTimer.cancel();
+            mProgressTimer = null;
+        }
         if (mPlayer != null) {
             try {
                 mPlayer.stop();

@@ -133,7 +133,7 @@ public class SosoVideo extends JZVideoPlayerStandard {
     public void changeUiToError() {
         switch (currentScreen) {
             case SCREEN_WINDOW_NORMAL:
-            case SCREEN_LAYOUT_LIST:
+            case SCREEN_WINDOW_LIST:
                 updateStartImage();
                 setAllControlsVisiblity(INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE);
