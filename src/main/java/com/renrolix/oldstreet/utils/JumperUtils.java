@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
+import com.renrolix.oldstreet.activity.CameraActivity;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.videopaly.VideoPlayUtils;
 
@@ -72,7 +73,7 @@ public class JumperUtils {
         });
     }
 
-    /** 相机页面（相机、存储权限）；页面类名见 activity/CameraActivity */
+    /** 相机页面（相机、存储权限） */
     public static void startCamera(final Activity activity) {
         Acp.getInstance(activity).request(new AcpOptions.Builder()
                 .setPermissions(Manifest.permission.CAMERA,
@@ -80,9 +81,7 @@ public class JumperUtils {
                 .build(), new AcpListener() {
             @Override
             public void onGranted() {
-                Intent intent = new Intent();
-                intent.setClassName(activity, "com.renrolix.oldstreet.activity.CameraActivity");
-                activity.startActivity(intent);
+                activity.startActivity(new Intent(activity, CameraActivity.class));
             }
 
             @Override
