@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.base.SayActivity;
 import com.renrolix.oldstreet.utils.ToastUtils;
 import com.renrolix.oldstreet.widget.customview.MainMenuView;
@@ -80,6 +81,8 @@ public class MainActivity extends SayActivity {
 
     @Override
     protected void initData() {
+        // While this screen lives, a finished login only closes its own screens (LoginActivity).
+        BaseApplication.getACache().put("life_state", "true");
         tabs.add(tabspecSay);
         tabs.add(tabspecVideo);
         tabs.add(tabspecArtical);
@@ -182,6 +185,12 @@ public class MainActivity extends SayActivity {
 
     /** The publish menu's items, in the order of their images. */
     private void onMenuClick(int position) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseApplication.getACache().put("life_state", "false");
+        super.onDestroy();
     }
 
     @Override

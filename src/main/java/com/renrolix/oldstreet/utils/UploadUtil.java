@@ -91,12 +91,12 @@ public class UploadUtil {
     }
 
     public static String uploadTopicImg(Activity context, File file, String requestURL, Map<String, String> params) {
-        return post(requestURL, params, Collections.singletonList(file), FILE_KEY, null);
+        return getFileUrl(post(requestURL, params, Collections.singletonList(file), FILE_KEY, null));
     }
 
     /** As uploadTopicImg; whether the picture also goes to the library is up to the parameters. */
     public static String uploadSyncTopicImg(Activity context, File file, String requestURL, Map<String, String> params) {
-        return post(requestURL, params, Collections.singletonList(file), FILE_KEY, null);
+        return getFileUrl(post(requestURL, params, Collections.singletonList(file), FILE_KEY, null));
     }
 
     /** Uploads a made-up group avatar and tells the callback its url ("" on failure). */
