@@ -4,7 +4,7 @@
  * distance from the given place), a user's roadside files with their distance, the roadside
  * banner, and the companions ("gangs") list. Method and field names are those of http/SellApi and
  * http/StringHttp. A post keeps the text of its content (the first part's "value" of the JSON the
- * app sends) and its files from all_file_order.
+ * app sends) and its files from all_file_order; create_time is in seconds.
  */
 package stubserver;
 
@@ -80,7 +80,7 @@ public class RoadsideArea implements Area {
                 "longitude", longitude,
                 "latitude", latitude,
                 "from_user_id", user.get("user_id"),
-                "create_time", Store.now(),
+                "create_time", System.currentTimeMillis() / 1000,
                 "files", files,
                 "like_count", 0,
                 "reply_count", "0");
