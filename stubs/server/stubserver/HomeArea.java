@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's backend, home and personal centre: follows (whom a user follows, who
  * follows him, the users who follow each other, whether one follows another, follow and stop
- * following) and the coins and coupons of the "my" page. Method and field names are those of
- * http/SellApi and http/StringHttp; a follow is kept as {user_id, target_user_id}.
+ * following), the coins and coupons of the "my" page, and the user's delivery addresses (list, save
+ * as new or over one of his, delete). Method and field names are those of http/SellApi and
+ * http/StringHttp; a follow is kept as {user_id, target_user_id}, an address as the app reads it
+ * with its owner's user_id.
  */
 package stubserver;
 
@@ -62,6 +64,66 @@ public class HomeArea implements Area {
             }
             return Json.response("get_user_welfare", "user_welfares", Json.list("user_welfare", welfare));
         });
+        r.add("duoshu.user.addresses.get", c -> {
+            String me = String.valueOf(c.user().get("user_id"));
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> address : addresses(c.store).where(a -> me.equals(a.get("user_id")))) {
+                rows.add(Json.without(address, "user_id"));
+            }
+            return Json.response("get_addresses", "addresses", Json.list("address", rows));
+        });
+        r.add("duoshu.user.address.save", this::saveAddress);
+        r.add("duoshu.user.address.delete", c -> {
+            Map<String, Object> address = ownAddress(c, c.requiredNumber("id"));
+            addresses(c.store).remove(address.get("id"));
+            return Json.response("bool_result", "bool_result", "true");
+        });
+    }
+
+    static Table addresses(Store store) {
+        return store.table("addresses", "id");
+    }
+
+    /** One of the user's addresses; an error_response when there is none of that id. */
+    private static Map<String, Object> ownAddress(Call c, long id) {
+        String me = String.valueOf(c.user().get("user_id"));
+        Map<String, Object> address = addresses(c.store).require("id", id, "地址不存在");
+        if (!me.equals(address.get("user_id"))) {
+            throw ApiError.notFound("id", "地址不存在");
+        }
+        return address;
+    }
+
+    /** A new address when id is empty, else the fields over the user's address of that id; one default at most. */
+    private Map<String, Object> saveAddress(Call c) {
+        String me = String.valueOf(c.user().get("user_id"));
+        String name = c.required("name");
+        String mobile = c.required("mobile");
+        Map<String, Object> address = c.param("id") == null
+                ? addresses(c.store).insert(Json.obj("user_id", me)) : ownAddress(c, c.requiredNumber("id"));
+        boolean isDefault = c.flag("isdefault");
+        if (isDefault) {
+            for (Map<String, Object> other : addresses(c.store).where(a -> me.equals(a.get("user_id")))) {
+                other.put("is_default", false);
+            }
+        }
+        address.put("name", name);
+        address.put("mobile", mobile);
+        address.put("gender", c.param("gender"));
+        address.put("province", c.param("province"));
+        address.put("city", c.param("city"));
+        address.put("area", c.param("area"));
+        address.put("town", c.param("town"));
+        address.put("province_id", c.param("provinceid"));
+        address.put("city_id", c.param("cityid"));
+        address.put("area_id", c.param("areaid"));
+        address.put("town_id", c.param("townid"));
+        address.put("detail", c.param("detail"));
+        address.put("street", c.param("street"));
+        address.put("zipcode", c.param("zipcode"));
+        address.put("is_default", isDefault);
+        address.put("create_time", Store.now());
+        return Json.response("bool_result", "bool_result", "true");
     }
 
     private Map<String, Object> fans(Call c) {
