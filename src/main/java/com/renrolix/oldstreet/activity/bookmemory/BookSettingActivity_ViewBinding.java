@@ -85,8 +85,8 @@ public class BookSettingActivity_ViewBinding implements Unbinder {
       }
     });
     // The cover image itself is clickable, not only tvUpdatePic.
-    view = Utils.findRequiredView(source, R.id.iv_pic, "field 'ivPic' and method 'onViewClicked'");
-    target.ivPic = Utils.castView(view, R.id.iv_pic, "field 'ivPic'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pic, "field 'tvPic' and method 'onViewClicked'");
+    target.tvPic = Utils.castView(view, R.id.iv_pic, "field 'tvPic'", SimpleDraweeView.class);
     ivPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class BookSettingActivity_ViewBinding implements Unbinder {
       }
     });
     // The three text inputs get no listeners here and are cleared only as fields in unbind.
-    target.etBookName = Utils.findRequiredViewAsType(source, R.id.et_book_name, "field 'etBookName'", EditText.class);
+    target.tvBookName = Utils.findRequiredViewAsType(source, R.id.et_book_name, "field 'tvBookName'", EditText.class);
     target.etAuther = Utils.findRequiredViewAsType(source, R.id.et_auther, "field 'etAuther'", EditText.class);
     target.etBookDetails = Utils.findRequiredViewAsType(source, R.id.et_book_details, "field 'etBookDetails'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_public, "field 'tvPublic' and method 'onViewClicked'");
@@ -127,8 +127,8 @@ public class BookSettingActivity_ViewBinding implements Unbinder {
     });
     target.sdFirstPages = Utils.findRequiredViewAsType(source, R.id.sd_first_pages, "field 'sdFirstPages'", SimpleDraweeView.class);
     target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.rl_select_first_pages, "field 'rlSelectFirstPages' and method 'onViewClicked'");
-    target.rlSelectFirstPages = Utils.castView(view, R.id.rl_select_first_pages, "field 'rlSelectFirstPages'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_select_first_pages, "field 'rl_select_first_pages' and method 'onViewClicked'");
+    target.rl_select_first_pages = Utils.castView(view, R.id.rl_select_first_pages, "field 'rl_select_first_pages'", RelativeLayout.class);
     rlSelectFirstPagesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,8 +166,8 @@ public class BookSettingActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.tvSave = null;
     target.tvUpdatePic = null;
-    target.ivPic = null;
-    target.etBookName = null;
+    target.tvPic = null;
+    target.tvBookName = null;
     target.etAuther = null;
     target.etBookDetails = null;
     target.tvPublic = null;
@@ -180,7 +180,7 @@ public class BookSettingActivity_ViewBinding implements Unbinder {
     target.rlSelectCreateTime = null;
     target.sdFirstPages = null;
     target.iv1 = null;
-    target.rlSelectFirstPages = null;
+    target.rl_select_first_pages = null;
     target.sdLastPages = null;
     target.iv2 = null;
     target.rlSelectLastPages = null;

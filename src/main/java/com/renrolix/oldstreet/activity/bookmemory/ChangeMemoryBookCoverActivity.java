@@ -624,7 +624,7 @@ public class ChangeMemoryBookCoverActivity extends SayActivity implements Keyboa
      * Keeps at most one progress dialog open. Any earlier dialog is dismissed before the new one
      * is shown.
      */
-    private void showDialog(String text) {
+    public void showDialog(String text) {
         if (mMyProgressDialog != null) {
             mMyProgressDialog.dismiss();
             mMyProgressDialog = null;

@@ -354,7 +354,7 @@ public class CreateMemoryBookActivity extends SayActivity {
     /**
      * Replaces any open dialog so that at most one is ever shown.
      */
-    private void showDialog(String tip) {
+    public void showDialog(String tip) {
         if (mMyProgressDialog != null) {
             mMyProgressDialog.dismiss();
             mMyProgressDialog = null;
