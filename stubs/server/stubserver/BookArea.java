@@ -8,6 +8,9 @@
  * - Memory books (laojie.book.*): books of articles; list, add, edit, open or private, delete,
  *   details with the articles' catalogue and the PDF of the book (shrink_download_url); articles
  *   add, edit, delete, details.
+ * - Outside pages kept as memories: what a link shows (title, picture) as far as the stand-in can
+ *   tell without the internet (the link itself, its host as title), and the user's collections
+ *   (duoshu.common.collect.add: an outside link, or a tour or post by its id).
  * - The unlock of the app ("VIP", duoshu.items.get with sale_type): a trade for the item, Alipay's
  *   pay parameters, and the check of Alipay's answer. Only an answer that the stand-in's Alipay
  *   signed for an unpaid trade of the user pays it; the user then gets the services "page" and
@@ -80,6 +83,8 @@ public class BookArea implements Area {
             return number("1");
         });
         r.add("laojie.book.article.details.get", this::articleDetails);
+        r.add("duoshu.site.webinfo.gather", this::gatherWebInfo);
+        r.add("duoshu.common.collect.add", this::addCollection);
         r.add("laojie.trade.vip.add", this::addVipTrade);
         r.add("yun.pay.alipay.app.payparameter.get", this::alipayParameters);
         r.add("yun.pay.alipay.app.signature.verify", this::alipayVerify);
@@ -408,6 +413,42 @@ public class BookArea implements Area {
                 "article_content", article.get("content"), "update_time", article.get("update_time"),
                 "user_id", String.valueOf(article.get("user_id")),
                 "share_url", c.store.baseAddress + "/share/article/" + article.get("id")));
+    }
+
+    // ---- outside pages and collections
+
+    /** The link's address and, as its title, its host; a text that is no web address is refused. */
+    private Map<String, Object> gatherWebInfo(Call c) {
+        String url = c.required("url").trim();
+        java.net.URI uri;
+        try {
+            uri = new java.net.URI(url);
+        } catch (java.net.URISyntaxException e) {
+            throw ApiError.invalid("url");
+        }
+        if (uri.getHost() == null || !("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))) {
+            throw ApiError.invalid("url");
+        }
+        return Json.response("gather_web_page_info", "gathered_web_info", Json.obj("url", url, "title", uri.getHost(), "thumb", ""));
+    }
+
+    public static Table collections(Store store) {
+        return store.table("collections", "id");
+    }
+
+    /** Keeps what the user collects; common_collect_result is its id. */
+    private Map<String, Object> addCollection(Call c) {
+        Map<String, Object> user = c.user();
+        String type = c.required("object_type");
+        if ("Out_Url".equals(type)) {
+            c.required("url");
+        } else {
+            c.required("object_id");
+        }
+        Map<String, Object> collection = collections(c.store).insert(Json.obj("user_id", user.get("user_id"), "object_type", type,
+                "custom_type_id", c.param("custom_type_id"), "object_id", c.param("object_id"), "title", c.param("title"),
+                "image", c.param("image"), "url", c.param("url"), "createtime", Store.now()));
+        return Json.response("add_common_collect", "common_collect_result", collection.get("id"), "server_now_time", Store.now());
     }
 
     // ---- the unlock and its payment

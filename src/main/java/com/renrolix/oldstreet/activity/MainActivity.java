@@ -14,7 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.bookmemory.CreateURLArticaL;
 import com.renrolix.oldstreet.base.SayActivity;
+import com.renrolix.oldstreet.utils.JumperUtils;
 import com.renrolix.oldstreet.utils.ToastUtils;
 import com.renrolix.oldstreet.widget.customview.MainMenuView;
 import com.renrolix.oldstreet.widget.customview.TabSpec;
@@ -177,11 +179,17 @@ public class MainActivity extends SayActivity {
     /** The images of the publish menu's items. */
     private List<Integer> menuImages() {
         List<Integer> images = new ArrayList<>();
+        images.add(R.drawable.ic_collect);
         return images;
     }
 
     /** The publish menu's items, in the order of their images. */
     private void onMenuClick(int position) {
+        switch (menuImages().get(position)) {
+            case R.drawable.ic_collect://收藏外链
+                JumperUtils.JumpTo(this, CreateURLArticaL.class);
+                break;
+        }
     }
 
     @Override
