@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.bookmemory.CreateURLArticaL;
+import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.base.SayActivity;
 import com.renrolix.oldstreet.utils.JumperUtils;
 import com.renrolix.oldstreet.utils.ToastUtils;
@@ -82,6 +83,8 @@ public class MainActivity extends SayActivity {
 
     @Override
     protected void initData() {
+        // While this screen lives, a finished login only closes its own screens (LoginActivity).
+        BaseApplication.getACache().put("life_state", "true");
         tabs.add(tabspecSay);
         tabs.add(tabspecVideo);
         tabs.add(tabspecArtical);
@@ -190,6 +193,12 @@ public class MainActivity extends SayActivity {
                 JumperUtils.JumpTo(this, CreateURLArticaL.class);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseApplication.getACache().put("life_state", "false");
+        super.onDestroy();
     }
 
     @Override
