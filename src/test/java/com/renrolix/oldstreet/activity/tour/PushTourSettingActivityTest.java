@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
@@ -34,6 +37,7 @@ import java.util.List;
 public class PushTourSettingActivityTest {
 
     private final List<Object> posted = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Subscriber(tag = "change_push_tour")
     public void changed(PushTourBean bean) {
@@ -48,6 +52,16 @@ public class PushTourSettingActivityTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        // The screens subscribe to the app-wide bus until they are destroyed.
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static FileBean file(String url) {
@@ -58,7 +72,7 @@ public class PushTourSettingActivityTest {
 
     private PushTourSettingActivity openSettings(PushTourBean bean) {
         Intent intent = new Intent().putExtra("push_tour_bean", bean);
-        PushTourSettingActivity activity = Robolectric.buildActivity(PushTourSettingActivity.class, intent).setup().get();
+        PushTourSettingActivity activity = open(PushTourSettingActivity.class, intent);
         EventBus.getDefault().register(this);
         return activity;
     }
@@ -122,8 +136,38 @@ public class PushTourSettingActivityTest {
     }
 
     @Test
+    public void theCoverScreenKeepsOneToThreeCoversAndTheSettingsShowTheChosenOnes() {
+        PushTourBean bean = new PushTourBean();
+        bean.tourTitle = "老街一日";
+        bean.beanList = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            bean.beanList.add(file("https://img.example/" + i + ".jpg"));
+        }
+        PushTourSettingActivity settings = openSettings(bean);
+        RecyclerView shown = settings.findViewById(R.id.push_recy);
+        assertEquals(1, shown.getAdapter().getItemCount());
+
+        settings.findViewById(R.id.push_tv_change_cover).performClick();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PushTourChangeCoverActivity.class.getName(), started.getComponent().getClassName());
+        PushTourChangeCoverActivity covers = open(PushTourChangeCoverActivity.class, started);
+        RecyclerView grid = covers.findViewById(R.id.push_recy);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        // The only cover stays one; the fourth is refused once three are chosen.
+        for (int i : new int[]{0, 1, 2, 3}) {
+            grid.getChildAt(i).performClick();
+        }
+        covers.findViewById(R.id.push_tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(covers.isFinishing());
+        assertEquals(3, shown.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aNewSectionComesBackAsTheResultAndDeletingAnEditedOneSendsItEmpty() {
-        PushTourSectionActivity add = Robolectric.buildActivity(PushTourSectionActivity.class).setup().get();
+        PushTourSectionActivity add = open(PushTourSectionActivity.class, new Intent());
         ((EditText) add.findViewById(R.id.push_edit_section)).setText("第一天");
         assertEquals("还可以输入17字", ((TextView) add.findViewById(R.id.push_tv_left)).getText().toString());
         add.findViewById(R.id.push_tv_save).performClick();
@@ -132,7 +176,7 @@ public class PushTourSettingActivityTest {
 
         EventBus.getDefault().register(this);
         Intent intent = new Intent().putExtra("push_section", "第二天").putExtra("push_section_index", 3);
-        PushTourSectionActivity edit = Robolectric.buildActivity(PushTourSectionActivity.class, intent).setup().get();
+        PushTourSectionActivity edit = open(PushTourSectionActivity.class, intent);
         assertEquals("第二天", ((EditText) edit.findViewById(R.id.push_edit_section)).getText().toString());
         edit.findViewById(R.id.push_tv_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
