@@ -14,11 +14,15 @@ import android.widget.TextView;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.AccountArea;
@@ -29,6 +33,22 @@ import stubserver.TourArea;
 /** The 游记 tab (MainActivity's tab 2): the tours the backend holds. */
 @RunWith(RobolectricTestRunner.class)
 public class TourMemoryFragmentTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        // The screens subscribe to the app-wide bus until they are destroyed.
+        for (ActivityController<?> controller : screens) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
 
     private static void tour(Object userId, String title, boolean published) {
         TourArea.tours(StubServer.forApp().store).insert(Json.obj("title", title, "content", "{}",
@@ -57,7 +77,7 @@ public class TourMemoryFragmentTest {
         tour(author.get("user_id"), "草稿不公开", false);
         tour(author.get("user_id"), "老街一日", true);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "2")).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("type", "2"));
         waitAndIdle(1500);
 
         assertEquals("游记", ((TextView) main.findViewById(R.id.title_tv)).getText().toString());

@@ -11,17 +11,37 @@ import android.webkit.WebView;
 
 import com.renrolix.oldstreet.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 /** A place's page, reached from a tour's page through the H5 bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressDetailActivityTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        // The screens subscribe to the app-wide bus until they are destroyed.
+        for (ActivityController<?> controller : screens) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
 
     private static Object bridge(WebView webView) {
         return shadowOf(webView).getJavascriptInterface("$App");
@@ -44,15 +64,14 @@ public class AddressDetailActivityTest {
 
     @Test
     public void aPlaceOpenedFromATourGetsItsIdAndShowsWhatThePageSends() throws Exception {
-        TourDetailActivity tour = Robolectric.buildActivity(TourDetailActivity.class,
-                new Intent().putExtra("travelId", "7")).setup().get();
+        TourDetailActivity tour = open(TourDetailActivity.class, new Intent().putExtra("travelId", "7"));
         WebView tourPage = tour.findViewById(R.id.webview);
         assertTrue(shadowOf(tourPage).getLastLoadedUrl().endsWith("#/travel"));
         call(bridge(tourPage), "PushToAddressDetailWeb", "12");
         Intent opened = shadowOf(tour).getNextStartedActivity();
         assertEquals(AddressDetailActivity.class.getName(), opened.getComponent().getClassName());
 
-        AddressDetailActivity place = Robolectric.buildActivity(AddressDetailActivity.class, opened).setup().get();
+        AddressDetailActivity place = open(AddressDetailActivity.class, opened);
         WebView page = place.findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("#/site"));
         finishLoading(page);
@@ -68,7 +87,7 @@ public class AddressDetailActivityTest {
         call(bridge(page), "PushToAddressReleatedTNList", "12");
         Intent related = shadowOf(place).getNextStartedActivity();
         assertEquals(CorrelationTourActivity.class.getName(), related.getComponent().getClassName());
-        CorrelationTourActivity list = Robolectric.buildActivity(CorrelationTourActivity.class, related).setup().get();
+        CorrelationTourActivity list = open(CorrelationTourActivity.class, related);
         WebView listPage = list.findViewById(R.id.webview);
         assertEquals(CorrelationTourActivity.PAGE_URL, shadowOf(listPage).getLastLoadedUrl());
         finishLoading(listPage);

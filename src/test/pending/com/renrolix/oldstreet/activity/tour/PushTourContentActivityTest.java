@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
@@ -19,15 +20,18 @@ import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.MyTourActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +44,7 @@ import stubserver.TourArea;
 public class PushTourContentActivityTest {
 
     private Map<String, Object> me;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void logIn() {
@@ -47,6 +52,21 @@ public class PushTourContentActivityTest {
         BaseApplication.getACache().put("user_token", StubServer.forApp().store.newSession(me.get("user_id")));
         BaseApplication.getACache().put("user_id", String.valueOf(me.get("user_id")));
         BaseApplication.getACache().put("loginFlag", "1");
+    }
+
+    @After
+    public void closeScreens() {
+        // The screens subscribe to the app-wide bus until they are destroyed.
+        for (ActivityController<?> controller : screens) {
+            controller.pause().stop().destroy();
+        }
+        screens.clear();
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     private static void waitAndIdle(long millis) throws InterruptedException {
@@ -59,7 +79,7 @@ public class PushTourContentActivityTest {
     }
 
     private static PushTourContentActivity write(Intent intent, String title, String text) {
-        PushTourContentActivity editor = Robolectric.buildActivity(PushTourContentActivity.class, intent).setup().get();
+        PushTourContentActivity editor = open(PushTourContentActivity.class, intent);
         ((EditText) editor.findViewById(R.id.push_edit_title)).setText(title);
         ViewGroup document = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.rich_editor)).getChildAt(0);
         ((EditText) document.getChildAt(0)).setText(text);
@@ -72,9 +92,15 @@ public class PushTourContentActivityTest {
 
     @Test
     public void theTourItemOfThePublishMenuWritesATourThatPublishingSends() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent());
         main.findViewById(R.id.tabspec_send).performClick();
-        ((ViewGroup) main.findViewById(R.id.main_menu_view)).getChildAt(0).performClick();
+        ViewGroup menu = main.findViewById(R.id.main_menu_view);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            ImageView item = (ImageView) menu.getChildAt(i);
+            if (shadowOf(item.getDrawable()).getCreatedFromResId() == R.drawable.img_tour) {
+                item.performClick();
+            }
+        }
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(PushTourContentActivity.class.getName(), started.getComponent().getClassName());
 
@@ -92,7 +118,7 @@ public class PushTourContentActivityTest {
     }
 
     private RecyclerView myDrafts() throws InterruptedException {
-        MyTourActivity mine = Robolectric.buildActivity(MyTourActivity.class).setup().get();
+        MyTourActivity mine = open(MyTourActivity.class, new Intent());
         ViewPager pager = mine.findViewById(R.id.vp_view);
         pager.setCurrentItem(1);
         waitAndIdle(1500);
@@ -118,7 +144,7 @@ public class PushTourContentActivityTest {
         drafts.getChildAt(0).findViewById(R.id.ll_item).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PushTourContentActivity.class.getName(), opened.getComponent().getClassName());
-        editor = Robolectric.buildActivity(PushTourContentActivity.class, opened).setup().get();
+        editor = open(PushTourContentActivity.class, opened);
         waitAndIdle(1500);
         assertEquals("草稿一篇", ((EditText) editor.findViewById(R.id.push_edit_title)).getText().toString());
         ViewGroup document = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.rich_editor)).getChildAt(0);
