@@ -130,7 +130,7 @@ public class CreateArticlePreviewAdapter extends RecyclerView.Adapter {
 			// When pBeans is set it overrides content and imgs: "image" entries supply thumbnails,
 			// any other entry's value becomes content, and the last such entry wins.
 			if(mTemplateList.get( position ).pBeans!=null){
-				List<String> list=new ArrayList<>();
+				ArrayList<String> list=new ArrayList<>();
 				for(int i=0;i<mTemplateList.get( position ).pBeans.size();i++){
 				// Each pBean needs a non-null class value, or this comparison throws.
 				if(mTemplateList.get( position ).pBeans.get( i ).getClassX().equals( "image" )){

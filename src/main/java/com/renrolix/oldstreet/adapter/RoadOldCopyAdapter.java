@@ -213,7 +213,7 @@ public class RoadOldCopyAdapter extends RecyclerView.Adapter{
                         roadOldStreetViewHolder.itemRecy.setVisibility(View.VISIBLE);
 
                         // At most the first three images are shown. "a,b,c,d" shows a, b and c.
-                        List<String> list1 = new ArrayList<>();
+                        ArrayList<String> list1 = new ArrayList<>();
                         String[] split = place_detail.images.split(",");
                         int size = split.length>3?3:split.length;
                         for (int i = 0; i < size; i++) {
