@@ -197,7 +197,10 @@ public class SnapVideoUtils {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(path);
         Bitmap bitmap = media.getFrameAtTime();
-        media.release();
+        try {
+            media.release();
+        } catch (IOException ignored) {
+        }
         return bitmap;
     }
 
@@ -293,7 +296,10 @@ public class SnapVideoUtils {
 
         } finally {
             // Runs on every path, so the retriever is released even when parsing fails.
-            media.release();
+            try {
+                media.release();
+            } catch (IOException ignored) {
+            }
         }
 
         LogUtils.e("video-duration", "duration " + duration);
