@@ -33,6 +33,7 @@ import com.renrolix.oldstreet.model.bean.AliyunSTSInfoResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 /**
  * Holds static helpers for recording, single uploads and playback. Each instance is also a queue
