@@ -33,6 +33,7 @@ import com.renrolix.oldstreet.model.bean.AliyunSTSInfoResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 /**
  * Holds static helpers for recording, single uploads and playback. Each instance is also a queue
@@ -197,7 +198,10 @@ public class SnapVideoUtils {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(path);
         Bitmap bitmap = media.getFrameAtTime();
-        media.release();
+        try {
+            media.release();
+        } catch (IOException ignored) {
+        }
         return bitmap;
     }
 
@@ -293,7 +297,10 @@ public class SnapVideoUtils {
 
         } finally {
             // Runs on every path, so the retriever is released even when parsing fails.
-            media.release();
+            try {
+                media.release();
+            } catch (IOException ignored) {
+            }
         }
 
         LogUtils.e("video-duration", "duration " + duration);
