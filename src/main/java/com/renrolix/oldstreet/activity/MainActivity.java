@@ -15,8 +15,19 @@ import butterknife.BindView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.bookmemory.CreateURLArticaL;
+import com.renrolix.oldstreet.activity.roadside.ReleaseRoadsideActivity2;
+import com.renrolix.oldstreet.activity.roadside.SearchActivity;
+import com.renrolix.oldstreet.activity.tour.PushTourContentActivity;
+import com.renrolix.oldstreet.activity.user.SignInActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.base.SayActivity;
+import com.renrolix.oldstreet.fragment.BookMemoryListFragment;
+import com.renrolix.oldstreet.fragment.MySelfFragment;
+import com.renrolix.oldstreet.fragment.RecommendNewFragment;
+import com.renrolix.oldstreet.fragment.RoadMemoryFragment;
+import com.renrolix.oldstreet.fragment.TourMemoryFragment;
+import com.renrolix.oldstreet.rongyun.ConversationListActivity;
+import com.renrolix.oldstreet.rongyun.RongIMManager;
 import com.renrolix.oldstreet.utils.JumperUtils;
 import com.renrolix.oldstreet.utils.ToastUtils;
 import com.renrolix.oldstreet.widget.customview.MainMenuView;
@@ -25,6 +36,10 @@ import com.renrolix.oldstreet.widget.inter.OnOperationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 /**
  * 主页面：底部五个标签各显示一个页面，中间的按钮展开发布菜单。
@@ -113,7 +128,84 @@ public class MainActivity extends SayActivity {
                 onMenuClick(postion);
             }
         });
+        initActionBar();
         showTab(typeOf(getIntent()));
+    }
+
+    private final Runnable unreadRefresher = new Runnable() {
+        @Override
+        public void run() {
+            showUnread();
+        }
+    };
+
+    /** Search, sign-in and the conversations, as on the personal page. */
+    private void initActionBar() {
+        ivSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                JumperUtils.JumpTo(MainActivity.this, SearchActivity.class);
+            }
+        });
+        ivSignIn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (BaseApplication.getInstance().checkLoginState())
+                    JumperUtils.JumpTo(MainActivity.this, SignInActivity.class);
+            }
+        });
+        ivCommuncation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (BaseApplication.getInstance().checkLoginState())
+                    JumperUtils.JumpTo(MainActivity.this, ConversationListActivity.class);
+            }
+        });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        RongIMClient.getInstance().addChangeListener(unreadRefresher);
+        if (BaseApplication.getInstance().checkLoginState()) {
+            RongIMManager.getInstance().connect(new RongIMManager.RongIMManagerListener() {
+                @Override
+                public void onSuccess(String userId) {
+                    showUnread();
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
+        }
+        showUnread();
+    }
+
+    @Override
+    protected void onStop() {
+        RongIMClient.getInstance().removeChangeListener(unreadRefresher);
+        super.onStop();
+    }
+
+    /** The unread count of all conversations on the conversations button. */
+    private void showUnread() {
+        RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> list) {
+                int count = 0;
+                for (Conversation conversation : list) {
+                    count += conversation.getUnreadMessageCount();
+                }
+                tvUnread.setText(count > 99 ? "99+" : String.valueOf(count));
+                tvUnread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode e) {
+                tvUnread.setVisibility(View.GONE);
+            }
+        });
     }
 
     @Override
@@ -160,11 +252,19 @@ public class MainActivity extends SayActivity {
         rlActionBar.setVisibility(position == 4 ? View.GONE : View.VISIBLE);
     }
 
-    /** The page of each tab; a tab whose page is not in the build yet stays empty. */
+    /** The page of each tab. */
     private Fragment createFragment(int position) {
         switch (position) {
+            case 0:
+                return new RoadMemoryFragment();
+            case 1:
+                return new RecommendNewFragment();
+            case 2:
+                return new TourMemoryFragment();
+            case 3:
+                return new BookMemoryListFragment();
             default:
-                return null;
+                return new MySelfFragment();
         }
     }
 
@@ -183,12 +283,26 @@ public class MainActivity extends SayActivity {
     private List<Integer> menuImages() {
         List<Integer> images = new ArrayList<>();
         images.add(R.drawable.ic_collect);
+        images.add(R.drawable.img_road);
+        images.add(R.drawable.img_tour);
         return images;
     }
 
     /** The publish menu's items, in the order of their images. */
     private void onMenuClick(int position) {
         switch (menuImages().get(position)) {
+            case R.drawable.img_road://发布路迹
+                BaseApplication.getInstance().setLoginSource(1);
+                if (BaseApplication.getInstance().checkLoginState()) {
+                    JumperUtils.JumpTo(this, ReleaseRoadsideActivity2.class);
+                }
+                break;
+            case R.drawable.img_tour://发布游记
+                BaseApplication.getInstance().setLoginSource(1);
+                if (BaseApplication.getInstance().checkLoginState()) {
+                    JumperUtils.JumpTo(this, PushTourContentActivity.class);
+                }
+                break;
             case R.drawable.ic_collect://收藏外链
                 JumperUtils.JumpTo(this, CreateURLArticaL.class);
                 break;

@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.login.LoginActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.model.goods.GoodsToOrderBean;
 
@@ -75,7 +76,7 @@ public class GoodsActivityTest {
         GoodsActivity screen = open(plain.get("id"), "胡同明信片");
         assertEquals("12.50", text(screen, R.id.tvPrice));
         ShadowToast.reset();
-        assertNull(tap(screen, screen.findViewById(R.id.tvGo)));
+        assertEquals(LoginActivity.class.getName(), tap(screen, screen.findViewById(R.id.tvGo)).getComponent().getClassName());
         assertEquals("请先登录您的账号", ShadowToast.getTextOfLatestToast());
 
         logIn("13800000101");

@@ -5,7 +5,6 @@ import static com.renrolix.oldstreet.activity.goods.GoodsScreens.logIn;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.pastDoubleTapGuard;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.login.LoginActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
@@ -55,7 +55,7 @@ public class CustomizedListActivityTest {
         assertTrue(shadowOf((WebView) list.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("#/customizationList"));
 
         BaseApplication.getACache().remove("loginFlag");
-        assertNull(callPage(list, "toGoodsDetails", "7", "台历"));
+        assertEquals(LoginActivity.class.getName(), callPage(list, "toGoodsDetails", "7", "台历").getComponent().getClassName());
         logIn("13800000501");
         Intent detail = callPage(list, "toGoodsDetails", "7", "台历");
         assertEquals(CustomizedMsgActivity.class.getName(), detail.getComponent().getClassName());
