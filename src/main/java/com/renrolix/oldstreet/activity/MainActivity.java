@@ -167,7 +167,8 @@ public class MainActivity extends SayActivity {
     protected void onStart() {
         super.onStart();
         RongIMClient.getInstance().addChangeListener(unreadRefresher);
-        if (BaseApplication.getInstance().checkLoginState()) {
+        // Only a logged-in user connects; a guest is not sent to the login screen for it.
+        if (!TextUtils.isEmpty(BaseApplication.getInstance().getToken())) {
             RongIMManager.getInstance().connect(new RongIMManager.RongIMManagerListener() {
                 @Override
                 public void onSuccess(String userId) {
