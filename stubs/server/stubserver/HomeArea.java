@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend, home and personal centre: follows (whom a user follows, who
  * follows him, the users who follow each other, whether one follows another, follow and stop
- * following), the coins and coupons of the "my" page, and the user's delivery addresses (list, save
- * as new or over one of his, delete). Method and field names are those of http/SellApi and
+ * following), the coins and coupons of the "my" page, the user's delivery addresses (list, save
+ * as new or over one of his, delete), and the recommend tab's feed: the roadside posts, newest
+ * first, as "路边观察" resources (a page past the last has no recommend_item). Method and field names are those of http/SellApi and
  * http/StringHttp; a follow is kept as {user_id, target_user_id}, an address as the app reads it
  * with its owner's user_id.
  */
@@ -64,6 +65,7 @@ public class HomeArea implements Area {
             }
             return Json.response("get_user_welfare", "user_welfares", Json.list("user_welfare", welfare));
         });
+        r.add("laojie.recommend.home.list.get", this::recommend);
         r.add("duoshu.user.addresses.get", c -> {
             String me = String.valueOf(c.user().get("user_id"));
             List<Object> rows = new ArrayList<>();
@@ -78,6 +80,27 @@ public class HomeArea implements Area {
             addresses(c.store).remove(address.get("id"));
             return Json.response("bool_result", "bool_result", "true");
         });
+    }
+
+    private Map<String, Object> recommend(Call c) {
+        List<Object> posts = new ArrayList<>(RoadsideArea.topics(c.store).all());
+        java.util.Collections.reverse(posts);
+        List<Object> resources = new ArrayList<>();
+        for (Object row : page(c, posts)) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> post = (Map<String, Object>) row;
+            Map<String, Object> author = c.store.users().get(post.get("from_user_id"));
+            resources.add(Json.obj("resource_id", post.get("id"), "type_name", "路边观察",
+                    "title", post.get("title"), "content", post.get("content"),
+                    "like_count", post.get("like_count"), "visits", 0,
+                    "user", author == null ? null : Json.obj("user_id", Long.valueOf(String.valueOf(author.get("user_id"))),
+                            "real_name", author.get("real_name"), "avatar", author.get("avatar"))));
+        }
+        if (resources.isEmpty()) {
+            return Json.response("get_recommend_home", "total_item", posts.size());
+        }
+        return Json.response("get_recommend_home", "total_item", posts.size(),
+                "recommend_item", Json.obj("resource_list", Json.list("resource_summary", resources)));
     }
 
     static Table addresses(Store store) {
