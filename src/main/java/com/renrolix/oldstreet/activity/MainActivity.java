@@ -15,8 +15,10 @@ import butterknife.BindView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.bookmemory.CreateURLArticaL;
+import com.renrolix.oldstreet.activity.bookmemory.MemoryBookTotalListActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.base.SayActivity;
+import com.renrolix.oldstreet.fragment.BookMemoryListFragment;
 import com.renrolix.oldstreet.utils.JumperUtils;
 import com.renrolix.oldstreet.utils.ToastUtils;
 import com.renrolix.oldstreet.widget.customview.MainMenuView;
@@ -163,6 +165,8 @@ public class MainActivity extends SayActivity {
     /** The page of each tab; a tab whose page is not in the build yet stays empty. */
     private Fragment createFragment(int position) {
         switch (position) {
+            case 3:
+                return new BookMemoryListFragment();
             default:
                 return null;
         }
@@ -182,6 +186,7 @@ public class MainActivity extends SayActivity {
     /** The images of the publish menu's items. */
     private List<Integer> menuImages() {
         List<Integer> images = new ArrayList<>();
+        images.add(R.drawable.icon_new_recommend_book);
         images.add(R.drawable.ic_collect);
         return images;
     }
@@ -189,6 +194,9 @@ public class MainActivity extends SayActivity {
     /** The publish menu's items, in the order of their images. */
     private void onMenuClick(int position) {
         switch (menuImages().get(position)) {
+            case R.drawable.icon_new_recommend_book://印象书：照片书或记忆书
+                JumperUtils.JumpTo(this, MemoryBookTotalListActivity.class);
+                break;
             case R.drawable.ic_collect://收藏外链
                 JumperUtils.JumpTo(this, CreateURLArticaL.class);
                 break;

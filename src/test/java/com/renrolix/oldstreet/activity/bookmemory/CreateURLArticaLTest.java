@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
@@ -56,11 +57,17 @@ public class CreateURLArticaLTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static Intent fromPublishMenu() {
+    /** Opens the publish menu and taps its item of that picture. */
+    static Intent fromPublishMenu(int picture) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tabspec_send).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((ViewGroup) main.findViewById(R.id.main_menu_view)).getChildAt(0).performClick();
+        ViewGroup menu = (ViewGroup) main.findViewById(R.id.main_menu_view);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (shadowOf(((ImageView) menu.getChildAt(i)).getDrawable()).getCreatedFromResId() == picture) {
+                menu.getChildAt(i).performClick();
+            }
+        }
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -71,7 +78,7 @@ public class CreateURLArticaLTest {
 
     @Test
     public void aLinkIsReadAndKeptAmongTheCollections() throws Exception {
-        Intent intent = fromPublishMenu();
+        Intent intent = fromPublishMenu(R.drawable.ic_collect);
         assertEquals(CreateURLArticaL.class.getName(), intent.getComponent().getClassName());
         CreateURLArticaL screen = Robolectric.buildActivity(CreateURLArticaL.class, intent).setup().get();
 
