@@ -8,6 +8,8 @@
  * - Memory books (laojie.book.*): books of articles; list, add, edit, open or private, delete,
  *   details with the articles' catalogue and the PDF of the book (shrink_download_url); articles
  *   add, edit, delete, details.
+ * - The picture upload that the screenshots of a book's covers, the pictures of its pages and of
+ *   articles go through (duoshu.file.image.upload): the file is kept and its address answered.
  * - Outside pages kept as memories: what a link shows (title, picture) as far as the stand-in can
  *   tell without the internet (the link itself, its host as title), and the user's collections
  *   (duoshu.common.collect.add: an outside link, or a tour or post by its id).
@@ -83,6 +85,7 @@ public class BookArea implements Area {
             return number("1");
         });
         r.add("laojie.book.article.details.get", this::articleDetails);
+        r.add("duoshu.file.image.upload", this::uploadImage);
         r.add("duoshu.site.webinfo.gather", this::gatherWebInfo);
         r.add("duoshu.common.collect.add", this::addCollection);
         r.add("laojie.trade.vip.add", this::addVipTrade);
@@ -91,11 +94,11 @@ public class BookArea implements Area {
         r.add("laojie.vipservicepermission.get", this::servicePermissions);
     }
 
-    static Table memoryPages(Store store) {
+    public static Table memoryPages(Store store) {
         return store.table("memory_pages", "page_id");
     }
 
-    static Table photoBooks(Store store) {
+    public static Table photoBooks(Store store) {
         return store.table("photo_books", "book_id");
     }
 
@@ -415,7 +418,17 @@ public class BookArea implements Area {
                 "share_url", c.store.baseAddress + "/share/article/" + article.get("id")));
     }
 
-    // ---- outside pages and collections
+    // ---- pictures, outside pages and collections
+
+    private Map<String, Object> uploadImage(Call c) {
+        c.user();
+        if (c.files.isEmpty()) {
+            throw ApiError.missing("file");
+        }
+        Call.Upload file = c.files.get(0);
+        String url = c.store.saveFile(file.fileName, file.contentType, file.bytes);
+        return Json.response("upload_image", "file_url", url);
+    }
 
     /** The link's address and, as its title, its host; a text that is no web address is refused. */
     private Map<String, Object> gatherWebInfo(Call c) {

@@ -1,0 +1,175 @@
+package com.renrolix.oldstreet.activity.bookmemory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.base.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.simple.eventbus.EventBus;
+
+import stubserver.AccountArea;
+import stubserver.BookArea;
+import stubserver.Json;
+import stubserver.Store;
+import stubserver.StubServer;
+
+/**
+ * A photo book made from the 印象书 tab: pages are added from the user's memory pictures, the book
+ * is named and saved, and the tab lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateBookTest {
+
+    private Object userId;
+
+    @Before
+    public void logIn() {
+        Store store = StubServer.forApp().store;
+        Map<String, Object> user = AccountArea.newUser(store, "13800000003", "secret", "Wang Fang", "");
+        userId = user.get("user_id");
+        BaseApplication.getACache().put("user_token", store.newSession(userId));
+        BaseApplication.getACache().put("user_id", String.valueOf(userId));
+        BaseApplication.getACache().put("loginFlag", "1");
+        // The user lets the app keep the pages' pictures.
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int i = 1; i <= 2; i++) {
+            BookArea.memoryPages(store).insert(Json.obj("user_id", userId, "template_id", 1,
+                    "thumbnail_url", store.saveFile("page" + i + ".png", "image/png", new byte[0]), "tags", "老街", "createtime", 1));
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static <T extends Activity> T start(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void aBookMadeOfMemoryPicturesIsSavedAndListed() throws Exception {
+        Intent tab = new Intent(BaseApplication.getInstance(), MainActivity.class).putExtra("type", "3");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
+        waitFor(() -> main.findViewById(R.id.iv_edit) != null);
+        main.findViewById(R.id.iv_edit).performClick();
+
+        CreatbookmemoryNameActivity name = start(shadowOf(main).getNextStartedActivity(), CreatbookmemoryNameActivity.class);
+        CreateBookActivity editor = start(shadowOf(name).getNextStartedActivity(), CreateBookActivity.class);
+
+        editor.findViewById(R.id.tv_add_page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.tv_select_jigsaw).performClick();
+        SelectJigsawActivity picker = start(shadowOf(editor).getNextStartedActivity(), SelectJigsawActivity.class);
+        RecyclerView pictures = (RecyclerView) picker.findViewById(R.id.recyclerview);
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        layOut(pictures);
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_img).performClick();
+        pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sdv_img).performClick();
+        assertEquals("确定(2)", ((TextView) picker.findViewById(R.id.tv_save)).getText().toString());
+        picker.findViewById(R.id.tv_save).performClick();
+        RecyclerView pages = (RecyclerView) editor.findViewById(R.id.recyclerview);
+        // Cover, the two pages, the filler page and the back cover.
+        waitFor(() -> pages.getAdapter().getItemCount() == 5);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.findViewById(R.id.tv_material).performClick();
+        Dialog naming = ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(R.id.et_tag)).setText("老街记忆");
+        naming.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        List<Map<String, Object>> books = BookArea.photoBooks(StubServer.forApp().store)
+                .where(b -> String.valueOf(userId).equals(String.valueOf(b.get("user_id"))));
+        assertEquals(1, books.size());
+        assertEquals("老街记忆", books.get(0).get("book_name"));
+        assertEquals(2, ((List<?>) books.get(0).get("page_ids")).size());
+
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        layOut(list);
+        assertEquals("《老街记忆", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_book_name)).getText().toString());
+    }
+
+    /** The memory pictures that the picker hands to the editor, as it posts them. */
+    private static String pictures(int count) {
+        List<Object> list = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            list.add(Json.obj("page_id", 1000 + i, "user_id", 1, "template_id", 1, "thumbnail_url", "http://127.0.0.1/files/p.png"));
+        }
+        return new com.google.gson.Gson().toJson(list);
+    }
+
+    private static int pages(CreateBookActivity editor) {
+        return ((RecyclerView) editor.findViewById(R.id.recyclerview)).getAdapter().getItemCount() - 3;
+    }
+
+    @Test
+    public void aBookHoldsTwentyPagesUntilTheAppIsUnlocked() throws Exception {
+        CreateBookActivity editor = Robolectric.buildActivity(CreateBookActivity.class,
+                new Intent().putExtra("type", "create").putExtra("bookname", "未命名的书籍")).setup().get();
+        EventBus.getDefault().post(pictures(20), "selectdatas");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, pages(editor));
+
+        // A 21st page is refused, from the picker as from the add button, with the offer to unlock.
+        EventBus.getDefault().post(pictures(1), "selectdatas");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, pages(editor));
+        ShadowDialog.reset();
+        editor.findViewById(R.id.tv_add_page).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) offer.findViewById(R.id.tv_hint)).getText().toString().contains("至多能编\n  辑20页"));
+        offer.findViewById(R.id.tv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_topay).performClick();
+        assertEquals(TopayUnlockActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+
+        // Unlocked (the services that the server granted, as the app keeps them): up to 100 pages.
+        BaseApplication.getACache().put("user_permission", "[{\"service_type_name_en\":\"page\",\"is_close\":false}]");
+        EventBus.getDefault().post(pictures(80), "selectdatas");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(100, pages(editor));
+        EventBus.getDefault().post(pictures(1), "selectdatas");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(100, pages(editor));
+        assertEquals("最多只能创建100页", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint)).getText().toString());
+    }
+}
