@@ -2,6 +2,8 @@
  * Stand-in for the app's backend, memory books and articles area. Method and field names are those
  * of http/SellApi and http/StringHttp.
  * - Memory pictures ("memory pages", made from photos by a template): list, add, delete.
+ * - Cover templates (laojie.templatefrontback.get, type "2" front covers, "3" back covers), with
+ *   the picture that a memory book's inner pages start from.
  * - Photo books (laojie.memorybook.*): a cover, pages that are the user's memory pictures in the
  *   order of page_ids, a back cover; list, add, edit, details with the pages, delete, the download
  *   of the book as PDF (only for a user whose "download" service the server granted), reads.
@@ -46,6 +48,7 @@ public class BookArea implements Area {
         r.add("laojie.memorypagelist.get", this::memoryPages);
         r.add("laojie.memorypage.add", this::addMemoryPage);
         r.add("laojie.memorypage.del", this::deleteMemoryPages);
+        r.add("laojie.templatefrontback.get", this::coverTemplates);
         r.add("laojie.memorybook.get", this::photoBooks);
         r.add("laojie.memorybook.add", c -> savePhotoBook(c, null));
         r.add("laojie.memorybook.edit", c -> savePhotoBook(c, ownPhotoBook(c)));
@@ -149,6 +152,51 @@ public class BookArea implements Area {
 
     private static boolean matches(String text, String word) {
         return word == null || (text != null && text.contains(word));
+    }
+
+    // ---- cover templates
+
+    /** A plain picture of that colour, as PNG, for the templates' backgrounds. */
+    static byte[] png(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(90, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 90; x++) {
+            for (int y = 0; y < 120; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static Table coverTemplates(Store store) {
+        Table templates = store.table("cover_templates", "template_id");
+        if (templates.size() == 0) {
+            String[][] seed = {{"2", "老街封面", "c8b08a"}, {"2", "素雅封面", "e8e0d0"}, {"3", "老街封底", "8a7a60"}};
+            for (String[] t : seed) {
+                templates.insert(Json.obj("type", t[0], "template_name", t[1], "template_no", "T" + t[0] + templates.size(),
+                        "background_image", store.saveFile(t[1] + ".png", "image/png", png(Integer.parseInt(t[2], 16))),
+                        "result_image", "", "width", 90.0, "height", 120.0, "status", 1, "ispay", false,
+                        "text_placeholder_number", 0, "media_placeholder_number", 0, "placeholder_number", 0,
+                        "template_element_list", Json.list("template_element_summary", new ArrayList<>()), "createtime", now()));
+            }
+        }
+        return templates;
+    }
+
+    /** The cover templates of a type, page page_num, and the picture of the inner pages. */
+    private Map<String, Object> coverTemplates(Call c) {
+        String type = c.required("type");
+        List<Map<String, Object>> found = coverTemplates(c.store).where(t -> type.equals(t.get("type")));
+        Map<String, Object> inner = c.store.table("files", "file_id").first("name", "inner-page.png");
+        Map<String, Object> image = Json.obj("template_id", 0, "image",
+                inner != null ? inner.get("file_url") : c.store.saveFile("inner-page.png", "image/png", png(0xf6f0e6)));
+        return Json.response("get_emplate_list", "template_list", Json.list("template_summary", page(c, found, 20)),
+                "total_item", found.size(), "template_image_list", Json.list("template_image_summary", Json.array(image)));
     }
 
     // ---- memory pictures

@@ -1,0 +1,89 @@
+package com.renrolix.oldstreet.activity.bookmemory;
+
+import static com.renrolix.oldstreet.activity.bookmemory.CreateBookTest.layOut;
+import static com.renrolix.oldstreet.activity.bookmemory.CreateBookTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.article.CreateArticleActivity;
+import com.renrolix.oldstreet.base.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.AccountArea;
+import stubserver.StubServer;
+
+/**
+ * A memory book from the publish menu: its cover is made from the first cover template, the book
+ * is created and its first article written into it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateMemoryBookTest {
+
+    private Object userId;
+
+    @Before
+    public void logIn() {
+        Map<String, Object> user = AccountArea.newUser(StubServer.forApp().store, "13800000004", "secret", "Zhao Lei", "");
+        userId = user.get("user_id");
+        BaseApplication.getACache().put("user_token", StubServer.forApp().store.newSession(userId));
+        BaseApplication.getACache().put("user_id", String.valueOf(userId));
+        BaseApplication.getACache().put("user_name", "Zhao Lei");
+        BaseApplication.getACache().put("loginFlag", "1");
+    }
+
+    @Test
+    public void aMemoryBookIsCreatedWithItsFirstArticle() throws Exception {
+        Intent total = CreateURLArticaLTest.fromPublishMenu(R.drawable.icon_new_recommend_book);
+        MemoryBookTotalListActivity choice = Robolectric.buildActivity(MemoryBookTotalListActivity.class, total).setup().get();
+        choice.findViewById(R.id.rl_memory_book).performClick();
+        CreateMemoryBookActivity create = Robolectric.buildActivity(CreateMemoryBookActivity.class,
+                shadowOf(choice).getNextStartedActivity()).setup().get();
+        ((EditText) create.findViewById(R.id.et_book_name)).setText("老街往事");
+        // The cover, from the first cover template, shows and loads its picture before the book
+        // can be made.
+        waitFor(() -> create.findViewById(R.id.Jl_cover).isShown());
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        create.findViewById(R.id.tv_start_create).performClick();
+        waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
+        Intent toArticle = shadowOf(create).getNextStartedActivity();
+        assertEquals(CreateArticleActivity.class.getName(), toArticle.getComponent().getClassName());
+
+        CreateArticleActivity article = Robolectric.buildActivity(CreateArticleActivity.class, toArticle).setup().get();
+        RecyclerView rows = (RecyclerView) article.findViewById(R.id.recyclerview);
+        layOut(rows);
+        ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_title)).setText("巷口的槐树");
+        ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_content)).setText("小时候在树下乘凉。");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        article.findViewById(R.id.tv_save).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        List<Map<String, Object>> books = StubServer.forApp().store.table("memory_books", "book_id")
+                .where(b -> String.valueOf(userId).equals(String.valueOf(b.get("user_id"))));
+        assertEquals(1, books.size());
+        assertEquals("老街往事", books.get(0).get("book_name"));
+        assertEquals("Zhao Lei", books.get(0).get("book_author"));
+        List<Map<String, Object>> articles = StubServer.forApp().store.table("book_articles", "id")
+                .where(a -> String.valueOf(books.get(0).get("book_id")).equals(String.valueOf(a.get("book_id"))));
+        assertEquals(1, articles.size());
+        assertEquals("巷口的槐树", articles.get(0).get("title"));
+    }
+}
