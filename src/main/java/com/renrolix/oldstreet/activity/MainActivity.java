@@ -301,7 +301,11 @@ public class MainActivity extends SayActivity {
                 }
                 break;
             case R.drawable.img_tour://发布游记
+                BaseApplication.getInstance().setLoginSource(1);
+                if (BaseApplication.getInstance().checkLoginState()) {
                     JumperUtils.JumpTo(this, PushTourContentActivity.class);
+                }
+                break;
             case R.drawable.icon_new_recommend_book://印象书：照片书或记忆书
                 JumperUtils.JumpTo(this, MemoryBookTotalListActivity.class);
                 break;
