@@ -2,12 +2,16 @@
  * Stand-in for the app's backend, memory books and articles area. Method and field names are those
  * of http/SellApi and http/StringHttp.
  * - Memory pictures ("memory pages", made from photos by a template): list, add, delete.
+ * - Cover templates (laojie.templatefrontback.get, type "2" front covers, "3" back covers), with
+ *   the picture that a memory book's inner pages start from.
  * - Photo books (laojie.memorybook.*): a cover, pages that are the user's memory pictures in the
  *   order of page_ids, a back cover; list, add, edit, details with the pages, delete, the download
  *   of the book as PDF (only for a user whose "download" service the server granted), reads.
  * - Memory books (laojie.book.*): books of articles; list, add, edit, open or private, delete,
  *   details with the articles' catalogue and the PDF of the book (shrink_download_url); articles
  *   add, edit, delete, details.
+ * - The picture upload that the screenshots of a book's covers, the pictures of its pages and of
+ *   articles go through (duoshu.file.image.upload): the file is kept and its address answered.
  * - Outside pages kept as memories: what a link shows (title, picture) as far as the stand-in can
  *   tell without the internet (the link itself, its host as title), and the user's collections
  *   (duoshu.common.collect.add: an outside link, or a tour or post by its id).
@@ -44,6 +48,7 @@ public class BookArea implements Area {
         r.add("laojie.memorypagelist.get", this::memoryPages);
         r.add("laojie.memorypage.add", this::addMemoryPage);
         r.add("laojie.memorypage.del", this::deleteMemoryPages);
+        r.add("laojie.templatefrontback.get", this::coverTemplates);
         r.add("laojie.memorybook.get", this::photoBooks);
         r.add("laojie.memorybook.add", c -> savePhotoBook(c, null));
         r.add("laojie.memorybook.edit", c -> savePhotoBook(c, ownPhotoBook(c)));
@@ -83,6 +88,7 @@ public class BookArea implements Area {
             return number("1");
         });
         r.add("laojie.book.article.details.get", this::articleDetails);
+        r.add("duoshu.file.image.upload", this::uploadImage);
         r.add("duoshu.site.webinfo.gather", this::gatherWebInfo);
         r.add("duoshu.common.collect.add", this::addCollection);
         r.add("laojie.trade.vip.add", this::addVipTrade);
@@ -91,11 +97,11 @@ public class BookArea implements Area {
         r.add("laojie.vipservicepermission.get", this::servicePermissions);
     }
 
-    static Table memoryPages(Store store) {
+    public static Table memoryPages(Store store) {
         return store.table("memory_pages", "page_id");
     }
 
-    static Table photoBooks(Store store) {
+    public static Table photoBooks(Store store) {
         return store.table("photo_books", "book_id");
     }
 
@@ -146,6 +152,51 @@ public class BookArea implements Area {
 
     private static boolean matches(String text, String word) {
         return word == null || (text != null && text.contains(word));
+    }
+
+    // ---- cover templates
+
+    /** A plain picture of that colour, as PNG, for the templates' backgrounds. */
+    static byte[] png(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(90, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 90; x++) {
+            for (int y = 0; y < 120; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static Table coverTemplates(Store store) {
+        Table templates = store.table("cover_templates", "template_id");
+        if (templates.size() == 0) {
+            String[][] seed = {{"2", "老街封面", "c8b08a"}, {"2", "素雅封面", "e8e0d0"}, {"3", "老街封底", "8a7a60"}};
+            for (String[] t : seed) {
+                templates.insert(Json.obj("type", t[0], "template_name", t[1], "template_no", "T" + t[0] + templates.size(),
+                        "background_image", store.saveFile(t[1] + ".png", "image/png", png(Integer.parseInt(t[2], 16))),
+                        "result_image", "", "width", 90.0, "height", 120.0, "status", 1, "ispay", false,
+                        "text_placeholder_number", 0, "media_placeholder_number", 0, "placeholder_number", 0,
+                        "template_element_list", Json.list("template_element_summary", new ArrayList<>()), "createtime", now()));
+            }
+        }
+        return templates;
+    }
+
+    /** The cover templates of a type, page page_num, and the picture of the inner pages. */
+    private Map<String, Object> coverTemplates(Call c) {
+        String type = c.required("type");
+        List<Map<String, Object>> found = coverTemplates(c.store).where(t -> type.equals(t.get("type")));
+        Map<String, Object> inner = c.store.table("files", "file_id").first("name", "inner-page.png");
+        Map<String, Object> image = Json.obj("template_id", 0, "image",
+                inner != null ? inner.get("file_url") : c.store.saveFile("inner-page.png", "image/png", png(0xf6f0e6)));
+        return Json.response("get_emplate_list", "template_list", Json.list("template_summary", page(c, found, 20)),
+                "total_item", found.size(), "template_image_list", Json.list("template_image_summary", Json.array(image)));
     }
 
     // ---- memory pictures
@@ -415,7 +466,17 @@ public class BookArea implements Area {
                 "share_url", c.store.baseAddress + "/share/article/" + article.get("id")));
     }
 
-    // ---- outside pages and collections
+    // ---- pictures, outside pages and collections
+
+    private Map<String, Object> uploadImage(Call c) {
+        c.user();
+        if (c.files.isEmpty()) {
+            throw ApiError.missing("file");
+        }
+        Call.Upload file = c.files.get(0);
+        String url = c.store.saveFile(file.fileName, file.contentType, file.bytes);
+        return Json.response("upload_image", "file_url", url);
+    }
 
     /** The link's address and, as its title, its host; a text that is no web address is refused. */
     private Map<String, Object> gatherWebInfo(Call c) {

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.bookmemory.CreateURLArticaL;
+import com.renrolix.oldstreet.activity.bookmemory.MemoryBookTotalListActivity;
 import com.renrolix.oldstreet.activity.roadside.ReleaseRoadsideActivity2;
 import com.renrolix.oldstreet.activity.roadside.SearchActivity;
 import com.renrolix.oldstreet.activity.tour.PushTourContentActivity;
@@ -283,6 +284,7 @@ public class MainActivity extends SayActivity {
     /** The images of the publish menu's items. */
     private List<Integer> menuImages() {
         List<Integer> images = new ArrayList<>();
+        images.add(R.drawable.icon_new_recommend_book);
         images.add(R.drawable.ic_collect);
         images.add(R.drawable.img_road);
         images.add(R.drawable.img_tour);
@@ -303,6 +305,9 @@ public class MainActivity extends SayActivity {
                 if (BaseApplication.getInstance().checkLoginState()) {
                     JumperUtils.JumpTo(this, PushTourContentActivity.class);
                 }
+                break;
+            case R.drawable.icon_new_recommend_book://印象书：照片书或记忆书
+                JumperUtils.JumpTo(this, MemoryBookTotalListActivity.class);
                 break;
             case R.drawable.ic_collect://收藏外链
                 JumperUtils.JumpTo(this, CreateURLArticaL.class);
