@@ -15,11 +15,11 @@
  * - Outside pages kept as memories: what a link shows (title, picture) as far as the stand-in can
  *   tell without the internet (the link itself, its host as title), and the user's collections
  *   (duoshu.common.collect.add: an outside link, or a tour or post by its id).
- * - The unlock of the app ("VIP", duoshu.items.get with sale_type): a trade for the item, Alipay's
- *   pay parameters, and the check of Alipay's answer. Only an answer that the stand-in's Alipay
- *   signed for an unpaid trade of the user pays it; the user then gets the services "page" and
- *   "download", which laojie.vipservicepermission.get reports (BaseApplication.getPermission reads
- *   them). Nothing is paid otherwise: a test that pays builds Alipay's answer with alipayResult.
+ * - The unlock of the app ("VIP": its item, sale_type "1" in the table sale_items, which the goods
+ *   area's duoshu.items.get lists): a trade for the item, Alipay's pay parameters, and the check
+ *   of Alipay's answer. Only an answer that the stand-in's Alipay signed for an unpaid trade of
+ *   the user pays it; the user then gets the services "page" and "download", which
+ *   laojie.vipservicepermission.get reports (BaseApplication.getPermission reads them). Nothing is paid otherwise: a test that pays builds Alipay's answer with alipayResult.
  *   The pay methods work on the table "trades" (field kind), which other kinds of trade may share.
  */
 package stubserver;
