@@ -19,8 +19,9 @@
  *   area's duoshu.items.get lists): a trade for the item, Alipay's pay parameters, and the check
  *   of Alipay's answer. Only an answer that the stand-in's Alipay signed for an unpaid trade of
  *   the user pays it; the user then gets the services "page" and "download", which
- *   laojie.vipservicepermission.get reports (BaseApplication.getPermission reads them). Nothing is paid otherwise: a test that pays builds Alipay's answer with alipayResult.
- *   The pay methods work on the table "trades" (field kind), which other kinds of trade may share.
+ *   laojie.vipservicepermission.get reports (BaseApplication.getPermission reads them). Nothing
+ *   is paid otherwise: a test that pays builds Alipay's answer with alipayResult. The pay methods
+ *   work on the table "trades" (field kind), which other kinds of trade share.
  */
 package stubserver;
 
