@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 
+import com.renrolix.oldstreet.camera.BothActivity;
+
 /**
  * 视频录制入口与视频信息
  */
@@ -14,17 +16,13 @@ public class VideoPlayUtils {
     /** 录制完成的结果码，Intent 里 "saveVideoPath" 为视频地址 */
     public static final int VIDEO_RECORD_RESULT_CODE = 1002;
 
-    /** 录制页面（相机的视频页） */
-    private static final String RECORD_ACTIVITY = "com.renrolix.oldstreet.camera.BothActivity";
-
     /**
      * 打开录制页面，结果回到 activity 的 onActivityResult
      *
      * @param maxTime 最长录制秒数
      */
     public static void toVideoRecord(Activity activity, int maxTime) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, RECORD_ACTIVITY);
+        Intent intent = new Intent(activity, BothActivity.class);
         intent.putExtra("maxTime", maxTime);
         activity.startActivityForResult(intent, VIDEO_RECORD_REQUEST_CODE);
     }
