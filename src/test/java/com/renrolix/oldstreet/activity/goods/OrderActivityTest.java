@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.BaseApplication;
@@ -85,8 +86,11 @@ public class OrderActivityTest {
         address.city_id = "110100";
         address.area_id = "110101";
         address.detail = "南锣鼓巷1号";
+        // The address recalculates the amount; its answer must be in before the quantity changes.
+        ((TextView) order.findViewById(R.id.tvPayAmount)).setText("");
         EventBus.getDefault().post(address, "get_order_address");
         assertEquals("李雷先生", text(order, R.id.tvUserName));
+        waitFor(() -> "38.00".equals(text(order, R.id.tvPayAmount)));
 
         tap(order, order.findViewById(R.id.tvNumAdd));
         waitFor(() -> "68.00".equals(text(order, R.id.tvPayAmount)));
