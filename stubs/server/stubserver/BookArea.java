@@ -476,7 +476,8 @@ public class BookArea implements Area {
         }
         Call.Upload file = c.files.get(0);
         String url = c.store.saveFile(file.fileName, file.contentType, file.bytes);
-        return Json.response("upload_image", "file_url", url);
+        Object id = c.store.table("files", "file_id").first("file_url", url).get("file_id");
+        return Json.response("upload_image", "file_id", String.valueOf(id), "file_url", url);
     }
 
     /** The link's address and, as its title, its host; a text that is no web address is refused. */

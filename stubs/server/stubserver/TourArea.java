@@ -40,8 +40,8 @@ public class TourArea implements Area {
         return store.table("tours", "id");
     }
 
-    /** The history of opened tours: user_id, topic_id. */
-    private static Table visits(Store store) {
+    /** The history of opened tours: user_id, topic_id, time (UserArea lists and deletes it as browse records). */
+    static Table visits(Store store) {
         return store.table("tour_visits", "visit_id");
     }
 
@@ -100,7 +100,7 @@ public class TourArea implements Area {
         Map<String, Object> tour = tours(c.store).require("topic_id", c.required("topic_id"), "游记不存在");
         Map<String, Object> user = c.userOrNull();
         if (user != null) {
-            visits(c.store).insert(Json.obj("user_id", user.get("user_id"), "topic_id", tour.get("id")));
+            visits(c.store).insert(Json.obj("user_id", user.get("user_id"), "topic_id", tour.get("id"), "time", Store.now()));
         }
         tour.put("visits", ((Number) tour.get("visits")).intValue() + 1);
         return Json.response("get_chat_topic", "chat_topic", tourView(c, tour));

@@ -1,0 +1,214 @@
+package com.renrolix.oldstreet.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.CommentPictureActivity;
+import com.renrolix.oldstreet.activity.MyFocusActivity;
+import com.renrolix.oldstreet.activity.SetingActivity;
+import com.renrolix.oldstreet.activity.VIdentityActivity;
+import com.renrolix.oldstreet.activity.VIdentityProcessActivity;
+import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.utils.ToastUtils;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.AccountArea;
+import stubserver.BookArea;
+import stubserver.Json;
+import stubserver.RoadsideArea;
+import stubserver.Store;
+import stubserver.StubServer;
+import stubserver.TourArea;
+
+/** The user centre's screens: history, collections, comments, the V certification, people to follow. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest {
+
+    private final Store store = StubServer.forApp().store;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : screens) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    private Map<String, Object> logIn(String phone, String name) {
+        Map<String, Object> user = AccountArea.newUser(store, phone, "secret", name, "");
+        BaseApplication.getACache().put("user_token", store.newSession(user.get("user_id")));
+        BaseApplication.getACache().put("user_id", String.valueOf(user.get("user_id")));
+        BaseApplication.getACache().put("loginFlag", "1");
+        return user;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void tap(View view) {
+        ReflectionHelpers.setStaticField(ToastUtils.class, "lastClickTime", 0L);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts shown in the view and below it. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static List<String> shown(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    private Map<String, Object> tour(Object authorId, String title) {
+        return TourArea.tours(store).insert(Json.obj("title", title, "from_user_id", authorId, "is_publish", true,
+                "all_file_order", "[]", "create_time", System.currentTimeMillis() / 1000, "like_count", 0, "reply_count", 0));
+    }
+
+    @Test
+    public void theHistoryListsTheToursOpenedAndDeletesOne() throws Exception {
+        Map<String, Object> me = logIn("13600000001", "小周");
+        Map<String, Object> tour = tour(me.get("user_id"), "南锣鼓巷一日");
+        Object visit = store.table("tour_visits", "visit_id")
+                .insert(Json.obj("user_id", me.get("user_id"), "topic_id", tour.get("id"), "time", Store.now())).get("visit_id");
+
+        MyHistoryListActivity screen = open(MyHistoryListActivity.class, new Intent());
+        waitFor(() -> shown(screen).contains("南锣鼓巷一日"));
+        assertTrue(shown(screen).contains("游记"));
+
+        tap(screen.findViewById(R.id.tv_delete));
+        waitFor(() -> store.table("tour_visits", "visit_id").get(visit) == null && !shown(screen).contains("南锣鼓巷一日"));
+    }
+
+    @Test
+    public void theCollectionsListTheToursCollectedAndCancelOne() throws Exception {
+        Map<String, Object> me = logIn("13600000002", "小吴");
+        Map<String, Object> tour = tour(me.get("user_id"), "什刹海的早晨");
+        Object kept = BookArea.collections(store).insert(Json.obj("user_id", me.get("user_id"), "object_type", "Chat_Topic",
+                "custom_type_id", "1", "object_id", String.valueOf(tour.get("id")), "title", "什刹海的早晨")).get("id");
+
+        MyCollectionActivity screen = open(MyCollectionActivity.class, new Intent());
+        waitFor(() -> shown(screen).contains("什刹海的早晨"));
+
+        tap(screen.findViewById(R.id.tv_cancel_collection));
+        waitFor(() -> BookArea.collections(store).get(kept) == null && !shown(screen).contains("什刹海的早晨"));
+    }
+
+    @Test
+    public void aCommentOnAPictureIsKeptAndListed() throws Exception {
+        logIn("13600000003", "小郑");
+        Intent intent = new Intent().putExtra("object_id", "4242").putExtra("object_type", "Image").putExtra("fromType", 0);
+        CommentPictureActivity screen = open(CommentPictureActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ((TextView) screen.findViewById(R.id.comment_et_say)).setText("门墩很有年头");
+        tap(screen.findViewById(R.id.comment_tv_send));
+        View list = screen.findViewById(R.id.comment_recy);
+        waitFor(() -> texts(list).contains("小郑") && texts(list).contains("门墩很有年头"));
+        Map<String, Object> reply = store.table("common_replies", "id").first("content", "门墩很有年头");
+        assertEquals(4242L, reply.get("object_id"));
+    }
+
+    @Test
+    public void aUserWhoMeetsTheConditionsAppliesForTheVAndWaitsForReview() throws Exception {
+        Map<String, Object> me = logIn("13600000004", "小王");
+        me.put("avatar", "http://127.0.0.1/a.png");
+        me.put("authenticated_state", 2);
+        RoadsideArea.topics(store).insert(Json.obj("title", "胡同口", "from_user_id", me.get("user_id")));
+
+        // Avatar, phone, real-name certification and a published post: all four conditions are met.
+        VIdentityActivity conditions = open(VIdentityActivity.class, new Intent());
+        for (int item : new int[]{R.id.v_v_icon, R.id.v_phone, R.id.v_shiming, R.id.v_push}) {
+            waitFor(() -> conditions.findViewById(item).findViewById(R.id.v_satifac).getVisibility() == View.VISIBLE);
+        }
+        assertTrue(conditions.findViewById(R.id.v_next).isClickable());
+
+        VIdentityProcessActivity form = open(VIdentityProcessActivity.class, new Intent());
+        ((TextView) form.findViewById(R.id.v_company)).setText("老街村");
+        ((TextView) form.findViewById(R.id.v_job)).setText("摄影师");
+        ((TextView) form.findViewById(R.id.v_email)).setText("wang@example.com");
+        ((TextView) form.findViewById(R.id.v_infor)).setText("拍老街十年");
+        tap(form.findViewById(R.id.v_rl));
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        File photo = File.createTempFile("card", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        waitFor(() -> ReflectionHelpers.getField(form, "img") != null);
+
+        tap(form.findViewById(R.id.v_next));
+        waitFor(form::isFinishing);
+        Map<String, Object> auth = store.table("common_auths", "id").first("user_id", me.get("user_id"));
+        assertEquals("APPLY", auth.get("status"));
+
+        OldStreetCertificationActivity status = open(OldStreetCertificationActivity.class, new Intent());
+        waitFor(() -> shown(status).contains("审核中"));
+    }
+
+    @Test
+    public void withNoOneFollowedTheFollowPageRecommendsTheNewestUsers() throws Exception {
+        AccountArea.newUser(store, "13600000005", "secret", "老街新人", "");
+        logIn("13600000006", "小冯");
+
+        MyFocusActivity screen = open(MyFocusActivity.class, new Intent());
+        waitFor(() -> shown(screen).contains("老街新人"));
+        assertFalse(shown(screen).contains("小冯"));
+    }
+
+    @Test
+    public void theVersionCheckFindsTheAppUpToDate() throws Exception {
+        SetingActivity screen = open(SetingActivity.class, new Intent());
+        tap(screen.findViewById(R.id.rl_version));
+        waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
