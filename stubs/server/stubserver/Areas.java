@@ -21,7 +21,10 @@ final class Areas {
                 new GoodsArea(),
                 new HomeArea(),
                 new ChatArea(),
-                new TourArea()
+                new TourArea(),
+                new JigsawArea(),
+                new MateArea(),
+                new LibraryArea()
         );
     }
 }

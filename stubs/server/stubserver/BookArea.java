@@ -11,7 +11,8 @@
  *   details with the articles' catalogue and the PDF of the book (shrink_download_url); articles
  *   add, edit, delete, details.
  * - The picture upload that the screenshots of a book's covers, the pictures of its pages and of
- *   articles go through (duoshu.file.image.upload): the file is kept and its address answered.
+ *   articles go through (duoshu.file.image.upload): the file is kept and its address answered;
+ *   with is_sync_library it also goes into the user's file library (LibraryArea).
  * - Outside pages kept as memories: what a link shows (title, picture) as far as the stand-in can
  *   tell without the internet (the link itself, its host as title), and the user's collections
  *   (duoshu.common.collect.add: an outside link, or a tour or post by its id).
@@ -470,13 +471,16 @@ public class BookArea implements Area {
     // ---- pictures, outside pages and collections
 
     private Map<String, Object> uploadImage(Call c) {
-        c.user();
+        Map<String, Object> user = c.user();
         if (c.files.isEmpty()) {
             throw ApiError.missing("file");
         }
         Call.Upload file = c.files.get(0);
         String url = c.store.saveFile(file.fileName, file.contentType, file.bytes);
-        return Json.response("upload_image", "file_url", url);
+        Map<String, Object> saved = c.store.table("files", "file_id").first("file_url", url);
+        Map<String, Object> kept = c.flag("is_sync_library") ? LibraryArea.add(c.store, user, saved) : null;
+        return Json.response("upload_image", "file_id", String.valueOf(saved.get("file_id")), "file_url", url,
+                "library_id", kept == null ? null : String.valueOf(kept.get("library_id")));
     }
 
     /** The link's address and, as its title, its host; a text that is no web address is refused. */

@@ -94,9 +94,9 @@ public class UploadUtil {
         return getFileUrl(post(requestURL, params, Collections.singletonList(file), FILE_KEY, null));
     }
 
-    /** As uploadTopicImg; whether the picture also goes to the library is up to the parameters. */
+    /** The answer as it comes (its callers read upload_image_response); the library is up to the parameters. */
     public static String uploadSyncTopicImg(Activity context, File file, String requestURL, Map<String, String> params) {
-        return getFileUrl(post(requestURL, params, Collections.singletonList(file), FILE_KEY, null));
+        return post(requestURL, params, Collections.singletonList(file), FILE_KEY, null);
     }
 
     /** Uploads a made-up group avatar and tells the callback its url ("" on failure). */
