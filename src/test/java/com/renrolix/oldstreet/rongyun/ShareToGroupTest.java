@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.mate.GroupMateListActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import io.rong.imkit.CardUserInfo;
 import io.rong.imkit.WebUrlMessage;
@@ -31,17 +33,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareToGroupTest {
 
+    private String me;
     private String friend;
     private String group;
 
     @Before
     public void groupOfMine() {
         ChatTestSupport.resetIm();
-        String me = newUser("Me");
+        me = newUser("Me");
         friend = newUser("Friend");
         group = newGroup(me, "Hutong walkers", friend);
         signIn(me);
@@ -107,5 +111,20 @@ public class ShareToGroupTest {
         waitFor("the picture arrives", () -> !friendsCopies().isEmpty());
         ImageMessage picture = (ImageMessage) friendsCopies().get(0).getContent();
         assertEquals("file:///sdcard/jigsaw.jpg", picture.getLocalUri().toString());
+    }
+
+    /** A companion ("mate") shared to a group is listed among the group's mates. */
+    @Test
+    public void aMateSharedToAGroupIsListedAmongTheGroupsMates() throws Exception {
+        Map<?, ?> added = (Map<?, ?>) ChatTestSupport.call(me, "laojie.gang.add", "gang_title", "Hutong walk",
+                "start_date", "1797000000", "end_date", "1797100000").get("number_result_response");
+        ShareGroupActivity picker = shareToTheGroup(new Intent().putExtra("shareType", "share_jieban")
+                .putExtra("travelId", (String) added.get("number_result")).putExtra("title", "Hutong walk"));
+        waitFor("the group chat opens", picker::isFinishing);
+
+        RecyclerView mates = Robolectric.buildActivity(GroupMateListActivity.class, new Intent().putExtra("touserid", group))
+                .setup().get().findViewById(R.id.mRecyclerView);
+        AppScreens.waitFor(() -> mates.getAdapter() != null && mates.getAdapter().getItemCount() == 1);
+        assertTrue(AppScreens.texts(mates).contains("Hutong walk"));
     }
 }
