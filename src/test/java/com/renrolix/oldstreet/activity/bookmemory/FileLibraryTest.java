@@ -1,0 +1,61 @@
+package com.renrolix.oldstreet.activity.bookmemory;
+
+import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.bookmemory.memoryhousefragmnet.MemoryPictureFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import stubserver.Call;
+import stubserver.LibraryArea;
+
+/** The memory warehouse: what the user uploaded to the library, its room used, and deleting a file. */
+@RunWith(RobolectricTestRunner.class)
+public class FileLibraryTest {
+
+    /** Uploads a picture as the app's picture uploads do, to the library or not. */
+    private static void upload(String name, boolean toLibrary) {
+        call(Collections.singletonList(new Call.Upload("file", name, "image/jpeg", new byte[3072])),
+                "method", "duoshu.file.image.upload", "is_sync_library", String.valueOf(toLibrary));
+    }
+
+    @Test
+    public void theWarehouseShowsTheUploadedPictureAndItsRoomAndDeletesIt() throws Exception {
+        String me = signIn("存图人");
+        upload("hutong.jpg", true);
+        upload("avatar.jpg", false);
+
+        MemoryWarehouseActivity warehouse = Robolectric.buildActivity(MemoryWarehouseActivity.class).setup().get();
+        TextView room = warehouse.findViewById(R.id.tv_memory);
+        waitFor(() -> "已使用  3K/1G".equals(room.getText().toString()));
+        MemoryPictureFragment pictures = null;
+        for (Fragment f : warehouse.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemoryPictureFragment && f.getArguments().getInt("materialtype") == 1) {
+                pictures = (MemoryPictureFragment) f;
+            }
+        }
+        RecyclerView list = pictures.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(list).contains("hutong.jpg"));
+
+        tap(list.getChildAt(0).findViewById(R.id.ll_content));
+        tap(warehouse.findViewById(R.id.tv_delete));
+        waitFor(() -> LibraryArea.library(store()).where(f -> me.equals(f.get("user_id"))).isEmpty());
+    }
+}
