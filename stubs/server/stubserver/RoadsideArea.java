@@ -2,10 +2,11 @@
  * Stand-in for the app's backend, roadside area: publishing a roadside post (a chat topic), the
  * roadside feeds that list the posts (newest first, 20 a page, the nearby one with each post's
  * distance from the given place), a user's roadside files with their distance, the roadside
- * banner, and the companions ("gangs") list (by key_word, a publisher's user_id, or the group_id of
- * an IM group they were shared to; MateArea publishes them). Method and field names are those of
- * http/SellApi and http/StringHttp. A post keeps the text of its content (the first part's "value"
- * of the JSON the app sends) and its files from all_file_order; create_time is in seconds.
+ * banner, and the companions ("gangs") list (by key_word, a publisher's user_id, the group_id of an
+ * IM group they were shared to, or only those the backend recommends; MateArea publishes them).
+ * Method and field names are those of http/SellApi and http/StringHttp. A post keeps the text of
+ * its content (the first part's "value" of the JSON the app sends) and its files from
+ * all_file_order; create_time is in seconds.
  */
 package stubserver;
 
@@ -132,10 +133,12 @@ public class RoadsideArea implements Area {
         String keyWord = c.param("key_word");
         String userId = c.param("user_id");
         String groupId = c.param("group_id");
+        boolean recommended = c.flag("is_recommend");
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> gang : gangs(c.store).all()) {
             if ((keyWord == null || String.valueOf(gang.get("gang_title")).contains(keyWord))
                     && (userId == null || userId.equals(String.valueOf(gang.get("user_id"))))
+                    && (!recommended || Boolean.TRUE.equals(gang.get("is_recommend")))
                     && (groupId == null || gang.get("group_ids") instanceof List && ((List<?>) gang.get("group_ids")).contains(groupId))) {
                 found.add(Json.without(gang, "group_ids"));
             }
