@@ -24,7 +24,8 @@ final class Areas {
                 new TourArea(),
                 new JigsawArea(),
                 new MateArea(),
-                new LibraryArea()
+                new LibraryArea(),
+                new VideoArea()
         );
     }
 }

@@ -4,8 +4,11 @@
  * collection, the searches of the chat records and the global search of the chat screens, and the
  * people search. The messages themselves are those of the RongCloud stand-in (LocalIMServer), in
  * this process: the chat list and the record searches read them there, and the group calls put the
- * members into its groups, as the real backend has RongCloud's server do. Method and field names are
- * those of http/SellApi and http/StringHttp.
+ * members into its groups, as the real backend has RongCloud's server do. Also the replies to a chat
+ * topic (a roadside post of RoadsideArea or a tour of TourArea, looked up in that order by topic_id):
+ * the top replies newest first, each with its reply count and first two answers, the answers to one
+ * reply (parent_id) after max_reply_id oldest first, adding one; and a user's like of a topic, which
+ * the same call takes back. Method and field names are those of http/SellApi and http/StringHttp.
  */
 package stubserver;
 
@@ -43,6 +46,9 @@ public class ChatArea implements Area {
         r.add("laojie.im.content.search.get", this::searchAllRecords);
         r.add("laojie.im.user.global.search.get", this::globalSearch);
         r.add("laojie.followers.query", this::searchPeople);
+        r.add("duoshu.im.chat.topic.reply.list", this::topicReplies);
+        r.add("duoshu.im.chat.topic.reply.add", this::addTopicReply);
+        r.add("duoshu.im.chat.topic.like.edit", this::likeTopic);
     }
 
     static Table groups(Store store) {
@@ -474,5 +480,115 @@ public class ChatArea implements Area {
         }
         return Json.response("followers_query", "total_item", found.size(),
                 "follow_other_query_results", Json.list("follow_other_query_result", page(c, "page_num", "page_size", 20, found)));
+    }
+
+    // ---- replies to chat topics and their likes ----
+
+    static Table topicReplies(Store store) {
+        return store.table("chat_topic_replies", "id");
+    }
+
+    static Table topicLikes(Store store) {
+        return store.table("chat_topic_likes", "id");
+    }
+
+    /** The roadside post or tour of the topic_id sent. */
+    private static Map<String, Object> topic(Call c) {
+        String id = c.required("topic_id");
+        Map<String, Object> topic = RoadsideArea.topics(c.store).get(id);
+        if (topic == null) {
+            topic = TourArea.tours(c.store).get(id);
+        }
+        if (topic == null) {
+            throw ApiError.notFound("topic_id", "话题不存在");
+        }
+        return topic;
+    }
+
+    private static Map<String, Object> replyView(Store store, Map<String, Object> reply) {
+        Map<String, Object> from = member(store, text(reply.get("user_id")));
+        Map<String, Object> view = Json.obj("id", reply.get("id"), "topic_id", reply.get("topic_id"),
+                "user_id", Long.valueOf(text(reply.get("user_id"))), "content", reply.get("content"),
+                "create_time", reply.get("create_time"), "is_all_see", reply.get("is_all_see"),
+                "like_count", 0, "is_thumb_up", false,
+                "from_user", Json.obj("user_id", Long.valueOf(text(reply.get("user_id"))),
+                        "real_name", from.get("real_name"), "avatar", from.get("avatar")));
+        Object to = reply.get("to_user_id");
+        if (to != null) {
+            view.put("to_user", Json.obj("user_id", Long.valueOf(text(to)), "real_name", member(store, text(to)).get("real_name")));
+        }
+        return view;
+    }
+
+    private static List<Map<String, Object>> answers(Store store, Object replyId) {
+        return topicReplies(store).where(r -> text(replyId).equals(text(r.get("parent_id"))));
+    }
+
+    /** parent_id 0: the topic's replies, newest first; else the answers to that reply after max_reply_id, oldest first. */
+    private Map<String, Object> topicReplies(Call c) {
+        Object topicId = topic(c).get("id");
+        long parent = c.number("parent_id", 0);
+        long after = c.number("max_reply_id", 0);
+        List<Map<String, Object>> found = topicReplies(c.store).where(r -> text(topicId).equals(text(r.get("topic_id")))
+                && parent == ((Number) r.get("parent_id")).longValue() && ((Number) r.get("id")).longValue() > after);
+        if (parent == 0) {
+            java.util.Collections.reverse(found);
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> reply : page(c, "page_num", "page_size", 10, found)) {
+            Map<String, Object> view = replyView(c.store, reply);
+            if (parent == 0) {
+                List<Object> subs = new ArrayList<>();
+                List<Map<String, Object>> all = answers(c.store, reply.get("id"));
+                for (Map<String, Object> sub : all.subList(0, Math.min(2, all.size()))) {
+                    subs.add(replyView(c.store, sub));
+                }
+                view.put("sub_total", all.size());
+                view.put("subs", Json.list("sub", subs));
+            }
+            rows.add(view);
+        }
+        return Json.response("get_chat_topic_reply_list", "total_item", found.size(),
+                "chat_topic_replys", Json.list("chat_topic_reply", rows));
+    }
+
+    /** A reply to the topic, or (parent_id) an answer to one of its replies, to to_user_id; the answer is its id. */
+    private Map<String, Object> addTopicReply(Call c) {
+        Map<String, Object> user = c.user();
+        Map<String, Object> topic = topic(c);
+        long parent = c.number("parent_id", 0);
+        String to = c.param("to_user_id");
+        if (parent != 0) {
+            Map<String, Object> top = topicReplies(c.store).get(parent);
+            if (top == null || !text(top.get("topic_id")).equals(text(topic.get("id"))) || ((Number) top.get("parent_id")).longValue() != 0) {
+                throw ApiError.notFound("parent_id", "评论不存在");
+            }
+            // An answer is to someone: by default the author of the reply answered.
+            to = to == null ? text(top.get("user_id")) : to;
+        }
+        if (to != null && c.store.users().get(to) == null) {
+            throw ApiError.invalid("to_user_id");
+        }
+        Map<String, Object> reply = topicReplies(c.store).insert(Json.obj("topic_id", topic.get("id"),
+                "parent_id", parent, "user_id", text(user.get("user_id")), "to_user_id", to,
+                "content", c.required("content"), "is_all_see", c.flag("is_all_see"), "create_time", Store.now()));
+        Object topicId = topic.get("id");
+        topic.put("reply_count", topicReplies(c.store).where(r -> text(topicId).equals(text(r.get("topic_id")))).size());
+        return Json.response("add_chat_topic_reply", "chat_topic_reply_result", reply.get("id"));
+    }
+
+    /** Likes the topic for the user, or takes the like back when there is one. */
+    private Map<String, Object> likeTopic(Call c) {
+        String userId = text(c.user().get("user_id"));
+        Map<String, Object> topic = topic(c);
+        String topicId = text(topic.get("id"));
+        List<Map<String, Object>> mine = topicLikes(c.store).where(l -> topicId.equals(l.get("topic_id")) && userId.equals(l.get("user_id")));
+        if (mine.isEmpty()) {
+            topicLikes(c.store).insert(Json.obj("topic_id", topicId, "user_id", userId, "create_time", Store.now()));
+        } else {
+            topicLikes(c.store).remove(mine.get(0).get("id"));
+        }
+        topic.put("like_count", topicLikes(c.store).where(l -> topicId.equals(l.get("topic_id"))).size());
+        return Json.response("add_chat_topic_like", "chat_topic_like_result", true);
     }
 }

@@ -9,7 +9,8 @@
  *   photo-book order (laojie.commodity.details.get, table "commodity_details" by type_id).
  * - Coupons: a coupon kind is taken once a user (duoshu.cashcoupon.user.receive; kinds that cost
  *   points are exchanged elsewhere); the user's coupons (duoshu.cashcoupon.my.get), unused and
- *   unexpired, narrowed with item_price_json to those that apply to the items at those prices.
+ *   unexpired, narrowed with item_price_json to those that apply to the items at those prices;
+ *   the goods that a coupon kind applies to (duoshu.marketing.cashcoupon.products.get, paged).
  * - Orders: the amount of an order (laojie.order.amount.get) and the order itself
  *   (duoshu.trade.express.add, laojie.order.single.create for photo books), computed the same way:
  *   unit price (the SKU's, else the goods') times quantity, plus the pages of a photo book beyond
@@ -50,6 +51,7 @@ public class GoodsArea implements Area {
         r.add("laojie.commodity.details.get", this::commodityDetails);
         r.add("duoshu.cashcoupon.user.receive", this::receiveCoupon);
         r.add("duoshu.cashcoupon.my.get", this::myCoupons);
+        r.add("duoshu.marketing.cashcoupon.products.get", this::couponGoods);
         r.add("laojie.order.amount.get", this::amount);
         r.add("duoshu.trade.express.add", this::addOrder);
         r.add("laojie.order.single.create", this::addBookOrder);
@@ -300,6 +302,19 @@ public class GoodsArea implements Area {
             }
         }
         return Json.response("get_my_cash_coupons", "cash_coupons", Json.list("cash_coupon", found));
+    }
+
+    /** The shop's goods that the coupon kind (cash_coupon_cat_id) applies to, a page of them. */
+    private Map<String, Object> couponGoods(Call c) {
+        Map<String, Object> kind = couponKinds(c.store).require("cash_coupon_cat_id", c.required("cash_coupon_cat_id"), "优惠券不存在");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> item : items(c.store).where(i -> GOODS_SALE_TYPE.equals(i.get("sale_type")) && appliesTo(kind, i))) {
+            found.add(itemView(c.store, item));
+        }
+        int size = (int) Math.max(1, c.number("page_size", 10));
+        int from = (int) Math.min(found.size(), (Math.max(1, c.number("page_num", 1)) - 1) * size);
+        return Json.response("get_items_by_cash_coupon", "total_item", found.size(),
+                "items", Json.list("item", found.subList(from, Math.min(found.size(), from + size))));
     }
 
     private static Map<String, Object> couponView(Map<String, Object> coupon, Map<String, Object> kind) {
