@@ -492,6 +492,12 @@ public class ChatArea implements Area {
         return store.table("chat_topic_likes", "id");
     }
 
+    /** Whether the user (null: none signed in) likes the topic. */
+    static boolean likes(Store store, Object topicId, Map<String, Object> user) {
+        return user != null && !topicLikes(store).where(l -> text(topicId).equals(l.get("topic_id"))
+                && text(user.get("user_id")).equals(l.get("user_id"))).isEmpty();
+    }
+
     /** The roadside post or tour of the topic_id sent. */
     private static Map<String, Object> topic(Call c) {
         String id = c.required("topic_id");

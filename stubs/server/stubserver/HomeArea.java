@@ -93,6 +93,7 @@ public class HomeArea implements Area {
             resources.add(Json.obj("resource_id", post.get("id"), "type_name", "路边观察",
                     "title", post.get("title"), "content", post.get("content"),
                     "like_count", post.get("like_count"), "visits", 0,
+                    "is_thumb_up", ChatArea.likes(c.store, post.get("id"), c.userOrNull()),
                     "user", author == null ? null : Json.obj("user_id", Long.valueOf(String.valueOf(author.get("user_id"))),
                             "real_name", author.get("real_name"), "avatar", author.get("avatar"))));
         }

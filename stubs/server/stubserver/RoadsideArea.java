@@ -98,7 +98,9 @@ public class RoadsideArea implements Area {
         Collections.reverse(all);
         List<Object> page = new ArrayList<>();
         for (Map<String, Object> topic : page(all, c)) {
-            page.add(topicView(c.store, topic, longitude, latitude));
+            Map<String, Object> view = topicView(c.store, topic, longitude, latitude);
+            view.put("is_thumb_up", ChatArea.likes(c.store, topic.get("id"), c.userOrNull()));
+            page.add(view);
         }
         return Json.response("find_main_page_essay", "total_item", all.size(),
                 "chat_topics", Json.list("chat_topic", page));

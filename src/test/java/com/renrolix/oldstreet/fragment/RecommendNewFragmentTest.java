@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +27,10 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.AccountArea;
 import stubserver.Call;
+import stubserver.RoadsideArea;
 import stubserver.StubServer;
 
-/** The recommend tab lists the roadside posts that the server recommends. */
+/** The recommend tab lists the roadside posts that the server recommends, and likes them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendNewFragmentTest {
 
@@ -50,16 +53,21 @@ public class RecommendNewFragmentTest {
     }
 
     private static boolean shows(RecyclerView list, String text) {
+        return row(list, text) != null;
+    }
+
+    /** The row of the post with that text, or null. */
+    private static View row(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView content = list.getChildAt(i).findViewById(R.id.double_content);
             if (content != null && text.equals(content.getText().toString())) {
-                return true;
+                return list.getChildAt(i);
             }
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -70,5 +78,26 @@ public class RecommendNewFragmentTest {
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "1")).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter() != null && shows(list, "巷口的老槐树开花了"));
+    }
+
+    @Test
+    public void aLikeIsKeptAndASecondTapTakesItBack() throws Exception {
+        String me = String.valueOf(AccountArea.newUser(StubServer.forApp().store, "13400000002", "secret1", "读者", "").get("user_id"));
+        BaseApplication.getACache().put("loginFlag", "1");
+        BaseApplication.getACache().put("user_token", StubServer.forApp().store.newSession(me));
+        publish(me, "城墙根下晒太阳");
+        Map<String, Object> post = RoadsideArea.topics(StubServer.forApp().store).first("content", "城墙根下晒太阳");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null && shows(list, "城墙根下晒太阳"));
+        TextView count = row(list, "城墙根下晒太阳").findViewById(R.id.item_tv_like);
+
+        row(list, "城墙根下晒太阳").findViewById(R.id.item_ll_like).performClick();
+        waitFor(() -> "1".equals(count.getText().toString()));
+        assertEquals(1, post.get("like_count"));
+        row(list, "城墙根下晒太阳").findViewById(R.id.item_ll_like).performClick();
+        waitFor(() -> "0".equals(count.getText().toString()));
+        assertEquals(0, post.get("like_count"));
     }
 }
