@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +22,7 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.MyTourActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.videopaly.VideoPlayUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +46,7 @@ import java.util.Map;
 import stubserver.AccountArea;
 import stubserver.StubServer;
 import stubserver.TourArea;
+import stubserver.VideoArea;
 
 /** Writing a tour: opened from the publish menu and published, or kept as a draft in My Tours, published or deleted from there. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,5 +197,33 @@ public class PushTourContentActivityTest {
         waitAndIdle(300);
         assertTrue(myTours().isEmpty());
         assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void aRecordedVideoIsUploadedIntoThePublishedTour() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.mp4");
+        Files.write(video.toPath(), "a recorded video".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        PushTourContentActivity editor = write(new Intent(), "老街一景", "看这段");
+
+        // The camera screen records and hands back the video's path.
+        editor.findViewById(R.id.bottom_shot).performClick();
+        Intent recorder = shadowOf(editor).getNextStartedActivity();
+        shadowOf(editor).receiveResult(recorder, VideoPlayUtils.VIDEO_RECORD_RESULT_CODE,
+                new Intent().putExtra("saveVideoPath", video.getPath()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        for (int i = 0; i < 100 && !"视频上传成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            waitAndIdle(50);
+        }
+        assertEquals("视频上传成功", ShadowToast.getTextOfLatestToast());
+        editor.findViewById(R.id.push_tv_push).performClick();
+        waitAndIdle(1500);
+
+        Map<String, Object> uploaded = VideoArea.videos(StubServer.forApp().store).first("user_id", me.get("user_id"));
+        assertEquals(3L, uploaded.get("duration"));
+        assertTrue(String.valueOf(myTours().get(0).get("content")).contains(String.valueOf(uploaded.get("video_id"))));
     }
 }
