@@ -4,7 +4,8 @@
  * distance from the given place), a user's roadside files with their distance, the roadside
  * banner, and the companions ("gangs") list. Method and field names are those of http/SellApi and
  * http/StringHttp. A post keeps the text of its content (the first part's "value" of the JSON the
- * app sends) and its files from all_file_order; create_time is in seconds.
+ * app sends) and its files from all_file_order, each listed under PlaceArea's number for it;
+ * create_time is in seconds.
  */
 package stubserver;
 
@@ -114,8 +115,10 @@ public class RoadsideArea implements Area {
             if (userId != 0 && !String.valueOf(userId).equals(String.valueOf(topic.get("from_user_id")))) {
                 continue;
             }
-            for (Map<String, Object> file : fileList(topic)) {
-                Map<String, Object> view = Json.obj("id", files.size() + 1, "topic_id", topic.get("id"),
+            for (int i = 0; i < fileList(topic).size(); i++) {
+                Map<String, Object> file = fileList(topic).get(i);
+                // The file's number, by which PlaceArea answers its details.
+                Map<String, Object> view = Json.obj("id", PlaceArea.fileNumber(c.store, topic, i), "topic_id", topic.get("id"),
                         "file_type", file.get("file_type"), "file_uid", file.get("file_uid"),
                         "file_ext", file.get("file_ext"),
                         "distance", distance(topic, longitude, latitude));
