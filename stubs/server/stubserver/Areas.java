@@ -22,6 +22,9 @@ final class Areas {
                 new HomeArea(),
                 new ChatArea(),
                 new TourArea(),
+                new JigsawArea(),
+                new MateArea(),
+                new LibraryArea(),
                 new PlaceArea()
         );
     }
