@@ -6,11 +6,12 @@
  * provinces as the province list), the places of a province or city with their distance from the
  * reader and their counts of posts and tours, the cities of a province, the places near a point
  * (within NEARBY_KM, nearest first) or matching a name, the old-street place list (most posted
- * first), a place's photos and videos (the files of its roadside posts; the app can add no
- * official ones), a roadside file's details, and a batch of uploaded files linked to places.
- * Each roadside file gets a number the first time it is seen (topic_files). Method and field
- * names are those of http/SellApi and the beans (QueryBean, SearchMsgBean, SearchListBean,
- * OldStreetTalkBean, PhotoVideoBean, FileDetailBean, VideoDetailBean).
+ * first), the places the user collected, a place's photos and videos (the files of its roadside
+ * posts; the app can add no official ones), a roadside file's details, uploaded files linked to
+ * places (in a batch, or one with its time), and a library file renamed. Each roadside file gets
+ * a number the first time it is seen (topic_files). Method and field names are those of
+ * http/SellApi and the beans (QueryBean, SearchMsgBean, SearchListBean, OldStreetTalkBean,
+ * PhotoVideoBean, FileDetailBean, VideoDetailBean, CollectionAddressBean, UpdateInfo).
  */
 package stubserver;
 
@@ -45,6 +46,7 @@ public class PlaceArea implements Area {
         r.add("laojie.file.info.ext.get", this::fileInfo);
         r.add("laojie.file.place.batch.update", this::linkFiles);
         r.add("laojie.collect.address.list.get", this::collectedPlaces);
+        r.add("duoshu.file.info.update", this::updateFile);
     }
 
     static Table places(Store store) {
@@ -88,7 +90,7 @@ public class PlaceArea implements Area {
             }
         }
         for (Map<String, Object> tour : TourArea.tours(store).where(t -> Boolean.TRUE.equals(t.get("is_publish")))) {
-            for (Map<String, Object> file : parse(tour.get("all_file_order"))) {
+            for (Map<String, Object> file : parse(tour.get("all_file_order"), "all_file_order")) {
                 Map<String, Object> place = placeOf(store, file.get("place_id"), file.get("location"), file.get("province"),
                         file.get("city"), file.get("area"), file.get("longitude"), file.get("latitude"));
                 if (place != null) {
@@ -354,7 +356,7 @@ public class PlaceArea implements Area {
     /** Links uploaded files to places: batch_modify_files [{file_id, place_id, file_type}]; place_id -1 unlinks. */
     private Map<String, Object> linkFiles(Call c) {
         c.user();
-        List<Map<String, Object>> batch = parse(c.required("batch_modify_files"));
+        List<Map<String, Object>> batch = parse(c.required("batch_modify_files"), "batch_modify_files");
         List<Map<String, Object>> files = new ArrayList<>();
         for (Map<String, Object> entry : batch) {
             files.add(c.store.table("files", "file_id").require("file_id", number(entry.get("file_id")), "文件不存在"));
@@ -372,6 +374,56 @@ public class PlaceArea implements Area {
         }
         // 0 files left unlinked: the screen reads 0 as "all set".
         return Json.response("number_result", "number_result", "0");
+    }
+
+    /**
+     * Renames the user's library file (file_id with file_name: LibraryArea's records of that
+     * file), or keeps an uploaded file's place, time and voice (file_id or file_url with the
+     * image_, audio_ or video_data_meta JSON: place_id, photo_time, audio_url; a place_id that is
+     * not a place's unlinks).
+     */
+    private Map<String, Object> updateFile(Call c) {
+        String userId = String.valueOf(c.user().get("user_id"));
+        String name = c.param("file_name");
+        if (name != null) {
+            String fileId = c.required("file_id");
+            List<Map<String, Object>> mine = LibraryArea.library(c.store).where(f -> userId.equals(f.get("user_id"))
+                    && fileId.equals(String.valueOf(f.get("file_id"))));
+            if (mine.isEmpty()) {
+                throw ApiError.notFound("file_id", "该素材不存在");
+            }
+            for (Map<String, Object> file : mine) {
+                file.put("name", name);
+                file.put("content", name);
+            }
+            return Json.response("number_result", "number_result", mine.size());
+        }
+        Table files = c.store.table("files", "file_id");
+        Map<String, Object> file = c.param("file_id") != null ? files.require("file_id", c.param("file_id"), "文件不存在")
+                : files.first("file_url", c.required("file_url"));
+        if (file == null) {
+            throw ApiError.notFound("file_url", "文件不存在");
+        }
+        String json = c.param("image_data_meta") != null ? c.param("image_data_meta")
+                : c.param("audio_data_meta") != null ? c.param("audio_data_meta") : c.required("video_data_meta");
+        Map<String, Object> meta;
+        try {
+            meta = GSON.fromJson(json, new TypeToken<Map<String, Object>>() {
+            }.getType());
+        } catch (RuntimeException e) {
+            throw ApiError.invalid("data_meta");
+        }
+        Map<String, Object> place = meta == null ? null : places(c.store).get(number(meta.get("place_id")));
+        if (place != null) {
+            file.put("place_id", place.get("id"));
+        } else {
+            file.remove("place_id");
+        }
+        file.put("photo_time", meta == null ? null : text(meta.get("photo_time")));
+        if (meta != null && text(meta.get("audio_url")) != null) {
+            file.put("audio_url", text(meta.get("audio_url")));
+        }
+        return Json.response("number_result", "number_result", 1);
     }
 
     /** The first photo of the place's posts, or "". */
@@ -409,7 +461,8 @@ public class PlaceArea implements Area {
         return files == null ? Collections.<Map<String, Object>>emptyList() : (List<Map<String, Object>>) files;
     }
 
-    private static List<Map<String, Object>> parse(Object json) {
+    /** A JSON list of objects; an error_response naming the field when it is not one. */
+    private static List<Map<String, Object>> parse(Object json, String field) {
         if (text(json) == null) {
             return Collections.emptyList();
         }
@@ -418,7 +471,7 @@ public class PlaceArea implements Area {
             }.getType());
             return list == null ? Collections.<Map<String, Object>>emptyList() : list;
         } catch (RuntimeException e) {
-            throw ApiError.invalid("batch_modify_files");
+            throw ApiError.invalid(field);
         }
     }
 

@@ -1,0 +1,318 @@
+package com.renrolix.oldstreet.activity.roadside;
+
+import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.RecommendJumpActivity;
+import com.renrolix.oldstreet.activity.bookmemory.MemoryWarehouseActivity;
+import com.renrolix.oldstreet.activity.bookmemory.memoryhousefragmnet.MemoryPictureFragment;
+import com.renrolix.oldstreet.activity.map.ChoosePlaceActivity;
+import com.renrolix.oldstreet.activity.photo.PictureDetailEditorActivity;
+import com.renrolix.oldstreet.activity.photo.RelevancePlaceActivity;
+import com.renrolix.oldstreet.activity.tour.PhotoVideoActivity;
+import com.renrolix.oldstreet.activity.user.MyCollectionActivity;
+import com.renrolix.oldstreet.adapter.CollectionAddressListAdapter;
+import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.http.StringHttp;
+import com.renrolix.oldstreet.model.ReleaseRoadsideBean;
+import com.renrolix.oldstreet.model.bean.FileBean;
+import com.renrolix.oldstreet.model.bean.ReleaseRoadsideMsgBean1;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Call;
+import stubserver.LibraryArea;
+import stubserver.PlaceArea;
+
+/**
+ * The places that roadside posts name, through the screens that show and use them: the search page
+ * and a province's places, the place picker, a place's photos and videos, the old-street tab, the
+ * collected places, and photos linked to a place; and a library picture renamed. The device stands
+ * at Tiananmen (LocationClient's default); the store outlives a test, so each run's names are its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlacesTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final String tag = String.valueOf(System.nanoTime() % 100000);
+
+    @Before
+    public void signInWithLocation() {
+        signIn("路人");
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : screens) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** A roadside post at the place (with a photo unless files are given), sent as the release screen sends it. */
+    private void post(String location, String province, String lng, String lat, String... files) throws InterruptedException {
+        ReleaseRoadsideMsgBean1 part = new ReleaseRoadsideMsgBean1();
+        part.setValue("到此一游");
+        part.setContent(new ArrayList<ReleaseRoadsideMsgBean1.ContentBean>());
+        ReleaseRoadsideBean bean = new ReleaseRoadsideBean();
+        bean.content = new Gson().toJson(Collections.singletonList(part));
+        bean.location = location + tag;
+        bean.province = province;
+        bean.city = province;
+        bean.longitude = lng;
+        bean.latitude = lat;
+        bean.all_file_order = files.length > 0 ? files[0] : "[{\"file_type\":0,\"file_uid\":\"http://127.0.0.1/files/p-300x400.jpg\"}]";
+        List<Object> answer = new ArrayList<>();
+        StringHttp.getInstance().topicAdd(bean).subscribe(answer::add);
+        waitFor(() -> !answer.isEmpty());
+    }
+
+    private Map<String, Object> place(String name) {
+        return PlaceArea.place(store(), name + tag);
+    }
+
+    /** Searches the place picker for the name and picks the first place found. */
+    private void pick(ChoosePlaceActivity picker, String name) throws InterruptedException {
+        RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
+        ((EditText) picker.findViewById(R.id.etSearch)).setText(name + tag);
+        tap(picker.findViewById(R.id.tvSearch));
+        waitFor(() -> texts(rows).contains(name + tag));
+        rows.getChildAt(0).findViewById(R.id.rlItem).performClick();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void theSearchPageShowsThePostedPlacesAndAProvinceListsThemByDistance() throws Exception {
+        post("前门大街", "北京市", "116.3977", "39.8994");
+        post("前门大街", "北京市", "116.3977", "39.8994");
+        post("五大道", "天津市", "117.2010", "39.1150");
+
+        SearchActivity search = open(SearchActivity.class, null);
+        waitFor(() -> texts(search.findViewById(R.id.hotFlowLayout)).contains("前门大街" + tag));
+        GridView grid = search.findViewById(R.id.mGridView);
+        List<String> provinces = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            provinces.addAll(texts(grid.getAdapter().getView(i, null, grid)));
+        }
+        assertTrue(provinces.toString(), provinces.contains("天津市"));
+        grid.getAdapter().getView(provinces.indexOf("北京市"), null, grid).findViewById(R.id.tvSearchItem2).performClick();
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals("北京市", opened.getStringExtra("Provinces"));
+
+        SearchProvincesActivity province = open(SearchProvincesActivity.class, opened);
+        RecyclerView rows = province.findViewById(R.id.mRecyclerView);
+        waitFor(() -> texts(rows).contains("前门大街" + tag));
+        List<String> first = texts(rows.getChildAt(0));
+        assertTrue(first.toString(), first.contains("前门大街" + tag) && first.contains("2 个") && first.contains("1.0km"));
+        assertFalse(texts(rows).contains("五大道" + tag));
+        // The city picker offers the province and its cities.
+        tap(province.findViewById(R.id.llProvinces));
+        PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(Arrays.asList("北京市", "北京市"), texts(cities.getContentView()));
+        cities.dismiss();
+    }
+
+    @Test
+    public void thePlacePickerOffersTheNearbyPlacesAndFindsAFarOneByName() throws Exception {
+        post("大栅栏", "北京市", "116.3930", "39.8960");
+        post("五大道", "天津市", "117.2010", "39.1150");
+
+        ChoosePlaceActivity picker = open(ChoosePlaceActivity.class, null);
+        RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
+        waitFor(() -> texts(rows).contains("大栅栏" + tag));
+        assertTrue(texts(rows).contains("1.7km"));
+        assertFalse(texts(rows).contains("五大道" + tag));
+        pick(picker, "五大道");
+    }
+
+    @Test
+    public void aPlacesPhotosAndVideosOpenWithTheirPlace() throws Exception {
+        String video = "{\\\"cover_url\\\":\\\"http://127.0.0.1/files/c.jpg\\\",\\\"audio_duration\\\":\\\"12\\\"}";
+        post("南锣鼓巷", "北京市", "116.4030", "39.9370", "[{\"file_type\":0,\"file_uid\":\"http://127.0.0.1/files/n-300x400.jpg\"},"
+                + "{\"file_type\":3,\"file_uid\":\"v1\",\"file_ext\":\"" + video + "\"}]");
+        int placeId = ((Number) place("南锣鼓巷").get("id")).intValue();
+
+        PhotoVideoActivity lists = open(PhotoVideoActivity.class, new Intent().putExtra("place_id", placeId).putExtra("type", 1));
+        List<RecyclerView> found = new ArrayList<>();
+        waitFor(() -> {
+            found.clear();
+            for (RecyclerView list : recyclers(lists.getWindow().getDecorView())) {
+                if (list.getChildCount() > 0) {
+                    found.add(list);
+                }
+            }
+            return found.size() == 2;
+        });
+        // The users' photo and video; each opens with its place.
+        for (RecyclerView list : found) {
+            assertEquals(1, list.getAdapter().getItemCount());
+            list.getChildAt(0).performClick();
+            Intent opened = shadowOf(lists).getNextStartedActivity();
+            Activity detail = open(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened);
+            TextView where = detail.findViewById(R.id.picture_location);
+            waitFor(() -> where.getVisibility() == View.VISIBLE && where.getText().toString().equals("南锣鼓巷" + tag));
+        }
+    }
+
+    @Test
+    public void theOldStreetTabListsTheMostPostedPlaceFirstAndTheProvinces() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            post("烟袋斜街", "北京市", "116.3950", "39.9400");
+        }
+        RecommendJumpActivity screen = open(RecommendJumpActivity.class, new Intent().putExtra("type", "oldstreet"));
+        RecyclerView list = screen.findViewById(R.id.recy_verti);
+        TabLayout tabs = screen.findViewById(R.id.tablayout);
+        waitFor(() -> list.getAdapter().getItemCount() > 1 && tabs.getTabCount() > 1);
+        texts(list);
+        assertEquals("烟袋斜街" + tag, ((TextView) list.getChildAt(1).findViewById(R.id.item_title)).getText().toString());
+        List<String> tabTexts = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabTexts.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        assertEquals("全部", tabTexts.get(0));
+        assertTrue(tabTexts.toString(), tabTexts.contains("北京市"));
+    }
+
+    @Test
+    public void aCollectedPlaceShowsInTheCollectionsWithItsPosts() throws Exception {
+        post("景山", "北京市", "116.3970", "39.9250");
+        List<Object> collected = new ArrayList<>();
+        StringHttp.getInstance().collectTourOrRoad("Out_Address", 0, String.valueOf(place("景山").get("id")), "景山" + tag)
+                .subscribe(collected::add);
+        waitFor(() -> !collected.isEmpty());
+
+        MyCollectionActivity screen = open(MyCollectionActivity.class, null);
+        ((TabLayout) screen.findViewById(R.id.tl_tab)).getTabAt(2).select();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            for (RecyclerView each : recyclers(screen.getWindow().getDecorView())) {
+                if (each.getAdapter() instanceof CollectionAddressListAdapter && each.getAdapter().getItemCount() > 0) {
+                    list[0] = each;
+                }
+            }
+            return list[0] != null;
+        });
+        List<String> shown = texts(list[0]);
+        assertTrue(shown.toString(), shown.contains("景山" + tag) && shown.contains("1个"));
+    }
+
+    @Test
+    public void photosSetAtAPlaceAreLinkedToItAndTheOthersUnlinked() throws Exception {
+        post("琉璃厂", "北京市", "116.3890", "39.8940");
+        Object placeId = place("琉璃厂").get("id");
+        ArrayList<FileBean> photos = new ArrayList<>();
+        for (String location : new String[]{"琉璃厂" + tag, null}) {
+            FileBean photo = new FileBean();
+            photo.url = store().saveFile("photo-300x400.jpg", "image/jpeg", new byte[]{1});
+            Map<String, Object> file = store().table("files", "file_id").first("file_url", photo.url);
+            file.put("place_id", 1L);
+            photo.file_id = ((Number) file.get("file_id")).longValue();
+            photo.location = location;
+            photo.place_id = ((Number) placeId).intValue();
+            photos.add(photo);
+        }
+        RelevancePlaceActivity screen = open(RelevancePlaceActivity.class, new Intent().putExtra("push_phpto_list", photos));
+        tap(screen.findViewById(R.id.photo_tv_confirm));
+        waitFor(screen::isFinishing);
+        assertEquals(placeId, store().table("files", "file_id").get(photos.get(0).file_id).get("place_id"));
+        assertNull(store().table("files", "file_id").get(photos.get(1).file_id).get("place_id"));
+    }
+
+    @Test
+    public void aPhotoTakesThePlacePickedForItAndItsTime() throws Exception {
+        post("什刹海", "北京市", "116.3900", "39.9390");
+        FileBean photo = new FileBean();
+        photo.url = store().saveFile("lake-300x400.jpg", "image/jpeg", new byte[]{1});
+        photo.yearTime = "2018.08.01";
+        photo.hourTime = "09:30:00";
+        PictureDetailEditorActivity editor = open(PictureDetailEditorActivity.class, new Intent().putExtra("push_phpto_single", photo));
+        tap(editor.findViewById(R.id.photo_tv_location));
+        pick(open(ChoosePlaceActivity.class, shadowOf(editor).getNextStartedActivity()), "什刹海");
+        assertEquals("什刹海" + tag, ((TextView) editor.findViewById(R.id.photo_tv_location)).getText().toString());
+
+        tap(editor.findViewById(R.id.photo_tv_confirm));
+        waitFor(editor::isFinishing);
+        Map<String, Object> file = store().table("files", "file_id").first("file_url", photo.url);
+        assertEquals(place("什刹海").get("id"), file.get("place_id"));
+        assertEquals("2018.08.01 09:30:00", file.get("photo_time"));
+    }
+
+    @Test
+    public void aLibraryPictureIsRenamed() throws Exception {
+        String me = String.valueOf(BaseApplication.getACache().getAsString("user_id"));
+        call(Collections.singletonList(new Call.Upload("file", "hutong.jpg", "image/jpeg", new byte[64])),
+                "method", "duoshu.file.image.upload", "is_sync_library", "true");
+        MemoryWarehouseActivity warehouse = open(MemoryWarehouseActivity.class, null);
+        RecyclerView list = null;
+        for (Fragment f : warehouse.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemoryPictureFragment && f.getArguments().getInt("materialtype") == 1) {
+                list = f.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        RecyclerView pictures = list;
+        waitFor(() -> texts(pictures).contains("hutong.jpg"));
+        tap(pictures.getChildAt(0).findViewById(R.id.ll_content));
+        tap(warehouse.findViewById(R.id.tv_rename));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_tag)).setText("胡同");
+        tap(rename.findViewById(R.id.tv_ok));
+        waitFor(() -> "胡同".equals(LibraryArea.library(store()).where(f -> me.equals(f.get("user_id"))).get(0).get("name")));
+    }
+
+    private static List<RecyclerView> recyclers(View view) {
+        List<RecyclerView> found = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            found.add((RecyclerView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(recyclers(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+}
