@@ -21,7 +21,8 @@ final class Areas {
                 new GoodsArea(),
                 new HomeArea(),
                 new ChatArea(),
-                new TourArea()
+                new TourArea(),
+                new MemoryArea()
         );
     }
 }

@@ -139,7 +139,7 @@ public class RoadsideArea implements Area {
                 "gang_list", Json.list("gang_summary", page(found, c)));
     }
 
-    private static Map<String, Object> topicView(Store store, Map<String, Object> topic, Double longitude, Double latitude) {
+    static Map<String, Object> topicView(Store store, Map<String, Object> topic, Double longitude, Double latitude) {
         Map<String, Object> view = Json.without(topic, "from_user_id", "files", "province", "city", "area",
                 "longitude", "latitude");
         Map<String, Object> user = store.users().get(topic.get("from_user_id"));

@@ -3,10 +3,11 @@
  * custom_type_id 1, kept apart from the roadside posts. Publishing or saving a draft (the topic add
  * of custom_type_id 1, which RoadsideArea hands here), updating one, opening one (the opener's
  * history), deleting one, the tour tabs (published tours, newest first, 20 a page), the user's own
- * published tours, drafts and history, another user's tours, and the timeline entry the app adds
- * after publishing. Method and field names are those of http/SellApi and http/StringHttp; the
- * tour-tab call is named as the app sends it, with its trailing space. A tour keeps its content as
- * the app sends it (the H5 page's JSON); create_time and modify_time are in seconds.
+ * published tours, drafts and history, and another user's tours (MemoryArea keeps the timeline
+ * entry the app adds after publishing). Method and field names are those of http/SellApi and
+ * http/StringHttp; the tour-tab call is named as the app sends it, with its trailing space. A tour
+ * keeps its content as the app sends it (the H5 page's JSON); create_time and modify_time are in
+ * seconds.
  */
 package stubserver;
 
@@ -30,10 +31,6 @@ public class TourArea implements Area {
         r.add("duoshu.im.chat.topic.get", this::getTour);
         r.add("duoshu.im.chat.topic.update", this::updateTour);
         r.add("yun.im.chat.topic.delete", this::deleteTour);
-        r.add("laojie.timeline.add", c -> {
-            c.user();
-            return Json.response("number_result", "number_result", "1");
-        });
     }
 
     public static Table tours(Store store) {

@@ -1,0 +1,69 @@
+package com.renrolix.oldstreet.activity.bookmemory;
+
+import static com.renrolix.oldstreet.activity.bookmemory.CreateBookTest.layOut;
+import static com.renrolix.oldstreet.activity.bookmemory.CreateBookTest.waitFor;
+import static com.renrolix.oldstreet.activity.bookmemory.MemoryScreens.store;
+import static com.renrolix.oldstreet.activity.bookmemory.MemoryScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.http.StringHttp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.BookArea;
+import stubserver.Json;
+import stubserver.MemoryArea;
+
+/**
+ * The book search lists the user's photo books and memory books by name; a photo book deleted
+ * from it leaves the timeline too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookSearchTest {
+
+    @After
+    public void close() {
+        MemoryScreens.closeAll();
+    }
+
+    @Test
+    public void photoAndMemoryBooksAreFoundByNameAndAPhotoBookIsDeleted() throws Exception {
+        Object me = MemoryScreens.logIn("13900000811").get("user_id");
+        Object page = BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "thumbnail_url", "", "tags", "")).get("page_id");
+        Object photoBook = BookArea.photoBooks(store()).insert(Json.obj("user_id", me, "book_name", "胡同记忆",
+                "page_ids", Arrays.asList(page), "remarks", "", "tags", "老街", "createtime", 2, "updatetime", 2)).get("book_id");
+        store().table("memory_books", "book_id").insert(Json.obj("user_id", me, "book_name", "胡同往事",
+                "book_author", "Li Lei", "is_open", true, "createtime", 1, "update_time", 1));
+        store().table("memory_books", "book_id").insert(Json.obj("user_id", me, "book_name", "大院", "createtime", 1));
+        MemoryScreens.await(StringHttp.getInstance().addTimeAxis("5", photoBook + "", "胡同记忆", "", "", "[{\"FileType\":0}]"));
+
+        BookSearchActivity search = MemoryScreens.start(BookSearchActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.et_search)).setText("胡同");
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerViewOne);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        List<String> shown = texts(list);
+        assertTrue(shown.containsAll(Arrays.asList("《胡同记忆", "1页", "老街", "胡同往事", "作者：Li Lei", "页数：0页")));
+
+        list.getChildAt(0).findViewById(R.id.tv_book_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, BookArea.photoBooks(store()).get(photoBook));
+        waitFor(() -> MemoryArea.timelines(store()).where(t -> me.equals(t.get("user_id"))).isEmpty());
+    }
+}

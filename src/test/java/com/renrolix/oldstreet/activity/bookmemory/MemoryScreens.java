@@ -1,0 +1,88 @@
+package com.renrolix.oldstreet.activity.bookmemory;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renrolix.oldstreet.base.BaseApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import stubserver.AccountArea;
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** What the memory tests do with the screens: log in, start and close screens, read their texts. */
+final class MemoryScreens {
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    private MemoryScreens() {
+    }
+
+    static Store store() {
+        return StubServer.forApp().store;
+    }
+
+    /** A new user, logged in as the app keeps it; its user record. */
+    static Map<String, Object> logIn(String phone) {
+        Map<String, Object> user = AccountArea.newUser(store(), phone, "secret", "Li Lei", "");
+        BaseApplication.getACache().put("user_token", store().newSession(user.get("user_id")));
+        BaseApplication.getACache().put("user_id", String.valueOf(user.get("user_id")));
+        BaseApplication.getACache().put("loginFlag", "1");
+        return user;
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens started (they stay registered with EventBus till then). */
+    static void closeAll() {
+        for (ActivityController<?> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
+    }
+
+    /** The answer of a call the app makes, once it has come on the main looper. */
+    static <T> T await(Observable<T> call) throws InterruptedException {
+        List<T> answers = new ArrayList<>();
+        call.subscribe(answers::add);
+        CreateBookTest.waitFor(() -> !answers.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+        return answers.get(0);
+    }
+
+    /** The texts shown in the view and below it. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
