@@ -84,22 +84,24 @@ public class MemoryArea implements Area {
     /** Adds the user's entry of the type and resource (adding) or changes it; the answer is its id. */
     private Map<String, Object> saveTimeline(Call c, boolean adding) {
         Map<String, Object> user = c.user();
-        String type = c.required("type");
-        String resourceId = c.required("resource_id");
+        long type = c.requiredNumber("type");
+        long resourceId = c.requiredNumber("resource_id");
         Map<String, Object> entry = entry(c.store, user, type, resourceId);
         if (entry == null && !adding) {
             throw ApiError.notFound("resource_id", "时间轴不存在");
         }
         List<Map<String, Object>> medias;
         try {
-            medias = c.param("medias") == null ? new ArrayList<>()
-                    : GSON.fromJson(c.param("medias"), new TypeToken<List<Map<String, Object>>>() {
+            medias = GSON.fromJson(c.param("medias"), new TypeToken<List<Map<String, Object>>>() {
             }.getType());
         } catch (RuntimeException e) {
             throw ApiError.invalid("medias");
         }
+        if (medias == null) {
+            medias = new ArrayList<>();
+        }
         if (entry == null) {
-            entry = timelines(c.store).insert(Json.obj("user_id", user.get("user_id"), "type", Integer.valueOf(type),
+            entry = timelines(c.store).insert(Json.obj("user_id", user.get("user_id"), "type", (int) type,
                     "resource_id", resourceId, "createdate", String.valueOf(System.currentTimeMillis() / 1000)));
         }
         entry.put("content", c.param("content"));
@@ -152,7 +154,7 @@ public class MemoryArea implements Area {
                 if (contains(text, word) || contains(entry.get("tags"), word)) {
                     Object size = media.get("Size");
                     found.add(Json.obj("timelineid", String.valueOf(entry.get("timelineid")), "type", entry.get("type"),
-                            "resource_id", Integer.valueOf(String.valueOf(entry.get("resource_id"))), "content", text,
+                            "resource_id", ((Number) entry.get("resource_id")).intValue(), "content", text,
                             "tags", entry.get("tags"), "createdate", entry.get("createdate"),
                             "file_uid", media.get("FileUid"), "file_type", media.get("FileType") == null ? null
                                     : String.valueOf(((Number) media.get("FileType")).intValue()),
