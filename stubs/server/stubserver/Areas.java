@@ -22,7 +22,10 @@ final class Areas {
                 new HomeArea(),
                 new ChatArea(),
                 new TourArea(),
-                new MemoryArea()
+                new MemoryArea(),
+                new JigsawArea(),
+                new MateArea(),
+                new LibraryArea()
         );
     }
 }
