@@ -22,6 +22,7 @@ final class Areas {
                 new HomeArea(),
                 new ChatArea(),
                 new TourArea(),
+                new MemoryArea(),
                 new JigsawArea(),
                 new MateArea(),
                 new LibraryArea(),
