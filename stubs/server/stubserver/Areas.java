@@ -22,9 +22,11 @@ final class Areas {
                 new HomeArea(),
                 new ChatArea(),
                 new TourArea(),
+                new MemoryArea(),
                 new JigsawArea(),
                 new MateArea(),
                 new LibraryArea(),
+                new PlaceArea(),
                 new VideoArea()
         );
     }

@@ -6,7 +6,7 @@
  * IM group they were shared to, or only those the backend recommends; MateArea publishes them).
  * Method and field names are those of http/SellApi and http/StringHttp. A post keeps the text of
  * its content (the first part's "value" of the JSON the app sends) and its files from
- * all_file_order; create_time is in seconds.
+ * all_file_order, each listed under PlaceArea's number for it; create_time is in seconds.
  */
 package stubserver;
 
@@ -118,8 +118,10 @@ public class RoadsideArea implements Area {
             if (userId != 0 && !String.valueOf(userId).equals(String.valueOf(topic.get("from_user_id")))) {
                 continue;
             }
-            for (Map<String, Object> file : fileList(topic)) {
-                Map<String, Object> view = Json.obj("id", files.size() + 1, "topic_id", topic.get("id"),
+            for (int i = 0; i < fileList(topic).size(); i++) {
+                Map<String, Object> file = fileList(topic).get(i);
+                // The file's number, by which PlaceArea answers its details.
+                Map<String, Object> view = Json.obj("id", PlaceArea.fileNumber(c.store, topic, i), "topic_id", topic.get("id"),
                         "file_type", file.get("file_type"), "file_uid", file.get("file_uid"),
                         "file_ext", file.get("file_ext"),
                         "distance", distance(topic, longitude, latitude));
@@ -149,7 +151,7 @@ public class RoadsideArea implements Area {
                 "gang_list", Json.list("gang_summary", page(found, c)));
     }
 
-    private static Map<String, Object> topicView(Store store, Map<String, Object> topic, Double longitude, Double latitude) {
+    static Map<String, Object> topicView(Store store, Map<String, Object> topic, Double longitude, Double latitude) {
         Map<String, Object> view = Json.without(topic, "from_user_id", "files", "province", "city", "area",
                 "longitude", "latitude");
         Map<String, Object> user = store.users().get(topic.get("from_user_id"));
