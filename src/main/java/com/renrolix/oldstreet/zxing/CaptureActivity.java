@@ -17,10 +17,14 @@ import com.google.zxing.common.HybridBinarizer;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.OutUrlJSBridgeWebviewActivity;
 import com.renrolix.oldstreet.base.SayActivity;
+import com.renrolix.oldstreet.rongyun.AddGroupActivity;
 import com.renrolix.oldstreet.utils.JumperUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * 扫一扫：相机预览的每一帧交给 ZXing 解码，扫到网址就在网页里打开，别的文字显示出来。
+ * 扫一扫：相机预览的每一帧交给 ZXing 解码，扫到群二维码就打开加群页，扫到网址就在网页里打开，别的文字显示出来。
  */
 public class CaptureActivity extends SayActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
@@ -69,19 +73,38 @@ public class CaptureActivity extends SayActivity implements SurfaceHolder.Callba
         handleResult(decode(data, size.width, size.height));
     }
 
-    /** A web address opens in the web page screen; any other text is shown. Null: keep scanning. */
+    /**
+     * A group's code (made by GroupEerWerMaActivity) opens the join screen, a web address the web
+     * page screen; any other text is shown. Null: keep scanning.
+     */
     public void handleResult(String text) {
         if (TextUtils.isEmpty(text)) {
             return;
         }
         handled = true;
-        if (text.startsWith("http://") || text.startsWith("https://")) {
+        String groupId = groupId(text);
+        if (groupId != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("targetId", groupId);
+            JumperUtils.JumpTo(this, AddGroupActivity.class, bundle);
+            finish();
+        } else if (text.startsWith("http://") || text.startsWith("https://")) {
             Bundle bundle = new Bundle();
             bundle.putString("out_url", text);
             JumperUtils.JumpTo(this, OutUrlJSBridgeWebviewActivity.class, bundle);
             finish();
         } else {
             tvResult.setText(text);
+        }
+    }
+
+    /** The group of a group code {"codeType":"1","ID":...}, else null. */
+    private static String groupId(String text) {
+        try {
+            JSONObject code = new JSONObject(text);
+            return "1".equals(code.optString("codeType")) ? code.optString("ID", null) : null;
+        } catch (JSONException e) {
+            return null;
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.zxing.CaptureActivity;
 
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.LocalIMServer;
@@ -42,7 +43,7 @@ public class GroupJoinAndRenameTest {
         ChatTestSupport.resetIm();
     }
 
-    /** The join screen that a group's QR code opens: a user not in the group joins it, and its messages then reach him. */
+    /** A scanned group code opens the join screen: a user not in the group joins it, and its messages then reach him. */
     @Test
     public void joiningFromTheGroupCodePutsTheUserInTheGroupChat() {
         String owner = newUser("Owner");
@@ -51,8 +52,11 @@ public class GroupJoinAndRenameTest {
         String group = newGroup(owner, "Hutong walkers", friend);
         signIn(newcomer);
 
-        AddGroupActivity screen = Robolectric.buildActivity(AddGroupActivity.class,
-                new Intent().putExtra("targetId", group)).setup().get();
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        scanner.handleResult("{\"codeType\":\"1\",\"ID\":\"" + group + "\"}");
+        Intent opened = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(AddGroupActivity.class.getName(), opened.getComponent().getClassName());
+        AddGroupActivity screen = Robolectric.buildActivity(AddGroupActivity.class, opened).setup().get();
         TextView title = screen.findViewById(R.id.tv_group);
         View join = screen.findViewById(R.id.tv_add_group);
         TextView hint = screen.findViewById(R.id.tv_tishi);
