@@ -22,6 +22,12 @@ final class Areas {
                 new HomeArea(),
                 new ChatArea(),
                 new TourArea(),
+                new MemoryArea(),
+                new JigsawArea(),
+                new MateArea(),
+                new LibraryArea(),
+                new PlaceArea(),
+                new VideoArea(),
                 new UserArea()
         );
     }

@@ -2,9 +2,11 @@
  * Stand-in for the app's backend, roadside area: publishing a roadside post (a chat topic), the
  * roadside feeds that list the posts (newest first, 20 a page, the nearby one with each post's
  * distance from the given place), a user's roadside files with their distance, the roadside
- * banner, and the companions ("gangs") list. Method and field names are those of http/SellApi and
- * http/StringHttp. A post keeps the text of its content (the first part's "value" of the JSON the
- * app sends) and its files from all_file_order; create_time is in seconds.
+ * banner, and the companions ("gangs") list (by key_word, a publisher's user_id, the group_id of an
+ * IM group they were shared to, or only those the backend recommends; MateArea publishes them).
+ * Method and field names are those of http/SellApi and http/StringHttp. A post keeps the text of
+ * its content (the first part's "value" of the JSON the app sends) and its files from
+ * all_file_order, each listed under PlaceArea's number for it; create_time is in seconds.
  */
 package stubserver;
 
@@ -96,7 +98,9 @@ public class RoadsideArea implements Area {
         Collections.reverse(all);
         List<Object> page = new ArrayList<>();
         for (Map<String, Object> topic : page(all, c)) {
-            page.add(topicView(c.store, topic, longitude, latitude));
+            Map<String, Object> view = topicView(c.store, topic, longitude, latitude);
+            view.put("is_thumb_up", ChatArea.likes(c.store, topic.get("id"), c.userOrNull()));
+            page.add(view);
         }
         return Json.response("find_main_page_essay", "total_item", all.size(),
                 "chat_topics", Json.list("chat_topic", page));
@@ -114,8 +118,10 @@ public class RoadsideArea implements Area {
             if (userId != 0 && !String.valueOf(userId).equals(String.valueOf(topic.get("from_user_id")))) {
                 continue;
             }
-            for (Map<String, Object> file : fileList(topic)) {
-                Map<String, Object> view = Json.obj("id", files.size() + 1, "topic_id", topic.get("id"),
+            for (int i = 0; i < fileList(topic).size(); i++) {
+                Map<String, Object> file = fileList(topic).get(i);
+                // The file's number, by which PlaceArea answers its details.
+                Map<String, Object> view = Json.obj("id", PlaceArea.fileNumber(c.store, topic, i), "topic_id", topic.get("id"),
                         "file_type", file.get("file_type"), "file_uid", file.get("file_uid"),
                         "file_ext", file.get("file_ext"),
                         "distance", distance(topic, longitude, latitude));
@@ -129,17 +135,23 @@ public class RoadsideArea implements Area {
 
     private Map<String, Object> gangs(Call c) {
         String keyWord = c.param("key_word");
+        String userId = c.param("user_id");
+        String groupId = c.param("group_id");
+        boolean recommended = c.flag("is_recommend");
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> gang : gangs(c.store).all()) {
-            if (keyWord == null || String.valueOf(gang.get("gang_title")).contains(keyWord)) {
-                found.add(gang);
+            if ((keyWord == null || String.valueOf(gang.get("gang_title")).contains(keyWord))
+                    && (userId == null || userId.equals(String.valueOf(gang.get("user_id"))))
+                    && (!recommended || Boolean.TRUE.equals(gang.get("is_recommend")))
+                    && (groupId == null || gang.get("group_ids") instanceof List && ((List<?>) gang.get("group_ids")).contains(groupId))) {
+                found.add(Json.without(gang, "group_ids"));
             }
         }
         return Json.response("get_gang", "total_item", found.size(),
                 "gang_list", Json.list("gang_summary", page(found, c)));
     }
 
-    private static Map<String, Object> topicView(Store store, Map<String, Object> topic, Double longitude, Double latitude) {
+    static Map<String, Object> topicView(Store store, Map<String, Object> topic, Double longitude, Double latitude) {
         Map<String, Object> view = Json.without(topic, "from_user_id", "files", "province", "city", "area",
                 "longitude", "latitude");
         Map<String, Object> user = store.users().get(topic.get("from_user_id"));

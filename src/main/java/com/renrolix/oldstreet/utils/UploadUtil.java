@@ -94,10 +94,7 @@ public class UploadUtil {
         return getFileUrl(post(requestURL, params, Collections.singletonList(file), FILE_KEY, null));
     }
 
-    /**
-     * The server's answer as it comes (its callers read file_id beside file_url); whether the
-     * picture also goes to the library is up to the parameters.
-     */
+    /** The answer as it comes (its callers read upload_image_response); the library is up to the parameters. */
     public static String uploadSyncTopicImg(Activity context, File file, String requestURL, Map<String, String> params) {
         return post(requestURL, params, Collections.singletonList(file), FILE_KEY, null);
     }
