@@ -63,7 +63,7 @@ public class JigsawArea implements Area {
             Map<String, Object> owner = c.store.users().get(j.get("user_id"));
             Map<String, Object> view = Json.without(j, "spell_media", "theme_id");
             view.put("avatar", owner == null ? "" : owner.get("avatar"));
-            view.put("is_praise", false);
+            view.put("is_praise", UserArea.liked(c.store, c.userOrNull(), UserArea.JIGSAW, null, j.get("spell_id")));
             page.add(view);
         }
         return Json.response("get_spell_image", "total_item", found.size(),

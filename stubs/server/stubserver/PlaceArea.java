@@ -328,7 +328,8 @@ public class PlaceArea implements Area {
                 "out_address_id", place == null ? "" : String.valueOf(place.get("id")),
                 "out_address_name", place == null ? "" : place.get("name"), "tag", place == null ? "" : place.get("tag"));
         return Json.response("get_topic_file_all", "topic_file", Json.obj("chat_topic_file", file,
-                "topic_from_user_id", topic.get("from_user_id"), "like_count", 0, "replyt_count", 0, "is_thumb_up", false));
+                "topic_from_user_id", topic.get("from_user_id"), "like_count", UserArea.likeCount(c.store, "Image", 0, id),
+                "replyt_count", UserArea.replyCount(c.store, "Image", 0, id), "is_thumb_up", UserArea.liked(c.store, c.userOrNull(), "Image", 0, id)));
     }
 
     /** A roadside video's details (source_file 0: a post's file; 1, an official file, none here). */
@@ -347,7 +348,8 @@ public class PlaceArea implements Area {
                 "out_address_id", place == null ? null : String.valueOf(place.get("id")),
                 "out_address_name", place == null ? null : place.get("name"), "tag", place == null ? null : place.get("tag"),
                 "source_id", topic.get("id"), "source_custom_type_id", 0, "source_content", topic.get("content"),
-                "like_count", 0, "reply_count", 0, "is_thumb_up", false,
+                "like_count", UserArea.likeCount(c.store, "Video", 0, id), "reply_count", UserArea.replyCount(c.store, "Video", 0, id),
+                "is_thumb_up", UserArea.liked(c.store, c.userOrNull(), "Video", 0, id),
                 "from_user", author == null ? Json.obj() : Json.obj("user_id", author.get("user_id"),
                         "real_name", author.get("real_name"), "avatar", author.get("avatar")));
         return Json.response("get_file_info_ext", "file_info_ext", ext);

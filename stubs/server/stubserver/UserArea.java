@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, user centre: the browse history (the tours the user opened, kept
  * by TourArea; list by day, the types in it, delete one or all), the user's collections (kept by
  * BookArea's duoshu.common.collect.add: outside links, and posts/tours as topics; list, delete),
- * likes of pictures, videos and jigsaws (a toggle), comments on pictures, videos and companions
+ * likes of pictures, videos and jigsaws (a toggle; a jigsaw's praise_total follows, and the file
+ * details of PlaceArea and the jigsaw lists read them), comments on pictures, videos and companions
  * (add, list with the first sub-replies, the sub-replies past one), the "V" certification (its
  * conditions, the application, which waits for a review no one here does, its status), Zhima
  * certification (an outside service: a business number is given, a certification address never,
@@ -27,6 +28,8 @@ public class UserArea implements Area {
 
     /** The published posts and tours a user needs for the V certification. */
     static final int ARTICLES_FOR_V = 1;
+    /** The type of a jigsaw's praise (laojie.praise.edit). */
+    static final String JIGSAW = "17";
 
     @Override
     public void register(Registry r, Store store) {
@@ -56,7 +59,13 @@ public class UserArea implements Area {
             return Json.response("add_common_like", "common_like_result", true);
         });
         r.add("laojie.praise.edit", c -> {
-            toggleLike(c, c.required("type"), null, c.requiredNumber("resource_id"));
+            String type = c.required("type");
+            long id = c.requiredNumber("resource_id");
+            Map<String, Object> jigsaw = JIGSAW.equals(type) ? JigsawArea.jigsaws(c.store).require("resource_id", id, "拼图不存在") : null;
+            boolean liked = toggleLike(c, type, null, id);
+            if (jigsaw != null) {
+                jigsaw.put("praise_total", ((Number) jigsaw.get("praise_total")).intValue() + (liked ? 1 : -1));
+            }
             return Json.response("number_result", "number_result", "1");
         });
         r.add("duoshu.common.replyt.add", this::addReply);
@@ -321,15 +330,31 @@ public class UserArea implements Area {
         return store.table("likes", "id");
     }
 
-    private static void toggleLike(Call c, String type, String customType, long objectId) {
-        Object me = c.user().get("user_id");
-        List<Map<String, Object>> mine = likes(c.store).where(l -> same(me, l.get("user_id")) && type.equals(l.get("object_type"))
+    /** The likes of the object, of the user only when one is given. */
+    private static List<Map<String, Object>> likesOf(Store store, Object userId, String type, Object customType, Object objectId) {
+        return likes(store).where(l -> (userId == null || same(userId, l.get("user_id"))) && type.equals(l.get("object_type"))
                 && String.valueOf(customType).equals(String.valueOf(l.get("custom_type_id"))) && same(objectId, l.get("object_id")));
+    }
+
+    static int likeCount(Store store, String type, Object customType, Object objectId) {
+        return likesOf(store, null, type, customType, objectId).size();
+    }
+
+    /** Whether the user (none: false) likes the object. */
+    static boolean liked(Store store, Map<String, Object> user, String type, Object customType, Object objectId) {
+        return user != null && !likesOf(store, user.get("user_id"), type, customType, objectId).isEmpty();
+    }
+
+    /** Likes the object, or takes the like back; true when it is now liked. */
+    private static boolean toggleLike(Call c, String type, String customType, long objectId) {
+        Object me = c.user().get("user_id");
+        List<Map<String, Object>> mine = likesOf(c.store, me, type, customType, objectId);
         if (mine.isEmpty()) {
             likes(c.store).insert(Json.obj("user_id", me, "object_type", type, "custom_type_id", customType, "object_id", objectId));
-        } else {
-            likes(c.store).remove(mine.get(0).get("id"));
+            return true;
         }
+        likes(c.store).remove(mine.get(0).get("id"));
+        return false;
     }
 
     // ---- comments
@@ -337,6 +362,12 @@ public class UserArea implements Area {
     /** Comments and replies: object_type, custom_type_id, object_id, parent_id (0 for a comment), user_id, to_user_id. */
     public static Table replies(Store store) {
         return store.table("common_replies", "id");
+    }
+
+    /** The comments and replies on the object. */
+    static int replyCount(Store store, String type, Object customType, Object objectId) {
+        return replies(store).where(r -> type.equals(r.get("object_type")) && String.valueOf(customType).equals(r.get("custom_type_id"))
+                && same(objectId, r.get("object_id"))).size();
     }
 
     private Map<String, Object> addReply(Call c) {

@@ -18,6 +18,7 @@ import com.renrolix.oldstreet.activity.MyFocusActivity;
 import com.renrolix.oldstreet.activity.SetingActivity;
 import com.renrolix.oldstreet.activity.VIdentityActivity;
 import com.renrolix.oldstreet.activity.VIdentityProcessActivity;
+import com.renrolix.oldstreet.activity.video.VideoDetailActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.utils.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -35,6 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -47,7 +49,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.TourArea;
 
-/** The user centre's screens: history, collections, comments, the V certification, people to follow. */
+/** The user centre's screens: history, collections, comments, likes, the V certification, people to follow, version. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
 
@@ -210,5 +212,28 @@ public class UserCentreTest {
         SetingActivity screen = open(SetingActivity.class, new Intent());
         tap(screen.findViewById(R.id.rl_version));
         waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aLikeOnARoadsideVideoIsKeptAndTakenBack() throws Exception {
+        Map<String, Object> author = AccountArea.newUser(store, "13600000007", "secret", "老陈", "");
+        Map<String, Object> post = RoadsideArea.topics(store).insert(Json.obj("content", "钟楼下", "from_user_id", author.get("user_id"),
+                "files", Collections.singletonList(Json.obj("file_type", 1, "file_uid", "v-bell"))));
+        Object video = store.table("topic_files", "id").insert(Json.obj("topic_id", post.get("id"), "index", 0)).get("id");
+        store.table("likes", "id").insert(Json.obj("user_id", author.get("user_id"), "object_type", "Video",
+                "custom_type_id", "0", "object_id", video));
+        logIn("13600000008", "小褚");
+
+        Intent intent = new Intent().putExtra("video_id", ((Number) video).intValue()).putExtra("source_file", 0);
+        VideoDetailActivity screen = open(VideoDetailActivity.class, intent);
+        TextView like = screen.findViewById(R.id.tv_like);
+        waitFor(() -> "1".equals(like.getText().toString()));
+
+        tap(like);
+        waitFor(() -> "2".equals(like.getText().toString()));
+        assertEquals(2, store.table("likes", "id").where(l -> video.equals(l.get("object_id"))).size());
+        tap(like);
+        waitFor(() -> "1".equals(like.getText().toString()));
+        assertEquals(1, store.table("likes", "id").where(l -> video.equals(l.get("object_id"))).size());
     }
 }
