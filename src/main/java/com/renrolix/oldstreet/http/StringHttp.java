@@ -1479,15 +1479,17 @@ public class StringHttp extends HttpContans<String> {
             public void call(Subscriber<? super String> subscriber) {
                 //上传方法
                 try {
-                    // Runs on the io scheduler. A missing file, an empty result and an exception
+                    // Runs on the io scheduler. A missing file, an answer without a file_url and an exception
                     // all end in onError with no throwable attached.
                     if (!file.exists()) {
                         subscriber.onError(null);
                         return;
                     }
                     String result = UploadUtil.uploadFile(file, SellHttp.BASE_URL, map);
-                    if (EmptyUtils.isNotEmpty(result)) {
-                        subscriber.onNext(result);
+                    // The callers take the picture's address, the answer's upload_image_response.file_url.
+                    org.json.JSONObject answer = EmptyUtils.isNotEmpty(result) ? new org.json.JSONObject(result).optJSONObject("upload_image_response") : null;
+                    if (answer != null && EmptyUtils.isNotEmpty(answer.optString("file_url"))) {
+                        subscriber.onNext(answer.optString("file_url"));
                         subscriber.onCompleted();
                     } else {
                         subscriber.onError(null);

@@ -1,0 +1,108 @@
+package com.renrolix.oldstreet.activity.tour;
+
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Questions about a place: from the place's page to its questions, one question, and the answer page. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionAndAnswerTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : screens) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    private static WebView page(Activity screen) {
+        return screen.findViewById(R.id.webview);
+    }
+
+    /** Calls the bridge as the page would; returns the screen that it opens. */
+    private static Intent bridge(Activity screen, String name, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Object bridge = shadowOf(page(screen)).getJavascriptInterface("$App");
+        bridge.getClass().getMethod(name, types).invoke(bridge, (Object[]) args);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** What the screen hands to the page once it has loaded. */
+    private static String handed(Activity screen) {
+        WebView page = page(screen);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(page).getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void aQuestionOfAPlaceIsOpenedAndAnsweredWithAPicture() throws Exception {
+        String me = signIn("答题人");
+        AddressDetailActivity place = open(AddressDetailActivity.class, new Intent().putExtra("addressId", "12"));
+        QuestionAndAnswerListActivity questions = open(QuestionAndAnswerListActivity.class,
+                bridge(place, "PushToQuetionListWeb", "南锣鼓巷", "12"));
+        assertEquals("南锣鼓巷", ((TextView) questions.findViewById(R.id.tv_title2)).getText().toString());
+        assertTrue(handed(questions).contains("\\\"out_address_id\\\":\\\"12\\\""));
+
+        QuestionAndAnswerDetailActivity question = open(QuestionAndAnswerDetailActivity.class,
+                bridge(questions, "PushToQuestionDetailWeb", "5"));
+        assertTrue(shadowOf(page(question)).getLastLoadedUrl().endsWith("#/question"));
+        assertTrue(handed(question).contains("\"topic_id\":\"5\""));
+
+        QuestionAndAnswerActivity answer = open(QuestionAndAnswerActivity.class, bridge(question, "PushToAnswerWeb", "5", "12"));
+        assertEquals("我要回答", ((TextView) answer.findViewById(R.id.tv_title2)).getText().toString());
+        String data = handed(answer);
+        assertTrue(data, data.contains("\"parent_id\":\"5\"") && data.contains("\"userId\":\"" + me + "\"")
+                && data.contains("\"session\":\"" + BaseApplication.getACache().getAsString("user_token") + "\""));
+
+        // The page asks for a picture: it is picked from the gallery and handed to the page.
+        List<Uri> given = new ArrayList<>();
+        ValueCallback<Uri[]> pageCallback = uris -> given.add(uris[0]);
+        shadowOf(page(answer)).getWebChromeClient().onShowFileChooser(page(answer), pageCallback, null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album));
+        Intent chooser = shadowOf(answer).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(answer).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(java.util.Collections.singletonList(picked), given);
+
+        // Leaving the answer page reloads the question, so that the answer shows.
+        int reloads = shadowOf(page(question)).getReloadInvocations();
+        answer.finish();
+        assertEquals(reloads + 1, shadowOf(page(question)).getReloadInvocations());
+    }
+}
