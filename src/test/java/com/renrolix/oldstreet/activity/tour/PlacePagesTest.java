@@ -1,8 +1,11 @@
 package com.renrolix.oldstreet.activity.tour;
 
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,13 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Questions about a place: from the place's page to its questions, one question, and the answer page. */
+/** The pages reached from a place's page: its questions (one question, its answer page) and its sub-places. */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionAndAnswerTest {
+public class PlacePagesTest {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
@@ -104,5 +108,26 @@ public class QuestionAndAnswerTest {
         int reloads = shadowOf(page(question)).getReloadInvocations();
         answer.finish();
         assertEquals(reloads + 1, shadowOf(page(question)).getReloadInvocations());
+    }
+
+    @Test
+    public void aSubPlaceIsCollectedAndUncollected() throws Exception {
+        String me = signIn("收藏人");
+        AddressDetailActivity place = open(AddressDetailActivity.class, new Intent().putExtra("addressId", "12"));
+        SubAddressDetailActivity sub = open(SubAddressDetailActivity.class, bridge(place, "PushToSubScenicDetailWeb", "12", "3"));
+        assertTrue(handed(sub).contains("\"subId\":\"3\""));
+        Object bridge = shadowOf(page(sub)).getJavascriptInterface("$App");
+        bridge.getClass().getMethod("DataLoaded", String.class, String.class).invoke(bridge, "https://share.example/site/12",
+                "{\"name\":\"鼓楼\",\"place_detail\":{\"name\":\"鼓楼\",\"custom_cat\":\"laojie\"},\"is_collection\":false}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        stubserver.Table kept = stubserver.BookArea.collections(store());
+        tap(sub.findViewById(R.id.iv_collect));
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Out_Address", kept.first("title", "鼓楼").get("object_type"));
+        assertEquals(me, String.valueOf(kept.first("title", "鼓楼").get("user_id")));
+        tap(sub.findViewById(R.id.iv_collect));
+        waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(kept.first("title", "鼓楼"));
     }
 }

@@ -1,0 +1,95 @@
+package com.renrolix.oldstreet.activity.photo;
+
+import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.model.FileDetailBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.UserArea;
+
+/** The comments on a picture of a roadside post, opened from the picture browsers (the post's, a user's). */
+@RunWith(RobolectricTestRunner.class)
+public class PictureCommentsTest {
+
+    private String postId;
+
+    /** A roadside post of the signed-in user with one picture; the picture's details as the browser reads them. */
+    private FileDetailBean aPostedPicture() {
+        postId = String.valueOf(((Map<?, ?>) call(Collections.emptyList(), "method", "yun.im.chat.topic.add",
+                "content", "[{\"value\":\"早市\"}]", "all_file_order", "[{\"file_type\":1,\"file_uid\":\"http://img.example/a.jpg\"}]")
+                .get("add_chat_topic_response")).get("chat_topic_result"));
+        Map<?, ?> files = (Map<?, ?>) ((Map<?, ?>) call(Collections.emptyList(), "method", "duoshu.im.chat.topic.file.get.list")
+                .get("get_chat_topic_file_list_response")).get("chat_topic_files");
+        Object fileId = ((Map<?, ?>) ((List<?>) files.get("chat_topic_file")).get(0)).get("id");
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(call(Collections.emptyList(), "method", "laojie.topic.file.more.get",
+                "file_id", String.valueOf(fileId))), FileDetailBean.class);
+    }
+
+    private static int fileId(FileDetailBean detail) {
+        return detail.getGet_topic_file_all_response().getTopic_file().getChat_topic_file().getId();
+    }
+
+    @Test
+    public void aCommentOnThePictureIsKeptAndListedAndCounted() throws Exception {
+        signIn("看图人");
+        FileDetailBean detail = aPostedPicture();
+        PictureCommentActivity screen = Robolectric.buildActivity(PictureCommentActivity.class, new Intent()
+                .putExtra("detailType", 0).putExtra("content", "[{\"value\":\"早市\"}]").putExtra("travelId", postId)
+                .putExtra("fileDetailBean", detail)).setup().get();
+        assertEquals("早市", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
+
+        tap(screen.findViewById(R.id.tv_reply));
+        ((EditText) screen.findViewById(R.id.et_reply)).setText("真热闹");
+        tap(screen.findViewById(R.id.tv_send));
+        waitFor(() -> texts(screen.findViewById(R.id.ry_comment_one)).contains("真热闹"));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_comment)).getText().toString());
+        Map<String, Object> kept = UserArea.replies(store()).first("content", "真热闹");
+        assertEquals("Image", kept.get("object_type"));
+        assertEquals(String.valueOf(fileId(detail)), String.valueOf(kept.get("object_id")));
+    }
+
+    @Test
+    public void aCommentIsAnsweredUnderIt() throws Exception {
+        signIn("拍照人");
+        FileDetailBean detail = aPostedPicture();
+        signIn("路人");
+        call(Collections.emptyList(), "method", "duoshu.common.replyt.add", "object_type", "Image",
+                "object_id", String.valueOf(fileId(detail)), "content", "在哪儿拍的？");
+        signIn("看客");
+        PictureCommentOtherActivity screen = Robolectric.buildActivity(PictureCommentOtherActivity.class, new Intent()
+                .putExtra("detailType", 0).putExtra("travelId", postId).putExtra("fromType", 0)
+                .putExtra("fileDetailBean", detail)).setup().get();
+        RecyclerView comments = screen.findViewById(R.id.ry_comment_one);
+        waitFor(() -> texts(comments).contains("在哪儿拍的？"));
+
+        tap(comments.getChildAt(0).findViewById(R.id.ll_item));
+        assertEquals("回复 路人:", ((TextView) screen.findViewById(R.id.tv_reply_name)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_reply)).setText("南锣鼓巷");
+        tap(screen.findViewById(R.id.tv_send2));
+        waitFor(() -> texts(comments).contains("南锣鼓巷"));
+        Map<String, Object> answer = UserArea.replies(store()).first("content", "南锣鼓巷");
+        assertEquals(UserArea.replies(store()).first("content", "在哪儿拍的？").get("id"), answer.get("parent_id"));
+    }
+}
