@@ -1,0 +1,62 @@
+package com.renrolix.oldstreet.activity;
+
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.tour.PushTourContentActivity;
+import com.renrolix.oldstreet.activity.tour.RichTextEditor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import stubserver.TourArea;
+
+/** A photo taken while writing a tour: confirmed, uploaded, and put into the tour that is published. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraPhotoTest {
+
+    @Test
+    public void theConfirmedPhotoGoesIntoTheTour() throws Exception {
+        signIn("拍照人");
+        ActivityController<PushTourContentActivity> writing = Robolectric.buildActivity(PushTourContentActivity.class).setup();
+        PushTourContentActivity editor = writing.get();
+        ((EditText) editor.findViewById(R.id.push_edit_title)).setText("胡同一景");
+
+        // as the camera screen leaves it: the picture it took, to be shown and confirmed
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CameraPhotoActivity shown = Robolectric.buildActivity(CameraPhotoActivity.class,
+                new Intent().putExtra("path", photo.getPath()).putExtra("type", "normal")).setup().get();
+        tap(shown.findViewById(R.id.tv_confirm));
+        waitFor(shown::isFinishing);
+        Map<String, Object> uploaded = store().table("files", "file_id").all().get(store().table("files", "file_id").size() - 1);
+
+        RichTextEditor document = editor.findViewById(R.id.rich_editor);
+        waitFor(() -> !document.getBeanLists().isEmpty());
+        assertEquals(uploaded.get("file_url"), document.getBeanLists().get(0).url);
+
+        tap(editor.findViewById(R.id.push_tv_push));
+        waitFor(editor::isFinishing);
+        Map<String, Object> tour = TourArea.tours(store()).first("title", "胡同一景");
+        assertTrue(String.valueOf(tour.get("all_file_order")).contains(String.valueOf(uploaded.get("file_url"))));
+        writing.pause().stop().destroy();
+    }
+}
