@@ -135,12 +135,14 @@ public class RoadsideArea implements Area {
 
     private Map<String, Object> gangs(Call c) {
         String keyWord = c.param("key_word");
+        String location = c.param("location");
         String userId = c.param("user_id");
         String groupId = c.param("group_id");
         boolean recommended = c.flag("is_recommend");
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> gang : gangs(c.store).all()) {
             if ((keyWord == null || String.valueOf(gang.get("gang_title")).contains(keyWord))
+                    && (location == null || destination(gang).startsWith(location))
                     && (userId == null || userId.equals(String.valueOf(gang.get("user_id"))))
                     && (!recommended || Boolean.TRUE.equals(gang.get("is_recommend")))
                     && (groupId == null || gang.get("group_ids") instanceof List && ((List<?>) gang.get("group_ids")).contains(groupId))) {
@@ -149,6 +151,12 @@ public class RoadsideArea implements Area {
         }
         return Json.response("get_gang", "total_item", found.size(),
                 "gang_list", Json.list("gang_summary", page(found, c)));
+    }
+
+    /** Where the mate goes, as the lists' city filter names it: the province without 省/市, then the city. */
+    private static String destination(Map<String, Object> gang) {
+        String province = gang.get("location_province") == null ? "" : String.valueOf(gang.get("location_province"));
+        return province.replaceAll("[省市]$", "") + (gang.get("location_city") == null ? "" : gang.get("location_city"));
     }
 
     static Map<String, Object> topicView(Store store, Map<String, Object> topic, Double longitude, Double latitude) {
