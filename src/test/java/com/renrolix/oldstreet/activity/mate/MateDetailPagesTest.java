@@ -1,0 +1,107 @@
+package com.renrolix.oldstreet.activity.mate;
+
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.OutUrlJSBridgeWebviewActivity;
+import com.renrolix.oldstreet.activity.PushCompanyActivity;
+import com.renrolix.oldstreet.activity.mate.dialog.MateShareActivity;
+import com.renrolix.oldstreet.activity.mate.dialog.NavigationActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a mate's page opens: its menu (the owner edits from it), its travellers' list and the way to the meeting place. */
+@RunWith(RobolectricTestRunner.class)
+public class MateDetailPagesTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : screens) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** The mate's page of mate 9, as its page calls the bridge; returns the screen that the call opens. */
+    private MateDetailActivity page;
+
+    private Intent bridge(String name, String... args) throws Exception {
+        if (page == null) {
+            page = open(MateDetailActivity.class, new Intent().putExtra("id", "9"));
+        }
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("$App");
+        java.lang.reflect.Method method = bridge.getClass().getMethod(name, types);
+        method.setAccessible(true);
+        method.invoke(bridge, (Object[]) args);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    @Test
+    public void theOwnerEditsTheMateFromItsMenu() throws Exception {
+        String me = signIn("领队");
+        bridge("DataLoaded", "{\"gang_id\":9,\"gang_title\":\"看升旗\",\"status\":3,\"user\":{\"user_id\":" + me + "}}",
+                "https://share.example/gang/9");
+        tap(page.findViewById(R.id.imgMore));
+        MateShareActivity menu = open(MateShareActivity.class, shadowOf(page).getNextStartedActivity());
+        RecyclerView mine = menu.findViewById(R.id.recyclerview_local);
+        assertEquals(View.GONE, menu.findViewById(R.id.recyclerview_app).getVisibility());
+        assertEquals(java.util.Arrays.asList("删除", "编辑"), com.renrolix.oldstreet.base.AppScreens.texts(mine));
+
+        tap(mine.getChildAt(1).findViewById(R.id.ll_content));
+        Intent edit = shadowOf(page).getNextStartedActivity();
+        assertEquals(PushCompanyActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("9", edit.getStringExtra("id"));
+    }
+
+    @Test
+    public void theTravellersListGetsTheMate() throws Exception {
+        signIn("同行人");
+        MateDetailListActivity list = open(MateDetailListActivity.class, bridge("GoToTravellerList"));
+        WebView listPage = list.findViewById(R.id.webview);
+        shadowOf(listPage).getWebViewClient().onPageFinished(listPage, shadowOf(listPage).getLastLoadedUrl());
+        String handed = shadowOf(listPage).getLastEvaluatedJavascript();
+        assertTrue(handed, handed.startsWith("javascript:loadData(") && handed.contains("\"gangid\":\"9\""));
+    }
+
+    @Test
+    public void withoutAMapAppTheWayIsShownOnTheWeb() throws Exception {
+        Intent ask = bridge("PushThirdNavigation", "{\"latitude\":39.94,\"longitude\":116.39,\"address\":\"钟鼓楼\"}");
+        NavigationActivity choice = open(NavigationActivity.class, ask);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(choice.findViewById(R.id.tvGDMap2));
+        Intent way = shadowOf(choice).getNextStartedActivity();
+        assertEquals(OutUrlJSBridgeWebviewActivity.class.getName(), way.getComponent().getClassName());
+        String url = way.getStringExtra("out_url");
+        assertTrue(url, url.startsWith("http://uri.amap.com/navigation?from=") && url.contains("&to=116.39,39.94"));
+        assertTrue(choice.isFinishing());
+    }
+}
