@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import com.renrolix.oldstreet.activity.bookmemory.memoryhousefragmnet.MemoryPict
 import com.renrolix.oldstreet.activity.map.ChoosePlaceActivity;
 import com.renrolix.oldstreet.activity.photo.PictureDetailEditorActivity;
 import com.renrolix.oldstreet.activity.photo.RelevancePlaceActivity;
+import com.renrolix.oldstreet.activity.photo.RelevancePlaceDetailsActivity;
 import com.renrolix.oldstreet.activity.tour.PhotoVideoActivity;
 import com.renrolix.oldstreet.activity.user.MyCollectionActivity;
 import com.renrolix.oldstreet.adapter.CollectionAddressListAdapter;
@@ -265,6 +267,45 @@ public class PlacesTest {
     }
 
     @Test
+    public void aPhotoTakenOffAPlaceInItsDetailsIsUnlinked() throws Exception {
+        post("大栅栏", "北京市", "116.3920", "39.8960");
+        Object placeId = place("大栅栏").get("id");
+        ArrayList<FileBean> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            FileBean photo = new FileBean();
+            photo.url = store().saveFile("shop" + i + "-300x400.jpg", "image/jpeg", new byte[]{1});
+            Map<String, Object> file = store().table("files", "file_id").first("file_url", photo.url);
+            file.put("place_id", placeId);
+            photo.file_id = ((Number) file.get("file_id")).longValue();
+            photo.location = "大栅栏" + tag;
+            photo.place_id = ((Number) placeId).intValue();
+            photo.tag = i;
+            photos.add(photo);
+        }
+        RelevancePlaceActivity screen = open(RelevancePlaceActivity.class, new Intent().putExtra("push_phpto_list", photos));
+        RecyclerView places = screen.findViewById(R.id.rv_place);
+        texts(places); // lays the cards out
+        tap(places.getChildAt(0).findViewById(R.id.rl_parent));
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        // handed over as a device does, a copy of the place (not the list on the first screen)
+        Parcel parcel = Parcel.obtain();
+        opened.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RelevancePlaceDetailsActivity details = open(RelevancePlaceDetailsActivity.class, Intent.CREATOR.createFromParcel(parcel));
+        RecyclerView linked = details.findViewById(R.id.recyclerview_img);
+        texts(linked); // lays the photos out
+        tap(linked.getChildAt(0).findViewById(R.id.imgDelete));
+        assertEquals("1张照片已关联", ((TextView) details.findViewById(R.id.tv_img_num)).getText().toString());
+        tap(details.findViewById(R.id.photo_tv_title));
+        shadowOf(screen).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+
+        tap(screen.findViewById(R.id.photo_tv_confirm));
+        waitFor(screen::isFinishing);
+        assertNull(store().table("files", "file_id").get(photos.get(0).file_id).get("place_id"));
+        assertEquals(placeId, store().table("files", "file_id").get(photos.get(1).file_id).get("place_id"));
+    }
+
+    @Test
     public void aPhotoTakesThePlacePickedForItAndItsTime() throws Exception {
         post("什刹海", "北京市", "116.3900", "39.9390");
         FileBean photo = new FileBean();
@@ -316,3 +357,4 @@ public class PlacesTest {
         return found;
     }
 }
+
