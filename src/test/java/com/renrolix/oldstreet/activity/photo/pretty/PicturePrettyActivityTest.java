@@ -4,29 +4,42 @@ import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.view.TextStickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** A photo from the camera beautified: turned a quarter right, and saved to the phone's pictures. */
+/** A photo from the camera beautified (turned a quarter right, or given a text) and saved to the phone's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePrettyActivityTest {
 
-    @Test
-    public void aTurnedPhotoIsSaved() throws Exception {
+    /** The editor with a photo from the camera, once it shows it. */
+    private static PicturePrettyActivity open() throws Exception {
         File photo = File.createTempFile("taken", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -35,6 +48,12 @@ public class PicturePrettyActivityTest {
                 new Intent().putExtra("type", 0).putExtra("path", photo.getPath())).setup().get();
         ImageView picture = screen.findViewById(R.id.cropImageView);
         waitFor(() -> picture.getDrawable() != null);
+        return screen;
+    }
+
+    @Test
+    public void aTurnedPhotoIsSaved() throws Exception {
+        PicturePrettyActivity screen = open();
 
         tap(screen.findViewById(R.id.rl_bottom_rotate));
         tap(screen.findViewById(R.id.iv_right_rotate));
@@ -45,5 +64,41 @@ public class PicturePrettyActivityTest {
         assertEquals(1, saved.length);
         Bitmap kept = BitmapFactory.decodeFile(saved[0].getPath());
         assertTrue(kept.getWidth() + "x" + kept.getHeight(), kept.getHeight() > kept.getWidth());
+    }
+
+    /** A touch down and up at the point of the view. */
+    private static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void aTextTypedOnTheStickerIsPutOnThePhoto() throws Exception {
+        PicturePrettyActivity screen = open();
+        tap(screen.findViewById(R.id.rl_bottom_text));
+        ViewGroup room = screen.findViewById(R.id.rlViewRooom);
+        waitFor(() -> room.getChildCount() == 2);
+        TextStickerView sticker = (TextStickerView) room.getChildAt(1);
+        AppScreens.texts(screen.getWindow().getDecorView()); // lays the editor out
+        sticker.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        RectF box = ReflectionHelpers.getField(sticker, "mHelpBoxRect");
+        touch(sticker, box.centerX(), box.centerY());
+        touch(sticker, box.centerX(), box.centerY());
+        InputActivity input = Robolectric.buildActivity(InputActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("双击输入文字", ((EditText) input.findViewById(R.id.mEditText)).getText().toString());
+        ((EditText) input.findViewById(R.id.mEditText)).setText("南锣鼓巷");
+        RecyclerView colors = input.findViewById(R.id.mRecyclerViewColor);
+        AppScreens.texts(colors); // lays the colours out
+        tap(colors.getChildAt(2).findViewById(R.id.mLinearLayout));
+        tap(input.findViewById(R.id.mTextView));
+        assertTrue(input.isFinishing());
+        assertEquals("南锣鼓巷", sticker.getText());
+        assertEquals(Color.parseColor("#FF4800"), ((android.graphics.Paint) ReflectionHelpers.getField(sticker, "mPaint")).getColor());
+
+        tap(screen.findViewById(R.id.iv_text_confirm));
+        assertEquals(1, room.getChildCount());
+        tap(screen.findViewById(R.id.tv_confirm));
+        assertTrue(screen.isFinishing());
     }
 }
