@@ -1,0 +1,55 @@
+package com.renrolix.oldstreet.activity;
+
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.bookmemory.TopayUnlockActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+/** The camera screen: a locked voice photo is tried once or unlocked (paid elsewhere); the photo it takes goes on to be shown. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraActivityTest {
+
+    @Test
+    public void aLockedVoicePhotoIsTriedOnceAndThePhotoTakenGoesOnWithItsVoice() throws Exception {
+        signIn("拍照人");
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        tap(camera.findViewById(R.id.rl_voice));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_topay));
+        assertEquals(TopayUnlockActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+
+        tap(camera.findViewById(R.id.rl_voice));
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left));
+        // what the device's camera hands over when it has taken the picture
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        new File("/sdcard").mkdirs(); // where the screen writes it, as on a phone
+        Camera.PictureCallback taken = ReflectionHelpers.getField(camera, "pictureCallback");
+        taken.onPictureTaken(jpeg.toByteArray(), null);
+        Intent shown = shadowOf(camera).getNextStartedActivity();
+        assertEquals(CameraPhotoActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals("voice", shown.getStringExtra("type"));
+        assertTrue(new File(shown.getStringExtra("path")).length() > 0);
+    }
+}
