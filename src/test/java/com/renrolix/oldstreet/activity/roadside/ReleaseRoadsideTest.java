@@ -1,0 +1,110 @@
+package com.renrolix.oldstreet.activity.roadside;
+
+import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.map.ChoosePlaceActivity;
+import com.renrolix.oldstreet.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.RoadsideArea;
+
+/** Publishing a roadside post from the publish menu's screen: text, a picked picture and a place. */
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseRoadsideTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : screens) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void aPostWithTextAPictureAndAPlaceIsPublished() throws Exception {
+        String me = signIn("路人");
+        String place = "鼓楼" + System.nanoTime() % 100000;
+        call(null, "method", "yun.im.chat.topic.add", "content", "[{\"value\":\"早\"}]", "location", place,
+                "province", "北京市", "longitude", "116.3940", "latitude", "39.9480");
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        ReleaseRoadsideActivity2 screen = open(ReleaseRoadsideActivity2.class, null);
+        ((EditText) screen.findViewById(R.id.tvTitle)).setText("钟鼓楼");
+        ((EditText) screen.findViewById(R.id.tvContent)).setText("钟鼓楼下的早点摊");
+        GridView grid = screen.findViewById(R.id.mGridView);
+        tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAdd));
+        DialogFragment add = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyDialog");
+        tap(add.getView().findViewById(R.id.llItem3));
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        File photo = File.createTempFile("drum", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+
+        tap(screen.findViewById(R.id.llAddress));
+        ChoosePlaceActivity choose = open(ChoosePlaceActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView rows = choose.findViewById(R.id.mRecyclerView);
+        ((EditText) choose.findViewById(R.id.etSearch)).setText(place);
+        tap(choose.findViewById(R.id.tvSearch));
+        waitFor(() -> texts(rows).contains(place));
+        rows.getChildAt(0).findViewById(R.id.rlItem).performClick();
+        assertEquals(place, ((TextView) screen.findViewById(R.id.tvAddress)).getText().toString());
+
+        tap(screen.findViewById(R.id.llAgreement));
+        tap(screen.findViewById(R.id.push_tv_next));
+        waitFor(screen::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> post = RoadsideArea.topics(store()).first("content", "钟鼓楼下的早点摊");
+        assertEquals("钟鼓楼", post.get("title"));
+        assertEquals(place, post.get("location"));
+        assertEquals(me, String.valueOf(post.get("from_user_id")));
+        Map<?, ?> file = (Map<?, ?>) ((List<?>) post.get("files")).get(0);
+        assertTrue(String.valueOf(file.get("file_uid")).startsWith("http"));
+        assertEquals(true, file.get("is_cover"));
+        assertEquals(post.get("out_address_id"), file.get("out_address_id"));
+    }
+}
