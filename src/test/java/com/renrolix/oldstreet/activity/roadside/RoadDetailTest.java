@@ -1,0 +1,155 @@
+package com.renrolix.oldstreet.activity.roadside;
+
+import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.tour.ReportActivity;
+import com.renrolix.oldstreet.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BookArea;
+import stubserver.RoadsideArea;
+
+/**
+ * A roadside post read in its page (RoadDetailActivity, the H5 page hands the post it shows to the
+ * app through $App.DataLoaded): a reader follows the author, collects the post and opens the report
+ * page; the author deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoadDetailTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : screens) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** A post of the signed-in user, as the feed gives it; returns its id. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> post(String text) {
+        Map<String, Object> added = call(null, "method", "yun.im.chat.topic.add", "content", "[{\"value\":\"" + text + "\"}]",
+                "all_file_order", "[{\"file_type\":0,\"file_uid\":\"http://127.0.0.1/files/bike-300x400.jpg\"}]");
+        Object id = ((Map<String, Object>) added.get("add_chat_topic_response")).get("chat_topic_result");
+        Map<String, Object> feed = (Map<String, Object>) call(null, "method", "laojie.mainpage.essay.find").get("find_main_page_essay_response");
+        for (Map<String, Object> topic : (List<Map<String, Object>>) ((Map<String, Object>) feed.get("chat_topics")).get("chat_topic")) {
+            if (id.equals(topic.get("id"))) {
+                return topic;
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    /** Opens the post's page, which loads and hands the post to the app; returns the screen. */
+    private RoadDetailActivity read(Map<String, Object> post) throws Exception {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String id = String.valueOf(post.get("id"));
+        RoadDetailActivity screen = open(RoadDetailActivity.class, new Intent().putExtra("travelId", id));
+        WebView page = screen.findViewById(R.id.webview);
+        ShadowWebView shadow = shadowOf(page);
+        assertTrue(shadow.getLastLoadedUrl().endsWith("#/newplace"));
+        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("\"travelId\":\"" + id + "\""));
+        Object bridge = shadow.getJavascriptInterface("$App");
+        bridge.getClass().getMethod("DataLoaded", String.class, String.class).invoke(bridge, new Gson().toJson(post), "https://share.example/" + id);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Opens the "more" sheet and taps its action. */
+    private static void more(RoadDetailActivity screen, String action) {
+        tap(screen.findViewById(R.id.iv_more_road));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView actions = sheet.findViewById(R.id.recyclerview_local);
+        texts(actions);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (texts(actions.getChildAt(i)).contains(action)) {
+                tap(actions.getChildAt(i).findViewById(R.id.ll_content));
+                return;
+            }
+        }
+        throw new AssertionError(action + " not in " + texts(actions));
+    }
+
+    @Test
+    public void aReaderFollowsTheAuthorCollectsThePostAndOpensItsReport() throws Exception {
+        String author = signIn("老王");
+        Map<String, Object> post = post("胡同里的修车铺");
+        String me = signIn("路人");
+        RoadDetailActivity screen = read(post);
+        assertEquals("老王", ((TextView) screen.findViewById(R.id.tv_title2)).getText().toString());
+
+        tap(screen.findViewById(R.id.iv_focus_road));
+        waitFor(() -> screen.findViewById(R.id.iv_focus_road).getVisibility() == View.GONE);
+        assertEquals(1, store().table("follows", "id").where(f -> me.equals(f.get("user_id")) && author.equals(f.get("target_user_id"))).size());
+
+        more(screen, "收藏");
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> kept = BookArea.collections(store()).first("object_id", String.valueOf(post.get("id")));
+        assertEquals("Chat_Topic", kept.get("object_type"));
+
+        more(screen, "举报");
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, opened.getIntExtra("type", 0));
+        ReportActivity report = open(ReportActivity.class, opened);
+        WebView page = report.findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("#/tipoff"));
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\\\"articleId\\\":\\\"" + post.get("id") + "\\\""));
+    }
+
+    @Test
+    public void theAuthorDeletesThePost() throws Exception {
+        signIn("老王");
+        Map<String, Object> post = post("拆了的牌楼");
+        RoadDetailActivity screen = read(post);
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_focus_road).getVisibility());
+        more(screen, "删除");
+        waitFor(screen::isFinishing);
+        assertNull(RoadsideArea.topics(store()).get(post.get("id")));
+    }
+}
