@@ -250,7 +250,7 @@ public class ReleaseRoadsideActivity extends SayActivity {
                 // Location, time and file id are nulled on the live adapter entries only. They are
                 // left out of the uploaded content, while the snapshot taken above still holds
                 // them.
-                for (ReleaseRoadsideMsgBean mbean2 : mList2) {
+                for (ReleaseRoadsideMsgBean mbean2 : new ArrayList<>(mList2)) {
                     if (mbean2.getYearTime() != null)
                         mbean2.setYearTime(null);
                     if (mbean2.getHourTime() != null)

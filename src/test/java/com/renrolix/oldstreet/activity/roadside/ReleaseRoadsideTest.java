@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -59,19 +60,9 @@ public class ReleaseRoadsideTest {
         return controller.get();
     }
 
-    @Test
-    public void aPostWithTextAPictureAndAPlaceIsPublished() throws Exception {
-        String me = signIn("路人");
-        String place = "鼓楼" + System.nanoTime() % 100000;
-        call(null, "method", "yun.im.chat.topic.add", "content", "[{\"value\":\"早\"}]", "location", place,
-                "province", "北京市", "longitude", "116.3940", "latitude", "39.9480");
-        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        ReleaseRoadsideActivity2 screen = open(ReleaseRoadsideActivity2.class, null);
-        ((EditText) screen.findViewById(R.id.tvTitle)).setText("钟鼓楼");
-        ((EditText) screen.findViewById(R.id.tvContent)).setText("钟鼓楼下的早点摊");
-        GridView grid = screen.findViewById(R.id.mGridView);
+    /** Taps the grid's "add" cell, chooses "pick pictures" and picks one; waits for its upload. */
+    private static void pickPicture(FragmentActivity screen, GridView grid) throws Exception {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAdd));
         DialogFragment add = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyDialog");
         tap(add.getView().findViewById(R.id.llItem3));
@@ -84,6 +75,21 @@ public class ReleaseRoadsideTest {
         picked.add(media);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
         waitFor(() -> grid.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void aPostWithTextAPictureAndAPlaceIsPublished() throws Exception {
+        String me = signIn("路人");
+        String place = "鼓楼" + System.nanoTime() % 100000;
+        call(null, "method", "yun.im.chat.topic.add", "content", "[{\"value\":\"早\"}]", "location", place,
+                "province", "北京市", "longitude", "116.3940", "latitude", "39.9480");
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        ReleaseRoadsideActivity2 screen = open(ReleaseRoadsideActivity2.class, null);
+        ((EditText) screen.findViewById(R.id.tvTitle)).setText("钟鼓楼");
+        ((EditText) screen.findViewById(R.id.tvContent)).setText("钟鼓楼下的早点摊");
+        GridView grid = screen.findViewById(R.id.mGridView);
+        pickPicture(screen, grid);
 
         tap(screen.findViewById(R.id.llAddress));
         ChoosePlaceActivity choose = open(ChoosePlaceActivity.class, shadowOf(screen).getNextStartedActivity());
@@ -106,5 +112,28 @@ public class ReleaseRoadsideTest {
         assertTrue(String.valueOf(file.get("file_uid")).startsWith("http"));
         assertEquals(true, file.get("is_cover"));
         assertEquals(post.get("out_address_id"), file.get("out_address_id"));
+    }
+
+    @Test
+    public void aPostOfParagraphsGetsItsCoverAndIsPublished() throws Exception {
+        String me = signIn("路人");
+        ReleaseRoadsideActivity screen = open(ReleaseRoadsideActivity.class, null);
+        tap(screen.findViewById(R.id.tvTitle));
+        ((EditText) screen.findViewById(R.id.etTitle)).setText("护城河");
+        ((EditText) screen.findViewById(R.id.mEditText)).setText("河边钓鱼的老人");
+        pickPicture(screen, screen.findViewById(R.id.mGridView));
+        tap(screen.findViewById(R.id.push_tv_next));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RoadsideCoverActivity.class.getName(), opened.getComponent().getClassName());
+
+        RoadsideCoverActivity cover = open(RoadsideCoverActivity.class, opened);
+        assertEquals(1, ((GridView) cover.findViewById(R.id.mGridView)).getAdapter().getCount());
+        tap(cover.findViewById(R.id.push_tv_next));
+        waitFor(cover::isFinishing);
+        assertTrue(screen.isFinishing());
+        Map<String, Object> post = RoadsideArea.topics(store()).first("content", "河边钓鱼的老人");
+        assertEquals("护城河", post.get("title"));
+        assertEquals(me, String.valueOf(post.get("from_user_id")));
+        assertEquals(true, ((Map<?, ?>) ((List<?>) post.get("files")).get(0)).get("is_cover"));
     }
 }
