@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.tour.ReportActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.base.BaseJSbridgeWabviewActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +47,7 @@ import stubserver.RoadsideArea;
 /**
  * A roadside post read in its page (RoadDetailActivity, the H5 page hands the post it shows to the
  * app through $App.DataLoaded): a reader follows the author, collects the post and opens the report
- * page; the author deletes it.
+ * page; the author deletes it. An article's page (ArticleDetailActivity) does the same as an article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoadDetailTest {
@@ -66,15 +67,20 @@ public class RoadDetailTest {
         return controller.get();
     }
 
-    /** A post of the signed-in user, as the feed gives it; returns its id. */
+    /**
+     * A post of the signed-in user as its page hands it to the app: the feed's post, with the
+     * content as the parts the app sent (which the page shows and the app reads for a title).
+     */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> post(String text) {
-        Map<String, Object> added = call(null, "method", "yun.im.chat.topic.add", "content", "[{\"value\":\"" + text + "\"}]",
+        String content = "[{\"value\":\"" + text + "\"}]";
+        Map<String, Object> added = call(null, "method", "yun.im.chat.topic.add", "content", content,
                 "all_file_order", "[{\"file_type\":0,\"file_uid\":\"http://127.0.0.1/files/bike-300x400.jpg\"}]");
         Object id = ((Map<String, Object>) added.get("add_chat_topic_response")).get("chat_topic_result");
         Map<String, Object> feed = (Map<String, Object>) call(null, "method", "laojie.mainpage.essay.find").get("find_main_page_essay_response");
         for (Map<String, Object> topic : (List<Map<String, Object>>) ((Map<String, Object>) feed.get("chat_topics")).get("chat_topic")) {
             if (id.equals(topic.get("id"))) {
+                topic.put("content", content);
                 return topic;
             }
         }
@@ -83,16 +89,20 @@ public class RoadDetailTest {
 
     /** Opens the post's page, which loads and hands the post to the app; returns the screen. */
     private RoadDetailActivity read(Map<String, Object> post) throws Exception {
+        return read(RoadDetailActivity.class, "#/newplace", "travelId", post);
+    }
+
+    private <T extends BaseJSbridgeWabviewActivity> T read(Class<T> type, String url, String key, Map<String, Object> post) throws Exception {
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
         String id = String.valueOf(post.get("id"));
-        RoadDetailActivity screen = open(RoadDetailActivity.class, new Intent().putExtra("travelId", id));
+        T screen = open(type, new Intent().putExtra("travelId", id));
         WebView page = screen.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(page);
-        assertTrue(shadow.getLastLoadedUrl().endsWith("#/newplace"));
+        assertTrue(shadow.getLastLoadedUrl().endsWith(url));
         shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadow.getLastEvaluatedJavascript().contains("\"travelId\":\"" + id + "\""));
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("\"" + key + "\":\"" + id + "\""));
         Object bridge = shadow.getJavascriptInterface("$App");
         bridge.getClass().getMethod("DataLoaded", String.class, String.class).invoke(bridge, new Gson().toJson(post), "https://share.example/" + id);
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,7 +110,7 @@ public class RoadDetailTest {
     }
 
     /** Opens the "more" sheet and taps its action. */
-    private static void more(RoadDetailActivity screen, String action) {
+    private static void more(Activity screen, String action) {
         tap(screen.findViewById(R.id.iv_more_road));
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView actions = sheet.findViewById(R.id.recyclerview_local);
@@ -151,5 +161,19 @@ public class RoadDetailTest {
         more(screen, "删除");
         waitFor(screen::isFinishing);
         assertNull(RoadsideArea.topics(store()).get(post.get("id")));
+    }
+
+    @Test
+    public void aReaderFollowsTheAuthorOfAnArticleAndCollectsItAsAnArticle() throws Exception {
+        String author = signIn("老王");
+        Map<String, Object> post = post("老街的茶馆");
+        String me = signIn("路人");
+        ArticleDetailActivity screen = read(ArticleDetailActivity.class, "#/postdetail", "id", post);
+        tap(screen.findViewById(R.id.iv_focus_road));
+        waitFor(() -> screen.findViewById(R.id.iv_focus_road).getVisibility() == View.GONE);
+        assertEquals(1, store().table("follows", "id").where(f -> me.equals(f.get("user_id")) && author.equals(f.get("target_user_id"))).size());
+        more(screen, "收藏");
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("4", BookArea.collections(store()).first("object_id", String.valueOf(post.get("id"))).get("custom_type_id"));
     }
 }
