@@ -90,11 +90,16 @@ public class RoadsideArea implements Area {
         return Json.response("add_chat_topic", "chat_topic_result", topic.get("id"));
     }
 
-    /** The posts, newest first; with a place given, each file carries its distance in km. */
+    /**
+     * The posts, newest first (those whose title or text holds the search key "title", when one is
+     * given); with a place given, each file carries its distance in km.
+     */
     private Map<String, Object> essays(Call c) {
         Double longitude = coordinate(c.param("longitude"));
         Double latitude = coordinate(c.param("latitude"));
-        List<Map<String, Object>> all = new ArrayList<>(topics(c.store).all());
+        String key = c.param("title");
+        List<Map<String, Object>> all = new ArrayList<>(topics(c.store).where(t -> key == null
+                || String.valueOf(t.get("title")).contains(key) || String.valueOf(t.get("content")).contains(key)));
         Collections.reverse(all);
         List<Object> page = new ArrayList<>();
         for (Map<String, Object> topic : page(all, c)) {
