@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -66,6 +67,12 @@ public class ReleaseRoadsideTest {
         tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAdd));
         DialogFragment add = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyDialog");
         tap(add.getView().findViewById(R.id.llItem3));
+        pick(screen);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+    }
+
+    /** Picks a picture in the picker that the screen has started. */
+    private static void pick(Activity screen) throws Exception {
         Intent picker = shadowOf(screen).getNextStartedActivity();
         File photo = File.createTempFile("drum", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
@@ -74,7 +81,6 @@ public class ReleaseRoadsideTest {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
-        waitFor(() -> grid.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -115,7 +121,7 @@ public class ReleaseRoadsideTest {
     }
 
     @Test
-    public void aPostOfParagraphsGetsItsCoverAndIsPublished() throws Exception {
+    public void aPostOfParagraphsGetsAPictureOfItsOwnAsCoverAndIsPublished() throws Exception {
         String me = signIn("路人");
         ReleaseRoadsideActivity screen = open(ReleaseRoadsideActivity.class, null);
         tap(screen.findViewById(R.id.tvTitle));
@@ -126,14 +132,21 @@ public class ReleaseRoadsideTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(RoadsideCoverActivity.class.getName(), opened.getComponent().getClassName());
 
+        // The cover: a picture of its own instead of the post's.
         RoadsideCoverActivity cover = open(RoadsideCoverActivity.class, opened);
         assertEquals(1, ((GridView) cover.findViewById(R.id.mGridView)).getAdapter().getCount());
+        tap(cover.findViewById(R.id.llItem2));
+        tap(cover.findViewById(R.id.tvCover));
+        pick(cover);
+        waitFor(() -> cover.findViewById(R.id.imgCover).getVisibility() == View.VISIBLE);
         tap(cover.findViewById(R.id.push_tv_next));
         waitFor(cover::isFinishing);
         assertTrue(screen.isFinishing());
         Map<String, Object> post = RoadsideArea.topics(store()).first("content", "河边钓鱼的老人");
         assertEquals("护城河", post.get("title"));
         assertEquals(me, String.valueOf(post.get("from_user_id")));
-        assertEquals(true, ((Map<?, ?>) ((List<?>) post.get("files")).get(0)).get("is_cover"));
+        List<?> files = (List<?>) post.get("files");
+        assertEquals(false, ((Map<?, ?>) files.get(0)).get("is_cover"));
+        assertEquals(true, ((Map<?, ?>) files.get(1)).get("is_cover"));
     }
 }
