@@ -123,7 +123,13 @@ public class PlacesTest {
         ((EditText) picker.findViewById(R.id.etSearch)).setText(name + tag);
         tap(picker.findViewById(R.id.tvSearch));
         waitFor(() -> texts(rows).contains(name + tag));
-        rows.getChildAt(0).findViewById(R.id.rlItem).performClick();
+        // The nearby list may come in after the search's: tap the row of the place, wherever it is.
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(name + tag)) {
+                rows.getChildAt(i).findViewById(R.id.rlItem).performClick();
+                break;
+            }
+        }
         assertTrue(picker.isFinishing());
     }
 
