@@ -103,7 +103,13 @@ public class ReleaseRoadsideTest {
         ((EditText) choose.findViewById(R.id.etSearch)).setText(place);
         tap(choose.findViewById(R.id.tvSearch));
         waitFor(() -> texts(rows).contains(place));
-        rows.getChildAt(0).findViewById(R.id.rlItem).performClick();
+        // The nearby list may come in after the search's: tap the row of the place, wherever it is.
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(place)) {
+                rows.getChildAt(i).findViewById(R.id.rlItem).performClick();
+                break;
+            }
+        }
         assertEquals(place, ((TextView) screen.findViewById(R.id.tvAddress)).getText().toString());
 
         tap(screen.findViewById(R.id.llAgreement));
