@@ -476,11 +476,26 @@ public class BookArea implements Area {
             throw ApiError.missing("file");
         }
         Call.Upload file = c.files.get(0);
-        String url = c.store.saveFile(file.fileName, file.contentType, file.bytes);
+        String url = c.store.saveFile(sized(file.fileName, file.bytes), file.contentType, file.bytes);
         Map<String, Object> saved = c.store.table("files", "file_id").first("file_url", url);
         Map<String, Object> kept = c.flag("is_sync_library") ? LibraryArea.add(c.store, user, saved) : null;
         return Json.response("upload_image", "file_id", String.valueOf(saved.get("file_id")), "file_url", url,
                 "library_id", kept == null ? null : String.valueOf(kept.get("library_id")));
+    }
+
+    /** A picture is named by its size ("name-<w>x<h>.jpg"), which the app's lists lay it out by; other files keep their name. */
+    static String sized(String name, byte[] bytes) {
+        java.awt.image.BufferedImage image = null;
+        try {
+            image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+        } catch (java.io.IOException e) {
+            // not a picture
+        }
+        if (image == null || name == null || !name.contains(".")) {
+            return name;
+        }
+        int dot = name.lastIndexOf('.');
+        return name.substring(0, dot) + "-" + image.getWidth() + "x" + image.getHeight() + name.substring(dot);
     }
 
     /** The link's address and, as its title, its host; a text that is no web address is refused. */

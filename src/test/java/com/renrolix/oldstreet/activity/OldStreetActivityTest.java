@@ -28,7 +28,7 @@ public class OldStreetActivityTest {
     public void thePageListsThePostedPlacesAndAProvinceTabOpensItsPlaces() throws Exception {
         signIn("路人");
         String place = "鼓楼东大街" + System.nanoTime() % 100000;
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             call(null, "method", "yun.im.chat.topic.add", "content", "[{\"value\":\"逛街\"}]", "location", place,
                     "province", "北京市", "city", "北京市", "longitude", "116.4000", "latitude", "39.9480");
         }

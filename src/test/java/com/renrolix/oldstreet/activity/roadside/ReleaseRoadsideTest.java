@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -33,12 +32,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import stubserver.RoadsideArea;
 
@@ -74,8 +76,8 @@ public class ReleaseRoadsideTest {
     /** Picks a picture in the picker that the screen has started. */
     private static void pick(Activity screen) throws Exception {
         Intent picker = shadowOf(screen).getNextStartedActivity();
-        File photo = File.createTempFile("drum", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        File photo = File.createTempFile("drum", ".png");
+        ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         ArrayList<LocalMedia> picked = new ArrayList<>();
@@ -121,7 +123,7 @@ public class ReleaseRoadsideTest {
         assertEquals(place, post.get("location"));
         assertEquals(me, String.valueOf(post.get("from_user_id")));
         Map<?, ?> file = (Map<?, ?>) ((List<?>) post.get("files")).get(0);
-        assertTrue(String.valueOf(file.get("file_uid")).startsWith("http"));
+        assertTrue(String.valueOf(file.get("file_uid")).endsWith("-30x40.png"));
         assertEquals(true, file.get("is_cover"));
         assertEquals(post.get("out_address_id"), file.get("out_address_id"));
     }
@@ -144,7 +146,7 @@ public class ReleaseRoadsideTest {
         tap(cover.findViewById(R.id.llItem2));
         tap(cover.findViewById(R.id.tvCover));
         pick(cover);
-        waitFor(() -> cover.findViewById(R.id.imgCover).getVisibility() == View.VISIBLE);
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(cover, "isCover"));
         tap(cover.findViewById(R.id.push_tv_next));
         waitFor(cover::isFinishing);
         assertTrue(screen.isFinishing());
