@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -31,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +48,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import stubserver.RoadsideArea;
+import stubserver.VideoArea;
 
 /** Publishing a roadside post from the publish menu's screen: text, a picked picture and a place. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +162,38 @@ public class ReleaseRoadsideTest {
         List<?> files = (List<?>) post.get("files");
         assertEquals(false, ((Map<?, ?>) files.get(0)).get("is_cover"));
         assertEquals(true, ((Map<?, ?>) files.get(1)).get("is_cover"));
+    }
+
+    @Test
+    public void aPostWithAPickedVideoIsPublished() throws Exception {
+        String me = signIn("路人");
+        File video = new File(BaseApplication.getInstance().getCacheDir(), "bell.mp4");
+        Files.write(video.toPath(), "the bell tower at dusk".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        ReleaseRoadsideActivity2 screen = open(ReleaseRoadsideActivity2.class, null);
+        GridView grid = screen.findViewById(R.id.mGridView);
+        tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAdd));
+        DialogFragment add = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyDialog");
+        tap(add.getView().findViewById(R.id.llItem4));
+        LocalMedia media = new LocalMedia();
+        media.setPath(video.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+
+        tap(screen.findViewById(R.id.llAgreement));
+        tap(screen.findViewById(R.id.push_tv_next));
+        waitFor(screen::isFinishing);
+        Map<String, Object> post = RoadsideArea.topics(store()).where(t -> me.equals(String.valueOf(t.get("from_user_id")))).get(0);
+        Map<?, ?> file = (Map<?, ?>) ((List<?>) post.get("files")).get(0);
+        Map<String, Object> uploaded = VideoArea.videos(store()).first("user_id", me);
+        assertEquals(3.0, file.get("file_type"));
+        assertEquals(uploaded.get("video_id"), file.get("file_uid"));
+        assertTrue(String.valueOf(file.get("file_ext")).contains("\"audio_duration\":\"3\""));
     }
 }
