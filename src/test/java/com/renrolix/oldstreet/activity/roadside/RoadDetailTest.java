@@ -26,6 +26,7 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.tour.ReportActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.base.BaseJSbridgeWabviewActivity;
+import com.renrolix.oldstreet.rongyun.RongIMManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +48,7 @@ import stubserver.RoadsideArea;
 /**
  * A roadside post read in its page (RoadDetailActivity, the H5 page hands the post it shows to the
  * app through $App.DataLoaded): a reader follows the author, collects the post and opens the report
- * page; the author deletes it. An article's page (ArticleDetailActivity) does the same as an article.
+ * page, and once following talks to the author; the author deletes it. An article's page (ArticleDetailActivity) does the same as an article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoadDetailTest {
@@ -125,7 +126,7 @@ public class RoadDetailTest {
     }
 
     @Test
-    public void aReaderFollowsTheAuthorCollectsThePostAndOpensItsReport() throws Exception {
+    public void aReaderFollowsTheAuthorTalksToThemCollectsThePostAndOpensItsReport() throws Exception {
         String author = signIn("老王");
         Map<String, Object> post = post("胡同里的修车铺");
         String me = signIn("路人");
@@ -135,6 +136,12 @@ public class RoadDetailTest {
         tap(screen.findViewById(R.id.iv_focus_road));
         waitFor(() -> screen.findViewById(R.id.iv_focus_road).getVisibility() == View.GONE);
         assertEquals(1, store().table("follows", "id").where(f -> me.equals(f.get("user_id")) && author.equals(f.get("target_user_id"))).size());
+
+        // Followed, the reader may talk to the author.
+        more(screen, "对话");
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(author, shadowOf(screen).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        RongIMManager.getInstance().disconnect();
 
         more(screen, "收藏");
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
