@@ -157,8 +157,13 @@ public class PlacesTest {
         List<String> first = texts(rows.getChildAt(0));
         assertTrue(first.toString(), first.contains("前门大街" + tag) && first.contains("2 个") && first.contains("1.0km"));
         assertFalse(texts(rows).contains("五大道" + tag));
-        // The city picker offers the province and its cities.
-        tap(province.findViewById(R.id.llProvinces));
+        // The city picker offers the province and its cities (a tap does nothing until they load).
+        waitFor(() -> {
+            if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null) {
+                tap(province.findViewById(R.id.llProvinces));
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(Arrays.asList("北京市", "北京市"), texts(cities.getContentView()));
         cities.dismiss();
