@@ -133,7 +133,8 @@ public class HomeArea implements Area {
         }
         address.put("name", name);
         address.put("mobile", mobile);
-        address.put("gender", c.param("gender"));
+        // The form sends 1 or 2; the app reads the gender back as 男 or 女.
+        address.put("gender", "1".equals(c.param("gender")) ? "男" : "2".equals(c.param("gender")) ? "女" : c.param("gender"));
         address.put("province", c.param("province"));
         address.put("city", c.param("city"));
         address.put("area", c.param("area"));

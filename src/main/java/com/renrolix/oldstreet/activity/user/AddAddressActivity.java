@@ -257,7 +257,7 @@ public class AddAddressActivity extends SayActivity {
                         provinceId = data.getExtras().getInt("provinceid");
                         cityId = data.getExtras().getInt("cityid");
                         areaId = data.getExtras().getInt("areaid");
-                        townId = data.getExtras().getInt("townId");
+                        townId = data.getExtras().getInt("townid");
 
                         // Missing parts become empty, so the spaces remain. For example, province
                         // "P" and city "C" with no area or town give "P C  ".

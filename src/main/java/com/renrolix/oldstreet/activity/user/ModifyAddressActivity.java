@@ -291,8 +291,7 @@ public class ModifyAddressActivity extends SayActivity {
             provinceId = data.getExtras().getInt("provinceid");
             cityId = data.getExtras().getInt("cityid");
             areaId = data.getExtras().getInt("areaid");
-            // Read under "townId", unlike the lowercase keys above.
-            townId = data.getExtras().getInt("townId");
+            townId = data.getExtras().getInt("townid");
 
             setAddress.setText((TextUtils.isEmpty(province) ? "" : province) + " " + (TextUtils.isEmpty(city) ? "" : city) + " " + (TextUtils.isEmpty(area) ? "" : area) + " " + (TextUtils.isEmpty(town) ? "" : town));
         }
