@@ -3,6 +3,7 @@ package com.renrolix.oldstreet.activity.goods;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.closeAll;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.logIn;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.start;
+import static com.renrolix.oldstreet.activity.goods.GoodsScreens.started;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.tap;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.text;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.waitFor;
@@ -98,12 +99,35 @@ public class PrintBookChoiceTest {
         assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(Integer.parseInt(longBook), order.getIntExtra("book_id", 0));
         assertEquals(3, order.getIntExtra("basic_page", 0));
-        String printed = order.getStringExtra("resultImgList");
+        assertEquals(java.util.Arrays.asList("front", "p1", "p2", "p4", "p5", "back"), printed(order));
+    }
+
+    @Test
+    public void aBookWithinAVolumeIsPrintedWhole() throws Exception {
+        logIn("13800000906");
+        String book = book("w", 3);
+        ChosePrintBookActivity books = start(ChosePrintBookActivity.class, new Intent().putExtra("tvGoType", 1)
+                .putExtra("basic_page", 2).putExtra("max_page", 4).putExtra("mGoodsBean", "{\"goodsId\":\"5\"}"));
+        RecyclerView shelf = books.findViewById(R.id.chose_recy);
+        waitFor(() -> shelf.getAdapter().getItemCount() == 2);
+        AppScreens.texts(shelf);
+        tap(books, shelf.getChildAt(1));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("是否选择部分书页进行打印?", ((android.widget.TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
+        dialog.findViewById(R.id.dialog_cancle).performClick();
+        Intent order = started(books);
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(Integer.parseInt(book), order.getIntExtra("book_id", 0));
+        assertEquals(java.util.Arrays.asList("front", "w1", "w2", "w3", "back"), printed(order));
+    }
+
+    /** The pictures that the order is to print, in order. */
+    private static List<String> printed(Intent order) {
         List<String> urls = new ArrayList<>();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"imgUrl\":\"([^\"]*)\"").matcher(printed);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"imgUrl\":\"([^\"]*)\"").matcher(order.getStringExtra("resultImgList"));
         while (m.find()) {
             urls.add(m.group(1));
         }
-        assertEquals(java.util.Arrays.asList("front", "p1", "p2", "p4", "p5", "back"), urls);
+        return urls;
     }
 }
