@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
@@ -79,12 +80,15 @@ public class JigsawTest {
         String id = saved("1");
         assertNotNull(call(Collections.emptyList(), "method", "laojie.spell.image.del", "spell_id", others).get("error_response"));
 
-        JigsawDetailActivity details = Robolectric.buildActivity(JigsawDetailActivity.class,
-                new Intent().putExtra("travelId", id)).setup().get();
+        ActivityController<JigsawDetailActivity> screen = Robolectric.buildActivity(JigsawDetailActivity.class,
+                new Intent().putExtra("travelId", id)).setup();
+        JigsawDetailActivity details = screen.get();
         EventBus.getDefault().post("", "deleteBook");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancle));
         waitFor(details::isFinishing);
         assertNull(JigsawArea.jigsaws(AppScreens.store()).get(id));
         assertNotNull(JigsawArea.jigsaws(AppScreens.store()).get(others));
+        // Destroyed, it leaves the bus (the share sheet's events of later tests).
+        screen.pause().stop().destroy();
     }
 }

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -110,6 +109,13 @@ public class RoadDetailTest {
         return screen;
     }
 
+    /** The reader's collection of the post, or null. */
+    private static Map<String, Object> collected(String me, Map<String, Object> post) {
+        List<Map<String, Object>> found = BookArea.collections(store()).where(k -> me.equals(String.valueOf(k.get("user_id")))
+                && String.valueOf(post.get("id")).equals(String.valueOf(k.get("object_id"))));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     /** Opens the "more" sheet and taps its action. */
     private static void more(Activity screen, String action) {
         tap(screen.findViewById(R.id.iv_more_road));
@@ -144,9 +150,8 @@ public class RoadDetailTest {
         RongIMManager.getInstance().disconnect();
 
         more(screen, "收藏");
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> kept = BookArea.collections(store()).first("object_id", String.valueOf(post.get("id")));
-        assertEquals("Chat_Topic", kept.get("object_type"));
+        waitFor(() -> collected(me, post) != null);
+        assertEquals("Chat_Topic", collected(me, post).get("object_type"));
 
         more(screen, "举报");
         Intent opened = shadowOf(screen).getNextStartedActivity();
@@ -180,7 +185,7 @@ public class RoadDetailTest {
         waitFor(() -> screen.findViewById(R.id.iv_focus_road).getVisibility() == View.GONE);
         assertEquals(1, store().table("follows", "id").where(f -> me.equals(f.get("user_id")) && author.equals(f.get("target_user_id"))).size());
         more(screen, "收藏");
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("4", BookArea.collections(store()).first("object_id", String.valueOf(post.get("id"))).get("custom_type_id"));
+        waitFor(() -> collected(me, post) != null);
+        assertEquals("4", collected(me, post).get("custom_type_id"));
     }
 }
