@@ -12,12 +12,16 @@ import android.widget.TextView;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.BaseApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.AccountArea;
@@ -51,9 +55,21 @@ public class PersonalHomePagerActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static PersonalHomePagerActivity pageOf(String userId) {
+    private final List<ActivityController<?>> pages = new ArrayList<>();
+
+    /** Closes the pages, which drops their requests: a late answer would reach the next test's screen. */
+    @After
+    public void closePages() {
+        for (ActivityController<?> page : pages) {
+            page.pause().stop().destroy();
+        }
+    }
+
+    private PersonalHomePagerActivity pageOf(String userId) {
         Intent intent = new Intent().putExtra("user_id", Integer.parseInt(userId));
-        return Robolectric.buildActivity(PersonalHomePagerActivity.class, intent).setup().get();
+        ActivityController<PersonalHomePagerActivity> page = Robolectric.buildActivity(PersonalHomePagerActivity.class, intent).setup();
+        pages.add(page);
+        return page.get();
     }
 
     private static String text(PersonalHomePagerActivity screen, int id) {

@@ -2,6 +2,11 @@ package com.renrolix.oldstreet.base;
 
 import com.facebook.soloader.SoLoader;
 
+import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
+
+import java.util.List;
+
 import stubserver.StubServer;
 
 /**
@@ -16,6 +21,9 @@ public class TestBaseApplication extends BaseApplication {
     @Override
     public void onCreate() {
         StubServer.forApp();
+        // The buses outlive a test: screens that the last test left open would take this one's events.
+        ((List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscribers")).clear();
+        ((List<?>) ReflectionHelpers.getField(io.rong.eventbus.EventBus.getDefault(), "subscribers")).clear();
         SoLoader.setInTestMode();
         super.onCreate();
     }
