@@ -1,0 +1,81 @@
+package com.renrolix.oldstreet.rongyun;
+
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.call;
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.newUser;
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.signIn;
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
+
+import io.rong.imlib.LocalIMServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.InformationNotificationMessage;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupCreateTest {
+
+    @Before
+    @After
+    public void resetIm() {
+        ChatTestSupport.resetIm();
+    }
+
+    private static void friends(String a, String b) {
+        call(a, "yun.user.follow.add", "target_user_id", b);
+        call(b, "yun.user.follow.add", "target_user_id", a);
+    }
+
+    /** From the chat list's menu the user picks two friends who follow him back; the group is made and its chat opens. */
+    @Test
+    public void theUserMakesAGroupOfTwoFriendsFromTheChatListMenu() {
+        String me = newUser("Me");
+        String a = newUser("Ann");
+        String b = newUser("Bob");
+        friends(me, a);
+        friends(me, b);
+        signIn(me);
+        ConversationListActivity chats = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        waitFor("connected", RongIMManager.getInstance()::isConnect);
+        chats.findViewById(R.id.con_more).performClick();
+        shadowOf(chats.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ql).performClick();
+
+        Intent opened = shadowOf(chats).getNextStartedActivity();
+        GroupInviteFriendActivity invite = Robolectric.buildActivity(GroupInviteFriendActivity.class, opened).setup().get();
+        RecyclerView list = invite.findViewById(R.id.recyclerView);
+        waitFor("the friends are listed", () -> list.getAdapter().getItemCount() == 2);
+        AppScreens.texts(list);
+        for (int i = 0; i < 2; i++) {
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_checkBox).performClick();
+        }
+        TextView confirm = invite.findViewById(R.id.tv_confirm);
+        assertEquals("确定(2)", confirm.getText().toString());
+        AppScreens.tap(confirm);
+        waitFor("the group chat opens", invite::isFinishing);
+
+        Intent chat = shadowOf(invite).getNextStartedActivity();
+        String group = chat.getData().getQueryParameter("targetId");
+        Map<String, Object> kept = ChatTestSupport.server().store.table("im_groups", "group_id").get(group);
+        assertEquals(Arrays.asList(me, a, b), kept.get("members"));
+        assertEquals(me, kept.get("creator_id"));
+        InformationNotificationMessage notice = (InformationNotificationMessage) LocalIMServer.get()
+                .historyOf(b, Conversation.ConversationType.GROUP, group).get(0).getContent();
+        assertEquals(kept.get("group_name") + "加入群聊成功", notice.getMessage());
+    }
+}

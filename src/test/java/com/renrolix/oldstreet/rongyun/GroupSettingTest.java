@@ -1,0 +1,123 @@
+package com.renrolix.oldstreet.rongyun;
+
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.newGroup;
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.newUser;
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.signIn;
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
+
+import io.rong.imlib.LocalIMServer;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupSettingTest {
+
+    private String owner;
+    private String friend;
+    private String other;
+    private String group;
+
+    @Before
+    public void aGroupOfThree() {
+        ChatTestSupport.resetIm();
+        owner = newUser("Owner");
+        friend = newUser("Friend");
+        other = newUser("Other");
+        group = newGroup(owner, "Hutong walkers", friend + "," + other);
+    }
+
+    @After
+    public void resetIm() {
+        ChatTestSupport.resetIm();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The group chat's settings, opened from the chat, as the signed-in user sees them once loaded. */
+    private GroupSettingActivity settings() {
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("rong://com.renrolix.oldstreet/conversation/group?targetId=" + group + "&title=Hutong"))).setup().get();
+        AppScreens.tap(chat.findViewById(R.id.group_more));
+        GroupSettingActivity settings = next(chat, GroupSettingActivity.class);
+        TextView count = settings.findViewById(R.id.tv_member_num);
+        waitFor("the group shows", () -> count.getText().length() > 0);
+        assertEquals("Hutong walkers", ((TextView) settings.findViewById(R.id.tv_group_name)).getText().toString());
+        assertEquals("3/200", count.getText().toString());
+        return settings;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<String> members() {
+        return (List<String>) ChatTestSupport.server().store.table("im_groups", "group_id").get(group).get("members");
+    }
+
+    /** The owner goes from the settings to all members, then to their management, and removes a member. */
+    @Test
+    public void theOwnerRemovesAMemberThroughTheMemberList() {
+        signIn(owner);
+        GroupSettingActivity settings = settings();
+        assertEquals("解散群", ((TextView) settings.findViewById(R.id.tv_quit)).getText().toString());
+
+        AppScreens.tap(settings.findViewById(R.id.rl_check_all_member));
+        GroupMemberListActivity all = next(settings, GroupMemberListActivity.class);
+        RecyclerView allList = all.findViewById(R.id.recyclerView);
+        waitFor("the members show", () -> AppScreens.texts(allList).contains("Friend"));
+        assertTrue(AppScreens.texts(allList).toString(), AppScreens.texts(allList).contains("Other"));
+        AppScreens.tap(all.findViewById(R.id.tv_manage));
+
+        GroupMemberListManageActivity manage = next(all, GroupMemberListManageActivity.class);
+        RecyclerView list = manage.findViewById(R.id.recyclerView);
+        waitFor("the others are listed", () -> list.getAdapter().getItemCount() == 2);
+        AppScreens.texts(list);
+        int row = AppScreens.texts(list.findViewHolderForAdapterPosition(0).itemView).contains("Friend") ? 0 : 1;
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_checkBox).performClick();
+        TextView confirm = manage.findViewById(R.id.tv_confirm);
+        assertEquals("删除(1)", confirm.getText().toString());
+        AppScreens.tap(confirm);
+        waitFor("the list reloads without the friend", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("删除(0)", confirm.getText().toString());
+        assertFalse(members().contains(friend));
+        assertFalse(LocalIMServer.get().membersOf(group).contains(friend));
+    }
+
+    /** A member who is not the owner quits the group after confirming. */
+    @Test
+    public void aMemberQuitsTheGroup() {
+        signIn(friend);
+        GroupSettingActivity settings = settings();
+        TextView quit = settings.findViewById(R.id.tv_quit);
+        AppScreens.tap(quit);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定要退出该群吗？", ((TextView) dialog.findViewById(R.id.tv_hint)).getText().toString());
+        dialog.findViewById(R.id.tv_right).performClick();
+        waitFor("the screen closes", settings::isFinishing);
+        assertFalse(members().contains(friend));
+        assertEquals(2, members().size());
+    }
+}

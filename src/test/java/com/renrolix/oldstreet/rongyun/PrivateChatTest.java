@@ -1,0 +1,84 @@
+package com.renrolix.oldstreet.rongyun;
+
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.newUser;
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.signIn;
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
+
+import io.rong.imlib.LocalIMServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivateChatTest {
+
+    @Before
+    @After
+    public void resetIm() {
+        ChatTestSupport.resetIm();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A friend's message shows in the list with its unread count; the chat opens, sends a reply and shows the answer. */
+    @Test
+    public void aMessageFromAFriendIsListedUnreadAndAnsweredInTheChat() {
+        String me = newUser("Me");
+        String friend = newUser("Friend");
+        LocalIMServer.get().send(friend, Conversation.ConversationType.PRIVATE, me, TextMessage.obtain("Tea at five?"));
+        signIn(me);
+
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        ListView conversations = find(list.findViewById(R.id.rong_fragment), ListView.class);
+        waitFor("the conversation is listed", () -> conversations.getAdapter().getCount() == 1);
+        assertTrue(AppScreens.texts(conversations).toString(), AppScreens.texts(conversations).contains("Tea at five?"));
+        assertTrue(AppScreens.texts(conversations).toString(), AppScreens.texts(conversations).get(0).endsWith("(1)"));
+
+        conversations.performItemClick(conversations.getChildAt(0), 0, 0);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, opened).setup().get();
+        View box = chat.findViewById(R.id.conversation);
+        ListView messages = find(box, ListView.class);
+        waitFor("the message shows", () -> messages.getAdapter().getCount() == 1);
+        find(box, EditText.class).setText("Yes, at the corner");
+        find(box, Button.class).performClick();
+        assertEquals("Yes, at the corner", ((TextMessage) LocalIMServer.get()
+                .historyOf(friend, Conversation.ConversationType.PRIVATE, me).get(0).getContent()).getContent());
+
+        LocalIMServer.get().send(friend, Conversation.ConversationType.PRIVATE, me, TextMessage.obtain("See you"));
+        waitFor("the reply shows", () -> messages.getAdapter().getCount() == 3);
+        assertTrue(AppScreens.texts(messages).toString(), AppScreens.texts(messages).get(2).endsWith("See you"));
+    }
+}
