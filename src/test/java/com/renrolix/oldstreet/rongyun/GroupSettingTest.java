@@ -16,12 +16,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
 
 import io.rong.imlib.LocalIMServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.InformationNotificationMessage;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingTest {
@@ -42,6 +47,7 @@ public class GroupSettingTest {
     @Before
     public void aGroupOfThree() {
         ChatTestSupport.resetIm();
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClick", Long.MIN_VALUE / 2);
         owner = newUser("Owner");
         friend = newUser("Friend");
         other = newUser("Other");
@@ -119,5 +125,65 @@ public class GroupSettingTest {
         waitFor("the screen closes", settings::isFinishing);
         assertFalse(members().contains(friend));
         assertEquals(2, members().size());
+    }
+
+    /** Ticks the row of the list that shows the name. */
+    private static void tick(RecyclerView list, String name) {
+        AppScreens.texts(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (AppScreens.texts(row).contains(name)) {
+                row.findViewById(R.id.iv_checkBox).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    /** The owner invites a friend who follows him back into the group from its settings; the members hear of it. */
+    @Test
+    public void theOwnerInvitesAFriendIntoTheGroup() {
+        String newcomer = newUser("Newcomer");
+        ChatTestSupport.call(owner, "yun.user.follow.add", "target_user_id", newcomer);
+        ChatTestSupport.call(newcomer, "yun.user.follow.add", "target_user_id", owner);
+        signIn(owner);
+        GroupSettingActivity settings = settings();
+        AppScreens.tap(settings.findViewById(R.id.all_invite_member));
+
+        GroupInviteMoreFriendActivity invite = next(settings, GroupInviteMoreFriendActivity.class);
+        RecyclerView list = invite.findViewById(R.id.recyclerView);
+        waitFor("the friend is listed", () -> list.getAdapter().getItemCount() == 1);
+        tick(list, "Newcomer");
+        AppScreens.tap(invite.findViewById(R.id.tv_confirm));
+        waitFor("the screen closes", invite::isFinishing);
+        assertTrue(members().contains(newcomer));
+        waitFor("the notice reaches the group", () -> !LocalIMServer.get()
+                .historyOf(friend, Conversation.ConversationType.GROUP, group).isEmpty());
+        assertEquals("Newcomer加入群聊成功", ((InformationNotificationMessage) LocalIMServer.get()
+                .historyOf(friend, Conversation.ConversationType.GROUP, group).get(0).getContent()).getMessage());
+    }
+
+    /** A member makes a new group with two others of this group; its chat opens. */
+    @Test
+    public void aMemberMakesANewGroupFromThisGroupsMembers() {
+        signIn(friend);
+        GroupSettingActivity settings = settings();
+        AppScreens.tap(settings.findViewById(R.id.all_create_group_chat));
+
+        GroupCreateFromGroupActivity create = next(settings, GroupCreateFromGroupActivity.class);
+        RecyclerView list = create.findViewById(R.id.recyclerView);
+        waitFor("the others are listed", () -> list.getAdapter().getItemCount() == 2);
+        tick(list, "Owner");
+        tick(list, "Other");
+        TextView confirm = create.findViewById(R.id.tv_confirm);
+        assertEquals("确定(2)", confirm.getText().toString());
+        AppScreens.tap(confirm);
+        waitFor("the new group's chat opens", create::isFinishing);
+        assertTrue(settings.isFinishing());
+        String made = shadowOf(create).getNextStartedActivity().getData().getQueryParameter("targetId");
+        Map<String, Object> kept = ChatTestSupport.server().store.table("im_groups", "group_id").get(made);
+        assertEquals(friend, kept.get("creator_id"));
+        assertEquals(3, ((List<?>) kept.get("members")).size());
+        assertEquals("Owner,Other...", kept.get("group_name"));
     }
 }
