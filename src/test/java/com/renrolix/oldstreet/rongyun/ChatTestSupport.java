@@ -66,6 +66,20 @@ final class ChatTestSupport {
         return String.valueOf(((Map<String, Object>) answer.get("number_result_response")).get("number_result"));
     }
 
+    /** Connects the signed-in user to the IM server, as the chat screens do on their way in. */
+    static void connect() {
+        RongIMManager.getInstance().connect(new RongIMManager.RongIMManagerListener() {
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        waitFor("connected", RongIMManager.getInstance()::isConnect);
+    }
+
     /** Forgets the IM connection and the IM server's data. */
     static void resetIm() {
         RongIMManager.getInstance().disconnect();

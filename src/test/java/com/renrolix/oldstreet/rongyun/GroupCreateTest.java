@@ -5,6 +5,7 @@ import static com.renrolix.oldstreet.rongyun.ChatTestSupport.newUser;
 import static com.renrolix.oldstreet.rongyun.ChatTestSupport.signIn;
 import static com.renrolix.oldstreet.rongyun.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,5 +78,30 @@ public class GroupCreateTest {
         InformationNotificationMessage notice = (InformationNotificationMessage) LocalIMServer.get()
                 .historyOf(b, Conversation.ConversationType.GROUP, group).get(0).getContent();
         assertEquals(kept.get("group_name") + "加入群聊成功", notice.getMessage());
+    }
+
+    /** The user's groups, looked up from the same screen, open their chat on a tap; both screens close. */
+    @Test
+    public void theUsersGroupsAreListedAndOpenTheirChat() {
+        String me = newUser("Me");
+        String a = newUser("Ann");
+        String group = ChatTestSupport.newGroup(me, "Hutong walkers", a);
+        ChatTestSupport.newGroup(a, "Canal boats", me);
+        signIn(me);
+        ChatTestSupport.connect();
+        GroupInviteFriendActivity invite = Robolectric.buildActivity(GroupInviteFriendActivity.class).setup().get();
+        AppScreens.tap(invite.findViewById(R.id.rl_look_my_group));
+        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class, shadowOf(invite).getNextStartedActivity()).setup().get();
+        RecyclerView list = groups.findViewById(R.id.recyclerView);
+        waitFor("both groups are listed", () -> list.getAdapter().getItemCount() == 2);
+        int row = AppScreens.texts(list.findViewHolderForAdapterPosition(0).itemView).contains("Hutong walkers") ? 0 : 1;
+        assertTrue(AppScreens.texts(list).contains("Canal boats"));
+
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rl_item).performClick();
+        assertTrue(groups.isFinishing());
+        assertTrue(invite.isFinishing());
+        Intent chat = shadowOf(groups).getNextStartedActivity();
+        assertEquals(group, chat.getData().getQueryParameter("targetId"));
+        assertEquals("Hutong walkers", chat.getData().getQueryParameter("title"));
     }
 }

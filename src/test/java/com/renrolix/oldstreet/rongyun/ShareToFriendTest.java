@@ -101,16 +101,7 @@ public class ShareToFriendTest {
     /** A tour shared to a friend reaches them as a card with the tour's id, and the chat with them opens. */
     @Test
     public void aTourSharedToAFriendArrivesAsACard() {
-        RongIMManager.getInstance().connect(new RongIMManager.RongIMManagerListener() {
-            @Override
-            public void onSuccess(String userId) {
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
-        waitFor("connected", RongIMManager.getInstance()::isConnect);
+        ChatTestSupport.connect();
         ShareFriendActivity picker = Robolectric.buildActivity(ShareFriendActivity.class, new Intent()
                 .putExtra("shareType", "share_tour").putExtra("travelId", "12").putExtra("title", "游记「Along the canal」")
                 .putExtra("content", "Three bridges").putExtra("imgUrl", "http://127.0.0.1/cover.jpg")).setup().get();
