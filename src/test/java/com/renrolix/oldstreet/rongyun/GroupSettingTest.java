@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -185,5 +186,17 @@ public class GroupSettingTest {
         assertEquals(friend, kept.get("creator_id"));
         assertEquals(3, ((List<?>) kept.get("members")).size());
         assertEquals("Owner,Other...", kept.get("group_name"));
+    }
+
+    /** The group's code card, opened from the settings, shows the members' count and faces. */
+    @Test
+    public void theGroupCodeCardShowsItsMembers() {
+        signIn(friend);
+        GroupSettingActivity settings = settings();
+        AppScreens.tap(settings.findViewById(R.id.group_more));
+        GroupEerWerMaActivity card = next(settings, GroupEerWerMaActivity.class);
+        TextView count = card.findViewById(R.id.tv_number);
+        waitFor("the members show", () -> "3人".equals(count.getText().toString()));
+        assertEquals(3, ((ViewGroup) card.findViewById(R.id.ll_member)).getChildCount());
     }
 }
