@@ -19,7 +19,10 @@ import com.renrolix.oldstreet.base.AppScreens;
 
 import io.rong.imlib.LocalIMServer;
 import io.rong.imlib.model.Conversation;
+import io.rong.message.RecallNotificationMessage;
 import io.rong.message.TextMessage;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -80,5 +84,47 @@ public class PrivateChatTest {
         LocalIMServer.get().send(friend, Conversation.ConversationType.PRIVATE, me, TextMessage.obtain("See you"));
         waitFor("the reply shows", () -> messages.getAdapter().getCount() == 3);
         assertTrue(AppScreens.texts(messages).toString(), AppScreens.texts(messages).get(2).endsWith("See you"));
+    }
+
+    /** The user takes back his own message from its long-press menu; the friend's copy becomes a notice. */
+    @Test
+    public void theUserRecallsHisMessage() {
+        String me = newUser("Me");
+        String friend = newUser("Friend");
+        signIn(me);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("rong://com.renrolix.oldstreet/conversation/private?targetId=" + friend + "&title=Friend"))).setup().get();
+        ChatTestSupport.connect();
+        View box = chat.findViewById(R.id.conversation);
+        find(box, EditText.class).setText("Wrong address");
+        find(box, Button.class).performClick();
+        ListView messages = find(box, ListView.class);
+        waitFor("the message shows", () -> messages.getAdapter().getCount() == 1);
+        AppScreens.texts(messages);
+        messages.getOnItemLongClickListener().onItemLongClick(messages, messages.getChildAt(0), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+
+        assertTrue(LocalIMServer.get().historyOf(friend, Conversation.ConversationType.PRIVATE, me).get(0).getContent()
+                instanceof RecallNotificationMessage);
+        waitFor("the notice shows", () -> AppScreens.texts(messages).get(0).endsWith("消息已撤回"));
+    }
+
+    /** A conversation removed from the list by a long press is gone from it and from the backend's chat list. */
+    @Test
+    public void aConversationRemovedFromTheListIsGone() {
+        String me = newUser("Me");
+        String friend = newUser("Friend");
+        LocalIMServer.get().send(friend, Conversation.ConversationType.PRIVATE, me, TextMessage.obtain("Tea at five?"));
+        signIn(me);
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        ListView conversations = find(list.findViewById(R.id.rong_fragment), ListView.class);
+        waitFor("the conversation is listed", () -> conversations.getAdapter().getCount() == 1);
+        AppScreens.texts(conversations);
+        conversations.getOnItemLongClickListener().onItemLongClick(conversations, conversations.getChildAt(0), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        waitFor("the list is empty", () -> conversations.getAdapter().getCount() == 0);
+        waitFor("the backend forgets the chat", () -> "0".equals(((Map<?, ?>) ChatTestSupport.call(me,
+                "yun.im.rongcloud.user.chat.list", "channel_type", "PERSON").get("get_user_chat_list_response")).get("total_item")));
     }
 }
