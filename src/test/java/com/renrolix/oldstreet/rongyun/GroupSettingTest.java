@@ -6,6 +6,7 @@ import static com.renrolix.oldstreet.rongyun.ChatTestSupport.signIn;
 import static com.renrolix.oldstreet.rongyun.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class GroupSettingTest {
     private String friend;
     private String other;
     private String group;
+    private ConversationActivity chat;
 
     @Before
     public void aGroupOfThree() {
@@ -68,7 +70,7 @@ public class GroupSettingTest {
 
     /** The group chat's settings, opened from the chat, as the signed-in user sees them once loaded. */
     private GroupSettingActivity settings() {
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+        chat = Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
                 android.net.Uri.parse("rong://com.renrolix.oldstreet/conversation/group?targetId=" + group + "&title=Hutong"))).setup().get();
         AppScreens.tap(chat.findViewById(R.id.group_more));
         GroupSettingActivity settings = next(chat, GroupSettingActivity.class);
@@ -124,8 +126,24 @@ public class GroupSettingTest {
         assertEquals("确定要退出该群吗？", ((TextView) dialog.findViewById(R.id.tv_hint)).getText().toString());
         dialog.findViewById(R.id.tv_right).performClick();
         waitFor("the screen closes", settings::isFinishing);
+        assertTrue(chat.isFinishing());
         assertFalse(members().contains(friend));
         assertEquals(2, members().size());
+    }
+
+    /** The owner dismisses the group after confirming: it is gone, and its chat closes. */
+    @Test
+    public void theOwnerDismissesTheGroup() {
+        signIn(owner);
+        GroupSettingActivity settings = settings();
+        AppScreens.tap(settings.findViewById(R.id.tv_quit));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您是群主哦，请问您是\n要将该群解散吗？", ((TextView) dialog.findViewById(R.id.tv_hint)).getText().toString());
+        dialog.findViewById(R.id.tv_right).performClick();
+        waitFor("the screen closes", settings::isFinishing);
+        assertTrue(chat.isFinishing());
+        assertNull(ChatTestSupport.server().store.table("im_groups", "group_id").get(group));
+        assertTrue(LocalIMServer.get().membersOf(group).isEmpty());
     }
 
     /** Ticks the row of the list that shows the name. */
