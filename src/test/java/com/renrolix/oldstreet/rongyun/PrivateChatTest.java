@@ -13,8 +13,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 
 import io.rong.imlib.LocalIMServer;
@@ -56,15 +58,21 @@ public class PrivateChatTest {
         return null;
     }
 
-    /** A friend's message shows in the list with its unread count; the chat opens, sends a reply and shows the answer. */
+    /** A friend's message shows unread on the main screen and in the list with its unread count; the chat opens, sends a reply and shows the answer. */
     @Test
     public void aMessageFromAFriendIsListedUnreadAndAnsweredInTheChat() {
         String me = newUser("Me");
         String friend = newUser("Friend");
         LocalIMServer.get().send(friend, Conversation.ConversationType.PRIVATE, me, TextMessage.obtain("Tea at five?"));
         signIn(me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "4")).setup().get();
+        TextView unread = main.findViewById(R.id.tv_unRead);
+        waitFor("the unread count shows", () -> unread.getVisibility() == View.VISIBLE);
+        assertEquals("1", unread.getText().toString());
+        main.findViewById(R.id.iv_communication).performClick();
 
-        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         ListView conversations = find(list.findViewById(R.id.rong_fragment), ListView.class);
         waitFor("the conversation is listed", () -> conversations.getAdapter().getCount() == 1);
         assertTrue(AppScreens.texts(conversations).toString(), AppScreens.texts(conversations).contains("Tea at five?"));
