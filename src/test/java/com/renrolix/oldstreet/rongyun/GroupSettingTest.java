@@ -57,9 +57,11 @@ public class GroupSettingTest {
         group = newGroup(owner, "Hutong walkers", friend + "," + other);
     }
 
+    /** Robolectric's clock starts again with each test: the screens' double-tap guard must forget this test's taps. */
     @After
     public void resetIm() {
         ChatTestSupport.resetIm();
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClick", Long.MIN_VALUE / 2);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
