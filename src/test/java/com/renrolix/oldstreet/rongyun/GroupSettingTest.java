@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.mate.MateDetailActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 
 import io.rong.imlib.LocalIMServer;
@@ -218,5 +219,24 @@ public class GroupSettingTest {
         TextView count = card.findViewById(R.id.tv_number);
         waitFor("the members show", () -> "3人".equals(count.getText().toString()));
         assertEquals(3, ((ViewGroup) card.findViewById(R.id.ll_member)).getChildCount());
+    }
+
+    /** A mate shared to the group shows as a card on its settings, and a tap opens the mate. */
+    @Test
+    public void aMateOfTheGroupShowsOnItsSettingsAndOpens() {
+        Map<?, ?> added = (Map<?, ?>) ChatTestSupport.call(owner, "laojie.gang.add", "gang_title", "Hutong walk",
+                "start_date", "1797000000", "end_date", "1797100000").get("number_result_response");
+        String gang = (String) added.get("number_result");
+        ChatTestSupport.call(owner, "laojie.ganggroup.add", "gang_id", gang, "group_id", group);
+        signIn(friend);
+        GroupSettingActivity settings = settings();
+        View card = settings.findViewById(R.id.ll_message_data);
+        waitFor("the mate shows", () -> card.getVisibility() == View.VISIBLE);
+        assertEquals("Hutong walk", ((TextView) settings.findViewById(R.id.tv_message_title)).getText().toString());
+        assertEquals("Owner", ((TextView) settings.findViewById(R.id.circle_quan_member)).getText().toString());
+        AppScreens.tap(card);
+        Intent mate = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MateDetailActivity.class.getName(), mate.getComponent().getClassName());
+        assertEquals(gang, mate.getStringExtra("id"));
     }
 }
