@@ -15,10 +15,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
+import com.renrolix.oldstreet.utils.ToastUtils;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 
+import io.rong.imkit.CardUserInfo;
+import io.rong.imkit.WebUrlInfo;
+import io.rong.imkit.WebUrlMessage;
 import io.rong.imlib.LocalIMServer;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.RecallNotificationMessage;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -100,8 +107,7 @@ public class PrivateChatTest {
         String me = newUser("Me");
         String friend = newUser("Friend");
         signIn(me);
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
-                android.net.Uri.parse("rong://com.renrolix.oldstreet/conversation/private?targetId=" + friend + "&title=Friend"))).setup().get();
+        ConversationActivity chat = chatWith(friend);
         ChatTestSupport.connect();
         View box = chat.findViewById(R.id.conversation);
         find(box, EditText.class).setText("Wrong address");
@@ -134,5 +140,49 @@ public class PrivateChatTest {
         waitFor("the list is empty", () -> conversations.getAdapter().getCount() == 0);
         waitFor("the backend forgets the chat", () -> "0".equals(((Map<?, ?>) ChatTestSupport.call(me,
                 "yun.im.rongcloud.user.chat.list", "channel_type", "PERSON").get("get_user_chat_list_response")).get("total_item")));
+    }
+
+    private static ConversationActivity chatWith(String friend) {
+        return Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("rong://com.renrolix.oldstreet/conversation/private?targetId=" + friend + "&title=Friend"))).setup().get();
+    }
+
+    /** A tour card that the friend sent opens the tour on a tap. */
+    @Test
+    public void aCardInTheChatOpensWhatItShows() {
+        String me = newUser("Me");
+        String friend = newUser("Friend");
+        WebUrlInfo tour = new WebUrlInfo();
+        tour.type = 1;
+        tour.travelID = "12";
+        tour.title = "Along the canal";
+        CardUserInfo card = new CardUserInfo();
+        card.webUrlInfo = tour;
+        LocalIMServer.get().send(friend, Conversation.ConversationType.PRIVATE, me, WebUrlMessage.obtain(new Gson().toJson(card)));
+        signIn(me);
+        ConversationActivity chat = chatWith(friend);
+        ListView messages = find(chat.findViewById(R.id.conversation), ListView.class);
+        waitFor("the card shows", () -> messages.getAdapter().getCount() == 1);
+        AppScreens.texts(messages);
+        ReflectionHelpers.setStaticField(ToastUtils.class, "lastClickTime", 0L);
+        messages.performItemClick(messages.getChildAt(0), 0, 0);
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(TourDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("12", opened.getStringExtra("travelId"));
+    }
+
+    /** While the friend types, the chat's title says so; when he stops, it shows his name again. */
+    @Test
+    public void theFriendsTypingShowsInTheTitle() {
+        String me = newUser("Me");
+        String friend = newUser("Friend");
+        signIn(me);
+        ConversationActivity chat = chatWith(friend);
+        ChatTestSupport.connect();
+        TextView title = chat.findViewById(R.id.tv_nick);
+        LocalIMServer.get().sendTypingStatus(friend, Conversation.ConversationType.PRIVATE, me, "RC:TxtMsg");
+        waitFor("the typing shows", () -> "对方正在输入".equals(title.getText().toString()));
+        LocalIMServer.get().sendTypingStatus(friend, Conversation.ConversationType.PRIVATE, me, null);
+        waitFor("the name shows again", () -> "Friend".equals(title.getText().toString()));
     }
 }
