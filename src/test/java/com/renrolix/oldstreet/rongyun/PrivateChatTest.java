@@ -107,8 +107,8 @@ public class PrivateChatTest {
         String me = newUser("Me");
         String friend = newUser("Friend");
         signIn(me);
-        ConversationActivity chat = chatWith(friend);
         ChatTestSupport.connect();
+        ConversationActivity chat = chatWith(friend);
         View box = chat.findViewById(R.id.conversation);
         find(box, EditText.class).setText("Wrong address");
         find(box, Button.class).performClick();
@@ -177,8 +177,8 @@ public class PrivateChatTest {
         String me = newUser("Me");
         String friend = newUser("Friend");
         signIn(me);
-        ConversationActivity chat = chatWith(friend);
         ChatTestSupport.connect();
+        ConversationActivity chat = chatWith(friend);
         TextView title = chat.findViewById(R.id.tv_nick);
         LocalIMServer.get().sendTypingStatus(friend, Conversation.ConversationType.PRIVATE, me, "RC:TxtMsg");
         waitFor("the typing shows", () -> "对方正在输入".equals(title.getText().toString()));
