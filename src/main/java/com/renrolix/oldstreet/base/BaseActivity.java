@@ -112,9 +112,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         unSubscribes();
         dismissLoading();
         EventBus.getDefault().unregister(this);
+        // The fragments go first: the callbacks of their cancelled requests still reach these views.
+        super.onDestroy();
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
-        super.onDestroy();
     }
 }
