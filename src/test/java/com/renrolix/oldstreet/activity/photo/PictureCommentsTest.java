@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubserver.UserArea;
 
-/** The comments on a picture of a roadside post, opened from the picture browsers (the post's, a user's). */
+/** The comments and likes of a picture of a roadside post, opened from the picture browsers (the post's, a user's). */
 @RunWith(RobolectricTestRunner.class)
 public class PictureCommentsTest {
 
@@ -68,6 +68,22 @@ public class PictureCommentsTest {
         Map<String, Object> kept = UserArea.replies(store()).first("content", "真热闹");
         assertEquals("Image", kept.get("object_type"));
         assertEquals(String.valueOf(fileId(detail)), String.valueOf(kept.get("object_id")));
+    }
+
+    @Test
+    public void aLikeOfThePictureIsKeptAndTakenBack() throws Exception {
+        signIn("看图人");
+        FileDetailBean detail = aPostedPicture();
+        PictureCommentActivity screen = Robolectric.buildActivity(PictureCommentActivity.class, new Intent()
+                .putExtra("detailType", 0).putExtra("content", "[{\"value\":\"早市\"}]").putExtra("travelId", postId)
+                .putExtra("fileDetailBean", detail)).setup().get();
+        TextView likes = screen.findViewById(R.id.tv_like);
+        tap(likes);
+        waitFor(() -> "1".equals(likes.getText().toString()));
+        assertEquals(String.valueOf(fileId(detail)), String.valueOf(UserArea.likes(store()).first("object_type", "Image").get("object_id")));
+        tap(likes);
+        waitFor(() -> "0".equals(likes.getText().toString()));
+        assertEquals(null, UserArea.likes(store()).first("object_type", "Image"));
     }
 
     @Test
