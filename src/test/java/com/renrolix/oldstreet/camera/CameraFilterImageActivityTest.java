@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-/** The photo the camera screen took (handed over as its bytes): kept upright in the phone's pictures, or sent on to be beautified. */
+/** The photo the camera screen took (handed over as its bytes): sent on to be beautified, or kept upright in the phone's pictures, which closes the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraFilterImageActivityTest {
 
@@ -36,6 +36,7 @@ public class CameraFilterImageActivityTest {
         Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         byte[] jpeg = out.toByteArray();
 
+        BothActivity camera = Robolectric.buildActivity(BothActivity.class).setup().get();
         CameraFilterImageActivity shown = Robolectric.buildActivity(CameraFilterImageActivity.class, taken(jpeg)).setup().get();
         tap(shown.findViewById(R.id.tv_filter));
         Intent beautify = shadowOf(shown).getNextStartedActivity();
@@ -45,6 +46,7 @@ public class CameraFilterImageActivityTest {
 
         tap(shown.findViewById(R.id.iv_ok));
         assertTrue(shown.isFinishing());
+        assertTrue(camera.isFinishing());
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "OldStreet").listFiles();
         assertEquals(1, saved.length);
         Bitmap kept = BitmapFactory.decodeFile(saved[0].getPath());
