@@ -419,7 +419,7 @@ public class BookArea implements Area {
         book.put("frontcover_url_id", c.param("frontcover_url_id"));
         book.put("frontcover_url", c.param("frontcover_url"));
         book.put("update_time", now());
-        return number("1");
+        return Json.response("edit_gang", "result", 1);
     }
 
     /**

@@ -1,0 +1,96 @@
+package com.renrolix.oldstreet.activity.bookmemory;
+
+import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.article.ArticlePreviewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** A memory book of articles: its catalogue lists them, one opens in the preview, one is deleted; its cover is renamed. */
+@RunWith(RobolectricTestRunner.class)
+public class MemoryBookListTest {
+
+    @After
+    public void close() {
+        MemoryScreens.closeAll();
+    }
+
+    /** A memory book of the signed-in user with articles of these titles, as the app adds them; its id. */
+    static String bookWith(String name, String... titles) {
+        String book = String.valueOf(result(call(null, "method", "laojie.book.add", "book_name", name, "book_author", "老街人",
+                "frontcover_url", store().saveFile("inner.png", "image/png", new byte[0])), "number_result"));
+        for (String title : titles) {
+            call(null, "method", "laojie.book.article.add", "book_id", book, "title", title,
+                    "content", "{\"tags\":{\"div\":{\"class\":\"travel-content\",\"p\":[{\"class\":\"note\",\"value\":\"" + title + "的故事\",\"index\":0}]}}}");
+        }
+        return book;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Object result(Map<String, Object> answer, String name) {
+        return ((Map<String, Object>) answer.values().iterator().next()).get(name);
+    }
+
+    @Test
+    public void theCatalogueOpensAnArticleAndTheAuthorDeletesOne() throws Exception {
+        signIn("写书人");
+        String book = bookWith("胡同记忆", "槐树", "井台");
+        MemoryBookListActivity list = MemoryScreens.start(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertTrue(texts(list.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("胡同记忆", "文章 (2)", "1.槐树", "2.井台")));
+
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_content));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        ArticlePreviewActivity preview = MemoryScreens.start(ArticlePreviewActivity.class, open);
+        View page = preview.getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("槐树的故事"));
+        assertTrue(texts(page).containsAll(java.util.Arrays.asList("槐树", "老街人")));
+
+        tap(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(1, StubServer.forApp().store.table("book_articles", "id").where(a -> book.equals(String.valueOf(a.get("book_id")))).size());
+    }
+
+    @Test
+    public void theAuthorRenamesTheBookOnItsCover() throws Exception {
+        signIn("改封面的人");
+        String book = bookWith("旧书名", "槐树");
+        MemoryBookListActivity list = MemoryScreens.start(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("旧书名"));
+        tap(list.findViewById(R.id.tv_change_cover));
+        ChangeMemoryBookCoverActivity cover = MemoryScreens.start(ChangeMemoryBookCoverActivity.class, shadowOf(list).getNextStartedActivity());
+        ((EditText) cover.findViewById(R.id.et_book_name)).setText("新书名");
+        cover.onKeyboardChange(false, 0);
+        texts(cover.getWindow().getDecorView()); // lays the cover out, as a screen would
+        tap(cover.findViewById(R.id.tv_confirm));
+        waitFor(cover::isFinishing);
+        Map<String, Object> kept = store().table("memory_books", "book_id").get(book);
+        assertEquals("新书名", kept.get("book_name"));
+        assertEquals("老街人", kept.get("book_author"));
+        assertTrue(String.valueOf(kept.get("big_frontcover_url")).startsWith("http"));
+    }
+}

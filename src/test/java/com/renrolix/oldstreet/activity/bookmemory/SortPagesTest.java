@@ -1,0 +1,85 @@
+package com.renrolix.oldstreet.activity.bookmemory;
+
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.activity.bookmemory.CreateBookTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BookArea;
+import stubserver.Json;
+
+/** The pages of a photo book being made are put in another order, and the book keeps that order. */
+@RunWith(RobolectricTestRunner.class)
+public class SortPagesTest {
+
+    @After
+    public void close() {
+        MemoryScreens.closeAll();
+    }
+
+    @Test
+    public void aPageDraggedToTheEndIsSavedLast() throws Exception {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String me = signIn("排书人");
+        List<Object> picked = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            picked.add(BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "template_id", 1, "tags", "",
+                    "thumbnail_url", store().saveFile("p" + i + ".png", "image/png", new byte[0]), "createtime", 1)));
+        }
+        CreateBookActivity editor = MemoryScreens.start(CreateBookActivity.class,
+                new Intent().putExtra("type", "create").putExtra("bookname", "未命名的书籍"));
+        EventBus.getDefault().post(new Gson().toJson(picked), "selectdatas");
+        // A long press on a page opens the sorting.
+        EventBus.getDefault().post("", "sortingPage");
+        shadowOf(Looper.getMainLooper()).idle();
+        SortingActivity sorting = MemoryScreens.start(SortingActivity.class, shadowOf(editor).getNextStartedActivity());
+        RecyclerView grid = (RecyclerView) sorting.findViewById(R.id.recyclerview);
+        CreateBookTest.layOut(grid);
+        // The drag of the first page onto the third, as the touch helper reports it.
+        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(grid.getItemDecorationAt(0), "mCallback");
+        drag.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(2));
+        tap(sorting.findViewById(R.id.tv_material));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        tap(editor.findViewById(R.id.tv_material));
+        Dialog naming = ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(R.id.et_tag)).setText("换了次序");
+        naming.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> book = BookArea.photoBooks(store()).first("book_name", "换了次序");
+        List<Object> ids = new ArrayList<>();
+        for (int i : new int[]{1, 2, 0}) {
+            ids.add(((Map<?, ?>) picked.get(i)).get("page_id"));
+        }
+        assertEquals(ids, book.get("page_ids"));
+    }
+}
