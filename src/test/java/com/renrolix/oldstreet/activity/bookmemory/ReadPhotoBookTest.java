@@ -1,0 +1,86 @@
+package com.renrolix.oldstreet.activity.bookmemory;
+
+import static com.renrolix.oldstreet.activity.bookmemory.CreateBookTest.waitFor;
+import static com.renrolix.oldstreet.activity.bookmemory.MemoryBookListTest.result;
+import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.renrolix.oldstreet.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.simple.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.BookArea;
+import stubserver.Json;
+
+/** A photo book is read page by page, a page found through "preview all", and the book deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadPhotoBookTest {
+
+    @After
+    public void close() {
+        MemoryScreens.closeAll();
+    }
+
+    /** A photo book of the signed-in user with that many memory pictures, as the app saves it; its id. */
+    private static String photoBook(String me, int pages) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < pages; i++) {
+            ids.add(String.valueOf(BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "template_id", 1, "tags", "",
+                    "thumbnail_url", store().saveFile("p" + i + ".png", "image/png", new byte[0]), "createtime", 1)).get("page_id")));
+        }
+        return String.valueOf(result(call(null, "method", "laojie.memorybook.add", "book_name", "相册书",
+                "page_ids", String.join(",", ids)), "number_result"));
+    }
+
+    private static BookMemoryListActivity open(String book) throws InterruptedException {
+        BookMemoryListActivity reader = MemoryScreens.start(BookMemoryListActivity.class, new Intent().putExtra("bookid", book));
+        RecyclerView pages = (RecyclerView) reader.findViewById(R.id.recyclerview);
+        // The cover, the pages and the back cover.
+        waitFor(() -> pages.getAdapter().getItemCount() == 5);
+        return reader;
+    }
+
+    @Test
+    public void aBookIsReadAndAPageFoundInThePreviewOfAll() throws Exception {
+        String book = photoBook(signIn("读书人"), 3);
+        BookMemoryListActivity reader = open(book);
+        waitFor(() -> Integer.valueOf(1).equals(BookArea.photoBooks(store()).get(book).get("read_total")));
+
+        tap(reader.findViewById(R.id.tv_sorting));
+        SortingActivity all = MemoryScreens.start(SortingActivity.class, shadowOf(reader).getNextStartedActivity());
+        RecyclerView grid = (RecyclerView) all.findViewById(R.id.recyclerview);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        CreateBookTest.layOut(grid);
+        tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_content));
+        assertEquals("3/3", ((TextView) reader.findViewById(R.id.tv_page)).getText().toString());
+        waitFor(all::isFinishing);
+    }
+
+    @Test
+    public void theOwnerDeletesTheBook() throws Exception {
+        String book = photoBook(signIn("删书人"), 3);
+        BookMemoryListActivity reader = open(book);
+        // The delete of the book's menu.
+        EventBus.getDefault().post("", "deleteBook");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        waitFor(reader::isFinishing);
+        assertNull(BookArea.photoBooks(store()).get(book));
+    }
+}
