@@ -76,7 +76,10 @@ public class PhotoArea implements Area {
 
     private Map<String, Object> templates(Call c) {
         long type = c.number("template_type", JIGSAW);
-        List<Map<String, Object>> all = templates(c.store).where(t -> ((Number) t.get("template_type")).longValue() == type);
+        // Asked without a type (a memory picture from N photos): the jigsaw templates of N pictures.
+        String pictures = c.param("template_type") == null ? c.param("placeholder_number") : null;
+        List<Map<String, Object>> all = templates(c.store).where(t -> ((Number) t.get("template_type")).longValue() == type
+                && (pictures == null || pictures.equals(String.valueOf(t.get("media_placeholder_number")))));
         List<Object> page = page(c, all);
         return Json.response("get_emplate_list", "total_item", all.size(),
                 "template_list", Json.list("template_summary", page));
