@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.article.ArticlePreviewActivity;
+import com.renrolix.oldstreet.activity.article.CreateArticleActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +29,10 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** A memory book of articles: its catalogue lists them, one opens in the preview, one is deleted; its cover is renamed. */
+/**
+ * A memory book of articles: its catalogue lists them, one opens in the preview, one is deleted; an
+ * article is rewritten and saved from its preview; the book's cover is renamed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryBookListTest {
 
@@ -92,5 +96,29 @@ public class MemoryBookListTest {
         assertEquals("新书名", kept.get("book_name"));
         assertEquals("老街人", kept.get("book_author"));
         assertTrue(String.valueOf(kept.get("big_frontcover_url")).startsWith("http"));
+    }
+
+    @Test
+    public void anArticleRewrittenIsSavedFromItsPreview() throws Exception {
+        signIn("改文章的人");
+        String book = bookWith("巷子", "旧题目");
+        MemoryBookListActivity list = MemoryScreens.start(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        texts(list.getWindow().getDecorView());
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_editor));
+        CreateArticleActivity editor = MemoryScreens.start(CreateArticleActivity.class, shadowOf(list).getNextStartedActivity());
+        RecyclerView parts = (RecyclerView) editor.findViewById(R.id.recyclerview);
+        waitFor(() -> texts(parts).contains("旧题目"));
+        ((EditText) parts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_title)).setText("新题目");
+        tap(editor.findViewById(R.id.tv_preview));
+
+        ArticlePreviewActivity preview = MemoryScreens.start(ArticlePreviewActivity.class, shadowOf(editor).getNextStartedActivity());
+        assertTrue(texts(preview.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("新题目", "旧题目的故事")));
+        tap(preview.findViewById(R.id.tv_save));
+        waitFor(preview::isFinishing);
+        Map<String, Object> article = store().table("book_articles", "id").where(a -> book.equals(String.valueOf(a.get("book_id")))).get(0);
+        assertEquals("新题目", article.get("title"));
+        assertTrue(String.valueOf(article.get("content")).contains("旧题目的故事"));
     }
 }
