@@ -1,0 +1,57 @@
+package com.renrolix.oldstreet.activity.bookmemory;
+
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.jigsaw.JigsawDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.JigsawArea;
+import stubserver.Json;
+
+/** The user's jigsaws are searched by a word of their description, and one found opens. */
+@RunWith(RobolectricTestRunner.class)
+public class JigsawSearchTest {
+
+    @After
+    public void close() {
+        MemoryScreens.closeAll();
+    }
+
+    @Test
+    public void aWordFindsTheJigsawThatSaysIt() throws Exception {
+        String me = signIn("找拼图的人");
+        for (String description : new String[]{"胡同里的秋天", "鼓楼的雪"}) {
+            JigsawArea.jigsaws(store()).insert(Json.obj("user_id", me, "template_id", "1", "thumbnail_url", "",
+                    "is_open", false, "description", description, "praise_total", 0, "create_time", "2026-01-01 00:00:00"));
+        }
+        // What "my jigsaws" opens for its search.
+        JigsawSearchActivity search = MemoryScreens.start(JigsawSearchActivity.class, new Intent().putExtra("jigsawType", "0"));
+        ((EditText) search.findViewById(R.id.et_search)).setText("秋天");
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerViewOne);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        List<String> shown = texts(found);
+        assertEquals(true, shown.contains("胡同里的秋天"));
+        assertFalse(shown.contains("鼓楼的雪"));
+
+        tap(found.getChildAt(0).findViewById(R.id.llGoodsListItem));
+        assertEquals(JigsawDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+}
