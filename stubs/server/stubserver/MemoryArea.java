@@ -225,8 +225,12 @@ public class MemoryArea implements Area {
                 "margin_left", left * w, "margin_top", top * h, "width", width * w, "height", height * h);
     }
 
-    /** The template with its elements: its own, else a grid of its placeholders (pictures, then texts). */
     private static Map<String, Object> templateDetails(Map<String, Object> template) {
+        return Json.response("get_template_details", "template_item", withElements(template));
+    }
+
+    /** The template with its elements: its own, else a grid of its placeholders (pictures, then texts). */
+    static Map<String, Object> withElements(Map<String, Object> template) {
         Map<String, Object> item = Json.without(template, "theme_id");
         item.put("userid", 0);
         if (!item.containsKey("template_element_list")) {
@@ -241,7 +245,7 @@ public class MemoryArea implements Area {
             }
             item.put("template_element_list", Json.list("template_element_summary", elements));
         }
-        return Json.response("get_template_details", "template_item", item);
+        return item;
     }
 
     /** The most pictures a template of template_type (any type when absent) takes. */

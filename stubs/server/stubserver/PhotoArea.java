@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, photo area: the jigsaw templates and the picture borders
  * (laojie.template.get, template_type "5" for jigsaw templates and "7" for borders, newest first,
- * paged by page_num and page_size) and the theme templates (laojie.theme.template.get, themes
+ * paged by page_num and page_size, each with its elements as its details give them) and the theme templates (laojie.theme.template.get, themes
  * with their templates, filtered by key_word in the theme's name). Method and field names are
  * those of http/SellApi and http/StringHttp and the beans TemplateListsBean and ThemeTemplateBean.
  * The store starts with a few templates, borders and one theme.
@@ -80,7 +80,12 @@ public class PhotoArea implements Area {
         String pictures = c.param("template_type") == null ? c.param("placeholder_number") : null;
         List<Map<String, Object>> all = templates(c.store).where(t -> ((Number) t.get("template_type")).longValue() == type
                 && (pictures == null || pictures.equals(String.valueOf(t.get("media_placeholder_number")))));
-        List<Object> page = page(c, all);
+        List<Object> page = new ArrayList<>();
+        for (Object template : page(c, all)) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> t = (Map<String, Object>) template;
+            page.add(MemoryArea.withElements(t));
+        }
         return Json.response("get_emplate_list", "total_item", all.size(),
                 "template_list", Json.list("template_summary", page));
     }

@@ -6,8 +6,11 @@ import static com.renrolix.oldstreet.activity.bookmemory.MemoryScreens.store;
 import static com.renrolix.oldstreet.activity.bookmemory.MemoryScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,18 +18,23 @@ import android.widget.TextView;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.jigsaw.JigsawNewActivity;
 import com.renrolix.oldstreet.activity.jigsaw.JigsawPicActivity;
+import com.renrolix.oldstreet.activity.jigsaw.MoreTemplateActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import stubserver.PhotoArea;
 
-/** Jigsaws: the picker takes as many pictures as the largest jigsaw template; a chosen template is laid out. */
+/**
+ * Jigsaws: the picker takes as many pictures as the largest jigsaw template; a chosen template is
+ * laid out; one taken from the list of all templates joins the strip and is laid out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JigsawTemplateTest {
 
@@ -49,10 +57,9 @@ public class JigsawTemplateTest {
         }
     }
 
-    @Test
-    public void theTemplateChosenOnItsPageLaysOutThePictures() throws Exception {
-        MemoryScreens.logIn("13900000842");
-        Object template = PhotoArea.templates(store()).first("template_name", "两张拼图").get("template_id");
+    /** The jigsaw page for two pictures, opened on the template of that name; its list of templates shown. */
+    private static JigsawPicActivity jigsawOfTwo(String templateName) throws Exception {
+        Object template = PhotoArea.templates(store()).first("template_name", templateName).get("template_id");
         StringBuilder pictures = new StringBuilder();
         for (int i = 0; i < 2; i++) {
             File picture = File.createTempFile("jigsaw", ".png");
@@ -64,9 +71,39 @@ public class JigsawTemplateTest {
                 .putExtra("imginfo", pictures + "]").putExtra("templateId", template + "").putExtra("selectNumber", 2));
         RecyclerView templates = (RecyclerView) jigsaw.findViewById(R.id.select_img_recyclerview);
         waitFor(() -> templates.getAdapter().getItemCount() == 2);
+        return jigsaw;
+    }
+
+    @Test
+    public void theTemplateChosenOnItsPageLaysOutThePictures() throws Exception {
+        MemoryScreens.logIn("13900000842");
+        JigsawPicActivity jigsaw = jigsawOfTwo("两张拼图");
+        RecyclerView templates = (RecyclerView) jigsaw.findViewById(R.id.select_img_recyclerview);
         layOut(templates);
         assertTrue(texts(templates).contains("两张拼图"));
         // The template's two picture places, and its background.
         assertEquals(3, ((ViewGroup) jigsaw.findViewById(R.id.jig_model)).getChildCount());
+    }
+
+    @Test
+    public void aTemplateFromTheListOfAllIsTakenIntoTheJigsaw() throws Exception {
+        MemoryScreens.logIn("13900000843");
+        JigsawPicActivity jigsaw = jigsawOfTwo("两张拼图");
+        RecyclerView templates = (RecyclerView) jigsaw.findViewById(R.id.select_img_recyclerview);
+        // The first entry of the strip opens the list of all templates.
+        EventBus.getDefault().post(0, "templete");
+        MoreTemplateActivity more = MemoryScreens.start(MoreTemplateActivity.class, shadowOf(jigsaw).getNextStartedActivity());
+        RecyclerView all = (RecyclerView) ((ViewPager) more.findViewById(R.id.vp_view)).getChildAt(0).findViewById(R.id.recyclerView);
+        waitFor(() -> all.getAdapter().getItemCount() == 3);
+        layOut(all);
+        // Newest first: the four-picture template.
+        tap(all.getChildAt(0));
+        layOut(all);
+        tap(all.getChildAt(0).findViewById(R.id.to_jigsaw));
+        assertTrue(more.isFinishing());
+        assertEquals(3, templates.getAdapter().getItemCount());
+        // Its four picture places, and its background.
+        layOut(templates);
+        waitFor(() -> ((ViewGroup) jigsaw.findViewById(R.id.jig_model)).getChildCount() == 5);
     }
 }
