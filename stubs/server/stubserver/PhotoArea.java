@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend, photo area: the jigsaw templates and the picture borders
  * (laojie.template.get, template_type "5" for jigsaw templates and "7" for borders, newest first,
- * paged by page_num and page_size, each with its elements as its details give them) and the theme templates (laojie.theme.template.get, themes
- * with their templates, filtered by key_word in the theme's name). Method and field names are
+ * paged by page_num and page_size, each with its elements as its details give them) and the
+ * theme templates (laojie.theme.template.get, themes with their templates, filtered by key_word in
+ * the theme's name). Method and field names are
  * those of http/SellApi and http/StringHttp and the beans TemplateListsBean and ThemeTemplateBean.
  * The store starts with a few templates, borders and one theme.
  */
