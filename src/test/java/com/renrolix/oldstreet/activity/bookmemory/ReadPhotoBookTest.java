@@ -6,8 +6,10 @@ import static com.renrolix.oldstreet.base.AppScreens.call;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,12 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.BookArea;
 import stubserver.Json;
 
-/** A photo book is read page by page, a page found through "preview all", and the book deleted. */
+/** A photo book chosen from the list of the user's books is read, a page found through "preview all"; the book is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadPhotoBookTest {
 
@@ -49,8 +52,8 @@ public class ReadPhotoBookTest {
                 "page_ids", String.join(",", ids)), "number_result"));
     }
 
-    private static BookMemoryListActivity open(String book) throws InterruptedException {
-        BookMemoryListActivity reader = MemoryScreens.start(BookMemoryListActivity.class, new Intent().putExtra("bookid", book));
+    private static BookMemoryListActivity open(Intent intent) throws InterruptedException {
+        BookMemoryListActivity reader = MemoryScreens.start(BookMemoryListActivity.class, intent);
         RecyclerView pages = (RecyclerView) reader.findViewById(R.id.recyclerview);
         // The cover, the pages and the back cover.
         waitFor(() -> pages.getAdapter().getItemCount() == 5);
@@ -60,7 +63,13 @@ public class ReadPhotoBookTest {
     @Test
     public void aBookIsReadAndAPageFoundInThePreviewOfAll() throws Exception {
         String book = photoBook(signIn("读书人"), 3);
-        BookMemoryListActivity reader = open(book);
+        // The user's photo books, as the book tab's "all" opens them.
+        BookListActivity books = MemoryScreens.start(BookListActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) books.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(list).containsAll(Arrays.asList("相册书", "3页")));
+        tap(list.getChildAt(0).findViewById(R.id.ll_content));
+        BookMemoryListActivity reader = open(shadowOf(books).getNextStartedActivity());
         waitFor(() -> Integer.valueOf(1).equals(BookArea.photoBooks(store()).get(book).get("read_total")));
 
         tap(reader.findViewById(R.id.tv_sorting));
@@ -76,7 +85,7 @@ public class ReadPhotoBookTest {
     @Test
     public void theOwnerDeletesTheBook() throws Exception {
         String book = photoBook(signIn("删书人"), 3);
-        BookMemoryListActivity reader = open(book);
+        BookMemoryListActivity reader = open(new Intent().putExtra("bookid", book));
         // The delete of the book's menu.
         EventBus.getDefault().post("", "deleteBook");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
