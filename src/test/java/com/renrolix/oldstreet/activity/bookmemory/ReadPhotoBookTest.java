@@ -12,19 +12,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +37,10 @@ import java.util.List;
 import stubserver.BookArea;
 import stubserver.Json;
 
-/** A photo book chosen from the list of the user's books is read, a page found through "preview all"; the book is deleted. */
+/**
+ * A photo book chosen from the list of the user's books is read, a page found through "preview
+ * all"; the card with the book's code is saved to the album; the book is deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReadPhotoBookTest {
 
@@ -91,5 +99,20 @@ public class ReadPhotoBookTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(reader::isFinishing);
         assertNull(BookArea.photoBooks(store()).get(book));
+    }
+
+    @Test
+    public void theBooksCodeCardIsSavedToTheAlbum() throws Exception {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BookMemoryListActivity reader = open(new Intent().putExtra("bookid", photoBook(signIn("存码人"), 3)));
+        // The book's menu, and its "code" entry.
+        tap(reader.findViewById(R.id.tv_save));
+        EventBus.getDefault().post("", "dimensionalcode");
+        BookPreviewActivity card = MemoryScreens.start(BookPreviewActivity.class, shadowOf(reader).getNextStartedActivity());
+        texts(card.getWindow().getDecorView());
+        tap(card.findViewById(R.id.tv_save));
+        waitFor(() -> "二维码图片已下载至相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Jigsaw").list().length > 0);
     }
 }
