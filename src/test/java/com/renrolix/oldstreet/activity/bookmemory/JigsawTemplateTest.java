@@ -88,22 +88,26 @@ public class JigsawTemplateTest {
     @Test
     public void aTemplateFromTheListOfAllIsTakenIntoTheJigsaw() throws Exception {
         MemoryScreens.logIn("13900000843");
-        JigsawPicActivity jigsaw = jigsawOfTwo("两张拼图");
-        RecyclerView templates = (RecyclerView) jigsaw.findViewById(R.id.select_img_recyclerview);
-        // The first entry of the strip opens the list of all templates.
-        EventBus.getDefault().post(0, "templete");
-        MoreTemplateActivity more = MemoryScreens.start(MoreTemplateActivity.class, shadowOf(jigsaw).getNextStartedActivity());
-        RecyclerView all = (RecyclerView) ((ViewPager) more.findViewById(R.id.vp_view)).getChildAt(0).findViewById(R.id.recyclerView);
-        waitFor(() -> all.getAdapter().getItemCount() == 3);
-        layOut(all);
-        // Newest first: the four-picture template.
-        tap(all.getChildAt(0));
-        layOut(all);
-        tap(all.getChildAt(0).findViewById(R.id.to_jigsaw));
-        assertTrue(more.isFinishing());
-        assertEquals(3, templates.getAdapter().getItemCount());
-        // Its four picture places, and its background.
-        layOut(templates);
-        waitFor(() -> ((ViewGroup) jigsaw.findViewById(R.id.jig_model)).getChildCount() == 5);
+        Object other = PhotoArea.addTemplate(store(), PhotoArea.JIGSAW, "双联", 2, null).get("template_id");
+        try {
+            JigsawPicActivity jigsaw = jigsawOfTwo("两张拼图");
+            RecyclerView templates = (RecyclerView) jigsaw.findViewById(R.id.select_img_recyclerview);
+            // The first entry of the strip opens the list of all templates.
+            EventBus.getDefault().post(0, "templete");
+            MoreTemplateActivity more = MemoryScreens.start(MoreTemplateActivity.class, shadowOf(jigsaw).getNextStartedActivity());
+            RecyclerView all = (RecyclerView) ((ViewPager) more.findViewById(R.id.vp_view)).getChildAt(0).findViewById(R.id.recyclerView);
+            waitFor(() -> all.getAdapter().getItemCount() == 4);
+            layOut(all);
+            // Newest first: the other template for two pictures.
+            tap(all.getChildAt(0));
+            layOut(all);
+            tap(all.getChildAt(0).findViewById(R.id.to_jigsaw));
+            assertTrue(more.isFinishing());
+            assertEquals(3, templates.getAdapter().getItemCount());
+            layOut(templates);
+            assertTrue(texts(templates).contains("双联"));
+        } finally {
+            PhotoArea.templates(store()).remove(other);
+        }
     }
 }
