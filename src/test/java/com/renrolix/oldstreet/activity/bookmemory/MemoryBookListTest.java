@@ -7,6 +7,7 @@ import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.simple.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -31,7 +33,8 @@ import stubserver.StubServer;
 
 /**
  * A memory book of articles: its catalogue lists them, one opens in the preview, one is deleted; an
- * article is rewritten and saved from its preview; the book's cover is renamed.
+ * article is rewritten and saved from its preview; the book's cover is renamed; the book is made
+ * private and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryBookListTest {
@@ -120,5 +123,22 @@ public class MemoryBookListTest {
         Map<String, Object> article = store().table("book_articles", "id").where(a -> book.equals(String.valueOf(a.get("book_id")))).get(0);
         assertEquals("新题目", article.get("title"));
         assertTrue(String.valueOf(article.get("content")).contains("旧题目的故事"));
+    }
+
+    @Test
+    public void theAuthorMakesTheBookPrivateThenDeletesIt() throws Exception {
+        signIn("收书的人");
+        String book = bookWith("私房书", "槐树");
+        MemoryBookListActivity list = MemoryScreens.start(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("私房书"));
+        Map<String, Object> kept = store().table("memory_books", "book_id").get(book);
+        // The entries of the book's menu.
+        EventBus.getDefault().post("", "setSecret");
+        waitFor(() -> Boolean.FALSE.equals(kept.get("is_open")));
+        EventBus.getDefault().post("", "deleteBook");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        waitFor(list::isFinishing);
+        assertNull(store().table("memory_books", "book_id").get(book));
+        assertTrue(store().table("book_articles", "id").where(a -> book.equals(String.valueOf(a.get("book_id")))).isEmpty());
     }
 }
