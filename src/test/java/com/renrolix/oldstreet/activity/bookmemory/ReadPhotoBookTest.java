@@ -50,7 +50,7 @@ public class ReadPhotoBookTest {
     }
 
     /** A photo book of the signed-in user with that many memory pictures, as the app saves it; its id. */
-    private static String photoBook(String me, int pages) {
+    static String photoBook(String me, int pages) {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < pages; i++) {
             ids.add(String.valueOf(BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "template_id", 1, "tags", "",

@@ -30,19 +30,35 @@ import org.simple.eventbus.EventBus;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.BookArea;
 import stubserver.Json;
 
-/** The pages of a photo book being made are put in another order, and the book keeps that order. */
+/** The pages of a photo book, being made or saved, are put in another order, and the book keeps that order. */
 @RunWith(RobolectricTestRunner.class)
 public class SortPagesTest {
 
     @After
     public void close() {
         MemoryScreens.closeAll();
+    }
+
+    /** Sorts the editor's pages: the first is dragged onto the third, and the order taken. */
+    private static void firstPageToThird(CreateBookActivity editor) {
+        // A long press on a page opens the sorting.
+        EventBus.getDefault().post("", "sortingPage");
+        shadowOf(Looper.getMainLooper()).idle();
+        SortingActivity sorting = MemoryScreens.start(SortingActivity.class, shadowOf(editor).getNextStartedActivity());
+        RecyclerView grid = (RecyclerView) sorting.findViewById(R.id.recyclerview);
+        CreateBookTest.layOut(grid);
+        // The drag, as the touch helper reports it.
+        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(grid.getItemDecorationAt(0), "mCallback");
+        drag.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(2));
+        tap(sorting.findViewById(R.id.tv_material));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -58,18 +74,7 @@ public class SortPagesTest {
         CreateBookActivity editor = MemoryScreens.start(CreateBookActivity.class,
                 new Intent().putExtra("type", "create").putExtra("bookname", "未命名的书籍"));
         EventBus.getDefault().post(new Gson().toJson(picked), "selectdatas");
-        // A long press on a page opens the sorting.
-        EventBus.getDefault().post("", "sortingPage");
-        shadowOf(Looper.getMainLooper()).idle();
-        SortingActivity sorting = MemoryScreens.start(SortingActivity.class, shadowOf(editor).getNextStartedActivity());
-        RecyclerView grid = (RecyclerView) sorting.findViewById(R.id.recyclerview);
-        CreateBookTest.layOut(grid);
-        // The drag of the first page onto the third, as the touch helper reports it.
-        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(grid.getItemDecorationAt(0), "mCallback");
-        drag.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(2));
-        tap(sorting.findViewById(R.id.tv_material));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
+        firstPageToThird(editor);
         tap(editor.findViewById(R.id.tv_material));
         Dialog naming = ShadowDialog.getLatestDialog();
         ((EditText) naming.findViewById(R.id.et_tag)).setText("换了次序");
@@ -81,5 +86,26 @@ public class SortPagesTest {
             ids.add(((Map<?, ?>) picked.get(i)).get("page_id"));
         }
         assertEquals(ids, book.get("page_ids"));
+    }
+
+    @Test
+    public void theOwnerReordersASavedBookFromItsReader() throws Exception {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String book = ReadPhotoBookTest.photoBook(signIn("改书人"), 3);
+        List<Object> before = new ArrayList<>((List<?>) BookArea.photoBooks(store()).get(book).get("page_ids"));
+        BookMemoryListActivity reader = MemoryScreens.start(BookMemoryListActivity.class, new Intent().putExtra("bookid", book));
+        RecyclerView shown = (RecyclerView) reader.findViewById(R.id.recyclerview);
+        waitFor(() -> shown.getAdapter().getItemCount() == 5);
+        tap(reader.findViewById(R.id.rt_edit_book));
+
+        CreateBookActivity editor = MemoryScreens.start(CreateBookActivity.class, shadowOf(reader).getNextStartedActivity());
+        RecyclerView pages = (RecyclerView) editor.findViewById(R.id.recyclerview);
+        // The cover, the three pages, the filler page and the back cover.
+        waitFor(() -> pages.getAdapter().getItemCount() == 6);
+        firstPageToThird(editor);
+        tap(editor.findViewById(R.id.tv_material));
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(before.get(1), before.get(2), before.get(0)), BookArea.photoBooks(store()).get(book).get("page_ids"));
     }
 }
