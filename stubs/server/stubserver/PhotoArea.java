@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend, photo area: the jigsaw templates and the picture borders
  * (laojie.template.get, template_type "5" for jigsaw templates and "7" for borders, newest first,
- * paged by page_num and page_size) and the theme templates (laojie.theme.template.get, themes
- * with their templates, filtered by key_word in the theme's name). Method and field names are
+ * paged by page_num and page_size, each with its elements as its details give them) and the
+ * theme templates (laojie.theme.template.get, themes with their templates, filtered by key_word in
+ * the theme's name). Method and field names are
  * those of http/SellApi and http/StringHttp and the beans TemplateListsBean and ThemeTemplateBean.
  * The store starts with a few templates, borders and one theme.
  */
@@ -76,8 +77,16 @@ public class PhotoArea implements Area {
 
     private Map<String, Object> templates(Call c) {
         long type = c.number("template_type", JIGSAW);
-        List<Map<String, Object>> all = templates(c.store).where(t -> ((Number) t.get("template_type")).longValue() == type);
-        List<Object> page = page(c, all);
+        // Asked without a type (a memory picture from N photos): the jigsaw templates of N pictures.
+        String pictures = c.param("template_type") == null ? c.param("placeholder_number") : null;
+        List<Map<String, Object>> all = templates(c.store).where(t -> ((Number) t.get("template_type")).longValue() == type
+                && (pictures == null || pictures.equals(String.valueOf(t.get("media_placeholder_number")))));
+        List<Object> page = new ArrayList<>();
+        for (Object template : page(c, all)) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> t = (Map<String, Object>) template;
+            page.add(MemoryArea.withElements(t));
+        }
         return Json.response("get_emplate_list", "total_item", all.size(),
                 "template_list", Json.list("template_summary", page));
     }
