@@ -342,10 +342,15 @@ public class AccountArea implements Area {
 
     /**
      * A personal certification (name, ID number, the card's two sides and a hand-held photo) waits
-     * for review: authenticated_state 1 (0 none, -1 refused, 2 passed).
+     * for review: authenticated_state 1 (0 none, -1 refused, 2 passed). A Zhima business number
+     * alone (ant_biz_no) asks for a Zhima result: there is none.
      */
     private Map<String, Object> certify(Call c) {
         Map<String, Object> user = c.user();
+        if (c.param("ant_biz_no") != null && !c.param("ant_biz_no").isEmpty() && c.param("authentication_name") == null) {
+            // The query after a Zhima certification, which the stand-in never gives (UserArea).
+            throw ApiError.service("isv.zhima-not-certified", "芝麻认证未完成");
+        }
         String name = c.required("authentication_name");
         String idCard = c.required("id_card");
         String front = c.required("positive_identity_card");

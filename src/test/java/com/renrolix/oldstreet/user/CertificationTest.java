@@ -1,0 +1,82 @@
+package com.renrolix.oldstreet.user;
+
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.user.CertifyStatusActivity;
+import com.renrolix.oldstreet.activity.user.OldStreetCertificationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+/** Real-name certification: by ID card photos it waits for review; by Zhima (an outside service) no one is certified. */
+@RunWith(RobolectricTestRunner.class)
+public class CertificationTest {
+
+    @Test
+    public void anIdCardCertificationWaitsForReview() throws Exception {
+        Map<String, Object> me = store().users().get(signIn("小韩"));
+        OldStreetCertificationActivity start = Robolectric.buildActivity(OldStreetCertificationActivity.class).setup().get();
+        waitFor(() -> (int) ReflectionHelpers.getField(start, "status") == 0);
+        tap(start.findViewById(R.id.ll_to_personal_certify));
+        OtherCertificationActivity form = Robolectric.buildActivity(OtherCertificationActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+
+        ((TextView) form.findViewById(R.id.et_media_name)).setText("韩梅梅");
+        ((TextView) form.findViewById(R.id.et_media_card)).setText("110101199001011234");
+        int[] slots = {R.id.ident_pic_tv1, R.id.ident_pic_tv2, R.id.ident_pic_tv3};
+        for (int i = 0; i < 3; i++) {
+            tap(form.findViewById(slots[i]));
+            File photo = File.createTempFile("card", ".png");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            form.onActivityResult(69, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(photo)));
+            String field = "mPicUrl" + (i + 1);
+            waitFor(() -> ReflectionHelpers.getField(form, field) != null);
+        }
+        tap(form.findViewById(R.id.tv_alipay_certification));
+        waitFor(form::isFinishing);
+        assertEquals(1, me.get("authenticated_state"));
+        assertEquals("110101199001011234", me.get("id_card"));
+
+        ActivityController<OldStreetCertificationActivity> again = Robolectric.buildActivity(OldStreetCertificationActivity.class).setup();
+        waitFor(() -> (int) ReflectionHelpers.getField(again.get(), "status") == 1);
+        tap(again.get().findViewById(R.id.ll_to_personal_certify));
+        CertifyStatusActivity status = Robolectric.buildActivity(CertifyStatusActivity.class,
+                shadowOf(again.get()).getNextStartedActivity()).setup().get();
+        assertEquals("审核提交成功，审核中", ((TextView) status.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void zhimaCertifiesNoOne() throws Exception {
+        Map<String, Object> me = store().users().get(signIn("小杨"));
+        ActivityController<MyCertificationActivity> controller = Robolectric.buildActivity(MyCertificationActivity.class).setup();
+        MyCertificationActivity screen = controller.get();
+        tap(screen.findViewById(R.id.tv_alipay_certification));
+        waitFor(() -> ReflectionHelpers.getField(screen, "mMBizno") != null);
+
+        controller.pause().resume();
+        waitFor(() -> "芝麻认证未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(0, me.get("authenticated_state"));
+    }
+}
