@@ -1,0 +1,199 @@
+package com.renrolix.oldstreet.activity.roadside;
+
+import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.map.ChoosePlaceActivity;
+import com.renrolix.oldstreet.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import stubserver.RoadsideArea;
+import stubserver.VideoArea;
+
+/** Publishing a roadside post from the publish menu's screen: text, a picked picture and a place. */
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseRoadsideTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : screens) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Taps the grid's "add" cell, chooses "pick pictures" and picks one; waits for its upload. */
+    private static void pickPicture(FragmentActivity screen, GridView grid) throws Exception {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAdd));
+        DialogFragment add = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyDialog");
+        tap(add.getView().findViewById(R.id.llItem3));
+        pick(screen);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+    }
+
+    /** Picks a picture in the picker that the screen has started. */
+    private static void pick(Activity screen) throws Exception {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        File photo = File.createTempFile("drum", ".png");
+        ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+    }
+
+    @Test
+    public void aPostWithTextAPictureAndAPlaceIsPublished() throws Exception {
+        String me = signIn("路人");
+        String place = "鼓楼" + System.nanoTime() % 100000;
+        call(null, "method", "yun.im.chat.topic.add", "content", "[{\"value\":\"早\"}]", "location", place,
+                "province", "北京市", "longitude", "116.3940", "latitude", "39.9480");
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        ReleaseRoadsideActivity2 screen = open(ReleaseRoadsideActivity2.class, null);
+        ((EditText) screen.findViewById(R.id.tvTitle)).setText("钟鼓楼");
+        ((EditText) screen.findViewById(R.id.tvContent)).setText("钟鼓楼下的早点摊");
+        GridView grid = screen.findViewById(R.id.mGridView);
+        pickPicture(screen, grid);
+
+        tap(screen.findViewById(R.id.llAddress));
+        ChoosePlaceActivity choose = open(ChoosePlaceActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView rows = choose.findViewById(R.id.mRecyclerView);
+        ((EditText) choose.findViewById(R.id.etSearch)).setText(place);
+        tap(choose.findViewById(R.id.tvSearch));
+        waitFor(() -> texts(rows).contains(place));
+        // The nearby list may come in after the search's: tap the row of the place, wherever it is.
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(place)) {
+                rows.getChildAt(i).findViewById(R.id.rlItem).performClick();
+                break;
+            }
+        }
+        assertEquals(place, ((TextView) screen.findViewById(R.id.tvAddress)).getText().toString());
+
+        tap(screen.findViewById(R.id.llAgreement));
+        tap(screen.findViewById(R.id.push_tv_next));
+        waitFor(screen::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> post = RoadsideArea.topics(store()).first("content", "钟鼓楼下的早点摊");
+        assertEquals("钟鼓楼", post.get("title"));
+        assertEquals(place, post.get("location"));
+        assertEquals(me, String.valueOf(post.get("from_user_id")));
+        Map<?, ?> file = (Map<?, ?>) ((List<?>) post.get("files")).get(0);
+        assertTrue(String.valueOf(file.get("file_uid")).endsWith("-30x40.png"));
+        assertEquals(true, file.get("is_cover"));
+        assertEquals(post.get("out_address_id"), file.get("out_address_id"));
+    }
+
+    @Test
+    public void aPostOfParagraphsGetsAPictureOfItsOwnAsCoverAndIsPublished() throws Exception {
+        String me = signIn("路人");
+        ReleaseRoadsideActivity screen = open(ReleaseRoadsideActivity.class, null);
+        tap(screen.findViewById(R.id.tvTitle));
+        ((EditText) screen.findViewById(R.id.etTitle)).setText("护城河");
+        ((EditText) screen.findViewById(R.id.mEditText)).setText("河边钓鱼的老人");
+        pickPicture(screen, screen.findViewById(R.id.mGridView));
+        tap(screen.findViewById(R.id.push_tv_next));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RoadsideCoverActivity.class.getName(), opened.getComponent().getClassName());
+
+        // The cover: a picture of its own instead of the post's.
+        RoadsideCoverActivity cover = open(RoadsideCoverActivity.class, opened);
+        assertEquals(1, ((GridView) cover.findViewById(R.id.mGridView)).getAdapter().getCount());
+        tap(cover.findViewById(R.id.llItem2));
+        tap(cover.findViewById(R.id.tvCover));
+        pick(cover);
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(cover, "isCover"));
+        tap(cover.findViewById(R.id.push_tv_next));
+        waitFor(cover::isFinishing);
+        assertTrue(screen.isFinishing());
+        Map<String, Object> post = RoadsideArea.topics(store()).first("content", "河边钓鱼的老人");
+        assertEquals("护城河", post.get("title"));
+        assertEquals(me, String.valueOf(post.get("from_user_id")));
+        List<?> files = (List<?>) post.get("files");
+        assertEquals(false, ((Map<?, ?>) files.get(0)).get("is_cover"));
+        assertEquals(true, ((Map<?, ?>) files.get(1)).get("is_cover"));
+    }
+
+    @Test
+    public void aPostWithAPickedVideoIsPublished() throws Exception {
+        String me = signIn("路人");
+        File video = new File(BaseApplication.getInstance().getCacheDir(), "bell.mp4");
+        Files.write(video.toPath(), "the bell tower at dusk".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        ReleaseRoadsideActivity2 screen = open(ReleaseRoadsideActivity2.class, null);
+        GridView grid = screen.findViewById(R.id.mGridView);
+        tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAdd));
+        DialogFragment add = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyDialog");
+        tap(add.getView().findViewById(R.id.llItem4));
+        LocalMedia media = new LocalMedia();
+        media.setPath(video.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+
+        tap(screen.findViewById(R.id.llAgreement));
+        tap(screen.findViewById(R.id.push_tv_next));
+        waitFor(screen::isFinishing);
+        Map<String, Object> post = RoadsideArea.topics(store()).where(t -> me.equals(String.valueOf(t.get("from_user_id")))).get(0);
+        Map<?, ?> file = (Map<?, ?>) ((List<?>) post.get("files")).get(0);
+        Map<String, Object> uploaded = VideoArea.videos(store()).first("user_id", me);
+        assertEquals(3.0, file.get("file_type"));
+        assertEquals(uploaded.get("video_id"), file.get("file_uid"));
+        assertTrue(String.valueOf(file.get("file_ext")).contains("\"audio_duration\":\"3\""));
+    }
+}
