@@ -341,7 +341,8 @@ public class AccountArea implements Area {
     }
 
     /**
-     * A personal certification (name, ID number, the card's two sides and a hand-held photo) waits
+     * A personal certification (name, ID number, the card's two sides and a hand-held photo, kept
+     * joined by commas in id_card_image as the form reads them back after a refusal) waits
      * for review: authenticated_state 1 (0 none, -1 refused, 2 passed). A Zhima business number
      * alone (ant_biz_no) asks for a Zhima result: there is none.
      */
@@ -354,14 +355,14 @@ public class AccountArea implements Area {
         String name = c.required("authentication_name");
         String idCard = c.required("id_card");
         String front = c.required("positive_identity_card");
-        c.required("back_of_id_card");
-        c.required("id_card_handheld");
+        String back = c.required("back_of_id_card");
+        String handheld = c.required("id_card_handheld");
         if (((Number) user.get("authenticated_state")).intValue() == 2) {
             throw ApiError.service("isv.authenticated", "已通过实名认证");
         }
         user.put("authenticated_name", name);
         user.put("id_card", idCard);
-        user.put("id_card_image", front);
+        user.put("id_card_image", front + "," + back + "," + handheld);
         user.put("authenticated_state", 1);
         return Json.response("number_result", "number_result", "1");
     }

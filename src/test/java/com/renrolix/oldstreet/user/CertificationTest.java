@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.user;
 
+import static com.renrolix.oldstreet.base.AppScreens.call;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -27,9 +28,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Map;
 
-/** Real-name certification: by ID card photos it waits for review; by Zhima (an outside service) no one is certified. */
+/**
+ * Real-name certification: by ID card photos it waits for review, and a refused one shows why and
+ * is sent again; by Zhima (an outside service) no one is certified.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 
@@ -64,6 +69,33 @@ public class CertificationTest {
         CertifyStatusActivity status = Robolectric.buildActivity(CertifyStatusActivity.class,
                 shadowOf(again.get()).getNextStartedActivity()).setup().get();
         assertEquals("审核提交成功，审核中", ((TextView) status.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedCertificationShowsWhyAndIsSentAgain() throws Exception {
+        Map<String, Object> me = store().users().get(signIn("小钱"));
+        call(Collections.emptyList(), "method", "duoshu.user.realnameauthentication.apply", "authentication_name", "钱多多",
+                "id_card", "110101199202021234", "positive_identity_card", "http://127.0.0.1/f.png",
+                "back_of_id_card", "http://127.0.0.1/b.png", "id_card_handheld", "http://127.0.0.1/h.png");
+        me.put("authenticated_state", -1);
+        me.put("fail_reason", "照片模糊");
+
+        OldStreetCertificationActivity start = Robolectric.buildActivity(OldStreetCertificationActivity.class).setup().get();
+        waitFor(() -> (int) ReflectionHelpers.getField(start, "status") == -1);
+        tap(start.findViewById(R.id.ll_to_personal_certify));
+        CertifyStatusActivity status = Robolectric.buildActivity(CertifyStatusActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        assertEquals("照片模糊", ((TextView) status.findViewById(R.id.tv_msg)).getText().toString());
+        tap(status.findViewById(R.id.tv_again_certify));
+        OtherCertificationActivity form = Robolectric.buildActivity(OtherCertificationActivity.class,
+                shadowOf(status).getNextStartedActivity()).setup().get();
+        waitFor(() -> "钱多多".equals(((TextView) form.findViewById(R.id.et_media_name)).getText().toString()));
+
+        tap(form.findViewById(R.id.tv_alipay_certification));
+        tap(form.findViewById(R.id.tv_alipay_certification));
+        waitFor(form::isFinishing);
+        assertEquals(1, me.get("authenticated_state"));
+        assertEquals("http://127.0.0.1/f.png,http://127.0.0.1/b.png,http://127.0.0.1/h.png", me.get("id_card_image"));
     }
 
     @Test
