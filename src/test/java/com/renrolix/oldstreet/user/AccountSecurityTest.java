@@ -8,6 +8,7 @@ import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** The account security screen: the phone changed with codes to the old and the new, the password set or changed, WeChat bound. */
+/**
+ * The account security screen: the phone changed with codes to the old and the new, the
+ * certification begun with a code, the password set or changed, WeChat bound.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 
@@ -104,6 +108,16 @@ public class AccountSecurityTest {
         waitFor(() -> change.isFinishing() && check.isFinishing());
         assertEquals(fresh, me.get("phone"));
         waitFor(() -> shown(R.id.user_phone).contains(StringUtils.getBankNumber(fresh)));
+    }
+
+    @Test
+    public void theRealNameCertificationStartsWithACodeToThePhone() throws Exception {
+        openSecurity(true);
+        ChangeMobileNewActivity verify = follow(security, R.id.rl_authencation, ChangeMobileNewActivity.class);
+        typeCode(verify, (String) me.get("phone"));
+        waitFor(() -> ReflectionHelpers.getField(verify, "string_result") != null);
+        follow(verify, R.id.tv_next, MyCertificationActivity.class);
+        assertTrue(verify.isFinishing());
     }
 
     @Test
