@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's backend, roadside area: publishing a roadside post (a chat topic), the
- * roadside feeds that list the posts (newest first, 20 a page, the nearby one with each post's
- * distance from the given place), a user's roadside files with their distance, the roadside
- * banner, and the companions ("gangs") list (by key_word, a publisher's user_id, the group_id of an
- * IM group they were shared to, or only those the backend recommends; MateArea publishes them).
+ * roadside feeds that list the posts (newest first, 20 a page; the "followed" one only the reader's
+ * and those of users whom the reader follows, the nearby one with each post's distance from the
+ * given place), a user's roadside files with their distance, the roadside banner, and the
+ * companions ("gangs") list (by key_word, a publisher's user_id, the group_id of an IM group they
+ * were shared to, or only those the backend recommends; MateArea publishes them).
  * Method and field names are those of http/SellApi and http/StringHttp. A post keeps the text of
  * its content (the first part's "value" of the JSON the app sends) and its files from
  * all_file_order, each listed under PlaceArea's number for it; create_time is in seconds.
@@ -25,8 +26,8 @@ public class RoadsideArea implements Area {
     @Override
     public void register(Registry r, Store store) {
         r.add("yun.im.chat.topic.add", this::addTopic);
-        r.add("laojie.mainpage.essay.find", this::essays);
-        r.add("laojie.mainpage.essay.home.find", this::essays);
+        r.add("laojie.mainpage.essay.find", c -> essays(c, null, "find_main_page_essay"));
+        r.add("laojie.mainpage.essay.home.find", c -> essays(c, c.user().get("user_id"), "find_main_page_essay_home"));
         r.add("duoshu.im.chat.topic.file.get.list", this::topicFiles);
         r.add("laojie.activity.get", c -> Json.response("get_activity", "activity_list",
                 Json.list("activity_summary", Collections.emptyList())));
@@ -92,14 +93,17 @@ public class RoadsideArea implements Area {
 
     /**
      * The posts, newest first (those whose title or text holds the search key "title", when one is
-     * given); with a place given, each file carries its distance in km.
+     * given; only the reader's and those of whom the reader follows, when a reader is given); with
+     * a place given, each file carries its distance in km.
      */
-    private Map<String, Object> essays(Call c) {
+    private Map<String, Object> essays(Call c, Object reader, String answer) {
         Double longitude = coordinate(c.param("longitude"));
         Double latitude = coordinate(c.param("latitude"));
         String key = c.param("title");
-        List<Map<String, Object>> all = new ArrayList<>(topics(c.store).where(t -> key == null
-                || String.valueOf(t.get("title")).contains(key) || String.valueOf(t.get("content")).contains(key)));
+        List<Map<String, Object>> all = new ArrayList<>(topics(c.store).where(t -> (key == null
+                || String.valueOf(t.get("title")).contains(key) || String.valueOf(t.get("content")).contains(key))
+                && (reader == null || String.valueOf(reader).equals(String.valueOf(t.get("from_user_id")))
+                        || HomeArea.follows(c.store, reader, t.get("from_user_id")))));
         Collections.reverse(all);
         List<Object> page = new ArrayList<>();
         for (Map<String, Object> topic : page(all, c)) {
@@ -107,7 +111,7 @@ public class RoadsideArea implements Area {
             view.put("is_thumb_up", ChatArea.likes(c.store, topic.get("id"), c.userOrNull()));
             page.add(view);
         }
-        return Json.response("find_main_page_essay", "total_item", all.size(),
+        return Json.response(answer, "total_item", all.size(),
                 "chat_topics", Json.list("chat_topic", page));
     }
 

@@ -1,0 +1,207 @@
+package com.renrolix.oldstreet.fragment;
+
+import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.activity.roadside.RoadDetailActivity;
+import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.activity.mate.MateDetailActivity;
+import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
+import com.renrolix.oldstreet.fragment.sub.RoadDiscoverFragment;
+import com.renrolix.oldstreet.fragment.sub.RoadFocusMoreFragment;
+import com.renrolix.oldstreet.fragment.sub.RoadRecommendFragment;
+import com.renrolix.oldstreet.fragment.sub.RoadTourFragment;
+import com.renrolix.oldstreet.model.ChatTopicBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.Call;
+import stubserver.RoadsideArea;
+import stubserver.TourArea;
+
+/** The first tab of the main screen (路上): its feeds list what others posted, page, refresh and open. */
+@RunWith(RobolectricTestRunner.class)
+public class RoadMemoryFragmentTest {
+
+    /** Posts a roadside text as the signed-in user, as the roadside editor sends it. */
+    private static Object post(String text) {
+        call(Collections.<Call.Upload>emptyList(), "method", "yun.im.chat.topic.add", "content", "[{\"type\":\"text\",\"value\":\"" + text + "\"}]");
+        return RoadsideArea.topics(AppScreens.store()).first("content", text).get("id");
+    }
+
+    /** Opens the main screen on the road tab and picks the sub-tab, as the user taps it. */
+    private static <T extends Fragment> T open(int tab, Class<T> page) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "0")).setup().get();
+        TabLayout tabs = main.findViewById(R.id.include_tablayout);
+        tabs.getTabAt(tab).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RoadMemoryFragment) {
+                for (Fragment sub : f.getChildFragmentManager().getFragments()) {
+                    if (page.isInstance(sub)) {
+                        return page.cast(sub);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    /** Pulls the feed down (to refresh) or up (to load more) with a finger. */
+    private static void pull(SmartRefreshLayout layout, boolean down) {
+        float from = down ? 100 : 900;
+        float to = down ? 900 : 100;
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, from, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, 500, from + (to - from) * i / 4, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 500, to, 0));
+    }
+
+    @Test
+    public void theRoadsideFeedListsPostsLoadsMoreRefreshesAndOpensOne() throws Exception {
+        signIn("街坊");
+        Object oldest = post("第一帖");
+        for (int i = 2; i <= 21; i++) {
+            post("第" + i + "帖");
+        }
+        signIn("读者");
+        RoadDiscoverFragment feed = open(2, RoadDiscoverFragment.class);
+        waitFor(() -> ReflectionHelpers.getField(feed, "recyclerView") != null);
+        RecyclerView list = ReflectionHelpers.getField(feed, "recyclerView");
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("第21帖"));
+        assertFalse(texts(list).contains("第一帖"));
+
+        SmartRefreshLayout pull = ReflectionHelpers.getField(feed, "refreshLayout");
+        pull(pull, false);
+        waitFor(() -> list.getAdapter().getItemCount() > 20);
+        assertEquals(String.valueOf(oldest), String.valueOf(ReflectionHelpers.<List<ChatTopicBean>>getField(feed, "lists").get(20).getId()));
+
+        signIn("街坊");
+        post("新来的一帖");
+        pull(pull, true);
+        waitFor(() -> list.getAdapter().getItemCount() == 20 && texts(list).contains("新来的一帖"));
+
+        tap(list.getChildAt(0));
+        Intent opened = opened(feed);
+        assertEquals(RoadDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(RoadsideArea.topics(AppScreens.store()).first("content", "新来的一帖").get("id")),
+                opened.getExtras().getString("travelId"));
+    }
+
+    /** The list of a RoadBaseFragment page, once its first answer is shown. */
+    private static RecyclerView shown(Fragment feed) throws InterruptedException {
+        waitFor(() -> ReflectionHelpers.getField(feed, "recyclerView") != null);
+        return ReflectionHelpers.getField(feed, "recyclerView");
+    }
+
+    private static Intent opened(Fragment feed) {
+        return shadowOf(feed.getActivity()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theRecommendTabListsPostsAndOpensOne() throws Exception {
+        signIn("街坊");
+        Object id = post("胡同里的早点铺");
+        signIn("读者");
+        RecyclerView list = shown(open(1, RoadRecommendFragment.class));
+        assertEquals("胡同里的早点铺", ((TextView) list.getChildAt(0).findViewById(R.id.double_content)).getText().toString());
+
+        tap(list.getChildAt(0));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoadDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(id), opened.getExtras().getString("travelId"));
+    }
+
+    @Test
+    public void theFollowedTabListsOnlyThePostsOfWhomTheReaderFollows() throws Exception {
+        String followed = signIn("老友");
+        post("老友的鸽子回来了");
+        signIn("路人");
+        post("路人的一帖");
+        signIn("读者");
+        call(Collections.<Call.Upload>emptyList(), "method", "yun.user.follow.add", "target_user_id", followed);
+        RoadFocusMoreFragment feed = open(0, RoadFocusMoreFragment.class);
+        RecyclerView list = feed.getView().findViewById(R.id.focus_recy);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("老友的鸽子回来了"));
+    }
+
+    @Test
+    public void whoFollowsNoOneIsOfferedUsersToFollow() throws Exception {
+        signIn("新来的");
+        signIn("读者");
+        RoadFocusMoreFragment feed = open(0, RoadFocusMoreFragment.class);
+        waitFor(() -> feed.getView().findViewById(R.id.near_ll_list).getVisibility() == View.VISIBLE);
+        RecyclerView users = feed.getView().findViewById(R.id.focus_recy_men);
+        waitFor(() -> users.getAdapter() != null && texts(users).contains("新来的"));
+    }
+
+    @Test
+    public void theTourTabListsPublishedToursAndOpensOne() throws Exception {
+        signIn("游人");
+        call(Collections.<Call.Upload>emptyList(), "method", "yun.im.chat.topic.add", "custom_type_id", "1",
+                "title", "徒步长城", "content", "[]", "is_publish", "true");
+        Object id = TourArea.tours(AppScreens.store()).first("title", "徒步长城").get("id");
+        signIn("读者");
+        RoadTourFragment feed = open(3, RoadTourFragment.class);
+        RecyclerView list = shown(feed);
+        assertTrue(texts(list).contains("徒步长城"));
+
+        tap(list.getChildAt(0).findViewById(R.id.ll_item));
+        Intent opened = opened(feed);
+        assertEquals(TourDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(id), opened.getExtras().getString("travelId"));
+    }
+
+    @Test
+    public void theCompanionTabListsMatesAndOpensOne() throws Exception {
+        signIn("结伴人");
+        call(Collections.<Call.Upload>emptyList(), "method", "laojie.gang.add", "gang_title", "同游鼓浪屿",
+                "location_province", "福建省", "location_city", "厦门市", "start_date", "1797000000", "end_date", "1797100000");
+        signIn("读者");
+        RoadCompanyFragment feed = open(5, RoadCompanyFragment.class);
+        RecyclerView list = shown(feed);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("同游鼓浪屿")) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertTrue(texts(row).contains("福建省 · 厦门市"));
+
+        tap(row.findViewById(R.id.llItem));
+        Intent opened = opened(feed);
+        assertEquals(MateDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(RoadsideArea.gangs(AppScreens.store()).first("gang_title", "同游鼓浪屿").get("gang_id")),
+                opened.getExtras().getString("id"));
+    }
+}
