@@ -29,6 +29,7 @@ import com.renrolix.oldstreet.fragment.sub.RoadFocusMoreFragment;
 import com.renrolix.oldstreet.fragment.sub.RoadRecommendFragment;
 import com.renrolix.oldstreet.fragment.sub.RoadTourFragment;
 import com.renrolix.oldstreet.model.ChatTopicBean;
+import com.renrolix.oldstreet.model.bean.ToGangBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -156,13 +157,22 @@ public class RoadMemoryFragmentTest {
     }
 
     @Test
-    public void whoFollowsNoOneIsOfferedUsersToFollow() throws Exception {
-        signIn("新来的");
-        signIn("读者");
+    public void whoFollowsNoOneIsOfferedUsersFollowsOneAndSeesTheirPosts() throws Exception {
+        String offered = signIn("新来的");
+        post("新来的第一帖");
+        String me = signIn("读者");
         RoadFocusMoreFragment feed = open(0, RoadFocusMoreFragment.class);
         waitFor(() -> feed.getView().findViewById(R.id.near_ll_list).getVisibility() == View.VISIBLE);
         RecyclerView users = feed.getView().findViewById(R.id.focus_recy_men);
         waitFor(() -> users.getAdapter() != null && texts(users).contains("新来的"));
+
+        tap(users.getChildAt(0).findViewById(R.id.tv_no_attention));
+        waitFor(() -> String.valueOf(call(Collections.<Call.Upload>emptyList(), "method", "duoshu.user.followed.status.get",
+                "source_user_id", me, "target_user_id", offered)).contains("bool_result=true"));
+        tap(feed.getView().findViewById(R.id.focus_refresh));
+        RecyclerView list = feed.getView().findViewById(R.id.focus_recy);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && texts(list).contains("新来的第一帖"));
+        assertEquals(View.GONE, feed.getView().findViewById(R.id.near_ll_list).getVisibility());
     }
 
     @Test
@@ -190,6 +200,13 @@ public class RoadMemoryFragmentTest {
         signIn("读者");
         RoadCompanyFragment feed = open(5, RoadCompanyFragment.class);
         RecyclerView list = shown(feed);
+        List<ToGangBean.GetGangResponseBean.GangListBean.GangSummaryBean> gangs = ReflectionHelpers.getField(feed, "lists");
+        for (int i = 0; i < gangs.size(); i++) {
+            if ("同游鼓浪屿".equals(gangs.get(i).getGang_title())) {
+                list.scrollToPosition(i);
+            }
+        }
+        texts(list);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("同游鼓浪屿")) {
