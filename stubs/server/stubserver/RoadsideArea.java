@@ -98,8 +98,10 @@ public class RoadsideArea implements Area {
         Double longitude = coordinate(c.param("longitude"));
         Double latitude = coordinate(c.param("latitude"));
         String key = c.param("title");
-        List<Map<String, Object>> all = new ArrayList<>(topics(c.store).where(t -> key == null
-                || String.valueOf(t.get("title")).contains(key) || String.valueOf(t.get("content")).contains(key)));
+        long author = c.number("from_user_id", 0);
+        List<Map<String, Object>> all = new ArrayList<>(topics(c.store).where(t -> (key == null
+                || String.valueOf(t.get("title")).contains(key) || String.valueOf(t.get("content")).contains(key))
+                && (author == 0 || String.valueOf(author).equals(String.valueOf(t.get("from_user_id"))))));
         Collections.reverse(all);
         List<Object> page = new ArrayList<>();
         for (Map<String, Object> topic : page(all, c)) {

@@ -134,7 +134,7 @@ public class TourArea implements Area {
 
     /** Another user's published tours. */
     private Map<String, Object> userTours(Call c) {
-        String userId = c.required("user_id");
+        String userId = c.required("from_user_id");
         List<Map<String, Object>> found = tours(c.store).where(t -> userId.equals(String.valueOf(t.get("from_user_id")))
                 && Boolean.TRUE.equals(t.get("is_publish")));
         Collections.reverse(found);

@@ -1,0 +1,86 @@
+package com.renrolix.oldstreet.fragment;
+
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.MyTourActivity;
+import com.renrolix.oldstreet.activity.PersonalHomePagerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Json;
+import stubserver.RoadsideArea;
+import stubserver.TourArea;
+
+/** The personal page's lists of a user's posts and tours, and "my tours" published list. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalListsTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : screens) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    private static void tour(String authorId, String title, boolean published) {
+        TourArea.tours(store()).insert(Json.obj("title", title, "from_user_id", authorId, "is_publish", published,
+                "all_file_order", "[]", "create_time", System.currentTimeMillis() / 1000,
+                "modify_time", System.currentTimeMillis() / 1000, "like_count", 0, "reply_count", 0));
+    }
+
+    @Test
+    public void aUsersPageListsHisRoadsidePostsAndPublishedTours() throws Exception {
+        String other = signIn("老李");
+        RoadsideArea.topics(store()).insert(Json.obj("title", "鼓楼边的早点", "content", "鼓楼边的早点", "from_user_id", other));
+        tour(other, "老李的胡同游", true);
+        tour(other, "老李的草稿", false);
+        String me = signIn("小孙");
+        RoadsideArea.topics(store()).insert(Json.obj("title", "别人的帖子", "content", "别人的帖子", "from_user_id", me));
+
+        PersonalHomePagerActivity screen = open(PersonalHomePagerActivity.class,
+                new Intent().putExtra("user_id", Integer.parseInt(other)));
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("鼓楼边的早点"));
+        assertFalse(texts(screen.getWindow().getDecorView()).contains("别人的帖子"));
+        ((ViewPager) screen.findViewById(R.id.vp_view)).setCurrentItem(1);
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("老李的胡同游"));
+        assertFalse(texts(screen.getWindow().getDecorView()).contains("老李的草稿"));
+    }
+
+    @Test
+    public void myToursListThePublishedOnesApartFromTheDrafts() throws Exception {
+        String me = signIn("小钱");
+        tour(me, "已发的游记", true);
+        tour(me, "没发的游记", false);
+
+        MyTourActivity screen = open(MyTourActivity.class, new Intent());
+        View published = ((ViewPager) screen.findViewById(R.id.vp_view)).getChildAt(0);
+        waitFor(() -> texts(published).contains("已发的游记"));
+        assertFalse(texts(published).contains("没发的游记"));
+    }
+}
