@@ -141,7 +141,7 @@ public class MyCollectionTourFragment extends BaseFragment implements Collection
 
         // Success means common_collect_result > 0. The whole list is then reloaded from page 1
         // instead of removing the single item.
-        subscribe(StringHttp.getInstance().cancelCollectTourOrRoad("Chat_Topic", 1, topic_id), new HttpSubscriber<CollectResponse>() {
+        subscribe(StringHttp.getInstance().cancelCollectTourOrRoad("Chat_Topic", 0, topic_id), new HttpSubscriber<CollectResponse>() {
             @Override
             public void onNext(CollectResponse collectResponse) {
                 if (collectResponse != null && collectResponse.delete_common_collect_response != null &&
