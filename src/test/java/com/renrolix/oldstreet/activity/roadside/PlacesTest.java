@@ -33,6 +33,7 @@ import com.renrolix.oldstreet.activity.RecommendJumpActivity;
 import com.renrolix.oldstreet.activity.bookmemory.MemoryWarehouseActivity;
 import com.renrolix.oldstreet.activity.bookmemory.memoryhousefragmnet.MemoryPictureFragment;
 import com.renrolix.oldstreet.activity.map.ChoosePlaceActivity;
+import com.renrolix.oldstreet.activity.photo.PictureBrowseOtherActivity;
 import com.renrolix.oldstreet.activity.photo.PictureDetailEditorActivity;
 import com.renrolix.oldstreet.activity.photo.RelevancePlaceActivity;
 import com.renrolix.oldstreet.activity.photo.RelevancePlaceDetailsActivity;
@@ -64,6 +65,7 @@ import java.util.Map;
 import stubserver.Call;
 import stubserver.LibraryArea;
 import stubserver.PlaceArea;
+import stubserver.UserArea;
 
 /**
  * The places that roadside posts name, through the screens that show and use them: the search page
@@ -211,6 +213,31 @@ public class PlacesTest {
             TextView where = detail.findViewById(R.id.picture_location);
             waitFor(() -> where.getVisibility() == View.VISIBLE && where.getText().toString().equals("南锣鼓巷" + tag));
         }
+    }
+
+    @Test
+    public void aPlacesPhotoIsLikedInThePictureBrowser() throws Exception {
+        post("白塔寺", "北京市", "116.3590", "39.9240");
+        int placeId = ((Number) place("白塔寺").get("id")).intValue();
+        PhotoVideoActivity lists = open(PhotoVideoActivity.class, new Intent().putExtra("place_id", placeId).putExtra("type", 1));
+        List<RecyclerView> photos = new ArrayList<>();
+        waitFor(() -> {
+            photos.clear();
+            for (RecyclerView list : recyclers(lists.getWindow().getDecorView())) {
+                if (list.getChildCount() > 0) {
+                    photos.add(list);
+                }
+            }
+            return photos.size() == 1;
+        });
+        photos.get(0).getChildAt(0).performClick();
+        PictureBrowseOtherActivity browser = open(PictureBrowseOtherActivity.class, shadowOf(lists).getNextStartedActivity());
+        TextView likes = browser.findViewById(R.id.tv_like);
+        waitFor(() -> likes.getVisibility() == View.VISIBLE && "0".equals(likes.getText().toString()));
+
+        tap(likes);
+        waitFor(() -> "1".equals(likes.getText().toString()));
+        assertEquals(1, UserArea.likes(store()).where(l -> "Image".equals(l.get("object_type"))).size());
     }
 
     @Test
