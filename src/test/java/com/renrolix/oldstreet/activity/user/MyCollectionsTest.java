@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.OutUrlJSBridgeWebviewActivity;
+import com.renrolix.oldstreet.activity.roadside.ArticleDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +34,7 @@ import stubserver.RoadsideArea;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** My collections' tabs of roadside posts and of links: listed, searched, opened and cancelled. */
+/** My collections' tabs of roadside posts, links and articles: listed, searched, opened and cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionsTest {
 
@@ -85,6 +86,25 @@ public class MyCollectionsTest {
 
         tap(links.findViewById(R.id.tv_cancel_collection));
         waitFor(() -> !texts(links).contains("胡同的故事"));
+        assertFalse(BookArea.collections(store()).all().stream().anyMatch(k -> me.equals(String.valueOf(k.get("user_id")))));
+    }
+
+    @Test
+    public void aCollectedArticleOpensItsDetailAndIsCancelled() throws Exception {
+        String me = signIn("小周");
+        call(Collections.emptyList(), "method", "duoshu.common.collect.add", "object_type", "Chat_Topic",
+                "custom_type_id", "4", "object_id", "77", "title", "老城墙的来历");
+
+        View articles = tab(4);
+        waitFor(() -> texts(articles).contains("老城墙的来历"));
+        tap(articles.findViewById(R.id.ll_content));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("77", opened.getExtras().getString("travelId"));
+
+        // Without a picture the row offers its second cancel button.
+        tap(articles.findViewById(R.id.tv_cancel_collection2));
+        waitFor(() -> !texts(articles).contains("老城墙的来历"));
         assertFalse(BookArea.collections(store()).all().stream().anyMatch(k -> me.equals(String.valueOf(k.get("user_id")))));
     }
 }
