@@ -10,8 +10,12 @@ import android.view.ViewGroup;
 
 import com.renrolix.oldstreet.R;
 
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
 /**
  * 视频上传中的等待框，不能被点掉。参数 "gone" 为 1001 时（连续上传几个视频）不显示耐心等待的提示。
+ * The screens post the upload's progress under "up_video_progress"; 100 (the cover is up too) closes it.
  */
 public class UpDataDialog extends DialogFragment {
 
@@ -23,6 +27,20 @@ public class UpDataDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.dialog);
         setCancelable(false);
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscriber(tag = "up_video_progress")
+    public void progress(Integer progress) {
+        if (progress == 100) {
+            dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Nullable

@@ -104,4 +104,22 @@ public class MateDetailPagesTest {
         assertTrue(url, url.startsWith("http://uri.amap.com/navigation?from=") && url.contains("&to=116.39,39.94"));
         assertTrue(choice.isFinishing());
     }
+
+    @Test
+    public void theMasksThatThePageAsksForCloseOnATap() throws Exception {
+        page = open(MateDetailActivity.class, new Intent().putExtra("id", "9"));
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("$App");
+        java.lang.reflect.Method shadow = bridge.getClass().getMethod("showjiebanShadow", int.class);
+        shadow.setAccessible(true);
+        for (int type = 1; type <= 2; type++) {
+            String tag = type == 1 ? "mH5Dialog" : "mH5Dialog1";
+            shadow.invoke(bridge, type);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.support.v4.app.DialogFragment mask = (android.support.v4.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag(tag);
+            assertTrue(mask.getDialog().isShowing());
+            tap(mask.getView());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, page.getSupportFragmentManager().findFragmentByTag(tag));
+        }
+    }
 }

@@ -24,7 +24,12 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.CameraActivity;
+import com.renrolix.oldstreet.activity.CameraPhotoActivity;
 import com.renrolix.oldstreet.activity.map.ChoosePlaceActivity;
+import com.renrolix.oldstreet.camera.BothActivity;
+import com.renrolix.oldstreet.model.bean.ReleaseRoadsideMsgBean;
+import com.videopaly.VideoPlayUtils;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
@@ -69,14 +74,12 @@ public class ReleaseRoadsideTest {
         return controller.get();
     }
 
-    /** Taps the grid's "add" cell, chooses "pick pictures" and picks one; waits for its upload. */
+    /** Taps the grid's "add" cell, chooses "pick pictures" and picks one; waits for its upload and its wait box to close. */
     private static void pickPicture(FragmentActivity screen, GridView grid) throws Exception {
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAdd));
-        DialogFragment add = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyDialog");
-        tap(add.getView().findViewById(R.id.llItem3));
+        addMenu(screen, grid, R.id.llItem3);
         pick(screen);
-        waitFor(() -> grid.getAdapter().getCount() == 2);
+        waitFor(() -> grid.getAdapter().getCount() == 2 && screen.getSupportFragmentManager().findFragmentByTag("LoginDialog") == null);
     }
 
     /** Picks a picture in the picker that the screen has started. */
@@ -175,9 +178,7 @@ public class ReleaseRoadsideTest {
 
         ReleaseRoadsideActivity2 screen = open(ReleaseRoadsideActivity2.class, null);
         GridView grid = screen.findViewById(R.id.mGridView);
-        tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAdd));
-        DialogFragment add = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyDialog");
-        tap(add.getView().findViewById(R.id.llItem4));
+        addMenu(screen, grid, R.id.llItem4);
         LocalMedia media = new LocalMedia();
         media.setPath(video.getPath());
         ArrayList<LocalMedia> picked = new ArrayList<>();
@@ -195,5 +196,52 @@ public class ReleaseRoadsideTest {
         assertEquals(3.0, file.get("file_type"));
         assertEquals(uploaded.get("video_id"), file.get("file_uid"));
         assertTrue(String.valueOf(file.get("file_ext")).contains("\"audio_duration\":\"3\""));
+    }
+
+    /** Opens the add menu of the post's grid and taps one of its items. */
+    private static void addMenu(FragmentActivity screen, GridView grid, int item) {
+        tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAdd));
+        DialogFragment add = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyDialog");
+        tap(add.getView().findViewById(item));
+    }
+
+    @Test
+    public void aPhotoTakenFromTheAddMenuJoinsThePost() throws Exception {
+        signIn("路人");
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReleaseRoadsideActivity2 screen = open(ReleaseRoadsideActivity2.class, null);
+        GridView grid = screen.findViewById(R.id.mGridView);
+        addMenu(screen, grid, R.id.llItem1);
+        assertEquals(CameraActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // The camera shows the photo it took; confirming uploads it into the post.
+        File photo = File.createTempFile("gate", ".png");
+        ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
+        CameraPhotoActivity shown = open(CameraPhotoActivity.class, new Intent().putExtra("path", photo.getPath()).putExtra("type", "normal"));
+        tap(shown.findViewById(R.id.tv_confirm));
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        Map<String, Object> uploaded = store().table("files", "file_id").all().get(store().table("files", "file_id").size() - 1);
+        assertEquals(uploaded.get("file_url"), ((ReleaseRoadsideMsgBean) grid.getAdapter().getItem(0)).getThumb());
+    }
+
+    @Test
+    public void aVideoRecordedFromTheAddMenuIsUploadedIntoThePost() throws Exception {
+        String me = signIn("路人");
+        File video = new File(BaseApplication.getInstance().getCacheDir(), "drum.mp4");
+        Files.write(video.toPath(), "the drum tower at noon".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ReleaseRoadsideActivity2 screen = open(ReleaseRoadsideActivity2.class, null);
+        GridView grid = screen.findViewById(R.id.mGridView);
+        addMenu(screen, grid, R.id.llItem2);
+        Intent recorder = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BothActivity.class.getName(), recorder.getComponent().getClassName());
+        shadowOf(screen).receiveResult(recorder, VideoPlayUtils.VIDEO_RECORD_RESULT_CODE, new Intent().putExtra("saveVideoPath", video.getPath()));
+
+        // The upload's wait closes once the video is in the grid.
+        waitFor(() -> grid.getAdapter().getCount() == 2 && screen.getSupportFragmentManager().findFragmentByTag("UpDataDialog") == null);
+        assertEquals(VideoArea.videos(store()).first("user_id", me).get("video_id"), ((ReleaseRoadsideMsgBean) grid.getAdapter().getItem(0)).getVideo_id());
     }
 }
