@@ -3,7 +3,7 @@
  * custom_type_id 1, kept apart from the roadside posts. Publishing or saving a draft (the topic add
  * of custom_type_id 1, which RoadsideArea hands here), updating one, opening one (the opener's
  * history), deleting one, the tour tabs (published tours, newest first, 20 a page), the user's own
- * published tours, drafts and history, and another user's tours (MemoryArea keeps the timeline
+ * published tours, drafts and history, another user's tours, the seeded articles (MemoryArea keeps the timeline
  * entry the app adds after publishing). Method and field names are those of http/SellApi and
  * http/StringHttp; the tour-tab call is named as the app sends it, with its trailing space. A tour
  * keeps its content as the app sends it (the H5 page's JSON); create_time and modify_time are in
@@ -132,8 +132,28 @@ public class TourArea implements Area {
         return listAnswer(c, "get_chat_topic_my_list", found);
     }
 
-    /** Another user's published tours. */
+    /** The articles (topics of custom_type_id 4): no screen of the app writes one, so two are seeded. */
+    public static Table articles(Store store) {
+        Table articles = store.table("chat_articles", "id");
+        if (articles.size() == 0) {
+            articles.insert(Json.obj("title", "老街的由来", "create_time", 1577836800L));
+            articles.insert(Json.obj("title", "胡同里的老字号", "create_time", 1580515200L));
+        }
+        return articles;
+    }
+
+    /** Another user's published tours; or, for custom_type_id 4, the articles (with the title searched). */
     private Map<String, Object> userTours(Call c) {
+        if ("4".equals(c.param("custom_type_id"))) {
+            String title = c.param("title");
+            List<Object> found = new ArrayList<>();
+            for (Map<String, Object> article : articles(c.store).where(a -> title == null || String.valueOf(a.get("title")).contains(title))) {
+                found.add(0, Json.obj("id", String.valueOf(article.get("id")), "title", article.get("title"),
+                        "create_time", article.get("create_time"), "from_user", Json.obj("real_name", "老街村"),
+                        "images", Json.list("image", Collections.emptyList())));
+            }
+            return Json.response("get_chat_topic_list", "total_item", found.size(), "chat_topics", Json.list("chat_topic", found));
+        }
         String userId = c.required("from_user_id");
         List<Map<String, Object>> found = tours(c.store).where(t -> userId.equals(String.valueOf(t.get("from_user_id")))
                 && Boolean.TRUE.equals(t.get("is_publish")));

@@ -2,9 +2,12 @@ package com.renrolix.oldstreet.fragment;
 
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,12 +17,14 @@ import android.view.View;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MyTourActivity;
 import com.renrolix.oldstreet.activity.PersonalHomePagerActivity;
+import com.renrolix.oldstreet.activity.roadside.ArticleDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -29,7 +34,7 @@ import stubserver.Json;
 import stubserver.RoadsideArea;
 import stubserver.TourArea;
 
-/** The personal page's lists of a user's posts and tours, and "my tours" published list. */
+/** The personal page's lists of a user's posts, tours and the articles, and "my tours" published list. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalListsTest {
 
@@ -70,6 +75,23 @@ public class PersonalListsTest {
         ((ViewPager) screen.findViewById(R.id.vp_view)).setCurrentItem(1);
         waitFor(() -> texts(screen.getWindow().getDecorView()).contains("老李的胡同游"));
         assertFalse(texts(screen.getWindow().getDecorView()).contains("老李的草稿"));
+    }
+
+    @Test
+    public void theArticlesTabListsTheArticlesAndOpensOne() throws Exception {
+        String me = signIn("小吴");
+        PersonalHomePagerActivity screen = open(PersonalHomePagerActivity.class,
+                new Intent().putExtra("user_id", Integer.parseInt(me)));
+        ViewPager pager = screen.findViewById(R.id.vp_view);
+        pager.setCurrentItem(2);
+        View articles = pager.getChildAt(2);
+        waitFor(() -> texts(articles).contains("老街的由来") && texts(articles).contains("胡同里的老字号"));
+
+        tap(articles.findViewById(R.id.ll_content));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(TourArea.articles(store()).first("title", "胡同里的老字号").get("id")),
+                opened.getExtras().getString("travelId"));
     }
 
     @Test
