@@ -15,7 +15,8 @@ import org.simple.eventbus.Subscriber;
 
 /**
  * 视频上传中的等待框，不能被点掉。参数 "gone" 为 1001 时（连续上传几个视频）不显示耐心等待的提示。
- * The screens post the upload's progress under "up_video_progress"; 100 (the cover is up too) closes it.
+ * The screens post the upload's progress under "up_video_progress"; 100 (the cover is up too) closes a
+ * single video's box.
  */
 public class UpDataDialog extends DialogFragment {
 
@@ -32,7 +33,8 @@ public class UpDataDialog extends DialogFragment {
 
     @Subscriber(tag = "up_video_progress")
     public void progress(Integer progress) {
-        if (progress == 100) {
+        // A batch's box stays until the screen closes it after the last video.
+        if (progress == 100 && (getArguments() == null || getArguments().getInt("gone") != GONE_TIP)) {
             dismiss();
         }
     }
