@@ -139,9 +139,9 @@ public class MyCollectionOtherFragment extends BaseFragment implements Collectio
         if (TextUtils.isEmpty(id))
             return;
 
-        // This tab cancels with "out_Address" and 1; the post tab uses "Chat_Topic" and 4 on the
-        // same call.
-        subscribe(StringHttp.getInstance().cancelCollectTourOrRoad("out_Address", 1, id), new HttpSubscriber<CollectResponse>() {
+        // This tab cancels with "out_Address" and 0, as the places are collected; the post tab
+        // uses "Chat_Topic" and 4 on the same call.
+        subscribe(StringHttp.getInstance().cancelCollectTourOrRoad("out_Address", 0, id), new HttpSubscriber<CollectResponse>() {
             @Override
             public void onNext(CollectResponse response) {
                 // Only a result above zero counts as success.

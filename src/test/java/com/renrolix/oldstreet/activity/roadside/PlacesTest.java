@@ -62,6 +62,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BookArea;
 import stubserver.Call;
 import stubserver.LibraryArea;
 import stubserver.PlaceArea;
@@ -260,7 +261,7 @@ public class PlacesTest {
     }
 
     @Test
-    public void aCollectedPlaceShowsInTheCollectionsWithItsPosts() throws Exception {
+    public void aCollectedPlaceShowsInTheCollectionsWithItsPostsAndIsCancelled() throws Exception {
         post("景山", "北京市", "116.3970", "39.9250");
         List<Object> collected = new ArrayList<>();
         StringHttp.getInstance().collectTourOrRoad("Out_Address", 0, String.valueOf(place("景山").get("id")), "景山" + tag)
@@ -280,6 +281,10 @@ public class PlacesTest {
         });
         List<String> shown = texts(list[0]);
         assertTrue(shown.toString(), shown.contains("景山" + tag) && shown.contains("1个"));
+
+        tap(list[0].getChildAt(0).findViewById(R.id.tv_cancel_collection));
+        waitFor(() -> list[0].getAdapter().getItemCount() == 0);
+        assertNull(BookArea.collections(store()).first("object_id", String.valueOf(place("景山").get("id"))));
     }
 
     @Test
