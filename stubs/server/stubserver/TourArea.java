@@ -103,9 +103,12 @@ public class TourArea implements Area {
         return Json.response("get_chat_topic", "chat_topic", tourView(c, tour));
     }
 
-    /** The tour tabs: the published tours, newest first. */
+    /** The tour tabs: the published tours, newest first; the 关注 tab's only those of the users followed and the caller's. */
     private Map<String, Object> travels(Call c) {
-        List<Map<String, Object>> found = tours(c.store).where(t -> Boolean.TRUE.equals(t.get("is_publish")));
+        Map<String, Object> me = c.flag("is_focus_user_and_me") ? c.user() : null;
+        List<Map<String, Object>> found = tours(c.store).where(t -> Boolean.TRUE.equals(t.get("is_publish"))
+                && (me == null || String.valueOf(me.get("user_id")).equals(String.valueOf(t.get("from_user_id")))
+                        || HomeArea.follows(c.store, me.get("user_id"), t.get("from_user_id"))));
         Collections.reverse(found);
         return listAnswer(c, "find_main_page_travels", found);
     }

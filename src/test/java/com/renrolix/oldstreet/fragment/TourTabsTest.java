@@ -1,0 +1,146 @@
+package com.renrolix.oldstreet.fragment;
+
+import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.store;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.TourArea;
+
+/** The signed-in 游记 tab's pages: 精选 pages and refreshes, 关注 holds the followed, 游览历史 the opened. */
+@RunWith(RobolectricTestRunner.class)
+public class TourTabsTest {
+
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void close() {
+        main.pause().stop().destroy();
+    }
+
+    /** Tours published by a new author, as the tour editor sends them; the author's id. */
+    private static String author(String name, String... titles) {
+        String id = signIn(name);
+        for (String title : titles) {
+            call(null, "method", "yun.im.chat.topic.add", "custom_type_id", "1", "title", title, "content", "{}", "is_publish", "true");
+        }
+        return id;
+    }
+
+    /** The list of the signed-in pager's page, once shown (the page scrolled to when not the first). */
+    private RecyclerView page(int position) {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "2")).setup();
+        ViewPager pager = main.get().findViewById(R.id.vp_view);
+        pager.setCurrentItem(position);
+        for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof TourMemoryFragment) {
+                List<Fragment> pages = ReflectionHelpers.getField(tab, "fragmentList");
+                return pages.get(position).getView().findViewById(R.id.rv_content);
+            }
+        }
+        throw new AssertionError("no tour tab");
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            View title = row == null ? null : row.itemView.findViewById(R.id.tv_content);
+            if (title != null) {
+                titles.add(((TextView) title).getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void theChosenToursLoadMoreRefreshAndOpen() throws Exception {
+        for (Map<String, Object> held : TourArea.tours(store()).all()) {
+            TourArea.tours(store()).remove(held.get("id"));
+        }
+        String[] titles = new String[21];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = "老街" + (i + 1);
+        }
+        author("游人", titles);
+        signIn("读游记的人");
+        RecyclerView list = page(1);
+        waitFor(() -> titles(list).contains("老街21"));
+        int firstPage = list.getAdapter().getItemCount();
+
+        // Scrolled to its end, the list asks for the next page.
+        list.scrollBy(0, 100000);
+        ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+        waitFor(() -> list.getAdapter().getItemCount() == firstPage + 1);
+
+        author("游人二", "新来的");
+        // Scrolled back up and pulled down, once the loading footer is gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollToPosition(0);
+        assertTrue(((SmartRefreshLayout) list.getParent()).autoRefresh());
+        waitFor(() -> titles(list).contains("新来的"));
+
+        // The first tour (below the gangs' row, when there are gangs).
+        tap(list.findViewHolderForAdapterPosition(firstPage - 20).itemView.findViewById(R.id.ll_item));
+        Intent open = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(TourDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(String.valueOf(TourArea.tours(store()).where(t -> "新来的".equals(t.get("title"))).get(0).get("id")),
+                open.getExtras().getString("travelId"));
+    }
+
+    @Test
+    public void theFollowedTabHoldsTheFollowedUsersToursOnly() throws Exception {
+        String followed = author("被关注的人", "关注者的游记");
+        author("路人", "路人的游记");
+        signIn("关注别人的人");
+        call(null, "method", "yun.user.follow.add", "target_user_id", followed);
+        RecyclerView list = page(0);
+        waitFor(() -> titles(list).contains("关注者的游记"));
+        assertTrue(!titles(list).contains("路人的游记"));
+    }
+
+    @Test
+    public void theHistoryTabHoldsTheToursOpened() throws Exception {
+        author("写游记的人", "没看过的", "看过的");
+        Object seen = TourArea.tours(store()).where(t -> "看过的".equals(t.get("title"))).get(0).get("id");
+        signIn("看游记的人");
+        // What the tour's page asks when it opens.
+        call(null, "method", "duoshu.im.chat.topic.get", "topic_id", String.valueOf(seen));
+        RecyclerView list = page(2);
+        waitFor(() -> titles(list).contains("看过的"));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
