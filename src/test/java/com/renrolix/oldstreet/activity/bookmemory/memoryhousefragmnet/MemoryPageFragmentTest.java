@@ -1,0 +1,85 @@
+package com.renrolix.oldstreet.activity.bookmemory.memoryhousefragmnet;
+
+import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.bookmemory.MemoryWarehouseActivity;
+import com.renrolix.oldstreet.activity.photo.PictureJigsawActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Map;
+
+/** The memory library's 记忆图 tab: the user's memory pictures, ten a page, refreshed, one previewed. */
+@RunWith(RobolectricTestRunner.class)
+public class MemoryPageFragmentTest {
+
+    private ActivityController<MemoryWarehouseActivity> screen;
+
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+    }
+
+    /** A memory picture saved as the jigsaw maker saves it; its id. */
+    private static Object picture(String name) {
+        return ((Map<?, ?>) ((Map<?, ?>) call(null, "method", "laojie.memorypage.add", "template_id", "1", "thumbnail_url",
+                "http://127.0.0.1/files/" + name + ".png").get("get_memory_page_response")).get("memory_page_item")).get("page_id");
+    }
+
+    @Test
+    public void thePicturesLoadMoreRefreshAndOneIsPreviewed() throws Exception {
+        signIn("拼图的人");
+        for (int i = 0; i < 11; i++) {
+            picture("old" + i);
+        }
+        screen = Robolectric.buildActivity(MemoryWarehouseActivity.class).setup();
+        RecyclerView list = null;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemoryPageFragment) {
+                list = f.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        RecyclerView pictures = list;
+        waitFor(() -> pictures.getAdapter().getItemCount() == 10);
+        View root = screen.get().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+
+        pictures.scrollBy(0, 100000);
+        ReflectionHelpers.callInstanceMethod(pictures.getViewTreeObserver(), "dispatchOnScrollChanged");
+        waitFor(() -> pictures.getAdapter().getItemCount() == 11);
+
+        Object newest = picture("new");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pictures.scrollToPosition(0);
+        assertTrue(((SmartRefreshLayout) pictures.getParent()).autoRefresh());
+        waitFor(() -> pictures.getAdapter().getItemCount() == 10);
+
+        root.layout(0, 0, 1080, 1920);
+        tap(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_img));
+        Intent preview = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(PictureJigsawActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(String.valueOf(newest), String.valueOf(preview.getExtras().get("extra_jigsaw_id")));
+    }
+}
