@@ -64,10 +64,12 @@ public final class AppScreens {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Taps the view past the app's guard against double taps. */
+    /** Taps the view past the guards against double taps. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ReflectionHelpers.setStaticField(ToastUtils.class, "lastClickTime", 0L);
+        // ButterKnife's guard waits for a post that a test ended before may have dropped.
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
