@@ -100,8 +100,10 @@ public class RoadsideArea implements Area {
         Double longitude = coordinate(c.param("longitude"));
         Double latitude = coordinate(c.param("latitude"));
         String key = c.param("title");
+        long author = c.number("from_user_id", 0);
         List<Map<String, Object>> all = new ArrayList<>(topics(c.store).where(t -> (key == null
                 || String.valueOf(t.get("title")).contains(key) || String.valueOf(t.get("content")).contains(key))
+                && (author == 0 || String.valueOf(author).equals(String.valueOf(t.get("from_user_id"))))
                 && (reader == null || String.valueOf(reader).equals(String.valueOf(t.get("from_user_id")))
                         || HomeArea.follows(c.store, reader, t.get("from_user_id")))));
         Collections.reverse(all);

@@ -33,6 +33,7 @@ import com.renrolix.oldstreet.activity.RecommendJumpActivity;
 import com.renrolix.oldstreet.activity.bookmemory.MemoryWarehouseActivity;
 import com.renrolix.oldstreet.activity.bookmemory.memoryhousefragmnet.MemoryPictureFragment;
 import com.renrolix.oldstreet.activity.map.ChoosePlaceActivity;
+import com.renrolix.oldstreet.activity.photo.PictureBrowseOtherActivity;
 import com.renrolix.oldstreet.activity.photo.PictureDetailEditorActivity;
 import com.renrolix.oldstreet.activity.photo.RelevancePlaceActivity;
 import com.renrolix.oldstreet.activity.photo.RelevancePlaceDetailsActivity;
@@ -61,9 +62,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BookArea;
 import stubserver.Call;
 import stubserver.LibraryArea;
 import stubserver.PlaceArea;
+import stubserver.UserArea;
 
 /**
  * The places that roadside posts name, through the screens that show and use them: the search page
@@ -214,6 +217,31 @@ public class PlacesTest {
     }
 
     @Test
+    public void aPlacesPhotoIsLikedInThePictureBrowser() throws Exception {
+        post("白塔寺", "北京市", "116.3590", "39.9240");
+        int placeId = ((Number) place("白塔寺").get("id")).intValue();
+        PhotoVideoActivity lists = open(PhotoVideoActivity.class, new Intent().putExtra("place_id", placeId).putExtra("type", 1));
+        List<RecyclerView> photos = new ArrayList<>();
+        waitFor(() -> {
+            photos.clear();
+            for (RecyclerView list : recyclers(lists.getWindow().getDecorView())) {
+                if (list.getChildCount() > 0) {
+                    photos.add(list);
+                }
+            }
+            return photos.size() == 1;
+        });
+        photos.get(0).getChildAt(0).performClick();
+        PictureBrowseOtherActivity browser = open(PictureBrowseOtherActivity.class, shadowOf(lists).getNextStartedActivity());
+        TextView likes = browser.findViewById(R.id.tv_like);
+        waitFor(() -> likes.getVisibility() == View.VISIBLE && "0".equals(likes.getText().toString()));
+
+        tap(likes);
+        waitFor(() -> "1".equals(likes.getText().toString()));
+        assertEquals(1, UserArea.likes(store()).where(l -> "Image".equals(l.get("object_type"))).size());
+    }
+
+    @Test
     public void theOldStreetTabListsTheMostPostedPlaceFirstAndTheProvinces() throws Exception {
         for (int i = 0; i < 3; i++) {
             post("烟袋斜街", "北京市", "116.3950", "39.9400");
@@ -233,7 +261,7 @@ public class PlacesTest {
     }
 
     @Test
-    public void aCollectedPlaceShowsInTheCollectionsWithItsPosts() throws Exception {
+    public void aCollectedPlaceShowsInTheCollectionsWithItsPostsAndIsCancelled() throws Exception {
         post("景山", "北京市", "116.3970", "39.9250");
         List<Object> collected = new ArrayList<>();
         StringHttp.getInstance().collectTourOrRoad("Out_Address", 0, String.valueOf(place("景山").get("id")), "景山" + tag)
@@ -253,6 +281,10 @@ public class PlacesTest {
         });
         List<String> shown = texts(list[0]);
         assertTrue(shown.toString(), shown.contains("景山" + tag) && shown.contains("1个"));
+
+        tap(list[0].getChildAt(0).findViewById(R.id.tv_cancel_collection));
+        waitFor(() -> list[0].getAdapter().getItemCount() == 0);
+        assertNull(BookArea.collections(store()).first("object_id", String.valueOf(place("景山").get("id"))));
     }
 
     @Test
