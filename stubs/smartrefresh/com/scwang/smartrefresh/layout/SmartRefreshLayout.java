@@ -15,6 +15,7 @@ package com.scwang.smartrefresh.layout;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.view.ScrollingView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -23,13 +24,19 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final int IDLE = 0;
@@ -69,7 +76,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
-                    View content = getContent();
+                    View content = getContent() == null ? null : scrollableIn(getContent());
                     // Reached the end by scrolling (not by a short list that cannot scroll at all).
                     if (!dragging && content != null && isShown() && canLoadMore()
                             && content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
@@ -267,11 +274,30 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private boolean canPullDown(View content) {
-        return enableRefresh && state == IDLE && !content.canScrollVertically(-1);
+        return enableRefresh && state == IDLE && !scrollableIn(content).canScrollVertically(-1);
     }
 
     private boolean canPullUp(View content) {
-        return enableLoadMore && state == IDLE && !content.canScrollVertically(1);
+        return enableLoadMore && state == IDLE && !scrollableIn(content).canScrollVertically(1);
+    }
+
+    /** The view that scrolls: the content, or else the first list or scroll view inside it. */
+    private static View scrollableIn(View content) {
+        List<View> views = new ArrayList<>();
+        views.add(content);
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof ScrollingView || view instanceof AbsListView || view instanceof ScrollView
+                    || view instanceof WebView) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) view).getChildCount(); j++) {
+                    views.add(((ViewGroup) view).getChildAt(j));
+                }
+            }
+        }
+        return content;
     }
 
     private boolean canLoadMore() {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -102,11 +103,18 @@ public class RoadMemoryFragmentTest {
 
         SmartRefreshLayout pull = ReflectionHelpers.getField(feed, "refreshLayout");
         pull(pull, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a pull up at the top loads nothing", 20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(pull, false);
         waitFor(() -> list.getAdapter().getItemCount() > 20);
         assertEquals(String.valueOf(oldest), String.valueOf(ReflectionHelpers.<List<ChatTopicBean>>getField(feed, "lists").get(20).getId()));
 
         signIn("街坊");
         post("新来的一帖");
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         pull(pull, true);
         waitFor(() -> list.getAdapter().getItemCount() == 20 && texts(list).contains("新来的一帖"));
 
