@@ -137,13 +137,7 @@ public class BookArea implements Area {
 
     /** Page page_num (from 1) of page_size records. */
     private static <T> List<T> page(Call c, List<T> all, int defaultSize) {
-        long num = Math.max(1, c.number("page_num", 1));
-        long size = Math.max(1, c.number("page_size", defaultSize));
-        List<T> found = new ArrayList<>();
-        for (long i = (num - 1) * size; i < all.size() && i < num * size; i++) {
-            found.add(all.get((int) i));
-        }
-        return found;
+        return c.page(all, "page_num", "page_size", defaultSize);
     }
 
     private static <T> List<T> newestFirst(List<T> records) {

@@ -5,6 +5,7 @@
  */
 package stubserver;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -89,6 +90,14 @@ public class Call {
     /** The logged-in user, or null when the request has no live session. */
     public Map<String, Object> userOrNull() {
         return store.userOfSession(session());
+    }
+
+    /** Page pageField (from 1) of sizeField records, defaultSize when not given. */
+    public <T> List<T> page(List<T> all, String pageField, String sizeField, int defaultSize) {
+        int page = (int) Math.max(1, number(pageField, 1));
+        int size = (int) Math.max(1, number(sizeField, defaultSize));
+        int from = Math.min(all.size(), (page - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     /** A file sent with the request. */

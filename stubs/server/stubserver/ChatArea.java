@@ -217,10 +217,7 @@ public class ChatArea implements Area {
     }
 
     private static <T> List<T> page(Call c, String pageField, String sizeField, int defaultSize, List<T> all) {
-        int page = (int) Math.max(1, c.number(pageField, 1));
-        int size = (int) Math.max(1, c.number(sizeField, defaultSize));
-        int from = Math.min(all.size(), (page - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+        return c.page(all, pageField, sizeField, defaultSize);
     }
 
     private static boolean matches(Object value, String keyword) {

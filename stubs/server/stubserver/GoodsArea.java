@@ -163,9 +163,7 @@ public class GoodsArea implements Area {
         }
         List<Map<String, Object>> page = found;
         if (c.param("page_num") != null) {
-            int size = (int) c.number("page_size", 20);
-            int from = (int) Math.min(found.size(), (Math.max(1, c.number("page_num", 1)) - 1) * size);
-            page = found.subList(from, Math.min(found.size(), from + size));
+            page = c.page(found, "page_num", "page_size", 20);
         }
         return Json.response("get_items", "items", Json.list("item", page), "total_item", found.size(),
                 "server_now_time", Store.now());
@@ -311,10 +309,8 @@ public class GoodsArea implements Area {
         for (Map<String, Object> item : items(c.store).where(i -> GOODS_SALE_TYPE.equals(i.get("sale_type")) && appliesTo(kind, i))) {
             found.add(itemView(c.store, item));
         }
-        int size = (int) Math.max(1, c.number("page_size", 10));
-        int from = (int) Math.min(found.size(), (Math.max(1, c.number("page_num", 1)) - 1) * size);
         return Json.response("get_items_by_cash_coupon", "total_item", found.size(),
-                "items", Json.list("item", found.subList(from, Math.min(found.size(), from + size))));
+                "items", Json.list("item", c.page(found, "page_num", "page_size", 10)));
     }
 
     private static Map<String, Object> couponView(Map<String, Object> coupon, Map<String, Object> kind) {

@@ -210,8 +210,6 @@ public class HomeArea implements Area {
 
     /** Page page_num (from 1) of page_size rows, 20 when not given. */
     private static List<Object> page(Call c, List<Object> rows) {
-        int size = (int) c.number("page_size", 20);
-        int from = (int) Math.max(0, (c.number("page_num", 1) - 1) * size);
-        return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
+        return c.page(rows, "page_num", "page_size", 20);
     }
 }

@@ -56,10 +56,8 @@ public class JigsawArea implements Area {
                 && (templateId == null || templateId.equals(j.get("template_id")))
                 && (keyWord == null || String.valueOf(j.get("description")).contains(keyWord)));
         Collections.reverse(found);
-        int size = (int) Math.max(1, c.number("page_size", 20));
-        int from = (int) Math.min(found.size(), (Math.max(1, c.number("page_num", 1)) - 1) * size);
         List<Object> page = new ArrayList<>();
-        for (Map<String, Object> j : found.subList(from, Math.min(found.size(), from + size))) {
+        for (Map<String, Object> j : c.page(found, "page_num", "page_size", 20)) {
             Map<String, Object> owner = c.store.users().get(j.get("user_id"));
             Map<String, Object> view = Json.without(j, "spell_media", "theme_id");
             view.put("avatar", owner == null ? "" : owner.get("avatar"));

@@ -72,10 +72,8 @@ public class LibraryArea implements Area {
                 found.add(view(file));
             }
         }
-        int size = (int) Math.max(1, c.number("page_size", 20));
-        int from = (int) Math.min(found.size(), (Math.max(1, c.number("page_num", 1)) - 1) * size);
         return Json.response("find_user_file_library", "total_item", found.size(),
-                "files", Json.list("file", found.subList(from, Math.min(found.size(), from + size))));
+                "files", Json.list("file", c.page(found, "page_num", "page_size", 20)));
     }
 
     /** Deletes the user's files of the comma-joined library ids; the answer counts those left undeleted (0). */

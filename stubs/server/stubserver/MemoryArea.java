@@ -64,9 +64,7 @@ public class MemoryArea implements Area {
     }
 
     private static <T> List<T> page(Call c, List<T> all, String numField) {
-        int size = (int) Math.max(1, c.number("page_size", 20));
-        int from = (int) Math.min(all.size(), (Math.max(1, c.number(numField, 1)) - 1) * size);
-        return all.subList(from, Math.min(all.size(), from + size));
+        return c.page(all, numField, "page_size", 20);
     }
 
     private static boolean contains(Object text, String word) {

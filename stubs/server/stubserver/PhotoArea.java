@@ -10,6 +10,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -110,12 +111,8 @@ public class PhotoArea implements Area {
 
     /** Newest first, the page page_num (from 1) of page_size items. */
     private static List<Object> page(Call c, List<Map<String, Object>> all) {
-        long pageNum = Math.max(1, c.number("page_num", 1));
-        long pageSize = Math.max(1, c.number("page_size", 10));
-        List<Object> page = new ArrayList<>();
-        for (int i = all.size() - 1 - (int) ((pageNum - 1) * pageSize), n = 0; i >= 0 && n < pageSize; i--, n++) {
-            page.add(all.get(i));
-        }
-        return page;
+        List<Object> newestFirst = new ArrayList<Object>(all);
+        Collections.reverse(newestFirst);
+        return c.page(newestFirst, "page_num", "page_size", 10);
     }
 }

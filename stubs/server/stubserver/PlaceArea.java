@@ -242,10 +242,8 @@ public class PlaceArea implements Area {
                 }
             }
         }
-        int size = (int) Math.max(1, c.number("page_size", 20));
-        int from = (int) Math.min(found.size(), (Math.max(1, c.number("page_index", 1)) - 1) * size);
         return Json.response("get_collect_address_list", "total_item", found.size(),
-                "collect_address_list", Json.list("collect_address", found.subList(from, Math.min(found.size(), from + size))));
+                "collect_address_list", Json.list("collect_address", c.page(found, "page_index", "page_size", 20)));
     }
 
     /** A place's files: its roadside posts' photos (file_type 0) or videos (3), newest first. */
@@ -486,10 +484,7 @@ public class PlaceArea implements Area {
     }
 
     private static <T> List<T> page(List<T> all, Call c, int defaultSize) {
-        int size = (int) Math.max(1, c.number("page_size", defaultSize));
-        int num = (int) Math.max(1, c.number("page_num", 1));
-        int from = Math.min(all.size(), (num - 1) * size);
-        return all.subList(from, Math.min(all.size(), from + size));
+        return c.page(all, "page_num", "page_size", defaultSize);
     }
 
     private static String text(Object value) {

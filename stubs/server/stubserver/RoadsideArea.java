@@ -196,10 +196,7 @@ public class RoadsideArea implements Area {
     }
 
     private static <T> List<T> page(List<T> all, Call c) {
-        int size = (int) c.number("page_size", 20);
-        int num = (int) Math.max(1, c.number("page_num", 1));
-        int from = Math.min(all.size(), (num - 1) * size);
-        return all.subList(from, Math.min(all.size(), from + size));
+        return c.page(all, "page_num", "page_size", 20);
     }
 
     private static Double coordinate(String value) {

@@ -173,11 +173,8 @@ public class TourArea implements Area {
     }
 
     private static Map<String, Object> listAnswer(Call c, String name, List<Map<String, Object>> found) {
-        int size = (int) c.number("page_size", 20);
-        int num = (int) Math.max(1, c.number("page_num", 1));
-        int from = Math.min(found.size(), (num - 1) * size);
         List<Object> page = new ArrayList<>();
-        for (Map<String, Object> tour : found.subList(from, Math.min(found.size(), from + size))) {
+        for (Map<String, Object> tour : c.page(found, "page_num", "page_size", 20)) {
             page.add(tourView(c, tour));
         }
         return Json.response(name, "total_item", found.size(), "chat_topics", Json.list("chat_topic", page));

@@ -550,9 +550,6 @@ public class UserArea implements Area {
 
     /** Page pageField (from 1) of page_size rows, 20 when not given. */
     private static <T> List<T> page(Call c, List<T> all, String pageField) {
-        int size = (int) Math.max(1, c.number("page_size", 20));
-        int num = (int) Math.max(1, c.number(pageField, 1));
-        int from = Math.min(all.size(), (num - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+        return c.page(all, pageField, "page_size", 20);
     }
 }
