@@ -1,10 +1,9 @@
 package com.renrolix.oldstreet.activity;
 
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.AccountArea;
 import stubserver.Call;
@@ -72,14 +69,6 @@ public class CommentRoadTourActivityTest {
     private CommentRoadTourActivity open() {
         controller = Robolectric.buildActivity(CommentRoadTourActivity.class, new Intent().putExtra("topic_id", topicId)).setup();
         return controller.get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
-        assertEquals(true, done.getAsBoolean());
     }
 
     /** The row of the list at the position, laid out. */

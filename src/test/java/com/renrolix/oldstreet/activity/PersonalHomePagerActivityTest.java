@@ -1,11 +1,9 @@
 package com.renrolix.oldstreet.activity;
 
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.AccountArea;
 import stubserver.StubServer;
@@ -45,14 +41,6 @@ public class PersonalHomePagerActivityTest {
         BaseApplication.getACache().put("loginFlag", "1");
         BaseApplication.getACache().put("user_token", StubServer.forApp().store.newSession(id));
         BaseApplication.getACache().put("user_id", id);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private final List<ActivityController<?>> pages = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.activity.bookmemory;
 
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.AccountArea;
 import stubserver.BookArea;
@@ -47,14 +47,6 @@ public class CreateURLArticaLTest {
         BaseApplication.getACache().put("user_token", StubServer.forApp().store.newSession(userId));
         BaseApplication.getACache().put("user_id", String.valueOf(userId));
         BaseApplication.getACache().put("loginFlag", "1");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Opens the publish menu and taps its item of that picture. */

@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.activity.goods;
 
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.closeAll;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.logIn;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.start;
@@ -7,7 +8,6 @@ import static com.renrolix.oldstreet.activity.goods.GoodsScreens.started;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.tap;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.text;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.texts;
-import static com.renrolix.oldstreet.activity.goods.GoodsScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

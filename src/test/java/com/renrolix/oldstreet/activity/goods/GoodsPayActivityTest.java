@@ -1,10 +1,10 @@
 package com.renrolix.oldstreet.activity.goods;
 
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.closeAll;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.logIn;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.start;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.text;
-import static com.renrolix.oldstreet.activity.goods.GoodsScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

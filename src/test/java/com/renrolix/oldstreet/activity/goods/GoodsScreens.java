@@ -1,6 +1,6 @@
 package com.renrolix.oldstreet.activity.goods;
 
-import static org.junit.Assert.assertTrue;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +21,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.AccountArea;
 import stubserver.Store;
@@ -62,15 +61,6 @@ final class GoodsScreens {
         BaseApplication.getACache().put("user_token", store.newSession(user.get("user_id")));
         BaseApplication.getACache().put("user_id", String.valueOf(user.get("user_id")));
         BaseApplication.getACache().put("loginFlag", "1");
-    }
-
-    /** Runs the main looper until done (requests run on RxJava's io threads). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Taps the view (past the app's guard against double taps); the screen it starts at once, or null. */

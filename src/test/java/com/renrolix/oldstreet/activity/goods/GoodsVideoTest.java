@@ -1,9 +1,9 @@
 package com.renrolix.oldstreet.activity.goods;
 
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.closeAll;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.start;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.tap;
-import static com.renrolix.oldstreet.activity.goods.GoodsScreens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 

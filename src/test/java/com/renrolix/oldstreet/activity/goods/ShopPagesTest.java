@@ -1,11 +1,11 @@
 package com.renrolix.oldstreet.activity.goods;
 
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.closeAll;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.logIn;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.pastDoubleTapGuard;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.start;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.tap;
-import static com.renrolix.oldstreet.activity.goods.GoodsScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

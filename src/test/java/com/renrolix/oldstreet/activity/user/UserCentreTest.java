@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.activity.user;
 
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.AccountArea;
 import stubserver.BookArea;
@@ -75,14 +75,6 @@ public class UserCentreTest {
         BaseApplication.getACache().put("user_id", String.valueOf(user.get("user_id")));
         BaseApplication.getACache().put("loginFlag", "1");
         return user;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void tap(View view) {
