@@ -25,7 +25,7 @@ public class FindPasswordActivity extends SayActivity {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.et_phone)
-    EditText etPhone;
+    protected EditText etPhone;
     @BindView(R.id.et_verification_code)
     EditText etVerificationCode;
     @BindView(R.id.tv_get_code)
@@ -62,6 +62,20 @@ public class FindPasswordActivity extends SayActivity {
         }
     }
 
+    /** What the code is sent for. */
+    protected String purpose() {
+        return "找回密码";
+    }
+
+    /** Runs once the new password is kept, before the screen closes. */
+    protected void onPasswordSet() {
+    }
+
+    /** The word for what happens to the password. */
+    protected String action() {
+        return "重置";
+    }
+
     private boolean checkPhone() {
         if (!CheckTextUtil.CheckPhoneNumber(etPhone.getText().toString())) {
             tvPhoneError.setVisibility(View.VISIBLE);
@@ -77,7 +91,7 @@ public class FindPasswordActivity extends SayActivity {
         }
         countDownTimerUtil = new CountDownTimerUtil(this, tvGetCode, 60000, 1000);
         countDownTimerUtil.start();
-        subscribe(StringHttp.getInstance().getVerifyCodeOfMobileLogin(etPhone.getText().toString(), "找回密码"), new HttpSubscriber<PackResponse>() {
+        subscribe(StringHttp.getInstance().getVerifyCodeOfMobileLogin(etPhone.getText().toString(), purpose()), new HttpSubscriber<PackResponse>() {
             @Override
             public void onNext(PackResponse packResponse) {
                 if (packResponse != null && packResponse.string_result_response != null) {
@@ -113,19 +127,20 @@ public class FindPasswordActivity extends SayActivity {
             public void onNext(PackResponse packResponse) {
                 if (packResponse != null && packResponse.bool_result_response != null
                         && TextUtils.equals(packResponse.bool_result_response.bool_result, "true")) {
-                    ToastUtils.showToast("密码重置成功");
+                    ToastUtils.showToast("密码" + action() + "成功");
+                    onPasswordSet();
                     finish();
                 } else if (packResponse != null && packResponse.error_response != null && !TextUtils.isEmpty(packResponse.error_response.sub_msg)) {
                     ToastUtils.showToast(packResponse.error_response.sub_msg);
                 } else {
-                    ToastUtils.showToast("密码重置失败");
+                    ToastUtils.showToast("密码" + action() + "失败");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ToastUtils.showToast("密码重置失败");
+                ToastUtils.showToast("密码" + action() + "失败");
             }
         });
     }
