@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renrolix.oldstreet.base.AppScreens;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,7 +68,7 @@ public class LaunchApp {
                     break;
                 }
                 System.out.println("tap: " + clicks[clicked - 1]);
-                view.performClick();
+                AppScreens.tap(view);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
                 intent = shadowOf(activity).getNextStartedActivity();
             }

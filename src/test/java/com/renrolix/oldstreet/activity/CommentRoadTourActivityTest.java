@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
@@ -97,7 +98,7 @@ public class CommentRoadTourActivityTest {
     private static void send(CommentRoadTourActivity screen, String text) {
         ((EditText) screen.findViewById(R.id.comment_et_say)).setText(text);
         screen.lastClickTime = 0;
-        screen.findViewById(R.id.comment_tv_send).performClick();
+        AppScreens.tap(screen.findViewById(R.id.comment_tv_send));
     }
 
     @Test
@@ -110,7 +111,7 @@ public class CommentRoadTourActivityTest {
         waitFor(() -> "去过，豆腐脑不错".equals(text(row(list, 0), R.id.comment_tv_content)));
         assertEquals("王五", text(row(list, 0), R.id.comment_tv_name));
 
-        row(list, 0).performClick();
+        AppScreens.tap(row(list, 0));
         send(screen, "几点开门？");
         waitFor(() -> {
             RecyclerView answers = (RecyclerView) own(row(list, 0), R.id.comment_recy);
@@ -132,7 +133,7 @@ public class CommentRoadTourActivityTest {
         RecyclerView list = screen.findViewById(R.id.comment_recy);
         waitFor(() -> "查看1条回复".equals(text(row(list, 0), R.id.comment_tv_more)));
 
-        own(row(list, 0), R.id.comment_tv_more).performClick();
+        AppScreens.tap(own(row(list, 0), R.id.comment_tv_more));
         waitFor(() -> "收起回复".equals(text(row(list, 0), R.id.comment_tv_more)));
         RecyclerView answers = (RecyclerView) own(row(list, 0), R.id.comment_recy);
         List<String> shown = java.util.Arrays.asList(text(row(answers, 0), R.id.comment_tv_content),

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
@@ -75,7 +76,7 @@ public class PersonalHomePagerActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_other).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_update_info).getVisibility());
 
-        screen.findViewById(R.id.iv_attention).performClick();
+        AppScreens.tap(screen.findViewById(R.id.iv_attention));
         waitFor(() -> "1".equals(text(screen, R.id.tv_fans_num)));
         assertEquals(1, StubServer.forApp().store.table("follows", "id")
                 .where(f -> me.equals(f.get("user_id")) && other.equals(f.get("target_user_id"))).size());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class SetingActivityTest {
         BaseApplication.getACache().put("user_id", (String) user.get("user_id"));
 
         SetingActivity setting = Robolectric.buildActivity(SetingActivity.class).setup().get();
-        setting.findViewById(R.id.tv_login_or_exit).performClick();
+        AppScreens.tap(setting.findViewById(R.id.tv_login_or_exit));
         for (int i = 0; i < 1000 && !setting.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         View skip = guide.findViewById(R.id.guild_jump);
         assertEquals(View.VISIBLE, skip.getVisibility());
-        skip.performClick();
+        AppScreens.tap(skip);
         Intent toMain = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.PersonalHomePagerActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.Test;
@@ -54,7 +55,7 @@ public class MySelfFragmentTest {
         waitFor(() -> "999999+".equals(text(screen, R.id.tv_coin_count)) && "老李".equals(text(screen, R.id.tv_nick)));
         assertEquals("12", text(screen, R.id.tv_coupon_count));
 
-        screen.findViewById(R.id.rl_userInfo).performClick();
+        AppScreens.tap(screen.findViewById(R.id.rl_userInfo));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PersonalHomePagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Integer.parseInt(id), next.getIntExtra("user_id", -1));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.Test;
@@ -81,10 +82,10 @@ public class RecommendNewFragmentTest {
         waitFor(() -> list.getAdapter() != null && shows(list, "城墙根下晒太阳"));
         TextView count = row(list, "城墙根下晒太阳").findViewById(R.id.item_tv_like);
 
-        row(list, "城墙根下晒太阳").findViewById(R.id.item_ll_like).performClick();
+        AppScreens.tap(row(list, "城墙根下晒太阳").findViewById(R.id.item_ll_like));
         waitFor(() -> "1".equals(count.getText().toString()));
         assertEquals(1, post.get("like_count"));
-        row(list, "城墙根下晒太阳").findViewById(R.id.item_ll_like).performClick();
+        AppScreens.tap(row(list, "城墙根下晒太阳").findViewById(R.id.item_ll_like));
         waitFor(() -> "0".equals(count.getText().toString()));
         assertEquals(0, post.get("like_count"));
     }

@@ -58,7 +58,7 @@ public class ChatRecordSearchTest {
         List<String> texts = AppScreens.texts(list);
         assertTrue(texts.toString(), texts.contains("Ann") && texts.contains("Old gate at dawn"));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rc_searchlist_rl).performClick();
+        AppScreens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rc_searchlist_rl));
         Intent found = shadowOf(search).getNextStartedActivity();
         assertEquals("/conversation/private", found.getData().getPath());
         assertEquals(ann, found.getData().getQueryParameter("targetId"));

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import io.rong.imlib.LocalIMServer;
 import io.rong.imlib.model.Conversation;
@@ -75,7 +76,7 @@ public class ChatSearchTest {
         assertEquals("聊天记录", ((TextView) recordRow.findViewById(R.id.tv_top)).getText().toString());
         assertEquals("1条相关聊天记录", ((TextView) recordRow.findViewById(R.id.rc_conversation_content1)).getText().toString());
 
-        groupRow.findViewById(R.id.rc_searchlist_rl).performClick();
+        AppScreens.tap(groupRow.findViewById(R.id.rc_searchlist_rl));
         assertTrue(search.isFinishing());
         Intent chat = shadowOf(search).getNextStartedActivity();
         Uri uri = chat.getData();

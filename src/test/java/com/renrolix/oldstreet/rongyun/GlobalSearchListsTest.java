@@ -63,7 +63,7 @@ public class GlobalSearchListsTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (AppScreens.texts(row).contains(text)) {
-                row.findViewById(R.id.rc_searchlist_rl).performClick();
+                AppScreens.tap(row.findViewById(R.id.rc_searchlist_rl));
                 return shadowOf((Activity) list.getContext()).getNextStartedActivity();
             }
         }

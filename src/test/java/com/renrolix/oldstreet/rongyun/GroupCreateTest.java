@@ -54,8 +54,8 @@ public class GroupCreateTest {
         signIn(me);
         ConversationListActivity chats = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
         waitFor("connected", RongIMManager.getInstance()::isConnect);
-        chats.findViewById(R.id.con_more).performClick();
-        shadowOf(chats.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ql).performClick();
+        AppScreens.tap(chats.findViewById(R.id.con_more));
+        AppScreens.tap(shadowOf(chats.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ql));
 
         Intent opened = shadowOf(chats).getNextStartedActivity();
         GroupInviteFriendActivity invite = Robolectric.buildActivity(GroupInviteFriendActivity.class, opened).setup().get();
@@ -63,7 +63,7 @@ public class GroupCreateTest {
         waitFor("the friends are listed", () -> list.getAdapter().getItemCount() == 2);
         AppScreens.texts(list);
         for (int i = 0; i < 2; i++) {
-            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_checkBox).performClick();
+            AppScreens.tap(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_checkBox));
         }
         TextView confirm = invite.findViewById(R.id.tv_confirm);
         assertEquals("确定(2)", confirm.getText().toString());
@@ -97,7 +97,7 @@ public class GroupCreateTest {
         int row = AppScreens.texts(list.findViewHolderForAdapterPosition(0).itemView).contains("Hutong walkers") ? 0 : 1;
         assertTrue(AppScreens.texts(list).contains("Canal boats"));
 
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rl_item).performClick();
+        AppScreens.tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rl_item));
         assertTrue(groups.isFinishing());
         assertTrue(invite.isFinishing());
         Intent chat = shadowOf(groups).getNextStartedActivity();

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.zxing.CaptureActivity;
 
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
@@ -64,7 +65,7 @@ public class GroupJoinAndRenameTest {
         assertEquals("Hutong walkers(2人)", title.getText().toString());
         assertEquals(View.VISIBLE, join.getVisibility());
 
-        join.performClick();
+        AppScreens.tap(join);
         waitFor("the list reloads with the newcomer", () -> title.getText().toString().endsWith("(3人)"));
         assertEquals(View.GONE, join.getVisibility());
         assertEquals("您已是该群成员", hint.getText().toString());
@@ -89,7 +90,7 @@ public class GroupJoinAndRenameTest {
         waitFor("the name shows", () -> name.getText().length() > 0);
         assertEquals("Old name", name.getText().toString());
         name.setText("  New name ");
-        editor.findViewById(R.id.tv_confirm).performClick();
+        AppScreens.tap(editor.findViewById(R.id.tv_confirm));
         waitFor("the screen closes", editor::isFinishing);
         Group cached = RongUserInfoManager.getInstance().getGroupInfo(group);
         assertEquals("New name", cached.getName());
@@ -102,7 +103,7 @@ public class GroupJoinAndRenameTest {
         waitFor("the name shows", () -> otherName.getText().length() > 0);
         otherName.setText("Taken over");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        other.findViewById(R.id.tv_confirm).performClick();
+        AppScreens.tap(other.findViewById(R.id.tv_confirm));
         waitFor("the refusal shows", () -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(other.isFinishing());
         assertTrue("New name".equals(ChatTestSupport.server().store.table("im_groups", "group_id").get(group).get("group_name")));

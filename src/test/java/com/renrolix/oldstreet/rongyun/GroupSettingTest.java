@@ -108,7 +108,7 @@ public class GroupSettingTest {
         waitFor("the others are listed", () -> list.getAdapter().getItemCount() == 2);
         AppScreens.texts(list);
         int row = AppScreens.texts(list.findViewHolderForAdapterPosition(0).itemView).contains("Friend") ? 0 : 1;
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_checkBox).performClick();
+        AppScreens.tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_checkBox));
         TextView confirm = manage.findViewById(R.id.tv_confirm);
         assertEquals("删除(1)", confirm.getText().toString());
         AppScreens.tap(confirm);
@@ -127,7 +127,7 @@ public class GroupSettingTest {
         AppScreens.tap(quit);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定要退出该群吗？", ((TextView) dialog.findViewById(R.id.tv_hint)).getText().toString());
-        dialog.findViewById(R.id.tv_right).performClick();
+        AppScreens.tap(dialog.findViewById(R.id.tv_right));
         waitFor("the screen closes", settings::isFinishing);
         assertTrue(chat.isFinishing());
         assertFalse(members().contains(friend));
@@ -142,7 +142,7 @@ public class GroupSettingTest {
         AppScreens.tap(settings.findViewById(R.id.tv_quit));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您是群主哦，请问您是\n要将该群解散吗？", ((TextView) dialog.findViewById(R.id.tv_hint)).getText().toString());
-        dialog.findViewById(R.id.tv_right).performClick();
+        AppScreens.tap(dialog.findViewById(R.id.tv_right));
         waitFor("the screen closes", settings::isFinishing);
         assertTrue(chat.isFinishing());
         assertNull(ChatTestSupport.server().store.table("im_groups", "group_id").get(group));
@@ -155,7 +155,7 @@ public class GroupSettingTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (AppScreens.texts(row).contains(name)) {
-                row.findViewById(R.id.iv_checkBox).performClick();
+                AppScreens.tap(row.findViewById(R.id.iv_checkBox));
                 return;
             }
         }

@@ -55,13 +55,13 @@ public class PeopleToChatTest {
         call(me, "yun.user.follow.add", "target_user_id", ann);
         signIn(me);
         ConversationListActivity chats = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
-        chats.findViewById(R.id.tv_attention).performClick();
+        AppScreens.tap(chats.findViewById(R.id.tv_attention));
         AttentionPeopleActivity followed = next(chats, AttentionPeopleActivity.class);
         RecyclerView people = followed.findViewById(R.id.per_rv);
         waitFor("Ann is listed", () -> people.getAdapter().getItemCount() == 1);
         assertTrue(AppScreens.texts(people).contains("Ann"));
 
-        followed.findViewById(R.id.iv_search).performClick();
+        AppScreens.tap(followed.findViewById(R.id.iv_search));
         PeopleSearchActivity search = next(followed, PeopleSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText(name.substring(0, 8));
         RecyclerView results = search.findViewById(R.id.per_rv);
@@ -69,14 +69,14 @@ public class PeopleToChatTest {
         assertTrue(AppScreens.texts(results).contains(name));
         View follow = row(results, 0).findViewById(R.id.tv_attention);
         assertEquals(View.VISIBLE, follow.getVisibility());
-        follow.performClick();
+        AppScreens.tap(follow);
         waitFor("the found user is followed", () -> results.getAdapter().getItemCount() == 1
                 && row(results, 0).findViewById(R.id.iv_message).getVisibility() == View.VISIBLE);
         assertFalse(ChatTestSupport.server().store.table("follows", "id")
                 .where(f -> me.equals(f.get("user_id")) && found.equals(f.get("target_user_id"))).isEmpty());
         waitFor("the followed list takes them in", () -> people.getAdapter().getItemCount() == 2);
 
-        row(results, 0).findViewById(R.id.iv_message).performClick();
+        AppScreens.tap(row(results, 0).findViewById(R.id.iv_message));
         Intent chat = shadowOf(search).getNextStartedActivity();
         assertEquals("/conversation/private", chat.getData().getPath());
         assertEquals(found, chat.getData().getQueryParameter("targetId"));

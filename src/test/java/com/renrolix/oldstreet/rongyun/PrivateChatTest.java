@@ -76,7 +76,7 @@ public class PrivateChatTest {
         TextView unread = main.findViewById(R.id.tv_unRead);
         waitFor("the unread count shows", () -> unread.getVisibility() == View.VISIBLE);
         assertEquals("1", unread.getText().toString());
-        main.findViewById(R.id.iv_communication).performClick();
+        AppScreens.tap(main.findViewById(R.id.iv_communication));
 
         ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -85,14 +85,14 @@ public class PrivateChatTest {
         assertTrue(AppScreens.texts(conversations).toString(), AppScreens.texts(conversations).contains("Tea at five?"));
         assertTrue(AppScreens.texts(conversations).toString(), AppScreens.texts(conversations).get(0).endsWith("(1)"));
 
-        conversations.performItemClick(conversations.getChildAt(0), 0, 0);
+        AppScreens.tap(conversations.getChildAt(0));
         Intent opened = shadowOf(list).getNextStartedActivity();
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, opened).setup().get();
         View box = chat.findViewById(R.id.conversation);
         ListView messages = find(box, ListView.class);
         waitFor("the message shows", () -> messages.getAdapter().getCount() == 1);
         find(box, EditText.class).setText("Yes, at the corner");
-        find(box, Button.class).performClick();
+        AppScreens.tap(find(box, Button.class));
         assertEquals("Yes, at the corner", ((TextMessage) LocalIMServer.get()
                 .historyOf(friend, Conversation.ConversationType.PRIVATE, me).get(0).getContent()).getContent());
 
@@ -111,7 +111,7 @@ public class PrivateChatTest {
         ConversationActivity chat = chatWith(friend);
         View box = chat.findViewById(R.id.conversation);
         find(box, EditText.class).setText("Wrong address");
-        find(box, Button.class).performClick();
+        AppScreens.tap(find(box, Button.class));
         ListView messages = find(box, ListView.class);
         waitFor("the message shows", () -> messages.getAdapter().getCount() == 1);
         AppScreens.texts(messages);
@@ -165,7 +165,7 @@ public class PrivateChatTest {
         waitFor("the card shows", () -> messages.getAdapter().getCount() == 1);
         AppScreens.texts(messages);
         ReflectionHelpers.setStaticField(ToastUtils.class, "lastClickTime", 0L);
-        messages.performItemClick(messages.getChildAt(0), 0, 0);
+        AppScreens.tap(messages.getChildAt(0));
         Intent opened = shadowOf(chat).getNextStartedActivity();
         assertEquals(TourDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("12", opened.getStringExtra("travelId"));

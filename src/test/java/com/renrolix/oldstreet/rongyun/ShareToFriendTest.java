@@ -68,7 +68,7 @@ public class ShareToFriendTest {
         for (int i = 0; i < 2; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (AppScreens.texts(row).contains(name)) {
-                row.findViewById(R.id.rc_searchlist_rl).performClick();
+                AppScreens.tap(row.findViewById(R.id.rc_searchlist_rl));
                 return;
             }
         }

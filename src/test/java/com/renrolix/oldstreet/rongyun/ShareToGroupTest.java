@@ -76,7 +76,7 @@ public class ShareToGroupTest {
         list.layout(0, 0, 1080, 1920);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Hutong walkers", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        row.findViewById(R.id.rl_item).performClick();
+        AppScreens.tap(row.findViewById(R.id.rl_item));
         return picker;
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +71,7 @@ public class LoadingFrameViewTest {
         assertEquals(View.VISIBLE, shown(R.id.ll_error));
         assertEquals(View.GONE, page.getVisibility());
 
-        loading.findViewById(R.id.ll_error).performClick();
+        AppScreens.tap(loading.findViewById(R.id.ll_error));
         assertEquals(1, retries[0]);
         assertEquals(View.VISIBLE, shown(R.id.ll_progress));
         assertEquals(View.GONE, shown(R.id.ll_error));

@@ -13,6 +13,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.model.bean.CreateArticleImagelistBean;
 
 import org.junit.Test;
@@ -47,7 +48,7 @@ public class EditArticleImgActivityTest {
         strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         strip.layout(0, 0, 1080, 200);
-        strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_content).performClick();
+        AppScreens.tap(strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_content));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -55,11 +56,11 @@ public class EditArticleImgActivityTest {
     public void deletingTheChosenImageHandsBackTheRestAndTheAddTile() {
         EditArticleImgActivity screen = open("http://img/a.jpg", "http://img/b.jpg", "http://img/c.jpg").get();
         choose(screen, 1);
-        screen.findViewById(R.id.tv_delete).performClick();
+        AppScreens.tap(screen.findViewById(R.id.tv_delete));
         // The add tile (now at 2) is chosen and stays.
         choose(screen, 2);
-        screen.findViewById(R.id.tv_delete).performClick();
-        screen.findViewById(R.id.tv_save).performClick();
+        AppScreens.tap(screen.findViewById(R.id.tv_delete));
+        AppScreens.tap(screen.findViewById(R.id.tv_save));
 
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -76,7 +77,7 @@ public class EditArticleImgActivityTest {
     @Test
     public void backHandsNothingBack() {
         EditArticleImgActivity screen = open("http://img/a.jpg").get();
-        screen.findViewById(R.id.title).performClick();
+        AppScreens.tap(screen.findViewById(R.id.title));
         assertEquals(true, screen.isFinishing());
         assertNull(shadowOf(screen).getResultIntent());
     }

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.http.StringHttp;
 
 import org.junit.After;
@@ -59,9 +60,9 @@ public class BookSearchTest {
         List<String> shown = texts(list);
         assertTrue(shown.containsAll(Arrays.asList("《胡同记忆", "1页", "老街", "胡同往事", "作者：Li Lei", "页数：0页")));
 
-        list.getChildAt(0).findViewById(R.id.tv_book_edit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        AppScreens.tap(list.getChildAt(0).findViewById(R.id.tv_book_edit));
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, BookArea.photoBooks(store()).get(photoBook));
         waitFor(() -> MemoryArea.timelines(store()).where(t -> me.equals(t.get("user_id"))).isEmpty());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.Before;
@@ -89,32 +90,32 @@ public class CreateBookTest {
         Intent tab = new Intent(BaseApplication.getInstance(), MainActivity.class).putExtra("type", "3");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
         waitFor(() -> main.findViewById(R.id.iv_edit) != null);
-        main.findViewById(R.id.iv_edit).performClick();
+        AppScreens.tap(main.findViewById(R.id.iv_edit));
 
         CreatbookmemoryNameActivity name = start(shadowOf(main).getNextStartedActivity(), CreatbookmemoryNameActivity.class);
         CreateBookActivity editor = start(shadowOf(name).getNextStartedActivity(), CreateBookActivity.class);
 
-        editor.findViewById(R.id.tv_add_page).performClick();
+        AppScreens.tap(editor.findViewById(R.id.tv_add_page));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog add = ShadowDialog.getLatestDialog();
-        add.findViewById(R.id.tv_select_jigsaw).performClick();
+        AppScreens.tap(add.findViewById(R.id.tv_select_jigsaw));
         SelectJigsawActivity picker = start(shadowOf(editor).getNextStartedActivity(), SelectJigsawActivity.class);
         RecyclerView pictures = (RecyclerView) picker.findViewById(R.id.recyclerview);
         waitFor(() -> pictures.getAdapter().getItemCount() == 2);
         layOut(pictures);
-        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_img).performClick();
-        pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sdv_img).performClick();
+        AppScreens.tap(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_img));
+        AppScreens.tap(pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sdv_img));
         assertEquals("确定(2)", ((TextView) picker.findViewById(R.id.tv_save)).getText().toString());
-        picker.findViewById(R.id.tv_save).performClick();
+        AppScreens.tap(picker.findViewById(R.id.tv_save));
         RecyclerView pages = (RecyclerView) editor.findViewById(R.id.recyclerview);
         // Cover, the two pages, the filler page and the back cover.
         waitFor(() -> pages.getAdapter().getItemCount() == 5);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        editor.findViewById(R.id.tv_material).performClick();
+        AppScreens.tap(editor.findViewById(R.id.tv_material));
         Dialog naming = ShadowDialog.getLatestDialog();
         ((EditText) naming.findViewById(R.id.et_tag)).setText("老街记忆");
-        naming.findViewById(R.id.tv_ok).performClick();
+        AppScreens.tap(naming.findViewById(R.id.tv_ok));
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         List<Map<String, Object>> books = BookArea.photoBooks(StubServer.forApp().store)
@@ -155,11 +156,11 @@ public class CreateBookTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(20, pages(editor));
         ShadowDialog.reset();
-        editor.findViewById(R.id.tv_add_page).performClick();
+        AppScreens.tap(editor.findViewById(R.id.tv_add_page));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) offer.findViewById(R.id.tv_hint)).getText().toString().contains("至多能编\n  辑20页"));
-        offer.findViewById(R.id.tv_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_topay).performClick();
+        AppScreens.tap(offer.findViewById(R.id.tv_right));
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_topay));
         assertEquals(TopayUnlockActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
 
         // Unlocked (the services that the server granted, as the app keeps them): up to 100 pages.

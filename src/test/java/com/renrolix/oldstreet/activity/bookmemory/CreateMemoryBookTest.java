@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.article.CreateArticleActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.Before;
@@ -51,7 +52,7 @@ public class CreateMemoryBookTest {
     public void aMemoryBookIsCreatedWithItsFirstArticle() throws Exception {
         Intent total = CreateURLArticaLTest.fromPublishMenu(R.drawable.icon_new_recommend_book);
         MemoryBookTotalListActivity choice = Robolectric.buildActivity(MemoryBookTotalListActivity.class, total).setup().get();
-        choice.findViewById(R.id.rl_memory_book).performClick();
+        AppScreens.tap(choice.findViewById(R.id.rl_memory_book));
         CreateMemoryBookActivity create = Robolectric.buildActivity(CreateMemoryBookActivity.class,
                 shadowOf(choice).getNextStartedActivity()).setup().get();
         ((EditText) create.findViewById(R.id.et_book_name)).setText("老街往事");
@@ -62,7 +63,7 @@ public class CreateMemoryBookTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        create.findViewById(R.id.tv_start_create).performClick();
+        AppScreens.tap(create.findViewById(R.id.tv_start_create));
         waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
         Intent toArticle = shadowOf(create).getNextStartedActivity();
         assertEquals(CreateArticleActivity.class.getName(), toArticle.getComponent().getClassName());
@@ -73,7 +74,7 @@ public class CreateMemoryBookTest {
         ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_title)).setText("巷口的槐树");
         ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_content)).setText("小时候在树下乘凉。");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        article.findViewById(R.id.tv_save).performClick();
+        AppScreens.tap(article.findViewById(R.id.tv_save));
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         List<Map<String, Object>> books = StubServer.forApp().store.table("memory_books", "book_id")

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.Before;
@@ -52,12 +53,12 @@ public class CreateURLArticaLTest {
     /** Opens the publish menu and taps its item of that picture. */
     static Intent fromPublishMenu(int picture) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tabspec_send).performClick();
+        AppScreens.tap(main.findViewById(R.id.tabspec_send));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ViewGroup menu = (ViewGroup) main.findViewById(R.id.main_menu_view);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (shadowOf(((ImageView) menu.getChildAt(i)).getDrawable()).getCreatedFromResId() == picture) {
-                menu.getChildAt(i).performClick();
+                AppScreens.tap(menu.getChildAt(i));
             }
         }
         return shadowOf(main).getNextStartedActivity();
@@ -65,7 +66,7 @@ public class CreateURLArticaLTest {
 
     private static void parse(CreateURLArticaL screen, String link) {
         ((EditText) screen.findViewById(R.id.et_url)).setText(link);
-        screen.findViewById(R.id.tv_parse_url).performClick();
+        AppScreens.tap(screen.findViewById(R.id.tv_parse_url));
     }
 
     @Test
@@ -81,7 +82,7 @@ public class CreateURLArticaLTest {
 
         name.setText("老街的一天");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.findViewById(R.id.tv_save).performClick();
+        AppScreens.tap(screen.findViewById(R.id.tv_save));
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.isFinishing());
         List<Map<String, Object>> mine = BookArea.collections(StubServer.forApp().store)

@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.widget.dialog.SearchMaterialDialog;
@@ -54,8 +55,8 @@ public class MaterialSearchTest {
 
         SaveJigsawActivity save = MemoryScreens.start(SaveJigsawActivity.class,
                 new Intent().putExtra("mbean", "{\"page_id\":" + page.get("page_id") + ",\"thumbnail_url\":\"" + picture + "\"}"));
-        ((ViewGroup) save.findViewById(R.id.fl_history_tags)).getChildAt(0).findViewById(R.id.tv_tag_name).performClick();
-        save.findViewById(R.id.tv_save_tags).performClick();
+        AppScreens.tap(((ViewGroup) save.findViewById(R.id.fl_history_tags)).getChildAt(0).findViewById(R.id.tv_tag_name));
+        AppScreens.tap(save.findViewById(R.id.tv_save_tags));
         waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("鼓楼", page.get("tags"));
 
@@ -69,8 +70,8 @@ public class MaterialSearchTest {
         layOut(list);
         assertTrue(texts(list).containsAll(Arrays.asList("#鼓楼", "2.00KB")));
 
-        list.getChildAt(0).findViewById(R.id.ll_content).performClick();
-        search.findViewById(R.id.tv_delete).performClick();
+        AppScreens.tap(list.getChildAt(0).findViewById(R.id.ll_content));
+        AppScreens.tap(search.findViewById(R.id.tv_delete));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MemoryArea.timelines(store()).where(t -> me.equals(t.get("user_id"))).isEmpty());
         search.dismiss();

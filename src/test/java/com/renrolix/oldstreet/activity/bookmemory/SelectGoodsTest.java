@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.goods.GoodsActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,7 +70,7 @@ public class SelectGoodsTest {
         while (!texts(list.getChildAt(row)).contains("精装纪念册")) {
             row++;
         }
-        list.getChildAt(row).findViewById(R.id.llGoodsListItem).performClick();
+        AppScreens.tap(list.getChildAt(row).findViewById(R.id.llGoodsListItem));
         Intent goods = shadowOf(select).getNextStartedActivity();
         assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(String.valueOf(print.get("id")), goods.getExtras().getString("goodsId"));

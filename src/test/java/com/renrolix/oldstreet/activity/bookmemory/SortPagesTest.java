@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
@@ -78,7 +79,7 @@ public class SortPagesTest {
         tap(editor.findViewById(R.id.tv_material));
         Dialog naming = ShadowDialog.getLatestDialog();
         ((EditText) naming.findViewById(R.id.et_tag)).setText("换了次序");
-        naming.findViewById(R.id.tv_ok).performClick();
+        AppScreens.tap(naming.findViewById(R.id.tv_ok));
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> book = BookArea.photoBooks(store()).first("book_name", "换了次序");
         List<Object> ids = new ArrayList<>();

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.view.JigsawModelLayout;
 
@@ -49,7 +50,7 @@ public class TextPageTest {
         EditText text = layout.getEditList().get(0);
         assertEquals("胡同里的童年", text.getText().toString());
         text.setText("鼓楼下的黄昏");
-        editor.findViewById(R.id.tv_save).performClick();
+        AppScreens.tap(editor.findViewById(R.id.tv_save));
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotEquals("old.png", page.get("thumbnail_url"));
         assertTrue(String.valueOf(page.get("memory_page_media")).contains("鼓楼下的黄昏"));

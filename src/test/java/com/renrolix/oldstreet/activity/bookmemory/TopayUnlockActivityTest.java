@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
@@ -52,7 +53,7 @@ public class TopayUnlockActivityTest {
     private static void pay(TopayUnlockActivity screen, String expectedToast) throws InterruptedException {
         ShadowToast.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.findViewById(R.id.btn_pay).performClick();
+        AppScreens.tap(screen.findViewById(R.id.btn_pay));
         waitFor(() -> expectedToast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -68,7 +69,7 @@ public class TopayUnlockActivityTest {
 
         // An answer for the trade but for another amount: the server refuses it.
         PayTask.setPaid(BookArea.alipayResult(order.replaceAll("total_amount=[^&]*", "total_amount=0.01")));
-        screen.findViewById(R.id.btn_pay).performClick();
+        AppScreens.tap(screen.findViewById(R.id.btn_pay));
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(20);

@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.bookmemory.BookMinuteActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.model.bean.AddressResponse;
 
 import org.junit.After;
@@ -73,7 +74,7 @@ public class BookOrderTest {
         address.name = "李雷";
         address.province_id = "110000";
         EventBus.getDefault().post(address, "get_order_address");
-        order.findViewById(R.id.llOrder).performClick();
+        AppScreens.tap(order.findViewById(R.id.llOrder));
         Intent payment = started(order);
         assertEquals(GoodsPayActivity.class.getName(), payment.getComponent().getClassName());
         Map<String, Object> kept = GoodsArea.orders(store).get(payment.getIntExtra("orderId", 0));

@@ -63,7 +63,7 @@ public class CustomizedOrderActivityTest {
         tap(order, order.findViewById(R.id.tvNumAdd));
         waitFor(() -> "98.00".equals(text(order, R.id.tvPayAmount)));
 
-        order.findViewById(R.id.llOrder).performClick();
+        AppScreens.tap(order.findViewById(R.id.llOrder));
         Intent payment = started(order);
         assertEquals(GoodsPayActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("98.00", payment.getStringExtra("orderPrice"));

@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
@@ -73,9 +74,9 @@ public class GoodsPayActivityTest {
     private static void pay(GoodsPayActivity screen, int way, String toast) throws InterruptedException {
         ShadowToast.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.findViewById(way).performClick();
+        AppScreens.tap(screen.findViewById(way));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.findViewById(R.id.btn_pay).performClick();
+        AppScreens.tap(screen.findViewById(R.id.btn_pay));
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

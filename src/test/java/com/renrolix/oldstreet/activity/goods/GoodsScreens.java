@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.utils.ToastUtils;
 
@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,10 +64,7 @@ final class GoodsScreens {
 
     /** Taps the view (past the app's guard against double taps); the screen it starts at once, or null. */
     static Intent tap(Activity screen, View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pastDoubleTapGuard();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppScreens.tap(view);
         return shadowOf(screen).getNextStartedActivity();
     }
 

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.model.bean.AddressResponse;
 
@@ -110,7 +111,7 @@ public class OrderActivityTest {
         assertEquals("满50减10", text(order, R.id.tvToCoupon));
         assertEquals("-¥10.00", text(order, R.id.tvCouponPrice));
 
-        order.findViewById(R.id.llOrder).performClick();
+        AppScreens.tap(order.findViewById(R.id.llOrder));
         Intent payment = started(order);
         Map<String, Object> kept = GoodsArea.orders(store).all().get(ordersBefore);
         assertEquals(GoodsPayActivity.class.getName(), payment.getComponent().getClassName());

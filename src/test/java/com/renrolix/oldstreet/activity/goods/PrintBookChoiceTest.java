@@ -114,7 +114,7 @@ public class PrintBookChoiceTest {
         tap(books, shelf.getChildAt(1));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("是否选择部分书页进行打印?", ((android.widget.TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
-        dialog.findViewById(R.id.dialog_cancle).performClick();
+        AppScreens.tap(dialog.findViewById(R.id.dialog_cancle));
         Intent order = started(books);
         assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(Integer.parseInt(book), order.getIntExtra("book_id", 0));

@@ -8,11 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
-import com.renrolix.oldstreet.utils.ToastUtils;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,16 +31,9 @@ final class AccountTestSupport {
         return StubServer.forApp();
     }
 
-    /**
-     * Taps the view as a person would, some time after the last tap: ButterKnife's click listener
-     * takes a tap only once the main looper has run since the one before, and
-     * ToastUtils.isFastClick keeps the time of the last tap across tests while Robolectric's clock
-     * starts again with each.
-     */
+    /** Taps the view as a person would (AppScreens.tap). */
     static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ReflectionHelpers.setStaticField(ToastUtils.class, "lastClickTime", 0L);
-        view.performClick();
+        AppScreens.tap(view);
     }
 
     /** A user that the stand-in holds, as registering would have made it. */

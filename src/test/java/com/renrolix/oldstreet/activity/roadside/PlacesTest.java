@@ -40,6 +40,7 @@ import com.renrolix.oldstreet.activity.photo.RelevancePlaceDetailsActivity;
 import com.renrolix.oldstreet.activity.tour.PhotoVideoActivity;
 import com.renrolix.oldstreet.activity.user.MyCollectionActivity;
 import com.renrolix.oldstreet.adapter.CollectionAddressListAdapter;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.model.ReleaseRoadsideBean;
@@ -131,7 +132,7 @@ public class PlacesTest {
         // The nearby list may come in after the search's: tap the row of the place, wherever it is.
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(name + tag)) {
-                rows.getChildAt(i).findViewById(R.id.rlItem).performClick();
+                AppScreens.tap(rows.getChildAt(i).findViewById(R.id.rlItem));
                 break;
             }
         }
@@ -152,7 +153,7 @@ public class PlacesTest {
             provinces.addAll(texts(grid.getAdapter().getView(i, null, grid)));
         }
         assertTrue(provinces.toString(), provinces.contains("天津市"));
-        grid.getAdapter().getView(provinces.indexOf("北京市"), null, grid).findViewById(R.id.tvSearchItem2).performClick();
+        AppScreens.tap(grid.getAdapter().getView(provinces.indexOf("北京市"), null, grid).findViewById(R.id.tvSearchItem2));
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals("北京市", opened.getStringExtra("Provinces"));
 
@@ -208,7 +209,7 @@ public class PlacesTest {
         // The users' photo and video; each opens with its place.
         for (RecyclerView list : found) {
             assertEquals(1, list.getAdapter().getItemCount());
-            list.getChildAt(0).performClick();
+            AppScreens.tap(list.getChildAt(0));
             Intent opened = shadowOf(lists).getNextStartedActivity();
             Activity detail = open(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened);
             TextView where = detail.findViewById(R.id.picture_location);
@@ -231,7 +232,7 @@ public class PlacesTest {
             }
             return photos.size() == 1;
         });
-        photos.get(0).getChildAt(0).performClick();
+        AppScreens.tap(photos.get(0).getChildAt(0));
         PictureBrowseOtherActivity browser = open(PictureBrowseOtherActivity.class, shadowOf(lists).getNextStartedActivity());
         TextView likes = browser.findViewById(R.id.tv_like);
         waitFor(() -> likes.getVisibility() == View.VISIBLE && "0".equals(likes.getText().toString()));

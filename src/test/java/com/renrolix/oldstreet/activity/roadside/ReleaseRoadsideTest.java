@@ -27,6 +27,7 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.CameraActivity;
 import com.renrolix.oldstreet.activity.CameraPhotoActivity;
 import com.renrolix.oldstreet.activity.map.ChoosePlaceActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.camera.BothActivity;
 import com.renrolix.oldstreet.model.bean.ReleaseRoadsideMsgBean;
 import com.videopaly.VideoPlayUtils;
@@ -117,7 +118,7 @@ public class ReleaseRoadsideTest {
         // The nearby list may come in after the search's: tap the row of the place, wherever it is.
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(place)) {
-                rows.getChildAt(i).findViewById(R.id.rlItem).performClick();
+                AppScreens.tap(rows.getChildAt(i).findViewById(R.id.rlItem));
                 break;
             }
         }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.MyTourActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.videopaly.VideoPlayUtils;
 
@@ -102,19 +103,19 @@ public class PushTourContentActivityTest {
     @Test
     public void theTourItemOfThePublishMenuWritesATourThatPublishingSends() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
-        main.findViewById(R.id.tabspec_send).performClick();
+        AppScreens.tap(main.findViewById(R.id.tabspec_send));
         ViewGroup menu = main.findViewById(R.id.main_menu_view);
         for (int i = 0; i < menu.getChildCount(); i++) {
             ImageView item = (ImageView) menu.getChildAt(i);
             if (shadowOf(item.getDrawable()).getCreatedFromResId() == R.drawable.img_tour) {
-                item.performClick();
+                AppScreens.tap(item);
             }
         }
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(PushTourContentActivity.class.getName(), started.getComponent().getClassName());
 
         PushTourContentActivity editor = write(started, "老街一日", "早上去了城隍庙");
-        editor.findViewById(R.id.push_tv_push).performClick();
+        AppScreens.tap(editor.findViewById(R.id.push_tv_push));
         waitAndIdle(1500);
 
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -140,7 +141,7 @@ public class PushTourContentActivityTest {
     @Test
     public void aSavedTourIsListedAmongMyDraftsAndPublishedFromThere() throws Exception {
         PushTourContentActivity editor = write(new Intent(), "草稿一篇", "还没写完");
-        editor.findViewById(R.id.push_tv_save).performClick();
+        AppScreens.tap(editor.findViewById(R.id.push_tv_save));
         waitAndIdle(1500);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(false, myTours().get(0).get("is_publish"));
@@ -150,7 +151,7 @@ public class PushTourContentActivityTest {
         assertEquals("草稿一篇", ((TextView) drafts.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
 
         // Opening it loads the saved tour back into the editor, and publishing updates that tour.
-        drafts.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        AppScreens.tap(drafts.getChildAt(0).findViewById(R.id.ll_item));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PushTourContentActivity.class.getName(), opened.getComponent().getClassName());
         editor = open(PushTourContentActivity.class, opened);
@@ -159,7 +160,7 @@ public class PushTourContentActivityTest {
         ViewGroup document = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.rich_editor)).getChildAt(0);
         assertEquals("还没写完", ((EditText) document.getChildAt(0)).getText().toString());
         ((EditText) editor.findViewById(R.id.push_edit_title)).setText("写完了");
-        editor.findViewById(R.id.push_tv_push).performClick();
+        AppScreens.tap(editor.findViewById(R.id.push_tv_push));
         waitAndIdle(1500);
 
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -171,13 +172,13 @@ public class PushTourContentActivityTest {
     @Test
     public void aDraftDeletedInMyToursLeavesTheBackendAndTheList() throws Exception {
         PushTourContentActivity editor = write(new Intent(), "不要了", "删掉");
-        editor.findViewById(R.id.push_tv_save).performClick();
+        AppScreens.tap(editor.findViewById(R.id.push_tv_save));
         waitAndIdle(1500);
         RecyclerView drafts = myDrafts();
         assertEquals(1, drafts.getAdapter().getItemCount());
 
-        drafts.getChildAt(0).findViewById(R.id.iv_dustbin).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        AppScreens.tap(drafts.getChildAt(0).findViewById(R.id.iv_dustbin));
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         waitAndIdle(1500);
 
         assertTrue(myTours().isEmpty());
@@ -187,12 +188,12 @@ public class PushTourContentActivityTest {
     @Test
     public void nothingIsSentWithoutATitleOrContent() throws Exception {
         PushTourContentActivity editor = write(new Intent(), "", "有内容");
-        editor.findViewById(R.id.push_tv_push).performClick();
+        AppScreens.tap(editor.findViewById(R.id.push_tv_push));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint)).getText().toString().contains("请输入游记标题"));
 
         editor = write(new Intent(), "有标题", "");
-        editor.findViewById(R.id.push_tv_push).performClick();
+        AppScreens.tap(editor.findViewById(R.id.push_tv_push));
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint)).getText().toString().contains("请输入游记内容"));
         waitAndIdle(300);
         assertTrue(myTours().isEmpty());
@@ -210,16 +211,16 @@ public class PushTourContentActivityTest {
         PushTourContentActivity editor = write(new Intent(), "老街一景", "看这段");
 
         // The camera screen records and hands back the video's path.
-        editor.findViewById(R.id.bottom_shot).performClick();
+        AppScreens.tap(editor.findViewById(R.id.bottom_shot));
         Intent recorder = shadowOf(editor).getNextStartedActivity();
         shadowOf(editor).receiveResult(recorder, VideoPlayUtils.VIDEO_RECORD_RESULT_CODE,
                 new Intent().putExtra("saveVideoPath", video.getPath()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         for (int i = 0; i < 100 && !"视频上传成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             waitAndIdle(50);
         }
         assertEquals("视频上传成功", ShadowToast.getTextOfLatestToast());
-        editor.findViewById(R.id.push_tv_push).performClick();
+        AppScreens.tap(editor.findViewById(R.id.push_tv_push));
         waitAndIdle(1500);
 
         Map<String, Object> uploaded = VideoArea.videos(StubServer.forApp().store).first("user_id", me.get("user_id"));

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.model.bean.FileBean;
 import com.renrolix.oldstreet.model.bean.PushTourBean;
 
@@ -89,15 +90,15 @@ public class PushTourSettingActivityTest {
         assertEquals("老街一日", title.getText().toString());
 
         title.setText("老街两日");
-        activity.findViewById(R.id.push_rl_private).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_private).performClick();
+        AppScreens.tap(activity.findViewById(R.id.push_rl_private));
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_private));
         EditText pwd = ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd);
         pwd.setText("2468");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("密码:2468", ((TextView) activity.findViewById(R.id.push_tv_private)).getText().toString());
 
-        activity.findViewById(R.id.push_tv_save).performClick();
+        AppScreens.tap(activity.findViewById(R.id.push_tv_save));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, posted.size());
@@ -121,13 +122,13 @@ public class PushTourSettingActivityTest {
         assertEquals("密码:000000", ((TextView) activity.findViewById(R.id.push_tv_private)).getText().toString());
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.push_tv_null).getVisibility());
 
-        activity.findViewById(R.id.push_rl_private).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_public).performClick();
+        AppScreens.tap(activity.findViewById(R.id.push_rl_private));
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_public));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("公开", ((TextView) activity.findViewById(R.id.push_tv_private)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.push_edit_title)).setText("");
-        activity.findViewById(R.id.push_tv_save).performClick();
+        AppScreens.tap(activity.findViewById(R.id.push_tv_save));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
@@ -147,7 +148,7 @@ public class PushTourSettingActivityTest {
         RecyclerView shown = settings.findViewById(R.id.push_recy);
         assertEquals(1, shown.getAdapter().getItemCount());
 
-        settings.findViewById(R.id.push_tv_change_cover).performClick();
+        AppScreens.tap(settings.findViewById(R.id.push_tv_change_cover));
         Intent started = shadowOf(settings).getNextStartedActivity();
         assertEquals(PushTourChangeCoverActivity.class.getName(), started.getComponent().getClassName());
         PushTourChangeCoverActivity covers = open(PushTourChangeCoverActivity.class, started);
@@ -156,9 +157,9 @@ public class PushTourSettingActivityTest {
         grid.layout(0, 0, 1080, 1920);
         // The only cover stays one; the fourth is refused once three are chosen.
         for (int i : new int[]{0, 1, 2, 3}) {
-            grid.getChildAt(i).performClick();
+            AppScreens.tap(grid.getChildAt(i));
         }
-        covers.findViewById(R.id.push_tv_confirm).performClick();
+        AppScreens.tap(covers.findViewById(R.id.push_tv_confirm));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(covers.isFinishing());
@@ -170,7 +171,7 @@ public class PushTourSettingActivityTest {
         PushTourSectionActivity add = open(PushTourSectionActivity.class, new Intent());
         ((EditText) add.findViewById(R.id.push_edit_section)).setText("第一天");
         assertEquals("还可以输入17字", ((TextView) add.findViewById(R.id.push_tv_left)).getText().toString());
-        add.findViewById(R.id.push_tv_save).performClick();
+        AppScreens.tap(add.findViewById(R.id.push_tv_save));
         assertEquals(222, shadowOf(add).getResultCode());
         assertEquals("第一天", shadowOf(add).getResultIntent().getStringExtra("push_section"));
 
@@ -178,7 +179,7 @@ public class PushTourSettingActivityTest {
         Intent intent = new Intent().putExtra("push_section", "第二天").putExtra("push_section_index", 3);
         PushTourSectionActivity edit = open(PushTourSectionActivity.class, intent);
         assertEquals("第二天", ((EditText) edit.findViewById(R.id.push_edit_section)).getText().toString());
-        edit.findViewById(R.id.push_tv_delete).performClick();
+        AppScreens.tap(edit.findViewById(R.id.push_tv_delete));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, posted.size());

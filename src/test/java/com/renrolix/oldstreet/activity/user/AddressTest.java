@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.Before;
@@ -83,10 +84,10 @@ public class AddressTest {
 
     /** Taps the row's delete and the dialog's "删除". */
     private static void delete(RecyclerView list, int row) {
-        list.getChildAt(row).findViewById(R.id.flag_delete).performClick();
+        AppScreens.tap(list.getChildAt(row).findViewById(R.id.flag_delete));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_ok).performClick();
+        AppScreens.tap(dialog.findViewById(R.id.tv_ok));
     }
 
     @Test

@@ -20,8 +20,8 @@ import com.renrolix.oldstreet.activity.SetingActivity;
 import com.renrolix.oldstreet.activity.VIdentityActivity;
 import com.renrolix.oldstreet.activity.VIdentityProcessActivity;
 import com.renrolix.oldstreet.activity.video.VideoDetailActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
-import com.renrolix.oldstreet.utils.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -78,9 +78,7 @@ public class UserCentreTest {
     }
 
     private static void tap(View view) {
-        ReflectionHelpers.setStaticField(ToastUtils.class, "lastClickTime", 0L);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppScreens.tap(view);
     }
 
     /** The texts shown in the view and below it. */

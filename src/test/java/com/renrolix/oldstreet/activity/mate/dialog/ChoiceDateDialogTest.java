@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.DatePicker;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,7 +77,7 @@ public class ChoiceDateDialogTest {
         assertEquals(Calendar.MAY, picker.getMonth());
         assertEquals(20, picker.getDayOfMonth());
 
-        dialog.findViewById(R.id.tv_save).performClick();
+        AppScreens.tap(dialog.findViewById(R.id.tv_save));
         assertEquals("[done, dismiss]", calls.toString());
         assertEquals(calendar, chosen);
         assertFalse(dialog.isShowing());
@@ -86,12 +87,12 @@ public class ChoiceDateDialogTest {
     public void anyDayAndClosingWithoutSaving() {
         ChoiceDateDialog dialog = new ChoiceDateDialog(activity, day(2024, Calendar.MAY, 10), null, null, callback);
         dialog.show();
-        dialog.findViewById(R.id.tvNull).performClick();
+        AppScreens.tap(dialog.findViewById(R.id.tvNull));
         assertEquals("[isNull, dismiss]", calls.toString());
 
         calls.clear();
         dialog.show();
-        dialog.findViewById(R.id.iv_close).performClick();
+        AppScreens.tap(dialog.findViewById(R.id.iv_close));
         assertEquals("[dismiss]", calls.toString());
         assertNull(chosen);
     }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.model.TemplateListsBean;
 
 import org.junit.Test;
@@ -37,11 +38,11 @@ public class MoreBorderActivityTest {
         grid.layout(0, 0, 1080, 1920);
 
         View first = grid.getChildAt(0);
-        first.findViewById(R.id.sdv_img).performClick();
+        AppScreens.tap(first.findViewById(R.id.sdv_img));
         shadowOf(Looper.getMainLooper()).idle();
         first = grid.getChildAt(0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_use).getVisibility());
-        first.findViewById(R.id.tv_use).performClick();
+        AppScreens.tap(first.findViewById(R.id.tv_use));
 
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(activity.isFinishing());
