@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.mate.MateDetailActivity;
@@ -81,6 +82,9 @@ public class GroupSettingTest {
         waitFor("the group shows", () -> count.getText().length() > 0);
         assertEquals("Hutong walkers", ((TextView) settings.findViewById(R.id.tv_group_name)).getText().toString());
         assertEquals("3/200", count.getText().toString());
+        ViewGroup faces = settings.findViewById(R.id.ll_group_icon);
+        assertEquals(3, faces.getChildCount());
+        assertTrue(((SimpleDraweeView) faces.getChildAt(0).findViewById(R.id.sdv_icon)).getHierarchy().hasPlaceholderImage());
         return settings;
     }
 

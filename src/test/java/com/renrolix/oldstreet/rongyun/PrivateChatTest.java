@@ -72,7 +72,7 @@ public class PrivateChatTest {
         String friend = newUser("Friend");
         LocalIMServer.get().send(friend, Conversation.ConversationType.PRIVATE, me, TextMessage.obtain("Tea at five?"));
         signIn(me);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "4")).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "0")).setup().get();
         TextView unread = main.findViewById(R.id.tv_unRead);
         waitFor("the unread count shows", () -> unread.getVisibility() == View.VISIBLE);
         assertEquals("1", unread.getText().toString());
