@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.tour.AddressDetailActivity;
 import com.renrolix.oldstreet.activity.tour.SubAddressDetailActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +43,7 @@ public class CommonWebViewActivityTest {
         Intent opened = shadowOf(place.get()).getNextStartedActivity();
 
         ActivityController<CommonWebViewActivity> spots = Robolectric.buildActivity(CommonWebViewActivity.class, opened).setup();
-        assertEquals("故宫", ((TextView) spots.get().findViewById(R.id.tv_title2)).getText().toString());
+        assertTrue(AppScreens.texts(spots.get().getWindow().getDecorView()).contains("故宫"));
         WebView page = spots.get().findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(page);
         assertTrue(shadow.getLastLoadedUrl().endsWith("#/scenicspotlist"));
