@@ -162,7 +162,8 @@ public class UserCentreTest {
         }
         assertTrue(conditions.findViewById(R.id.v_next).isClickable());
 
-        VIdentityProcessActivity form = open(VIdentityProcessActivity.class, new Intent());
+        tap(conditions.findViewById(R.id.v_next));
+        VIdentityProcessActivity form = open(VIdentityProcessActivity.class, shadowOf(conditions).getNextStartedActivity());
         ((TextView) form.findViewById(R.id.v_company)).setText("老街村");
         ((TextView) form.findViewById(R.id.v_job)).setText("摄影师");
         ((TextView) form.findViewById(R.id.v_email)).setText("wang@example.com");
