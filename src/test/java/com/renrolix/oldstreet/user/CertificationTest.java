@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,12 +51,15 @@ public class CertificationTest {
 
         ((TextView) form.findViewById(R.id.et_media_name)).setText("韩梅梅");
         ((TextView) form.findViewById(R.id.et_media_card)).setText("110101199001011234");
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         int[] slots = {R.id.ident_pic_tv1, R.id.ident_pic_tv2, R.id.ident_pic_tv3};
         for (int i = 0; i < 3; i++) {
             tap(form.findViewById(slots[i]));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_img));
+            assertEquals(Intent.ACTION_PICK, shadowOf(form).getNextStartedActivity().getAction());
             File photo = File.createTempFile("card", ".png");
             Files.write(photo.toPath(), new byte[]{1, 2, 3});
-            form.onActivityResult(69, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(photo)));
+            form.onActivityResult(5002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             String field = "mPicUrl" + (i + 1);
             waitFor(() -> ReflectionHelpers.getField(form, field) != null);
         }
@@ -101,7 +106,11 @@ public class CertificationTest {
     @Test
     public void zhimaCertifiesNoOne() throws Exception {
         Map<String, Object> me = store().users().get(signIn("小杨"));
-        ActivityController<MyCertificationActivity> controller = Robolectric.buildActivity(MyCertificationActivity.class).setup();
+        OldStreetCertificationActivity start = Robolectric.buildActivity(OldStreetCertificationActivity.class).setup().get();
+        waitFor(() -> (int) ReflectionHelpers.getField(start, "status") == 0);
+        tap(start.findViewById(R.id.rl_alipay_certify));
+        ActivityController<MyCertificationActivity> controller = Robolectric.buildActivity(MyCertificationActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup();
         MyCertificationActivity screen = controller.get();
         tap(screen.findViewById(R.id.tv_alipay_certification));
         waitFor(() -> ReflectionHelpers.getField(screen, "mMBizno") != null);
