@@ -10,9 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -56,6 +59,10 @@ public class PersonEditActivityTest {
         name.requestFocus();
         name.setText("胡同张");
         tap(edit.findViewById(R.id.rl_female));
+        tap(edit.findViewById(R.id.rl_birthday));
+        Dialog birthday = ShadowDialog.getLatestDialog();
+        ((DatePicker) birthday.findViewById(R.id.dialog_birthday_datepicker)).updateDate(1990, 4, 3);
+        tap(birthday.findViewById(R.id.tv_save));
 
         tap(edit.findViewById(R.id.rl_location));
         Intent asked = shadowOf(edit).getNextStartedActivity();
@@ -75,6 +82,7 @@ public class PersonEditActivityTest {
         waitFor(edit::isFinishing);
         assertEquals("胡同张", me.get("real_name"));
         assertEquals("女", me.get("sex"));
+        assertEquals("1990-05-03", me.get("birthday"));
         assertEquals("浙江", me.get("province"));
         assertEquals("杭州市", me.get("city"));
         assertEquals(ReflectionHelpers.getField(edit, "avatarUrl"), me.get("avatar"));
