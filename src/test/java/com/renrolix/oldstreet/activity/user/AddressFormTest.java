@@ -113,7 +113,7 @@ public class AddressFormTest {
 
         RecyclerView list = addresses.findViewById(R.id.recyclerView);
         waitFor(() -> texts(list).contains("韩梅梅女士"));
-        tap(list.getChildAt(0).findViewById(R.id.edit_tv));
+        tap(list.getChildAt(0).findViewById(R.id.address_item_ll));
         ModifyAddressActivity modify = open(ModifyAddressActivity.class, shadowOf(addresses).getNextStartedActivity());
         assertEquals("13912345678", ((TextView) modify.findViewById(R.id.user_phone)).getText().toString());
         type(modify, R.id.user_name, "李梅梅");
