@@ -87,7 +87,7 @@ public class ShopPagesTest {
         OrderActivity order = start(OrderActivity.class, new Intent().putExtra("tvGoType", 3).putExtra("bookPageNum", 30)
                 .putExtra("bookId", "9").putExtra("mGoodsBean", "{\"goodsId\":\"1\",\"goodsSkuId\":\"\"}"));
         ViewGroup rows = order.findViewById(R.id.llAddBookMsgView);
-        waitFor(() -> GoodsScreens.find(rows, "锁线胶装") != null);
+        waitFor(() -> GoodsScreens.find(rows, "锁线胶装") != null && rows.isShown());
         View row = (View) GoodsScreens.find(rows, "锁线胶装").getParent();
         while (row.getParent() != rows) {
             row = (View) row.getParent();
