@@ -5,11 +5,13 @@ import static com.renrolix.oldstreet.activity.bookmemory.CreateBookTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.article.CreateArticleActivity;
 import com.renrolix.oldstreet.base.AppScreens;
@@ -52,6 +54,9 @@ public class CreateMemoryBookTest {
     public void aMemoryBookIsCreatedWithItsFirstArticle() throws Exception {
         Intent total = CreateURLArticaLTest.fromPublishMenu(R.drawable.icon_new_recommend_book);
         MemoryBookTotalListActivity choice = Robolectric.buildActivity(MemoryBookTotalListActivity.class, total).setup().get();
+        // Of the two kinds of book, the photo book starts by naming it; the memoir is made here.
+        AppScreens.tap(choice.findViewById(R.id.rl_photo_book));
+        assertEquals(CreatbookmemoryNameActivity.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
         AppScreens.tap(choice.findViewById(R.id.rl_memory_book));
         CreateMemoryBookActivity create = Robolectric.buildActivity(CreateMemoryBookActivity.class,
                 shadowOf(choice).getNextStartedActivity()).setup().get();
@@ -73,6 +78,10 @@ public class CreateMemoryBookTest {
         layOut(rows);
         ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_title)).setText("巷口的槐树");
         ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_content)).setText("小时候在树下乘凉。");
+        // Pictures are inserted below a paragraph from the album.
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppScreens.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_insert_image2));
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppScreens.tap(article.findViewById(R.id.tv_save));
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -6,8 +6,11 @@ import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -42,6 +46,12 @@ public class FileLibraryTest {
         upload("avatar.jpg", false);
 
         MemoryWarehouseActivity warehouse = Robolectric.buildActivity(MemoryWarehouseActivity.class).setup().get();
+        // Uploading starts from the bar's button, which asks for pictures or videos.
+        tap(warehouse.findViewById(R.id.ll_update));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_pic));
+        Intent upload = shadowOf(warehouse).getNextStartedActivity();
+        assertEquals(SelectMaterialActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(1, upload.getIntExtra("materialtype", 0));
         TextView room = warehouse.findViewById(R.id.tv_memory);
         waitFor(() -> "已使用  3K/1G".equals(room.getText().toString()));
         MemoryPictureFragment pictures = null;

@@ -88,6 +88,17 @@ public class ReadPhotoBookTest {
         tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_content));
         assertEquals("3/3", ((TextView) reader.findViewById(R.id.tv_page)).getText().toString());
         waitFor(all::isFinishing);
+
+        // The last page turns to the back cover and back; the bar sends the book to print.
+        tap(reader.findViewById(R.id.tv_next_page));
+        waitFor(() -> "封底".equals(((TextView) reader.findViewById(R.id.tv_fengmian)).getText().toString()));
+        tap(reader.findViewById(R.id.tv_last_page));
+        waitFor(() -> "3/3".equals(((TextView) reader.findViewById(R.id.tv_page)).getText().toString())
+                && reader.findViewById(R.id.tv_page).isShown());
+        tap(reader.findViewById(R.id.rt_print_book));
+        Intent print = shadowOf(reader).getNextStartedActivity();
+        assertEquals(SelectGoodsActivity.class.getName(), print.getComponent().getClassName());
+        assertEquals(3, print.getIntExtra("bookpages", 0));
     }
 
     @Test

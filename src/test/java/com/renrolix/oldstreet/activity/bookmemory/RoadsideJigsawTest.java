@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +47,12 @@ public class RoadsideJigsawTest {
         RoadsideArea.topics(store()).insert(Json.obj("title", "", "content", "胡同口的修车铺", "location", "", "from_user_id", me,
                 "create_time", System.currentTimeMillis() / 1000, "files", files, "like_count", 0, "reply_count", "0"));
 
-        // As the material dialog's "from my roadside" opens it.
-        MyRoadListActivity posts = MemoryScreens.start(MyRoadListActivity.class, new Intent());
+        // The picker of memory pictures takes more from its "+": from my roadside.
+        SelectJigsawActivity picker = MemoryScreens.start(SelectJigsawActivity.class, new Intent());
+        tap(picker.findViewById(R.id.ll_add_jigsaw));
+        PopupWindow sources = ReflectionHelpers.getField(picker, "mPopShare");
+        tap(sources.getContentView().findViewById(R.id.tv_road));
+        MyRoadListActivity posts = MemoryScreens.start(MyRoadListActivity.class, shadowOf(picker).getNextStartedActivity());
         RecyclerView list = (RecyclerView) posts.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);

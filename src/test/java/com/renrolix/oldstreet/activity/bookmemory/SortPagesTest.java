@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -49,12 +50,15 @@ public class SortPagesTest {
 
     /** Sorts the editor's pages: the first is dragged onto the third, and the order taken. */
     private static void firstPageToThird(CreateBookActivity editor) {
-        // A long press on a page opens the sorting.
-        EventBus.getDefault().post("", "sortingPage");
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(editor.findViewById(R.id.tv_sorting));
         SortingActivity sorting = MemoryScreens.start(SortingActivity.class, shadowOf(editor).getNextStartedActivity());
         RecyclerView grid = (RecyclerView) sorting.findViewById(R.id.recyclerview);
         CreateBookTest.layOut(grid);
+        // The pages, then the "+" tile that adds memory pictures.
+        View tile = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView;
+        assertEquals(Arrays.asList("+"), AppScreens.texts(tile));
+        tap(tile.findViewById(R.id.ll_add_jigsaw));
+        assertEquals("sorting", shadowOf(sorting).getNextStartedActivity().getStringExtra("type"));
         // The drag, as the touch helper reports it.
         ItemTouchHelper.Callback drag = ReflectionHelpers.getField(grid.getItemDecorationAt(0), "mCallback");
         drag.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(2));
