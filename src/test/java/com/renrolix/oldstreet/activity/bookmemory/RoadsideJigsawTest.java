@@ -56,6 +56,9 @@ public class RoadsideJigsawTest {
         RecyclerView list = (RecyclerView) posts.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);
+        // The post's day stands above its month, not on it.
+        assertTrue(list.getChildAt(0).findViewById(R.id.item_tv_month).getTop()
+                >= list.getChildAt(0).findViewById(R.id.item_tv_day).getBottom());
         tap(list.getChildAt(0).findViewById(R.id.tv_select_resource));
 
         SelectRoadResToJigsawActivity select = MemoryScreens.start(SelectRoadResToJigsawActivity.class, shadowOf(posts).getNextStartedActivity());
