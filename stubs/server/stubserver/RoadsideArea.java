@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, roadside area: publishing a roadside post (a chat topic), the
  * roadside feeds that list the posts (newest first, 20 a page; the "followed" one only the reader's
- * and those of users whom the reader follows, the nearby one with each post's distance from the
+ * and those of users whom the reader follows, none for a guest; the nearby one with each post's distance from the
  * given place), a user's roadside files with their distance, the roadside banner, and the
  * companions ("gangs") list (by key_word, a publisher's user_id, the group_id of an IM group they
  * were shared to, or only those the backend recommends; MateArea publishes them).
@@ -27,7 +27,9 @@ public class RoadsideArea implements Area {
     public void register(Registry r, Store store) {
         r.add("yun.im.chat.topic.add", this::addTopic);
         r.add("laojie.mainpage.essay.find", c -> essays(c, null, "find_main_page_essay"));
-        r.add("laojie.mainpage.essay.home.find", c -> essays(c, c.user().get("user_id"), "find_main_page_essay_home"));
+        // A guest (reader "") follows no one and has no posts.
+        r.add("laojie.mainpage.essay.home.find", c -> essays(c, c.userOrNull() == null ? "" : c.userOrNull().get("user_id"),
+                "find_main_page_essay_home"));
         r.add("duoshu.im.chat.topic.file.get.list", this::topicFiles);
         r.add("laojie.activity.get", c -> Json.response("get_activity", "activity_list",
                 Json.list("activity_summary", Collections.emptyList())));

@@ -23,6 +23,7 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.roadside.RoadDetailActivity;
 import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.activity.mate.MateDetailActivity;
 import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
 import com.renrolix.oldstreet.fragment.sub.RoadDiscoverFragment;
@@ -181,6 +182,18 @@ public class RoadMemoryFragmentTest {
         RecyclerView list = feed.getView().findViewById(R.id.focus_recy);
         waitFor(() -> list.getAdapter().getItemCount() == 1 && texts(list).contains("新来的第一帖"));
         assertEquals(View.GONE, feed.getView().findViewById(R.id.near_ll_list).getVisibility());
+    }
+
+    @Test
+    public void aGuestOnTheFollowedTabIsOfferedUsersToFollow() throws Exception {
+        signIn("街头画家");
+        post("画家的速写");
+        BaseApplication.getACache().remove("user_token");
+        BaseApplication.getACache().remove("loginFlag");
+        RoadFocusMoreFragment feed = open(0, RoadFocusMoreFragment.class);
+        waitFor(() -> feed.getView().findViewById(R.id.near_ll_list).getVisibility() == View.VISIBLE);
+        RecyclerView users = feed.getView().findViewById(R.id.focus_recy_men);
+        waitFor(() -> users.getAdapter() != null && texts(users).contains("街头画家"));
     }
 
     @Test
