@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, goods and orders area. Method and field names are those of
  * http/SellApi and http/StringHttp.
- * - Goods: categories (duoshu.itemcats.get); the goods for sale (duoshu.items.get, table
+ * - Goods: the store starts with a small catalogue (see seeded); categories
+ *   (duoshu.itemcats.get); the goods for sale (duoshu.items.get, table
  *   "sale_items", sale_type "0" for the shop's goods, by category and page); the detail of one
  *   (laojie.goods.get) with its shop, specs, SKUs and the coupon kinds that apply to it, each
  *   marked received for the session's user; the goods that prints a memory book
@@ -63,19 +64,62 @@ public class GoodsArea implements Area {
     }
 
     public static Table categories(Store store) {
-        return store.table("item_cats", "id");
+        return seeded(store).table("item_cats", "id");
     }
 
     public static Table items(Store store) {
-        return store.table("sale_items", "id");
+        return seeded(store).table("sale_items", "id");
     }
 
     public static Table shops(Store store) {
-        return store.table("shops", "shop_id");
+        return seeded(store).table("shops", "shop_id");
     }
 
     public static Table couponKinds(Store store) {
-        return store.table("coupon_kinds", "id");
+        return seeded(store).table("coupon_kinds", "id");
+    }
+
+    /**
+     * The store, with the catalogue that the stand-in starts with put in on the first use of the
+     * goods tables (its pictures are files of the stand-in, whose address is known by then): a
+     * shop, two categories, goods with specs, SKUs and stock, the goods that prints books, and two
+     * coupon kinds.
+     */
+    private static Store seeded(Store store) {
+        synchronized (store) {
+            Table seeded = store.table("catalogue_seeded", "id");
+            if (seeded.size() == 0) {
+                seeded.insert(Json.obj());
+                seedCatalogue(store);
+            }
+        }
+        return store;
+    }
+
+    private static void seedCatalogue(Store store) {
+        Object shopId = addShop(store, "老街小铺", 8, 99).get("shop_id");
+        Object gifts = addCategory(store, "文创").get("id");
+        Object books = addCategory(store, "照片书").get("id");
+        Map<String, Object> card = picture(store, addGoods(store, shopId, "胡同明信片", 12, 50, gifts), 0xc8b08a);
+        Map<String, Object> bag = picture(store, addGoods(store, shopId, "老街帆布袋", 39, 25, gifts), 0xe8e0d0);
+        bag.put("price_range", "39.00-42.00");
+        bag.put("specs", Json.array(Json.obj("name", "颜色", "values", Json.list("value", Json.array(
+                Json.obj("id", "1", "value", "米白"), Json.obj("id", "2", "value", "藏青"))))));
+        bag.put("skus", Json.array(
+                Json.obj("id", "1", "price", "39.00", "stock", 20, "images", "", "spec_ids", Json.list("spec_id", Json.array("1"))),
+                Json.obj("id", "2", "price", "42.00", "stock", 5, "images", "", "spec_ids", Json.list("spec_id", Json.array("2")))));
+        Map<String, Object> book = picture(store, addGoods(store, shopId, "印象书·精装", 68, 999, books), 0x8a7a60);
+        book.put("basic_page", 20);
+        book.put("max_page", 100);
+        book.put("page_price", 1.5);
+        book.put("memory_book", true);
+        addCouponKind(store, "满50减10", 10, 50, Store.now(), "2099-12-31 23:59:59", card.get("id"), bag.get("id"));
+        addCouponKind(store, "印象书立减5", 5, 0, Store.now(), "2099-12-31 23:59:59", book.get("id"));
+    }
+
+    private static Map<String, Object> picture(Store store, Map<String, Object> goods, int rgb) {
+        goods.put("picture", store.saveFile("goods" + goods.get("id") + ".png", "image/png", BookArea.png(rgb)));
+        return goods;
     }
 
     public static Table userCoupons(Store store) {

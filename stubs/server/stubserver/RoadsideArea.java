@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, roadside area: publishing a roadside post (a chat topic), the
  * roadside feeds that list the posts (newest first, 20 a page; the "followed" one only the reader's
  * and those of users whom the reader follows, none for a guest; the nearby one with each post's distance from the
- * given place), a user's roadside files with their distance, the roadside banner, and the
+ * given place), a user's roadside files with their distance, the roadside banner (two seeded
+ * banners, each a picture and a page served as files of the stand-in), and the
  * companions ("gangs") list (by key_word, a publisher's user_id, the group_id of an IM group they
  * were shared to, or only those the backend recommends; MateArea publishes them).
  * Method and field names are those of http/SellApi and http/StringHttp. A post keeps the text of
@@ -31,8 +32,7 @@ public class RoadsideArea implements Area {
         r.add("laojie.mainpage.essay.home.find", c -> essays(c, c.userOrNull() == null ? "" : c.userOrNull().get("user_id"),
                 "find_main_page_essay_home"));
         r.add("duoshu.im.chat.topic.file.get.list", this::topicFiles);
-        r.add("laojie.activity.get", c -> Json.response("get_activity", "activity_list",
-                Json.list("activity_summary", Collections.emptyList())));
+        r.add("laojie.activity.get", this::banners);
         r.add("laojie.gang.get", this::gangs);
     }
 
@@ -144,6 +144,33 @@ public class RoadsideArea implements Area {
         List<Object> page = new ArrayList<>(page(files, c));
         return Json.response("get_chat_topic_file_list", "total_item", files.size(),
                 "chat_topic_files", Json.list("chat_topic_file", page));
+    }
+
+    /** The roadside banner: an activity a page, each with its picture and the address of its page. */
+    private Map<String, Object> banners(Call c) {
+        List<Object> activities = new ArrayList<>();
+        for (Map<String, Object> banner : banners(c.store).all()) {
+            activities.add(Json.obj("images_list", Json.list("images_summary", Json.array(
+                    Json.obj("image_url", banner.get("image_url"), "url", banner.get("url"))))));
+        }
+        return Json.response("get_activity", "activity_list", Json.list("activity_summary", activities));
+    }
+
+    /** The two banners that the stand-in starts with, made on first use (their picture and page are its files). */
+    public static Table banners(Store store) {
+        Table banners = store.table("banners", "id");
+        if (banners.size() == 0) {
+            String[][] seed = {{"老街寻味", "c8b08a", "跟着老街坊，吃遍胡同里的早点铺。"}, {"胡同记忆", "8a7a60", "写下你身边的老街，印成一本书。"}};
+            for (String[] b : seed) {
+                String page = "<html><head><meta charset=\"utf-8\"><title>" + b[0] + "</title></head><body><h1>" + b[0]
+                        + "</h1><p>" + b[2] + "</p></body></html>";
+                banners.insert(Json.obj("title", b[0],
+                        "image_url", store.saveFile("banner" + banners.size() + ".png", "image/png", BookArea.png(Integer.parseInt(b[1], 16))),
+                        "url", store.saveFile("banner" + banners.size() + ".html", "text/html;charset=UTF-8",
+                                page.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+            }
+        }
+        return banners;
     }
 
     private Map<String, Object> gangs(Call c) {

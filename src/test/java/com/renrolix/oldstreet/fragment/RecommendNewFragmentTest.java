@@ -2,16 +2,22 @@ package com.renrolix.oldstreet.fragment;
 
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.activity.roadside.BannerDetailActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +33,7 @@ import stubserver.Call;
 import stubserver.RoadsideArea;
 import stubserver.StubServer;
 
-/** The recommend tab lists the roadside posts that the server recommends, and likes them. */
+/** The recommend tab shows the banners and lists the roadside posts that the server recommends, and likes them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendNewFragmentTest {
 
@@ -67,6 +73,21 @@ public class RecommendNewFragmentTest {
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "1")).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter() != null && shows(list, "巷口的老槐树开花了"));
+    }
+
+    @Test
+    public void aBannerOpensItsPage() throws Exception {
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        ViewPager pages = (ViewPager) ((Banner) screen.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2 && pages.getChildCount() > 0);
+
+        AppScreens.tap(pages.getChildAt(0));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BannerDetailActivity.class.getName(), opened.getComponent().getClassName());
+        BannerDetailActivity page = Robolectric.buildActivity(BannerDetailActivity.class, opened).setup().get();
+        String url = String.valueOf(RoadsideArea.banners(StubServer.forApp().store).all().get(0).get("url"));
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(url.startsWith(StubServer.forApp().address()));
     }
 
     @Test

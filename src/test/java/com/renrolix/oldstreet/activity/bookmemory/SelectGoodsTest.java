@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.goods.GoodsActivity;
@@ -28,7 +29,7 @@ import java.util.Map;
 
 import stubserver.GoodsArea;
 
-/** Printing a photo book of 30 pages offers the goods that print books of that many pages. */
+/** Printing a photo book of 30 pages offers the goods that print books of that many pages (the shop's own, or added). */
 @RunWith(RobolectricTestRunner.class)
 public class SelectGoodsTest {
 
@@ -74,5 +75,25 @@ public class SelectGoodsTest {
         Intent goods = shadowOf(select).getNextStartedActivity();
         assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(String.valueOf(print.get("id")), goods.getExtras().getString("goodsId"));
+    }
+
+    @Test
+    public void theGoodsThatTheShopStartsWithPrintTheBook() throws Exception {
+        MemoryScreens.logIn("13900000832");
+        SelectGoodsActivity select = MemoryScreens.start(SelectGoodsActivity.class,
+                new Intent().putExtra("bookid", "5").putExtra("bookpages", 30));
+        RecyclerView list = (RecyclerView) select.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        layOut(list);
+        int row = 0;
+        while (!texts(list.getChildAt(row)).contains("印象书·精装")) {
+            row++;
+        }
+        AppScreens.tap(list.getChildAt(row).findViewById(R.id.llGoodsListItem));
+        GoodsActivity goods = MemoryScreens.start(GoodsActivity.class, shadowOf(select).getNextStartedActivity());
+        TextView title = (TextView) goods.findViewById(R.id.tvName);
+        waitFor(() -> "印象书·精装".equals(title.getText().toString()));
+        assertEquals("开始打印", ((TextView) goods.findViewById(R.id.tvGo)).getText().toString());
+        assertEquals("基础20页，超出部分1.5元/页，最多100页", ((TextView) goods.findViewById(R.id.tvExtend)).getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Map;
 
 import stubserver.GoodsArea;
@@ -50,18 +53,20 @@ public class GoodsListActivityTest {
         Map<String, Object> card = GoodsArea.addGoods(store, shopId, "胡同明信片", 12.5, 30, cards);
         GoodsArea.addGoods(store, shopId, "老街画册", 88, 5, books);
 
+        // The tabs: all goods, the categories that the shop starts with, then these two.
+        int cardsTab = GoodsArea.categories(store).size() - 1;
         GoodsListActivity screen = start(GoodsListActivity.class, null);
         TabLayout tabs = screen.findViewById(R.id.tl_tab);
-        waitFor(() -> tabs.getTabCount() == 3);
+        waitFor(() -> tabs.getTabCount() == cardsTab + 2);
         assertEquals("所有商品", tabs.getTabAt(0).getText());
-        assertEquals("明信片", tabs.getTabAt(1).getText());
+        assertEquals("明信片", tabs.getTabAt(cardsTab).getText());
         View all = screen.findViewById(R.id.vp_view);
         waitFor(() -> texts(all).contains("胡同明信片") && texts(all).contains("老街画册"));
         assertTrue(texts(all).contains("12.50"));
 
-        tabs.getTabAt(1).select();
+        tabs.getTabAt(cardsTab).select();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        View cardsPage = screen.getSupportFragmentManager().getFragments().get(1).getView();
+        View cardsPage = ReflectionHelpers.<List<Fragment>>getField(screen, "fragmentList").get(cardsTab).getView();
         waitFor(() -> texts(cardsPage).contains("胡同明信片"));
         assertFalse(texts(cardsPage).contains("老街画册"));
 
