@@ -7,7 +7,7 @@
  * companions ("gangs") list (by key_word, a publisher's user_id, the group_id of an IM group they
  * were shared to, or only those the backend recommends; MateArea publishes them).
  * Method and field names are those of http/SellApi and http/StringHttp. A post keeps the text of
- * its content (the first part's "value" of the JSON the app sends) and its files from
+ * its content (the "value" of each part of the JSON the app sends, a paragraph a line) and its files from
  * all_file_order, each listed under PlaceArea's number for it; create_time is in seconds.
  */
 package stubserver;
@@ -55,8 +55,10 @@ public class RoadsideArea implements Area {
         if (content != null) {
             List<Map<String, Object>> parts = GSON.fromJson(content, new TypeToken<List<Map<String, Object>>>() {
             }.getType());
-            if (parts != null && !parts.isEmpty() && parts.get(0).get("value") != null) {
-                text = String.valueOf(parts.get(0).get("value"));
+            for (Map<String, Object> part : parts == null ? Collections.<Map<String, Object>>emptyList() : parts) {
+                if (part.get("value") != null && !String.valueOf(part.get("value")).isEmpty()) {
+                    text = text == null ? String.valueOf(part.get("value")) : text + "\n" + part.get("value");
+                }
             }
         }
         List<Map<String, Object>> files = new ArrayList<>();

@@ -7,6 +7,7 @@ import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -166,6 +168,21 @@ public class ReleaseRoadsideTest {
         List<?> files = (List<?>) post.get("files");
         assertEquals(false, ((Map<?, ?>) files.get(0)).get("is_cover"));
         assertEquals(true, ((Map<?, ?>) files.get(1)).get("is_cover"));
+    }
+
+    @Test
+    public void aPostOfTwoParagraphsKeepsTheTextOfBoth() throws Exception {
+        signIn("路人");
+        ReleaseRoadsideActivity screen = open(ReleaseRoadsideActivity.class, null);
+        ((EditText) screen.findViewById(R.id.mEditText)).setText("城墙根下");
+        tap(screen.findViewById(R.id.tvAddView));
+        LinearLayout paragraphs = screen.findViewById(R.id.llAddView);
+        ((EditText) paragraphs.getChildAt(1).findViewById(R.id.mEditText)).setText("晒太阳的老人");
+        tap(screen.findViewById(R.id.push_tv_next));
+        RoadsideCoverActivity cover = open(RoadsideCoverActivity.class, shadowOf(screen).getNextStartedActivity());
+        tap(cover.findViewById(R.id.push_tv_next));
+        waitFor(cover::isFinishing);
+        assertNotNull(RoadsideArea.topics(store()).first("content", "城墙根下\n晒太阳的老人"));
     }
 
     @Test
