@@ -85,6 +85,11 @@ public class AccountArea implements Area {
         return store.table("oauths", "id");
     }
 
+    /** The is_male of each platform identity that logged in before it had an account. */
+    private static Table firstLogins(Store store) {
+        return store.table("oauth_first_logins", "id");
+    }
+
     private static void checkPhone(String phone, String field) {
         if (!phone.matches("1[0-9]{10}")) {
             throw ApiError.invalid(field);
@@ -158,7 +163,7 @@ public class AccountArea implements Area {
      * Third-party login. A bound platform account logs its user in. Otherwise, with
      * do_not_create_account, the answer has no user (user_id 0, first_login) so that the app binds
      * a phone first; with donot_create_account=false and a phone, the user of that phone (made when
-     * new) gets the platform account bound and is logged in.
+     * new, with the sex of the is_male sent before) gets the platform account bound and is logged in.
      */
     private Map<String, Object> oauthLogin(Call c) {
         String oauthId = c.required("oauthid");
@@ -171,6 +176,10 @@ public class AccountArea implements Area {
             return rename(startSession(c, bound));
         }
         if (c.flag("do_not_create_account") || !"false".equals(c.param("donot_create_account"))) {
+            // The call that makes the account sends no is_male: the platform's, sent now, is kept for it.
+            if (c.param("is_male") != null) {
+                firstLogins(c.store).insert(Json.obj("oauthid", oauthId, "auth_type", type, "is_male", c.param("is_male")));
+            }
             return Json.response("oauth2_login", "user_id", 0, "first_login", true);
         }
         String phone = c.required("phone");
@@ -178,6 +187,9 @@ public class AccountArea implements Area {
         Map<String, Object> user = c.store.userByPhone(phone);
         if (user == null) {
             user = newUser(c.store, phone, null, c.param("realname"), c.param("avatar"));
+            for (Map<String, Object> first : firstLogins(c.store).where(o -> oauthId.equals(o.get("oauthid")) && type.equals(o.get("auth_type")))) {
+                user.put("sex", "0".equals(first.get("is_male")) ? "女" : "男");
+            }
         }
         bindOauth(c, user, oauthId, type, c.param("common_info"));
         return rename(startSession(c, user));

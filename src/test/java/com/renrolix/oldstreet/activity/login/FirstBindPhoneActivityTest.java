@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A first WeChat sign-in binds a phone (checked by a code) and logs the new account in. */
+/** A first WeChat sign-in binds a phone (checked by a code) and logs the new account in, with WeChat's name and sex. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstBindPhoneActivityTest {
 
@@ -37,7 +37,7 @@ public class FirstBindPhoneActivityTest {
         Map<String, String> weChat = new HashMap<>();
         weChat.put("unionid", "wx-first-1");
         weChat.put("screen_name", "胡同串子");
-        weChat.put("gender", "男");
+        weChat.put("gender", "女");
         weChat.put("profile_image_url", "");
         UMShareAPI.setPlatformIdentity(SHARE_MEDIA.WEIXIN, weChat);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -57,6 +57,7 @@ public class FirstBindPhoneActivityTest {
         waitFor(() -> "true".equals(AccountTestSupport.cached("loginFlag")));
         Map<String, Object> user = store().userByPhone(phone);
         assertEquals("胡同串子", user.get("real_name"));
+        assertEquals("女", user.get("sex"));
         assertEquals(user.get("user_id"), AccountTestSupport.cached("user_id"));
         assertEquals(user.get("user_id"), store().table("oauths", "id").first("oauthid", "wx-first-1").get("user_id"));
     }
