@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend, photo area: the jigsaw templates and the picture borders
- * (laojie.template.get, template_type "5" for jigsaw templates and "7" for borders, newest first,
+ * (laojie.template.get, template_type "5" for jigsaw templates and "7" for borders, those of
+ * placeholder_number pictures when it is sent, newest first,
  * paged by page_num and page_size, each with its elements as its details give them) and the
  * theme templates (laojie.theme.template.get, themes with their templates, filtered by key_word in
  * the theme's name). Method and field names are
@@ -78,8 +79,8 @@ public class PhotoArea implements Area {
 
     private Map<String, Object> templates(Call c) {
         long type = c.number("template_type", JIGSAW);
-        // Asked without a type (a memory picture from N photos): the jigsaw templates of N pictures.
-        String pictures = c.param("template_type") == null ? c.param("placeholder_number") : null;
+        // Asked with a number of pictures (a jigsaw or memory picture of N photos): the templates of N pictures.
+        String pictures = c.param("placeholder_number");
         List<Map<String, Object>> all = templates(c.store).where(t -> ((Number) t.get("template_type")).longValue() == type
                 && (pictures == null || pictures.equals(String.valueOf(t.get("media_placeholder_number")))));
         List<Object> page = new ArrayList<>();

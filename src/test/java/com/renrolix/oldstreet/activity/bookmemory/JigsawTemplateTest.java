@@ -57,9 +57,9 @@ public class JigsawTemplateTest {
         }
     }
 
-    /** The jigsaw page for two pictures, opened on the template of that name; its list of templates shown. */
+    /** The jigsaw page for two pictures, opened on the template of that name (none: the first offered); its list of templates shown. */
     private static JigsawPicActivity jigsawOfTwo(String templateName) throws Exception {
-        Object template = PhotoArea.templates(store()).first("template_name", templateName).get("template_id");
+        Object template = templateName == null ? null : PhotoArea.templates(store()).first("template_name", templateName).get("template_id");
         StringBuilder pictures = new StringBuilder();
         for (int i = 0; i < 2; i++) {
             File picture = File.createTempFile("jigsaw", ".png");
@@ -68,7 +68,7 @@ public class JigsawTemplateTest {
             pictures.append(i == 0 ? "[" : ",").append("{\"path\":\"").append(picture.getPath()).append("\"}");
         }
         JigsawPicActivity jigsaw = MemoryScreens.start(JigsawPicActivity.class, new Intent()
-                .putExtra("imginfo", pictures + "]").putExtra("templateId", template + "").putExtra("selectNumber", 2));
+                .putExtra("imginfo", pictures + "]").putExtra("templateId", template == null ? null : template + "").putExtra("selectNumber", 2));
         RecyclerView templates = (RecyclerView) jigsaw.findViewById(R.id.select_img_recyclerview);
         waitFor(() -> templates.getAdapter().getItemCount() == 2);
         return jigsaw;
@@ -86,6 +86,16 @@ public class JigsawTemplateTest {
     }
 
     @Test
+    public void aJigsawOfTwoPicturesIsOfferedTheTemplatesForTwo() throws Exception {
+        MemoryScreens.logIn("13900000844");
+        JigsawPicActivity jigsaw = jigsawOfTwo(null);
+        RecyclerView templates = (RecyclerView) jigsaw.findViewById(R.id.select_img_recyclerview);
+        layOut(templates);
+        assertTrue(texts(templates).contains("两张拼图"));
+        assertEquals(3, ((ViewGroup) jigsaw.findViewById(R.id.jig_model)).getChildCount());
+    }
+
+    @Test
     public void aTemplateFromTheListOfAllIsTakenIntoTheJigsaw() throws Exception {
         MemoryScreens.logIn("13900000843");
         Object other = PhotoArea.addTemplate(store(), PhotoArea.JIGSAW, "双联", 2, null).get("template_id");
@@ -96,7 +106,8 @@ public class JigsawTemplateTest {
             EventBus.getDefault().post(0, "templete");
             MoreTemplateActivity more = MemoryScreens.start(MoreTemplateActivity.class, shadowOf(jigsaw).getNextStartedActivity());
             RecyclerView all = (RecyclerView) ((ViewPager) more.findViewById(R.id.vp_view)).getChildAt(0).findViewById(R.id.recyclerView);
-            waitFor(() -> all.getAdapter().getItemCount() == 4);
+            // The templates for two pictures only.
+            waitFor(() -> all.getAdapter().getItemCount() == 2);
             layOut(all);
             // Newest first: the other template for two pictures.
             tap(all.getChildAt(0));
