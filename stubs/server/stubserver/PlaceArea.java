@@ -7,10 +7,10 @@
  * reader and their counts of posts and tours, the cities of a province, the places near a point
  * (within NEARBY_KM, nearest first) or matching a name, the old-street place list (most posted
  * first), the places the user collected, a place's photos and videos (the files of its roadside
- * posts; the app can add no official ones), a roadside file's details, uploaded files linked to
- * places (in a batch, or one with its time), and a library file renamed. Each roadside file gets
- * a number the first time it is seen (topic_files). Method and field names are those of
- * http/SellApi and the beans (QueryBean, SearchMsgBean, SearchListBean, OldStreetTalkBean,
+ * posts; the app can add no official ones), a roadside or tour file's details, uploaded files
+ * linked to places (in a batch, or one with its time), and a library file renamed. Each roadside
+ * or tour file gets a number the first time it is seen (topic_files). Method and field names are
+ * those of http/SellApi and the beans (QueryBean, SearchMsgBean, SearchListBean, OldStreetTalkBean,
  * PhotoVideoBean, FileDetailBean, VideoDetailBean, CollectionAddressBean, UpdateInfo).
  */
 package stubserver;
@@ -59,7 +59,7 @@ public class PlaceArea implements Area {
         return places(store).first("name", name);
     }
 
-    /** A number for each roadside file: topic_id, index (its place in the post's files). */
+    /** A number for each file of a roadside post or (custom_type_id 1) tour: topic_id, index in its files. */
     static Table topicFiles(Store store) {
         return store.table("topic_files", "id");
     }
@@ -290,30 +290,39 @@ public class PlaceArea implements Area {
                 "outer_type_id", 0, "outer_id", topic.get("id"), "outer_file_id", id, "file_info", info);
     }
 
-    /** The number of the post's file at that index, given the first time it is asked. */
+    /** The number of the post's or tour's file at that index, given the first time it is asked. */
     static synchronized Object fileNumber(Store store, Map<String, Object> topic, int index) {
-        for (Map<String, Object> row : topicFiles(store).where(f -> f.get("topic_id").equals(topic.get("id")))) {
+        for (Map<String, Object> row : topicFiles(store).where(f -> f.get("topic_id").equals(topic.get("id"))
+                && Objects.equals(f.get("custom_type_id"), topic.get("custom_type_id")))) {
             if (row.get("index").equals(index)) {
                 return row.get("id");
             }
         }
-        return topicFiles(store).insert(Json.obj("topic_id", topic.get("id"), "index", index)).get("id");
+        return topicFiles(store).insert(Json.obj("topic_id", topic.get("id"), "custom_type_id", topic.get("custom_type_id"),
+                "index", index)).get("id");
     }
 
-    /** A roadside file's post and file, by its number; an error_response when there is none. */
+    /** A roadside or tour file's topic, file and place, by its number; an error_response when there is none. */
     private static Object[] topicFile(Store store, long fileId) {
         Map<String, Object> row = topicFiles(store).require("file_id", fileId, "文件不存在");
-        Map<String, Object> topic = RoadsideArea.topics(store).get(row.get("topic_id"));
+        Map<String, Object> topic = row.get("custom_type_id") == null ? RoadsideArea.topics(store).get(row.get("topic_id"))
+                : TourArea.tours(store).get(row.get("topic_id"));
         if (topic == null || files(topic).size() <= (int) row.get("index")) {
             throw ApiError.notFound("file_id", "文件不存在");
         }
+        Map<String, Object> file = files(topic).get((int) row.get("index"));
         Map<String, Object> place = null;
         for (Place p : scan(store)) {
             if (p.posts.contains(topic)) {
                 place = p.record;
             }
         }
-        return new Object[]{topic, files(topic).get((int) row.get("index")), place};
+        if (row.get("custom_type_id") != null) {
+            // A tour's file names its own place.
+            place = placeOf(store, file.get("place_id"), file.get("location"), file.get("province"),
+                    file.get("city"), file.get("area"), file.get("longitude"), file.get("latitude"));
+        }
+        return new Object[]{topic, file, place};
     }
 
     @SuppressWarnings("unchecked")
@@ -345,7 +354,8 @@ public class PlaceArea implements Area {
         Map<String, Object> ext = Json.obj("file_uid", file.get("file_uid"), "cover_url", url(file),
                 "out_address_id", place == null ? null : String.valueOf(place.get("id")),
                 "out_address_name", place == null ? null : place.get("name"), "tag", place == null ? null : place.get("tag"),
-                "source_id", topic.get("id"), "source_custom_type_id", 0, "source_content", topic.get("content"),
+                "source_id", topic.get("id"), "source_custom_type_id", topic.get("custom_type_id") == null ? 0 : topic.get("custom_type_id"),
+                "source_content", topic.get("content"),
                 "like_count", UserArea.likeCount(c.store, "Video", 0, id), "reply_count", UserArea.replyCount(c.store, "Video", 0, id),
                 "is_thumb_up", UserArea.liked(c.store, c.userOrNull(), "Video", 0, id),
                 "from_user", author == null ? Json.obj() : Json.obj("user_id", author.get("user_id"),
@@ -455,10 +465,11 @@ public class PlaceArea implements Area {
         }
     }
 
+    /** A roadside post's files, or a tour's (its all_file_order). */
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> files(Map<String, Object> topic) {
         Object files = topic.get("files");
-        return files == null ? Collections.<Map<String, Object>>emptyList() : (List<Map<String, Object>>) files;
+        return files == null ? parse(topic.get("all_file_order"), "all_file_order") : (List<Map<String, Object>>) files;
     }
 
     /** A JSON list of objects; an error_response naming the field when it is not one. */

@@ -1,14 +1,15 @@
 /*
  * Stand-in for the app's backend, roadside area: publishing a roadside post (a chat topic), the
- * roadside feeds that list the posts (newest first, 20 a page; the "followed" one only the reader's
- * and those of users whom the reader follows, none for a guest; the nearby one with each post's distance from the
- * given place), a user's roadside files with their distance, the roadside banner (two seeded
- * banners, each a picture and a page served as files of the stand-in), and the
- * companions ("gangs") list (by key_word, a publisher's user_id, the group_id of an IM group they
- * were shared to, or only those the backend recommends; MateArea publishes them).
- * Method and field names are those of http/SellApi and http/StringHttp. A post keeps the text of
- * its content (the "value" of each part of the JSON the app sends, a paragraph a line) and its files from
- * all_file_order, each listed under PlaceArea's number for it; create_time is in seconds.
+ * roadside feeds that list the posts (newest first, 20 a page; the "followed" one only the
+ * reader's and those of users whom the reader follows, none for a guest; the nearby one with each
+ * post's distance from the given place), a user's roadside files with their distance, the
+ * roadside banner (two seeded banners, each a picture and a page served as files of the
+ * stand-in), and the companions ("gangs") list (by key_word, a publisher's user_id, the group_id
+ * of an IM group they were shared to, or only those the backend recommends; MateArea publishes
+ * them). Method and field names are those of http/SellApi and http/StringHttp. A post keeps the
+ * text of its content (the "value" of each part of the JSON the app sends, a paragraph a line)
+ * and its files from all_file_order, each listed under PlaceArea's number for it; create_time is
+ * in seconds.
  */
 package stubserver;
 
@@ -38,6 +39,11 @@ public class RoadsideArea implements Area {
 
     public static Table topics(Store store) {
         return store.table("chat_topics", "id");
+    }
+
+    /** The next number of a chat topic: posts and tours are numbered as one, as the app asks for a topic by its number alone. */
+    static long topicNumber(Store store) {
+        return Math.max(topics(store).lastId(), TourArea.tours(store).lastId()) + 1;
     }
 
     public static Table gangs(Store store) {
@@ -91,7 +97,7 @@ public class RoadsideArea implements Area {
                 "files", files,
                 "like_count", 0,
                 "reply_count", "0");
-        topics(c.store).insert(topic);
+        topics(c.store).insert(topic, topicNumber(c.store));
         return Json.response("add_chat_topic", "chat_topic_result", topic.get("id"));
     }
 
@@ -209,8 +215,9 @@ public class RoadsideArea implements Area {
                 "real_name", user.get("real_name"), "avatar", user.get("avatar")));
         List<Object> files = new ArrayList<>();
         double km = distance(topic, longitude, latitude);
-        for (Map<String, Object> file : fileList(topic)) {
-            Map<String, Object> copy = Json.without(file);
+        for (int i = 0; i < fileList(topic).size(); i++) {
+            Map<String, Object> copy = Json.without(fileList(topic).get(i));
+            copy.put("id", PlaceArea.fileNumber(store, topic, i));
             if (km > 0) {
                 copy.put("distance", km);
             }

@@ -30,6 +30,19 @@ public class Table {
         return record;
     }
 
+    /** Keeps the record under the number given (one that two kinds share), which it writes into the record. */
+    public Map<String, Object> insert(Map<String, Object> record, long id) {
+        lastId = Math.max(lastId, id);
+        record.put(idKey, id);
+        rows.put(id, record);
+        return record;
+    }
+
+    /** The last number given out. */
+    public long lastId() {
+        return lastId;
+    }
+
     /** The record of that number, or null (also for a number that does not parse). */
     public Map<String, Object> get(Object id) {
         Long key = toId(id);

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend, tours and places area: tours (travel notes) are chat topics of
- * custom_type_id 1, kept apart from the roadside posts. Publishing or saving a draft (the topic add
- * of custom_type_id 1, which RoadsideArea hands here), updating one, opening one (the opener's
- * history), deleting one, the tour tabs (published tours, newest first, 20 a page), the user's own
+ * custom_type_id 1, kept apart from the roadside posts but numbered with them. Publishing or
+ * saving a draft (the topic add of custom_type_id 1, which RoadsideArea hands here), updating one,
+ * opening one (the opener's history; a roadside post is opened by the same call), deleting one,
+ * the tour tabs (published tours, newest first, 20 a page), the user's own
  * published tours, drafts and history, another user's tours, the seeded articles (MemoryArea keeps the timeline
  * entry the app adds after publishing). Method and field names are those of http/SellApi and
  * http/StringHttp; the tour-tab call is named as the app sends it, with its trailing space. A tour
@@ -61,7 +62,7 @@ public class TourArea implements Area {
                 "collect_count", 0,
                 "reply_count", 0,
                 "visits", 0);
-        tours(c.store).insert(tour);
+        tours(c.store).insert(tour, RoadsideArea.topicNumber(c.store));
         return Json.response("add_chat_topic", "chat_topic_result", tour.get("id"));
     }
 
@@ -93,8 +94,16 @@ public class TourArea implements Area {
         return Json.response("delete_chat_topic", "chat_topic_result", 1);
     }
 
+    /** A tour; or, when no tour has the topic_id, the roadside post of it (custom_type_id 0). */
     private Map<String, Object> getTour(Call c) {
-        Map<String, Object> tour = tours(c.store).require("topic_id", c.required("topic_id"), "游记不存在");
+        String id = c.required("topic_id");
+        if (tours(c.store).get(id) == null && RoadsideArea.topics(c.store).get(id) != null) {
+            Map<String, Object> view = RoadsideArea.topicView(c.store, RoadsideArea.topics(c.store).get(id), null, null);
+            view.put("custom_type_id", 0);
+            view.put("is_thumb_up", ChatArea.likes(c.store, id, c.userOrNull()));
+            return Json.response("get_chat_topic", "chat_topic", view);
+        }
+        Map<String, Object> tour = tours(c.store).require("topic_id", id, "游记不存在");
         Map<String, Object> user = c.userOrNull();
         if (user != null) {
             visits(c.store).insert(Json.obj("user_id", user.get("user_id"), "topic_id", tour.get("id"), "time", Store.now()));
@@ -187,11 +196,15 @@ public class TourArea implements Area {
         view.put("user_id", Integer.valueOf(String.valueOf(tour.get("from_user_id"))));
         view.put("from_user", author == null ? Json.obj() : Json.obj("user_id", Integer.valueOf(String.valueOf(author.get("user_id"))),
                 "real_name", author.get("real_name"), "avatar", author.get("avatar")));
-        List<Object> files = new ArrayList<>();
+        List<Map<String, Object>> files = new ArrayList<>();
         Object order = tour.get("all_file_order");
         if (order != null) {
             files.addAll(GSON.<List<Map<String, Object>>>fromJson(String.valueOf(order), new TypeToken<List<Map<String, Object>>>() {
             }.getType()));
+        }
+        for (int i = 0; i < files.size(); i++) {
+            // The file's number, by which PlaceArea answers its details, as for a roadside post's.
+            files.get(i).put("id", PlaceArea.fileNumber(c.store, tour, i));
         }
         view.put("files", Json.list("file", files));
         return view;

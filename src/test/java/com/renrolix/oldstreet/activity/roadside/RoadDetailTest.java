@@ -7,6 +7,7 @@ import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.photo.PictureBrowseActivity;
 import com.renrolix.oldstreet.activity.tour.ReportActivity;
+import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.base.BaseJSbridgeWabviewActivity;
 import com.renrolix.oldstreet.rongyun.RongIMManager;
@@ -42,12 +45,14 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.BookArea;
+import stubserver.Json;
 import stubserver.RoadsideArea;
 
 /**
  * A roadside post read in its page (RoadDetailActivity, the H5 page hands the post it shows to the
  * app through $App.DataLoaded): a reader follows the author, collects the post and opens the report
  * page, and once following talks to the author; the author deletes it. An article's page (ArticleDetailActivity) does the same as an article.
+ * The pages of a post and of a tour hand their pictures to the picture browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoadDetailTest {
@@ -129,6 +134,40 @@ public class RoadDetailTest {
             }
         }
         throw new AssertionError(action + " not in " + texts(actions));
+    }
+
+    /**
+     * Opens the page of the topic (a post or tour), which hands its pictures, as the topic that the
+     * app answers lists them, to the picture browser; the place that the browser shows for the first.
+     */
+    private String placeBrowsed(Class<? extends Activity> type, Object id) throws Exception {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity screen = open(type, new Intent().putExtra("travelId", String.valueOf(id)));
+        Map<?, ?> topic = (Map<?, ?>) ((Map<?, ?>) call(null, "method", "duoshu.im.chat.topic.get", "topic_id", String.valueOf(id))
+                .get("get_chat_topic_response")).get("chat_topic");
+        assertNotNull(topic);
+        Object bridge = shadowOf((WebView) screen.findViewById(R.id.webview)).getJavascriptInterface("$App");
+        bridge.getClass().getMethod("BrowsePicture", String.class).invoke(bridge,
+                new Gson().toJson(Json.obj("index", 0, "travelId", String.valueOf(id), "files", topic.get("files"))));
+        PictureBrowseActivity browser = open(PictureBrowseActivity.class, shadowOf(screen).getNextStartedActivity());
+        TextView where = browser.findViewById(R.id.picture_location);
+        waitFor(() -> where.getVisibility() == View.VISIBLE && where.getText().length() > 0);
+        return where.getText().toString();
+    }
+
+    @Test
+    public void thePicturesOfAPostAndOfATourAreBrowsedWithTheirPlaces() throws Exception {
+        signIn("老王");
+        String picture = "[{\"file_type\":0,\"file_uid\":\"http://127.0.0.1/files/bell-300x400.jpg\",\"location\":\"钟楼湾\",\"city\":\"北京市\"}]";
+        Object post = ((Map<?, ?>) call(null, "method", "yun.im.chat.topic.add", "content", "[{\"value\":\"钟楼\"}]",
+                "location", "钟楼湾", "city", "北京市", "all_file_order", picture).get("add_chat_topic_response")).get("chat_topic_result");
+        Object tour = ((Map<?, ?>) call(null, "method", "yun.im.chat.topic.add", "custom_type_id", "1", "title", "鼓楼一日",
+                "content", "[]", "is_publish", "true", "all_file_order", picture.replace("钟楼湾", "鼓楼东大街"))
+                .get("add_chat_topic_response")).get("chat_topic_result");
+        signIn("路人");
+        assertEquals("钟楼湾", placeBrowsed(RoadDetailActivity.class, post));
+        assertEquals("鼓楼东大街", placeBrowsed(TourDetailActivity.class, tour));
     }
 
     @Test
