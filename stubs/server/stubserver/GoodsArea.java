@@ -100,7 +100,7 @@ public class GoodsArea implements Area {
         Object shopId = addShop(store, "老街小铺", 8, 99).get("shop_id");
         Object gifts = addCategory(store, "文创").get("id");
         Object books = addCategory(store, "照片书").get("id");
-        Map<String, Object> card = picture(store, addGoods(store, shopId, "胡同明信片", 12, 50, gifts), 0xc8b08a);
+        Map<String, Object> bookmark = picture(store, addGoods(store, shopId, "老街书签", 12, 50, gifts), 0xc8b08a);
         Map<String, Object> bag = picture(store, addGoods(store, shopId, "老街帆布袋", 39, 25, gifts), 0xe8e0d0);
         bag.put("price_range", "39.00-42.00");
         bag.put("specs", Json.array(Json.obj("name", "颜色", "values", Json.list("value", Json.array(
@@ -113,7 +113,7 @@ public class GoodsArea implements Area {
         book.put("max_page", 100);
         book.put("page_price", 1.5);
         book.put("memory_book", true);
-        addCouponKind(store, "满50减10", 10, 50, Store.now(), "2099-12-31 23:59:59", card.get("id"), bag.get("id"));
+        addCouponKind(store, "满50减10", 10, 50, Store.now(), "2099-12-31 23:59:59", bookmark.get("id"), bag.get("id"));
         addCouponKind(store, "印象书立减5", 5, 0, Store.now(), "2099-12-31 23:59:59", book.get("id"));
     }
 

@@ -61,8 +61,9 @@ public class GoodsListActivityTest {
         assertEquals("所有商品", tabs.getTabAt(0).getText());
         assertEquals("明信片", tabs.getTabAt(cardsTab).getText());
         View all = screen.findViewById(R.id.vp_view);
-        waitFor(() -> texts(all).contains("胡同明信片") && texts(all).contains("老街画册"));
-        assertTrue(texts(all).contains("12.50"));
+        // The first page of all goods: the shop's own, of its two categories, come first (other tests' goods may fill the rest).
+        waitFor(() -> texts(all).contains("老街书签") && texts(all).contains("印象书·精装"));
+        assertTrue(texts(all).contains("12.00"));
 
         tabs.getTabAt(cardsTab).select();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
