@@ -1,13 +1,15 @@
 /*
  * Stand-in for the app's backend, roadside area: publishing a roadside post (a chat topic), the
- * roadside feeds that list the posts (newest first, 20 a page; the "followed" one only the reader's
- * and those of users whom the reader follows, the nearby one with each post's distance from the
- * given place), a user's roadside files with their distance, the roadside banner, and the
- * companions ("gangs") list (by key_word, a publisher's user_id, the group_id of an IM group they
- * were shared to, or only those the backend recommends; MateArea publishes them).
- * Method and field names are those of http/SellApi and http/StringHttp. A post keeps the text of
- * its content (the first part's "value" of the JSON the app sends) and its files from
- * all_file_order, each listed under PlaceArea's number for it; create_time is in seconds.
+ * roadside feeds that list the posts (newest first, 20 a page; the "followed" one only the
+ * reader's and those of users whom the reader follows, none for a guest; the nearby one with each
+ * post's distance from the given place), a user's roadside files with their distance, the
+ * roadside banner (two seeded banners, each a picture and a page served as files of the
+ * stand-in), and the companions ("gangs") list (by key_word, a publisher's user_id, the group_id
+ * of an IM group they were shared to, or only those the backend recommends; MateArea publishes
+ * them). Method and field names are those of http/SellApi and http/StringHttp. A post keeps the
+ * text of its content (the "value" of each part of the JSON the app sends, a paragraph a line)
+ * and its files from all_file_order, each listed under PlaceArea's number for it; create_time is
+ * in seconds.
  */
 package stubserver;
 
@@ -27,15 +29,21 @@ public class RoadsideArea implements Area {
     public void register(Registry r, Store store) {
         r.add("yun.im.chat.topic.add", this::addTopic);
         r.add("laojie.mainpage.essay.find", c -> essays(c, null, "find_main_page_essay"));
-        r.add("laojie.mainpage.essay.home.find", c -> essays(c, c.user().get("user_id"), "find_main_page_essay_home"));
+        // A guest (reader "") follows no one and has no posts.
+        r.add("laojie.mainpage.essay.home.find", c -> essays(c, c.userOrNull() == null ? "" : c.userOrNull().get("user_id"),
+                "find_main_page_essay_home"));
         r.add("duoshu.im.chat.topic.file.get.list", this::topicFiles);
-        r.add("laojie.activity.get", c -> Json.response("get_activity", "activity_list",
-                Json.list("activity_summary", Collections.emptyList())));
+        r.add("laojie.activity.get", this::banners);
         r.add("laojie.gang.get", this::gangs);
     }
 
     public static Table topics(Store store) {
         return store.table("chat_topics", "id");
+    }
+
+    /** The next number of a chat topic: posts and tours are numbered as one, as the app asks for a topic by its number alone. */
+    static long topicNumber(Store store) {
+        return Math.max(topics(store).lastId(), TourArea.tours(store).lastId()) + 1;
     }
 
     public static Table gangs(Store store) {
@@ -53,8 +61,10 @@ public class RoadsideArea implements Area {
         if (content != null) {
             List<Map<String, Object>> parts = GSON.fromJson(content, new TypeToken<List<Map<String, Object>>>() {
             }.getType());
-            if (parts != null && !parts.isEmpty() && parts.get(0).get("value") != null) {
-                text = String.valueOf(parts.get(0).get("value"));
+            for (Map<String, Object> part : parts == null ? Collections.<Map<String, Object>>emptyList() : parts) {
+                if (part.get("value") != null && !String.valueOf(part.get("value")).isEmpty()) {
+                    text = text == null ? String.valueOf(part.get("value")) : text + "\n" + part.get("value");
+                }
             }
         }
         List<Map<String, Object>> files = new ArrayList<>();
@@ -87,7 +97,7 @@ public class RoadsideArea implements Area {
                 "files", files,
                 "like_count", 0,
                 "reply_count", "0");
-        topics(c.store).insert(topic);
+        topics(c.store).insert(topic, topicNumber(c.store));
         return Json.response("add_chat_topic", "chat_topic_result", topic.get("id"));
     }
 
@@ -144,6 +154,33 @@ public class RoadsideArea implements Area {
                 "chat_topic_files", Json.list("chat_topic_file", page));
     }
 
+    /** The roadside banner: an activity a page, each with its picture and the address of its page. */
+    private Map<String, Object> banners(Call c) {
+        List<Object> activities = new ArrayList<>();
+        for (Map<String, Object> banner : banners(c.store).all()) {
+            activities.add(Json.obj("images_list", Json.list("images_summary", Json.array(
+                    Json.obj("image_url", banner.get("image_url"), "url", banner.get("url"))))));
+        }
+        return Json.response("get_activity", "activity_list", Json.list("activity_summary", activities));
+    }
+
+    /** The two banners that the stand-in starts with, made on first use (their picture and page are its files). */
+    public static Table banners(Store store) {
+        Table banners = store.table("banners", "id");
+        if (banners.size() == 0) {
+            String[][] seed = {{"老街寻味", "c8b08a", "跟着老街坊，吃遍胡同里的早点铺。"}, {"胡同记忆", "8a7a60", "写下你身边的老街，印成一本书。"}};
+            for (String[] b : seed) {
+                String page = "<html><head><meta charset=\"utf-8\"><title>" + b[0] + "</title></head><body><h1>" + b[0]
+                        + "</h1><p>" + b[2] + "</p></body></html>";
+                banners.insert(Json.obj("title", b[0],
+                        "image_url", store.saveFile("banner" + banners.size() + ".png", "image/png", BookArea.png(Integer.parseInt(b[1], 16))),
+                        "url", store.saveFile("banner" + banners.size() + ".html", "text/html;charset=UTF-8",
+                                page.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+            }
+        }
+        return banners;
+    }
+
     private Map<String, Object> gangs(Call c) {
         String keyWord = c.param("key_word");
         String location = c.param("location");
@@ -178,8 +215,9 @@ public class RoadsideArea implements Area {
                 "real_name", user.get("real_name"), "avatar", user.get("avatar")));
         List<Object> files = new ArrayList<>();
         double km = distance(topic, longitude, latitude);
-        for (Map<String, Object> file : fileList(topic)) {
-            Map<String, Object> copy = Json.without(file);
+        for (int i = 0; i < fileList(topic).size(); i++) {
+            Map<String, Object> copy = Json.without(fileList(topic).get(i));
+            copy.put("id", PlaceArea.fileNumber(store, topic, i));
             if (km > 0) {
                 copy.put("distance", km);
             }
