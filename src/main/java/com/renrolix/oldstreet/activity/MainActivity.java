@@ -121,7 +121,8 @@ public class MainActivity extends SayActivity {
                 toggleMenu();
             }
         });
-        mainMenuView.setVisibility(View.GONE);
+        // Hidden but laid out, so the menu has its size (the fan's radius) before its first open.
+        mainMenuView.setVisibility(View.INVISIBLE);
         mainMenuView.setOnOperationAdapter(new OnOperationAdapter() {
             @Override
             public void onTabClick(int postion) {

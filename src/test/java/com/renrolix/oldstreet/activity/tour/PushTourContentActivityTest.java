@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -105,6 +106,9 @@ public class PushTourContentActivityTest {
         MainActivity main = open(MainActivity.class, new Intent());
         AppScreens.tap(main.findViewById(R.id.tabspec_send));
         ViewGroup menu = main.findViewById(R.id.main_menu_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The first open fans the four items out over the menu, the first to the left.
+        assertTrue(menu.getChildAt(0).getTranslationX() < 0 && menu.getChildAt(3).getTranslationX() > 0);
         for (int i = 0; i < menu.getChildCount(); i++) {
             ImageView item = (ImageView) menu.getChildAt(i);
             if (shadowOf(item.getDrawable()).getCreatedFromResId() == R.drawable.img_tour) {
