@@ -27,6 +27,7 @@ import com.renrolix.oldstreet.fragment.MySelfFragment;
 import com.renrolix.oldstreet.fragment.RecommendNewFragment;
 import com.renrolix.oldstreet.fragment.RoadMemoryFragment;
 import com.renrolix.oldstreet.fragment.TourMemoryFragment;
+import com.renrolix.oldstreet.receiver.NotificationUtil;
 import com.renrolix.oldstreet.rongyun.ConversationListActivity;
 import com.renrolix.oldstreet.rongyun.RongIMManager;
 import com.renrolix.oldstreet.utils.JumperUtils;
@@ -132,6 +133,11 @@ public class MainActivity extends SayActivity {
         });
         initActionBar();
         showTab(typeOf(getIntent()));
+        // A push message opened while the app was not running comes through the splash.
+        String pushbundle = getIntent().getStringExtra("pushbundle");
+        if (!TextUtils.isEmpty(pushbundle)) {
+            NotificationUtil.getInstance().onNotificationOpened(this, pushbundle);
+        }
     }
 
     private final Runnable unreadRefresher = new Runnable() {

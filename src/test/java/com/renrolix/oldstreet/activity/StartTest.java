@@ -9,12 +9,16 @@ import android.os.Looper;
 import android.view.View;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.user.UserOrderActivity;
 import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.receiver.NotificationUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -24,7 +28,11 @@ public class StartTest {
 
     /** Launches the splash and lets its picture and one loop of the GIF play. */
     private Intent launch() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        return launch(null);
+    }
+
+    private Intent launch(Intent intent) {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
         for (int i = 0; i < 50 && shadowOf(splash.get()).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -52,5 +60,14 @@ public class StartTest {
         assertNull(again.getStringExtra("pushbundle"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, again).setup().get();
         assertEquals(main.getString(R.string.tab_say), ((android.widget.TextView) main.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    @Test
+    public void aPushOpenedWhileTheAppIsNotRunningOpensItsScreenAfterTheStart() {
+        BaseApplication.getACache().put("is_first_install", "false");
+        NotificationUtil.getInstance().onNotificationOpened(RuntimeEnvironment.getApplication(), "{\"notification_type\":\"goodsSended\"}");
+        Intent toSplash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch(toSplash)).setup().get();
+        assertEquals(UserOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
