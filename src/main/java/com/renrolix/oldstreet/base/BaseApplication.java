@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.renrolix.oldstreet.activity.login.LoginActivity;
 import com.renrolix.oldstreet.model.OldStreetBean;
 import com.renrolix.oldstreet.model.bean.UserPermission;
+import com.renrolix.oldstreet.rongyun.RongIMManager;
 import com.renrolix.oldstreet.utils.ACache;
 
 import java.util.ArrayList;
@@ -109,7 +110,8 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Logs the user out on this device: the session, the user and the permissions leave the cache.
+     * Logs the user out on this device: the session, the user and the permissions leave the cache,
+     * and the chat disconnects.
      */
     public void user_exit(int type, String msg) {
         ACache cache = getACache();
@@ -122,6 +124,7 @@ public class BaseApplication extends Application {
         cache.remove("user_real_name");
         cache.remove("user_permission");
         cache.remove("USER_RongToken");
+        RongIMManager.getInstance().disconnect();
     }
 
     public static void addLoginActivity(Activity activity) {

@@ -10,6 +10,9 @@ import android.os.Looper;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.rongyun.RongIMManager;
+
+import io.rong.imlib.RongIMClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,8 @@ public class SetingActivityTest {
         BaseApplication.getACache().put("user_token", token);
         BaseApplication.getACache().put("user_id", (String) user.get("user_id"));
 
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppScreens.waitFor(RongIMManager.getInstance()::isConnect);
         SetingActivity setting = Robolectric.buildActivity(SetingActivity.class).setup().get();
         AppScreens.tap(setting.findViewById(R.id.tv_login_or_exit));
         for (int i = 0; i < 1000 && !setting.isFinishing(); i++) {
@@ -48,5 +53,6 @@ public class SetingActivityTest {
         assertNull(server.store.userOfSession(token));
         assertNull(BaseApplication.getACache().getAsString("user_token"));
         assertFalse(BaseApplication.getInstance().checkLoginState());
+        assertNull(RongIMClient.getInstance().getCurrentUserId());
     }
 }
