@@ -28,6 +28,7 @@ import com.renrolix.oldstreet.model.FansBean;
 import com.renrolix.oldstreet.model.LoginResponse;
 import com.renrolix.oldstreet.model.UserBean;
 import com.renrolix.oldstreet.model.UserResponse;
+import com.renrolix.oldstreet.rongyun.RongIMManager;
 import com.renrolix.oldstreet.utils.FrescoUtils;
 import com.renrolix.oldstreet.utils.HttpSubscriber;
 import com.renrolix.oldstreet.utils.JumperUtils;
@@ -92,6 +93,7 @@ public class PersonalHomePagerActivity extends SayActivity {
     private final String[] titles = {"路遇", "游记", "文章"};
     private int userId = -1;
     private String userName = "";
+    private String userAvatar = "";
     /** Whether the logged-in user follows the user shown. */
     private boolean focused;
 
@@ -143,6 +145,8 @@ public class PersonalHomePagerActivity extends SayActivity {
         mRlAttention.setOnClickListener(listener);
         mRlFans.setOnClickListener(listener);
         mIvAttention.setOnClickListener(listener);
+        mTvUpdate.setOnClickListener(listener);
+        mIvCon.setOnClickListener(listener);
 
         getUserInfo();
         if (!own) {
@@ -176,6 +180,32 @@ public class PersonalHomePagerActivity extends SayActivity {
                     changeAttention();
                 }
                 break;
+            case R.id.tv_update_info:
+                JumperUtils.JumpTo(this, PersonEditActivity.class);
+                break;
+            case R.id.iv_con:
+                if (BaseApplication.getInstance().checkLoginState()) {
+                    toPrivateChat();
+                }
+                break;
+        }
+    }
+
+    /** A private chat with the user shown; the chat connects first when it is not connected. */
+    private void toPrivateChat() {
+        if (RongIMManager.getInstance().isConnect()) {
+            RongIMManager.getInstance().startPrivateChat(this, userId + "", userName, userAvatar);
+        } else {
+            RongIMManager.getInstance().connect(new RongIMManager.RongIMManagerListener() {
+                @Override
+                public void onSuccess(String data) {
+                    RongIMManager.getInstance().startPrivateChat(PersonalHomePagerActivity.this, userId + "", userName, userAvatar);
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
         }
     }
 
@@ -206,6 +236,7 @@ public class PersonalHomePagerActivity extends SayActivity {
         userName = TextUtils.isEmpty(user.real_name) ? "" : user.real_name.trim();
         mTvNick.setText(TextUtils.isEmpty(userName) ? "昵称" : userName);
         mTvSay.setText(TextUtils.isEmpty(user.summary) ? "" : user.summary);
+        userAvatar = user.avatar;
         if (!TextUtils.isEmpty(user.avatar)) {
             FrescoUtils.loadImage(user.avatar, mSdvAvatar);
         } else {

@@ -2,8 +2,10 @@ package com.renrolix.oldstreet.activity;
 
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,6 +82,12 @@ public class PersonalHomePagerActivityTest {
         waitFor(() -> "1".equals(text(screen, R.id.tv_fans_num)));
         assertEquals(1, StubServer.forApp().store.table("follows", "id")
                 .where(f -> me.equals(f.get("user_id")) && other.equals(f.get("target_user_id"))).size());
+
+        AppScreens.tap(screen.findViewById(R.id.iv_con));
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Uri chat = shadowOf(screen).getNextStartedActivity().getData();
+        assertEquals("/conversation/private", chat.getPath());
+        assertEquals(other, chat.getQueryParameter("targetId"));
     }
 
     @Test
@@ -91,5 +99,7 @@ public class PersonalHomePagerActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.rl_other).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_update_info).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_change_bg).getVisibility());
+        AppScreens.tap(screen.findViewById(R.id.tv_update_info));
+        assertEquals(PersonEditActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
