@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.AgreementActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.base.SayActivity;
 import com.renrolix.oldstreet.http.StringHttp;
@@ -266,6 +267,9 @@ public class LoginActivity extends SayActivity {
                 break;
             case R.id.tv_forget_pwd:
                 JumperUtils.JumpTo(this, FindPasswordActivity.class);
+                break;
+            case R.id.tv_user_protocol:
+                JumperUtils.JumpTo(this, AgreementActivity.class);
                 break;
             case R.id.tv_login:
                 // isUserLogin selects the login mode: password login when true, SMS code login

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.AgreementActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.Test;
@@ -81,6 +82,13 @@ public class LoginActivityTest {
         Map<String, Object> user = server().store.userByPhone("13900000003");
         assertEquals(user.get("user_id"), cached("user_id"));
         assertEquals(user, server().store.userOfSession(cached("user_token")));
+    }
+
+    @Test
+    public void theUserProtocolLinkOpensTheAgreement() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(activity.findViewById(R.id.tv_user_protocol));
+        assertEquals(AgreementActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
