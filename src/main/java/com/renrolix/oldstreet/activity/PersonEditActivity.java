@@ -460,7 +460,7 @@ public class PersonEditActivity extends SayActivity implements View.OnClickListe
                     default:
                         // Each pick gets a fresh crop target. The crop is square and at most
                         // 300x300, and its result comes back with request code UCrop.REQUEST_CROP.
-                        ImageCropUtils.cropImageUri = ImageCropUtils.createImagePathUri(this);
+                        ImageCropUtils.cropImageUri = ImageCropUtils.createCropFileUri();
                        UCrop.of(ImageCropUtils.imageUriFromCamera, ImageCropUtils.cropImageUri)
                                 .withAspectRatio(1, 1)//设置裁剪框横纵比
                                 .withMaxResultSize(300, 300)//设置最大宽高
@@ -475,7 +475,7 @@ public class PersonEditActivity extends SayActivity implements View.OnClickListe
 
                         break;
                     default:
-                        ImageCropUtils.cropImageUri = ImageCropUtils.createImagePathUri(this);
+                        ImageCropUtils.cropImageUri = ImageCropUtils.createCropFileUri();
                        // The gallery returns the picked image as the intent data, which is used
                        // directly as the crop source.
                        UCrop.of(data.getData(), ImageCropUtils.cropImageUri)

@@ -343,7 +343,7 @@ public class OtherCertificationActivity extends SayActivity {
 
                     // Each crop gets a fresh destination URI. The crop is square and scaled to at
                     // most 300x300 pixels.
-                    ImageCropUtils.cropImageUri = ImageCropUtils.createImagePathUri(this);
+                    ImageCropUtils.cropImageUri = ImageCropUtils.createCropFileUri();
                     UCrop.of(ImageCropUtils.imageUriFromCamera, ImageCropUtils.cropImageUri)
                             .withAspectRatio(1, 1)//裁切框的比例
                             .withMaxResultSize(300, 300)//图片压缩后的尺寸

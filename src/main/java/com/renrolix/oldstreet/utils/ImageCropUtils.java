@@ -40,6 +40,11 @@ public class ImageCropUtils {
         return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
+    /** A new file in the app's image folder for the crop to write into; its uri's getPath() is the file. */
+    public static Uri createCropFileUri() {
+        return Uri.fromFile(new File(FileUtils.mkDirs(FileConstans.DIR.IMAGE), "crop_" + System.currentTimeMillis() + ".jpg"));
+    }
+
     /** Removes the picture entry, e.g. the one prepared for a shot that was cancelled. */
     public static void deleteImageUri(Context context, Uri uri) {
         if (uri != null) {

@@ -13,12 +13,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.BaseApplication;
-import com.yalantis.ucrop.UCrop;
+import com.renrolix.oldstreet.utils.ImageCropUtils;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** The profile editor: a new name, sex, city (picked level by level) and avatar are saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +70,15 @@ public class PersonEditActivityTest {
         shadowOf(edit).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("浙江 杭州市", ((TextView) edit.findViewById(R.id.tv_location_data)).getText().toString());
 
-        File cropped = File.createTempFile("avatar", ".png");
-        Files.write(cropped.toPath(), new byte[]{1, 2, 3});
-        edit.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(cropped)));
+        // A picture from the album goes through the crop screen, whose result is uploaded.
+        File photo = File.createTempFile("avatar", ".png");
+        ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
+        edit.onActivityResult(ImageCropUtils.GET_IMAGE_FROM_PHONE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        tap(bar.getChildAt(1));
+        shadowOf(edit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         waitFor(() -> !"".equals(ReflectionHelpers.getField(edit, "avatarUrl")));
 
         tap(edit.findViewById(R.id.tv_save));
