@@ -20,7 +20,7 @@ public class DataCleanUtils {
         return getFormatSize(size);
     }
 
-    /** Empties both cache folders. */
+    /** Empties both cache folders, but for ACache's folder, which keeps the session. */
     public static void clearAllCache(Context context) {
         deleteDir(context.getCacheDir());
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -29,7 +29,7 @@ public class DataCleanUtils {
     }
 
     private static boolean deleteDir(File dir) {
-        if (dir == null) {
+        if (dir == null || "ACache".equals(dir.getName())) {
             return true;
         }
         if (dir.isDirectory()) {

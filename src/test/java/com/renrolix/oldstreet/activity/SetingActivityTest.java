@@ -18,7 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import stubserver.AccountArea;
@@ -54,5 +58,18 @@ public class SetingActivityTest {
         assertNull(BaseApplication.getACache().getAsString("user_token"));
         assertFalse(BaseApplication.getInstance().checkLoginState());
         assertNull(RongIMClient.getInstance().getCurrentUserId());
+    }
+
+    @Test
+    public void clearingTheCacheKeepsTheSession() throws Exception {
+        AppScreens.signIn("王五");
+        File picture = new File(BaseApplication.getInstance().getCacheDir(), "picture.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        SetingActivity setting = Robolectric.buildActivity(SetingActivity.class).setup().get();
+        AppScreens.tap(setting.findViewById(R.id.rl_cache));
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        AppScreens.waitFor(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(picture.exists());
+        assertTrue(BaseApplication.getInstance().checkLoginState());
     }
 }
