@@ -31,8 +31,8 @@ import java.util.Map;
 import org.simple.eventbus.EventBus;
 
 /**
- * Edits an existing address. Form fields come from the starting Intent, region text and ids from
- * SetCityActivity, and the save posts everything back through StringHttp.addAddress.
+ * Edits an existing address. Form fields, region text and ids come from the starting Intent, a new
+ * region from SetCityActivity, and the save posts everything back through StringHttp.addAddress.
  */
 public class ModifyAddressActivity extends SayActivity {
     private final String TAG = "ModifyAddressActivity";
@@ -42,13 +42,13 @@ public class ModifyAddressActivity extends SayActivity {
      */
     private int addressId;
     /**
-     * The four region ids are set only in onActivityResult, so a save without picking a region
-     * again sends 0 for each.
+     * The four region ids come with the address and are sent as they were, unless a region is
+     * picked again in onActivityResult.
      */
-    private int provinceId;
-    private int cityId;
-    private int areaId;
-    private int townId;
+    private String provinceId;
+    private String cityId;
+    private String areaId;
+    private String townId;
     private String province;
     private String city, area, town;
     private String detail;
@@ -164,6 +164,10 @@ public class ModifyAddressActivity extends SayActivity {
             city = bundle.getString("city");
             area = bundle.getString("area");
             town = bundle.getString("town");
+            provinceId = bundle.getString("provinceid");
+            cityId = bundle.getString("cityid");
+            areaId = bundle.getString("areaid");
+            townId = bundle.getString("townid");
             detail = bundle.getString("detail");
             String shop_title = bundle.getString("shop_title");
             String mobile = bundle.getString("mobile");
@@ -242,10 +246,10 @@ public class ModifyAddressActivity extends SayActivity {
         map.put("city", city);
         map.put("area", area);
         map.put("town", town);
-        map.put("provinceid", provinceId + "");
-        map.put("cityid", cityId + "");
-        map.put("areaid", areaId + "");
-        map.put("townid", townId + "");
+        map.put("provinceid", provinceId);
+        map.put("cityid", cityId);
+        map.put("areaid", areaId);
+        map.put("townid", townId);
         map.put("detail", more_address);
         map.put("street", "");
         map.put("name", shop_title);
@@ -288,10 +292,10 @@ public class ModifyAddressActivity extends SayActivity {
             city = data.getExtras().getString("city");
             area = data.getExtras().getString("area");
             town = data.getExtras().getString("town");
-            provinceId = data.getExtras().getInt("provinceid");
-            cityId = data.getExtras().getInt("cityid");
-            areaId = data.getExtras().getInt("areaid");
-            townId = data.getExtras().getInt("townid");
+            provinceId = data.getExtras().getInt("provinceid") + "";
+            cityId = data.getExtras().getInt("cityid") + "";
+            areaId = data.getExtras().getInt("areaid") + "";
+            townId = data.getExtras().getInt("townid") + "";
 
             setAddress.setText((TextUtils.isEmpty(province) ? "" : province) + " " + (TextUtils.isEmpty(city) ? "" : city) + " " + (TextUtils.isEmpty(area) ? "" : area) + " " + (TextUtils.isEmpty(town) ? "" : town));
         }

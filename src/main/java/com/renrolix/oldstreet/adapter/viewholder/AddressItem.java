@@ -130,6 +130,10 @@ public class AddressItem extends SimpleItem<AddressResponse.AddressBean.AddressD
                 data.putString("city", addressDetail.city);
                 data.putString("area", addressDetail.area);
                 data.putString("town", addressDetail.town);
+                data.putString("provinceid", addressDetail.province_id);
+                data.putString("cityid", addressDetail.city_id);
+                data.putString("areaid", addressDetail.area_id);
+                data.putString("townid", addressDetail.town_id);
                 data.putBoolean("is_default", addressDetail.is_default);
                 data.putString("detail", addressDetail.detail);
                 // Gender is sent as 2 for "女" and as 1 for anything else, including null.
@@ -161,6 +165,10 @@ public class AddressItem extends SimpleItem<AddressResponse.AddressBean.AddressD
                     data.putString("city", addressDetail.city);
                     data.putString("area", addressDetail.area);
                     data.putString("town", addressDetail.town);
+                    data.putString("provinceid", addressDetail.province_id);
+                    data.putString("cityid", addressDetail.city_id);
+                    data.putString("areaid", addressDetail.area_id);
+                    data.putString("townid", addressDetail.town_id);
                     data.putBoolean("is_default", addressDetail.is_default);
                     data.putString("detail", addressDetail.detail);
                     data.putInt("gender", addressDetail.gender == null ? 1 : addressDetail.gender.equals("女") ? 2 : 1);

@@ -121,6 +121,7 @@ public class AddressFormTest {
         waitFor(modify::isFinishing);
         assertEquals("李梅梅", kept.get("name"));
         assertEquals("女", kept.get("gender"));
+        assertEquals(String.valueOf(town), kept.get("town_id"));
         assertEquals(1, store().table("addresses", "id").where(a -> me.equals(a.get("user_id"))).size());
         waitFor(() -> texts(list).contains("李梅梅女士"));
     }
