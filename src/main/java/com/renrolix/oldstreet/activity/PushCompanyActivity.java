@@ -623,7 +623,7 @@ public class PushCompanyActivity extends SayActivity implements View.OnClickList
         Calendar c2 = Calendar.getInstance(Locale.getDefault());
         Calendar c3 = Calendar.getInstance(Locale.getDefault());
         Calendar c4 = Calendar.getInstance(Locale.getDefault());
-        c4.set(2021, 12, 31);
+        c4.add(Calendar.YEAR, 3);
         new BirthdayAlertDialog(this, c2, c3, c4, new BirthdayAlertDialog.Callbackbirthday() {
             @Override
             public void done(Calendar c) {
@@ -645,7 +645,7 @@ public class PushCompanyActivity extends SayActivity implements View.OnClickList
         Calendar c2 = Calendar.getInstance(Locale.getDefault());
         Calendar c3 = Calendar.getInstance(Locale.getDefault());
         Calendar c4 = Calendar.getInstance(Locale.getDefault());
-        c4.set(2021, 12, 31);
+        c4.add(Calendar.YEAR, 3);
         new BirthdayAlertDialog(this, c2, c3, c4, new BirthdayAlertDialog.Callbackbirthday() {
             @Override
             public void done(Calendar c) {

@@ -19,10 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import stubserver.RoadsideArea;
@@ -73,6 +77,17 @@ public class MateTest {
         assertEquals(MyMateActivity.class.getName(), publish(edit).getComponent().getClassName());
         assertEquals("周末逛胡同（改）", mate.get("gang_title"));
         assertEquals(5L, mate.get("people_max"));
+    }
+
+    @Test
+    public void theTimeIsPickedFromTodayOnAsArrivalThenLeaving() throws Exception {
+        signIn("结伴人");
+        PushCompanyActivity form = Robolectric.buildActivity(PushCompanyActivity.class).setup().get();
+        tap(form.findViewById(R.id.company_time));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save));
+        String today = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(new Date());
+        assertEquals(today + "-" + today, field(form, R.id.company_time).getTvContent());
     }
 
     @Test
