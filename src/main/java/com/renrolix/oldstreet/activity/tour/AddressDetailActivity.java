@@ -104,7 +104,7 @@ public class AddressDetailActivity extends BaseJSbridgeWabviewActivity {
         }
     };
 
-    @OnClick({R.id.iv_back, R.id.iv_collect, R.id.iv_focus, R.id.iv_back2, R.id.iv_collect_gray, R.id.iv_focus_gray})
+    @OnClick({R.id.iv_back, R.id.iv_collect, R.id.iv_focus, R.id.iv_more, R.id.iv_back2, R.id.iv_collect_gray, R.id.iv_focus_gray, R.id.iv_more_gray})
     @Override
     public void onclick(View view) {
         // Drops rapid repeat taps so one tap cannot start two requests or two chats.

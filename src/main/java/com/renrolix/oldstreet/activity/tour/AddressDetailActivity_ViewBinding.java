@@ -10,7 +10,7 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.BaseJSbridgeWabviewActivity_ViewBinding;
 
 /**
- * Adds the collect and focus click handlers of both title bars on top of the base web-view
+ * Adds the collect, focus and more click handlers of both title bars on top of the base web-view
  * bindings, which already wire the back buttons. All of them call target.onclick.
  */
 public class AddressDetailActivity_ViewBinding extends BaseJSbridgeWabviewActivity_ViewBinding {
@@ -23,6 +23,10 @@ public class AddressDetailActivity_ViewBinding extends BaseJSbridgeWabviewActivi
   private View viewIvCollectGray;
 
   private View viewIvFocusGray;
+
+  private View viewIvMore;
+
+  private View viewIvMoreGray;
 
   @UiThread
   public AddressDetailActivity_ViewBinding(AddressDetailActivity target) {
@@ -49,6 +53,10 @@ public class AddressDetailActivity_ViewBinding extends BaseJSbridgeWabviewActivi
     viewIvCollectGray.setOnClickListener(onclick);
     viewIvFocusGray = Utils.findRequiredView(source, R.id.iv_focus_gray, "method 'onclick'");
     viewIvFocusGray.setOnClickListener(onclick);
+    viewIvMore = Utils.findRequiredView(source, R.id.iv_more, "method 'onclick'");
+    viewIvMore.setOnClickListener(onclick);
+    viewIvMoreGray = Utils.findRequiredView(source, R.id.iv_more_gray, "method 'onclick'");
+    viewIvMoreGray.setOnClickListener(onclick);
   }
 
   @Override
@@ -64,6 +72,10 @@ public class AddressDetailActivity_ViewBinding extends BaseJSbridgeWabviewActivi
     viewIvCollectGray = null;
     viewIvFocusGray.setOnClickListener(null);
     viewIvFocusGray = null;
+    viewIvMore.setOnClickListener(null);
+    viewIvMore = null;
+    viewIvMoreGray.setOnClickListener(null);
+    viewIvMoreGray = null;
 
     super.unbind();
   }

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.widget.dialog.ShareDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -82,6 +86,12 @@ public class AddressDetailActivityTest {
         call(bridge(page), "DataLoaded", "https://share.example/site/12",
                 "{\"place_detail\":{\"name\":\"南锣鼓巷\",\"custom_cat\":\"laojie\"},\"is_collection\":false}");
         assertEquals(View.VISIBLE, place.findViewById(R.id.iv_collect).getVisibility());
+
+        // The share button opens the share and collect sheet.
+        shadowOf(place.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppScreens.tap(place.findViewById(R.id.iv_more));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
 
         // The page's "related tours" link opens the list of the tours that mention the place.
         call(bridge(page), "PushToAddressReleatedTNList", "12");
