@@ -172,18 +172,11 @@ public class SelectMaterialActivity extends PictureBaseActivity {
                 DebugUtil.i("loadComplete:" + folders.size());
                 if (folders.size() > 0) {
                     mLocalImg = new ArrayList<>();
-                    // For videos only the first folder's items are used. For photos every folder's
-                    // items are appended in folder order.
-                    if (mimeType == PictureMimeType.ofVideo()) {
+                    // The first folder holds all the videos or photos; the others repeat them by folder.
+                    if (mimeType == PictureMimeType.ofVideo() || mimeType == PictureMimeType.ofImage()) {
                         LocalMediaFolder commonFolder = folders.get(0);
                         commonFolder.setChecked(false);
                         mLocalImg.addAll(commonFolder.getImages());
-                    } else if (mimeType == PictureMimeType.ofImage()) {
-                        for (int i = 0; i < folders.size(); i++) {
-                            LocalMediaFolder commonFolder = folders.get(i);
-                            commonFolder.setChecked(false);
-                            mLocalImg.addAll(commonFolder.getImages());
-                        }
                     }
 
 

@@ -6,8 +6,17 @@ import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -19,7 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Collections;
 
 import stubserver.Call;
@@ -33,6 +46,58 @@ public class FileLibraryTest {
     private static void upload(String name, boolean toLibrary) {
         call(Collections.singletonList(new Call.Upload("file", name, "image/jpeg", new byte[3072])),
                 "method", "duoshu.file.image.upload", "is_sync_library", String.valueOf(toLibrary));
+    }
+
+    /** The phone's pictures as its MediaStore gives them. */
+    private static void phoneHas(File photo) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE});
+                cursor.addRow(new Object[]{photo.getPath(), "image/png"});
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
+    @Test
+    public void thePhotoUploadListsEachPhotoOfThePhoneOnce() throws Exception {
+        signIn("存图人");
+        phoneHas(File.createTempFile("lane", ".png"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MemoryWarehouseActivity warehouse = Robolectric.buildActivity(MemoryWarehouseActivity.class).setup().get();
+        tap(warehouse.findViewById(R.id.ll_update));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_pic));
+        SelectMaterialActivity upload = Robolectric.buildActivity(SelectMaterialActivity.class,
+                shadowOf(warehouse).getNextStartedActivity()).setup().get();
+        RecyclerView photos = upload.findViewById(R.id.recyclerview);
+        waitFor(() -> photos.getAdapter().getItemCount() > 0);
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 
     @Test
