@@ -1,9 +1,11 @@
 /*
  * Stand-in for the RongCloud IM kit's ConversationFragment (the kit is not served): one
  * conversation as a plain list of its messages, oldest first ("name: text"), kept up to date while
- * shown and marked read, with a text box and a send button below. The conversation is the one in
- * the host screen's intent (rong://<package>/conversation/<type>?targetId=..), or the uri given
- * with setUri. A tap or long press on a message goes to the app's ConversationClickListener.
+ * shown and marked read, with a text box and a send button below, and the extension board's
+ * short-video item (userCardJumper(8)) when the host screen is a MsgInterface. The conversation is
+ * the one in the host screen's intent (rong://<package>/conversation/<type>?targetId=..), or the
+ * uri given with setUri. A tap or long press on a message goes to the app's
+ * ConversationClickListener.
  */
 package io.rong.imkit.fragment;
 
@@ -21,6 +23,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import io.rong.imkit.MsgInterface;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.adapter.MessageListAdapter;
@@ -121,6 +124,17 @@ public class ConversationFragment extends Fragment {
             }
         });
         bar.addView(send, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        if (getActivity() instanceof MsgInterface) {
+            Button video = new Button(context);
+            video.setText("小视频");
+            video.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((MsgInterface) getActivity()).userCardJumper(8);
+                }
+            });
+            bar.addView(video, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        }
         root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return root;
     }

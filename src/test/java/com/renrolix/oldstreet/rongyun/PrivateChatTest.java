@@ -7,7 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,8 +24,12 @@ import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
 import com.renrolix.oldstreet.utils.ToastUtils;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.camera.BothActivity;
+import com.videopaly.VideoPlayUtils;
 
 import io.rong.imkit.CardUserInfo;
+import io.rong.imkit.SnapVideoMessage;
 import io.rong.imkit.WebUrlInfo;
 import io.rong.imkit.WebUrlMessage;
 import io.rong.imlib.LocalIMServer;
@@ -30,6 +37,9 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.RecallNotificationMessage;
 import io.rong.message.TextMessage;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.After;
@@ -39,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +110,29 @@ public class PrivateChatTest {
         LocalIMServer.get().send(friend, Conversation.ConversationType.PRIVATE, me, TextMessage.obtain("See you"));
         waitFor("the reply shows", () -> messages.getAdapter().getCount() == 3);
         assertTrue(AppScreens.texts(messages).toString(), AppScreens.texts(messages).get(2).endsWith("See you"));
+    }
+
+    /** The input's short-video item records a video, which goes to the friend as a short video. */
+    @Test
+    public void aVideoRecordedFromTheInputIsSentAsAShortVideo() throws Exception {
+        String me = newUser("Me");
+        String friend = newUser("Friend");
+        signIn(me);
+        ChatTestSupport.connect();
+        File video = new File(BaseApplication.getInstance().getCacheDir(), "lane.mp4");
+        Files.write(video.toPath(), "a walk down the lane".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ConversationActivity chat = chatWith(friend);
+        ViewGroup input = (ViewGroup) find(chat.findViewById(R.id.conversation), Button.class).getParent();
+        AppScreens.tap(input.getChildAt(2));
+        Intent recorder = shadowOf(chat).getNextStartedActivity();
+        assertEquals(BothActivity.class.getName(), recorder.getComponent().getClassName());
+        shadowOf(chat).receiveResult(recorder, VideoPlayUtils.VIDEO_RECORD_RESULT_CODE, new Intent().putExtra("saveVideoPath", video.getPath()));
+        waitFor("the short video is sent", () -> !LocalIMServer.get().historyOf(friend, Conversation.ConversationType.PRIVATE, me).isEmpty());
+        assertTrue(LocalIMServer.get().historyOf(friend, Conversation.ConversationType.PRIVATE, me).get(0).getContent() instanceof SnapVideoMessage);
     }
 
     /** The user takes back his own message from its long-press menu; the friend's copy becomes a notice. */
