@@ -3,7 +3,7 @@
  * follows him, the users who follow each other, whether one follows another, follow and stop
  * following), the coins and coupons of the "my" page, the user's delivery addresses (list, save
  * as new or over one of his, delete), and the recommend tab's feed: the roadside posts, newest
- * first, as "路边观察" resources (a page past the last has no recommend_item). Method and field names are those of http/SellApi and
+ * first, as "路边观察" resources (a page past the last has no recommend_item; the first always has one). Method and field names are those of http/SellApi and
  * http/StringHttp; a follow is kept as {user_id, target_user_id}, an address as the app reads it
  * with its owner's user_id.
  */
@@ -97,7 +97,7 @@ public class HomeArea implements Area {
                     "user", author == null ? null : Json.obj("user_id", Long.valueOf(String.valueOf(author.get("user_id"))),
                             "real_name", author.get("real_name"), "avatar", author.get("avatar"))));
         }
-        if (resources.isEmpty()) {
+        if (resources.isEmpty() && c.number("page_num", 1) > 1) {
             return Json.response("get_recommend_home", "total_item", posts.size());
         }
         return Json.response("get_recommend_home", "total_item", posts.size(),
