@@ -7,17 +7,20 @@ import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MyTourActivity;
 import com.renrolix.oldstreet.activity.PersonalHomePagerActivity;
 import com.renrolix.oldstreet.activity.roadside.ArticleDetailActivity;
+import com.renrolix.oldstreet.activity.tour.PushTourContentActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +37,7 @@ import stubserver.Json;
 import stubserver.RoadsideArea;
 import stubserver.TourArea;
 
-/** The personal page's lists of a user's posts, tours and the articles, and "my tours" published list. */
+/** The personal page's lists of a user's posts, tours and the articles, and "my tours" published list, searched. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalListsTest {
 
@@ -99,10 +102,18 @@ public class PersonalListsTest {
         String me = signIn("小钱");
         tour(me, "已发的游记", true);
         tour(me, "没发的游记", false);
+        tour(me, "胡同游记", true);
 
         MyTourActivity screen = open(MyTourActivity.class, new Intent());
         View published = ((ViewPager) screen.findViewById(R.id.vp_view)).getChildAt(0);
         waitFor(() -> texts(published).contains("已发的游记"));
         assertFalse(texts(published).contains("没发的游记"));
+
+        tap(screen.findViewById(R.id.push_tour));
+        assertEquals(PushTourContentActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        tap(screen.findViewById(R.id.push_iv_search));
+        ((EditText) screen.findViewById(R.id.et_search)).setText("胡同");
+        waitFor(() -> !texts(published).contains("已发的游记"));
+        assertTrue(texts(published).contains("胡同游记"));
     }
 }

@@ -186,6 +186,28 @@ public class PushTourContentActivityTest {
     }
 
     @Test
+    public void theMenusSettingsRenameTheTourAndItsDeleteDropsAnUnsavedOne() {
+        PushTourContentActivity editor = write(new Intent(), "老街一日", "早上去了城隍庙");
+        AppScreens.tap(editor.findViewById(R.id.push_iv_more));
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("游记设置", ((TextView) menu.getChildAt(0)).getText().toString());
+        AppScreens.tap(menu.getChildAt(0));
+        PushTourSettingActivity settings = open(PushTourSettingActivity.class, shadowOf(editor).getNextStartedActivity());
+        EditText title = settings.findViewById(R.id.push_edit_title);
+        assertEquals("老街一日", title.getText().toString());
+        title.setText("老街两日");
+        AppScreens.tap(settings.findViewById(R.id.push_tv_save));
+        assertEquals("老街两日", ((EditText) editor.findViewById(R.id.push_edit_title)).getText().toString());
+
+        AppScreens.tap(editor.findViewById(R.id.push_iv_more));
+        assertEquals("删除游记", ((TextView) menu.getChildAt(1)).getText().toString());
+        AppScreens.tap(menu.getChildAt(1));
+        // The dialog's 确定 is its cancel button.
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancle));
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void nothingIsSentWithoutATitleOrContent() throws Exception {
         PushTourContentActivity editor = write(new Intent(), "", "有内容");
         AppScreens.tap(editor.findViewById(R.id.push_tv_push));
@@ -210,7 +232,8 @@ public class PushTourContentActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         PushTourContentActivity editor = write(new Intent(), "老街一景", "看这段");
 
-        // The camera screen records and hands back the video's path.
+        // The tool bar comes up with the keyboard that typing raised; the camera screen records and hands back the video's path.
+        editor.onKeyboardChange(true, editor.getResources().getDisplayMetrics().heightPixels / 2);
         AppScreens.tap(editor.findViewById(R.id.bottom_shot));
         Intent recorder = shadowOf(editor).getNextStartedActivity();
         shadowOf(editor).receiveResult(recorder, VideoPlayUtils.VIDEO_RECORD_RESULT_CODE,
