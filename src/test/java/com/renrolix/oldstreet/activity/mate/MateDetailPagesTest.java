@@ -2,12 +2,14 @@ package com.renrolix.oldstreet.activity.mate;
 
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,12 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a mate's page opens: its menu (the owner edits from it), its travellers' list and the way to the meeting place. */
+/** What a mate's page opens: its menu (the owner edits from it), its travellers' list and the way to the meeting place by the map apps there are. */
 @RunWith(RobolectricTestRunner.class)
 public class MateDetailPagesTest {
 
@@ -70,7 +73,8 @@ public class MateDetailPagesTest {
         String me = signIn("领队");
         bridge("DataLoaded", "{\"gang_id\":9,\"gang_title\":\"看升旗\",\"status\":3,\"user\":{\"user_id\":" + me + "}}",
                 "https://share.example/gang/9");
-        tap(page.findViewById(R.id.imgMore));
+        // The page's own bar (imgMore) shows only once the page is scrolled; the floating one is there at first.
+        tap(page.findViewById(R.id.imgMore1));
         MateShareActivity menu = open(MateShareActivity.class, shadowOf(page).getNextStartedActivity());
         RecyclerView mine = menu.findViewById(R.id.recyclerview_local);
         assertEquals(View.GONE, menu.findViewById(R.id.recyclerview_app).getVisibility());
@@ -97,12 +101,26 @@ public class MateDetailPagesTest {
         Intent ask = bridge("PushThirdNavigation", "{\"latitude\":39.94,\"longitude\":116.39,\"address\":\"钟鼓楼\"}");
         NavigationActivity choice = open(NavigationActivity.class, ask);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("高德地图（未安装）", "取消"), texts(choice.getWindow().getDecorView()));
         tap(choice.findViewById(R.id.tvGDMap2));
         Intent way = shadowOf(choice).getNextStartedActivity();
         assertEquals(OutUrlJSBridgeWebviewActivity.class.getName(), way.getComponent().getClassName());
         String url = way.getStringExtra("out_url");
         assertTrue(url, url.startsWith("http://uri.amap.com/navigation?from=") && url.contains("&to=116.39,39.94"));
         assertTrue(choice.isFinishing());
+    }
+
+    @Test
+    public void withBothMapAppsEitherIsOffered() throws Exception {
+        for (String app : new String[]{"com.baidu.BaiduMap", "com.autonavi.minimap"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        NavigationActivity choice = open(NavigationActivity.class, new Intent().putExtra("latitude", 39.94).putExtra("longitude", 116.39));
+        assertEquals(java.util.Arrays.asList("百度地图", "高德地图", "取消"), texts(choice.getWindow().getDecorView()));
+        tap(choice.findViewById(R.id.tvGDMap));
+        assertTrue(shadowOf(choice).getNextStartedActivity().getDataString().startsWith("androidamap://navi?"));
     }
 
     @Test
