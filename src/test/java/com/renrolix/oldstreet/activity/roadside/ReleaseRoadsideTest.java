@@ -142,6 +142,10 @@ public class ReleaseRoadsideTest {
     public void aPostOfParagraphsGetsAPictureOfItsOwnAsCoverAndIsPublished() throws Exception {
         String me = signIn("路人");
         ReleaseRoadsideActivity screen = open(ReleaseRoadsideActivity.class, null);
+        // The first post is guided: each tap shows the next step, the second shows the grids again.
+        for (String step : new String[]{"RoadsideGuideOne", "RoadsideGuideTwo", "RoadsideGuideThree"}) {
+            tap(screen.getSupportFragmentManager().findFragmentByTag(step).getView());
+        }
         tap(screen.findViewById(R.id.tvTitle));
         ((EditText) screen.findViewById(R.id.etTitle)).setText("护城河");
         ((EditText) screen.findViewById(R.id.mEditText)).setText("河边钓鱼的老人");
@@ -154,6 +158,7 @@ public class ReleaseRoadsideTest {
         RoadsideCoverActivity cover = open(RoadsideCoverActivity.class, opened);
         assertEquals(1, ((GridView) cover.findViewById(R.id.mGridView)).getAdapter().getCount());
         tap(cover.findViewById(R.id.llItem2));
+        assertTrue(cover.findViewById(R.id.llItem1).isShown());
         tap(cover.findViewById(R.id.tvCover));
         pick(cover);
         waitFor(() -> ReflectionHelpers.<Boolean>getField(cover, "isCover"));
@@ -201,7 +206,8 @@ public class ReleaseRoadsideTest {
 
     /** Opens the add menu of the post's grid and taps one of its items. */
     private static void addMenu(FragmentActivity screen, GridView grid, int item) {
-        tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAdd));
+        texts(grid); // lays the grid's cells out
+        tap(grid.getChildAt(0).findViewById(R.id.imgAdd));
         DialogFragment add = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyDialog");
         tap(add.getView().findViewById(item));
     }
