@@ -153,7 +153,8 @@ public class PlacesTest {
             provinces.addAll(texts(grid.getAdapter().getView(i, null, grid)));
         }
         assertTrue(provinces.toString(), provinces.contains("天津市"));
-        AppScreens.tap(grid.getAdapter().getView(provinces.indexOf("北京市"), null, grid).findViewById(R.id.tvSearchItem2));
+        texts(grid); // lays the provinces out
+        AppScreens.tap(grid.getChildAt(provinces.indexOf("北京市")).findViewById(R.id.tvSearchItem2));
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals("北京市", opened.getStringExtra("Provinces"));
 
