@@ -83,8 +83,10 @@ public class CommentRoadTourActivityTest {
     /** The row's own view of the id (not that of an answer in the row's list, whose views have the same ids). */
     private static View own(View row, int id) {
         for (int i = 0; row != null && i < ((ViewGroup) row).getChildCount(); i++) {
-            if (((ViewGroup) row).getChildAt(i).getId() == id) {
-                return ((ViewGroup) row).getChildAt(i);
+            View child = ((ViewGroup) row).getChildAt(i);
+            View found = child.getId() == id ? child : child.getId() == R.id.comment_ll_sub ? own(child, id) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -211,7 +211,8 @@ public class RoadMemoryFragmentTest {
         List<ToGangBean.GetGangResponseBean.GangListBean.GangSummaryBean> gangs = ReflectionHelpers.getField(feed, "lists");
         for (int i = 0; i < gangs.size(); i++) {
             if ("同游鼓浪屿".equals(gangs.get(i).getGang_title())) {
-                list.scrollToPosition(i);
+                // to the top of the list, where it stays on a screen of any height
+                ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
             }
         }
         texts(list);
