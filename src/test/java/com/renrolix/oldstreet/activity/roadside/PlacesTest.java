@@ -190,7 +190,7 @@ public class PlacesTest {
     }
 
     @Test
-    public void aPlacesPhotosAndVideosOpenWithTheirPlace() throws Exception {
+    public void aPlacesPhotosAndVideosOpenWithTheirPlaceAndItsPageCloses() throws Exception {
         String video = "{\\\"cover_url\\\":\\\"http://127.0.0.1/files/c.jpg\\\",\\\"audio_duration\\\":\\\"12\\\"}";
         post("南锣鼓巷", "北京市", "116.4030", "39.9370", "[{\"file_type\":0,\"file_uid\":\"http://127.0.0.1/files/n-300x400.jpg\"},"
                 + "{\"file_type\":3,\"file_uid\":\"v1\",\"file_ext\":\"" + video + "\"}]");
@@ -216,6 +216,8 @@ public class PlacesTest {
             TextView where = detail.findViewById(R.id.picture_location);
             waitFor(() -> where.getVisibility() == View.VISIBLE && where.getText().toString().equals("南锣鼓巷" + tag));
         }
+        AppScreens.tap(lists.findViewById(R.id.p_iv_back));
+        assertTrue(lists.isFinishing());
     }
 
     @Test
