@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -173,6 +174,11 @@ public class RoadMemoryFragmentTest {
         waitFor(() -> feed.getView().findViewById(R.id.near_ll_list).getVisibility() == View.VISIBLE);
         RecyclerView users = feed.getView().findViewById(R.id.focus_recy_men);
         waitFor(() -> users.getAdapter() != null && texts(users).contains("新来的"));
+        // The page asks for its feed when made and again when resumed, and each empty answer offers
+        // the users anew: the row is taken once the second offer has come in.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> texts(users).contains("新来的"));
 
         tap(users.getChildAt(0).findViewById(R.id.tv_no_attention));
         waitFor(() -> String.valueOf(call(Collections.<Call.Upload>emptyList(), "method", "duoshu.user.followed.status.get",
@@ -211,11 +217,11 @@ public class RoadMemoryFragmentTest {
         List<ToGangBean.GetGangResponseBean.GangListBean.GangSummaryBean> gangs = ReflectionHelpers.getField(feed, "lists");
         for (int i = 0; i < gangs.size(); i++) {
             if ("同游鼓浪屿".equals(gangs.get(i).getGang_title())) {
-                // to the top of the list, where it stays on a screen of any height
-                ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                list.scrollToPosition(i);
             }
         }
-        texts(list);
+        // the list lays its rows out on the phone's screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("同游鼓浪屿")) {
