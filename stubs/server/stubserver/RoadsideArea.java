@@ -41,11 +41,6 @@ public class RoadsideArea implements Area {
         return store.table("chat_topics", "id");
     }
 
-    /** The next number of a chat topic: posts and tours are numbered as one, as the app asks for a topic by its number alone. */
-    static long topicNumber(Store store) {
-        return Math.max(topics(store).lastId(), TourArea.tours(store).lastId()) + 1;
-    }
-
     public static Table gangs(Store store) {
         return store.table("gangs", "gang_id");
     }
@@ -97,7 +92,7 @@ public class RoadsideArea implements Area {
                 "files", files,
                 "like_count", 0,
                 "reply_count", "0");
-        topics(c.store).insert(topic, topicNumber(c.store));
+        topics(c.store).insert(topic);
         return Json.response("add_chat_topic", "chat_topic_result", topic.get("id"));
     }
 

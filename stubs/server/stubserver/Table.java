@@ -16,7 +16,7 @@ public class Table {
     /** The field that holds a record's number (e.g. "user_id"). */
     public final String idKey;
     private final Map<Long, Map<String, Object>> rows = new LinkedHashMap<>();
-    private long lastId;
+    private long[] numbers = {0};
 
     public Table(String idKey) {
         this.idKey = idKey;
@@ -24,23 +24,16 @@ public class Table {
 
     /** Keeps the record under the next number, which it writes into the record, and returns it. */
     public Map<String, Object> insert(Map<String, Object> record) {
-        long id = ++lastId;
+        long id = ++numbers[0];
         record.put(idKey, id);
         rows.put(id, record);
         return record;
     }
 
-    /** Keeps the record under the number given (one that two kinds share), which it writes into the record. */
-    public Map<String, Object> insert(Map<String, Object> record, long id) {
-        lastId = Math.max(lastId, id);
-        record.put(idKey, id);
-        rows.put(id, record);
-        return record;
-    }
-
-    /** The last number given out. */
-    public long lastId() {
-        return lastId;
+    /** Numbers this table's records on from the other's, as one series (two kinds that share numbers). */
+    public Table numberedWith(Table other) {
+        numbers = other.numbers;
+        return this;
     }
 
     /** The record of that number, or null (also for a number that does not parse). */

@@ -34,8 +34,9 @@ public class TourArea implements Area {
         r.add("yun.im.chat.topic.delete", this::deleteTour);
     }
 
+    /** Numbered with the posts, as the app asks for a topic by its number alone. */
     public static Table tours(Store store) {
-        return store.table("tours", "id");
+        return store.table("tours", "id").numberedWith(RoadsideArea.topics(store));
     }
 
     /** The history of opened tours: user_id, topic_id, time (UserArea lists and deletes it as browse records). */
@@ -62,7 +63,7 @@ public class TourArea implements Area {
                 "collect_count", 0,
                 "reply_count", 0,
                 "visits", 0);
-        tours(c.store).insert(tour, RoadsideArea.topicNumber(c.store));
+        tours(c.store).insert(tour);
         return Json.response("add_chat_topic", "chat_topic_result", tour.get("id"));
     }
 
