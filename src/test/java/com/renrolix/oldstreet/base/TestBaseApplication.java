@@ -1,5 +1,8 @@
 package com.renrolix.oldstreet.base;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -14,7 +17,7 @@ import stubserver.StubServer;
  * before its name). It starts the stand-in server on a free port and points the app's setting
  * (oldstreet.base_url, read by SellHttp) at it before any of the app's classes load, so no test
  * reaches the real backend. A JVM has no native library folder, so SoLoader is told to load
- * nothing before Fresco starts.
+ * nothing before Fresco starts, and Fresco is then started again without native code.
  */
 public class TestBaseApplication extends BaseApplication {
 
@@ -26,5 +29,11 @@ public class TestBaseApplication extends BaseApplication {
         ((List<?>) ReflectionHelpers.getField(io.rong.eventbus.EventBus.getDefault(), "subscribers")).clear();
         SoLoader.setInTestMode();
         super.onCreate();
+        // Fresco keeps the fetched bytes in native memory chunks, whose library a JVM can't load:
+        // here it keeps them on the Java heap and uses no native code (it decodes with the platform's
+        // BitmapFactory, which only Robolectric's native graphics let it reuse a pooled bitmap in).
+        Fresco.shutDown();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true).build());
     }
 }
