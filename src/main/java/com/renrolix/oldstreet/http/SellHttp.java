@@ -24,6 +24,15 @@ public class SellHttp extends HttpContans<String> {
      */
     public final static String BASE_URL = System.getProperty("oldstreet.base_url", "https://"+BASE_HOST+"/router/call/");
 
+    /**
+     * The address of the QR code pictures (.../qrcodehandler.ashx, to which the callers add
+     * "?t=..."): the system property "oldstreet.qrcode_url" replaces the address each caller gives
+     * (for a stand-in).
+     */
+    public static String qrCodeUrl(String address) {
+        return System.getProperty("oldstreet.qrcode_url", address);
+    }
+
 
     public final static String BASE_H5_HOST = "https://www.village-app.example/web/";
     public final static String BASE_H5_HOST_TEST = "http://test.village-app.example/";

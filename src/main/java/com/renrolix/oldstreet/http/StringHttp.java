@@ -1274,7 +1274,7 @@ public class StringHttp extends HttpContans<String> {
                     // s is appended as the t query value, and margin is fixed at 0. A null bitmap
                     // and an exception both end in onError, so the subscriber receives either one
                     // bitmap or an error.
-                    Bitmap result = UploadUtil.getErWeiMa(context, "https://qrcode.example/qrcodehandler.ashx?t=" + s + "&margin=0");
+                    Bitmap result = UploadUtil.getErWeiMa(context, SellHttp.qrCodeUrl("https://qrcode.example/qrcodehandler.ashx") + "?t=" + s + "&margin=0");
                     if (result != null) {
                         subscriber.onNext(result);
                         subscriber.onCompleted();

@@ -10,20 +10,23 @@ import org.simple.eventbus.EventBus;
 
 import java.util.List;
 
+import qrcode.QrCodeServer;
 import stubserver.StubServer;
 
 /**
  * Robolectric runs every test with this application (the manifest's application with "Test" put
  * before its name). It starts the stand-in server on a free port and points the app's setting
  * (oldstreet.base_url, read by SellHttp) at it before any of the app's classes load, so no test
- * reaches the real backend. A JVM has no native library folder, so SoLoader is told to load
- * nothing before Fresco starts, and Fresco is then started again without native code.
+ * reaches the real backend; likewise the QR code stand-in (oldstreet.qrcode_url, read by
+ * SellHttp.qrCodeUrl). A JVM has no native library folder, so SoLoader is told to load nothing before Fresco starts, and Fresco is
+ * then started again without native code.
  */
 public class TestBaseApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
         StubServer.forApp();
+        QrCodeServer.forApp();
         // The buses outlive a test: screens that the last test left open would take this one's events.
         ((List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscribers")).clear();
         ((List<?>) ReflectionHelpers.getField(io.rong.eventbus.EventBus.getDefault(), "subscribers")).clear();

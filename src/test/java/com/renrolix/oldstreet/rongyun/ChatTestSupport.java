@@ -3,7 +3,16 @@ package com.renrolix.oldstreet.rongyun;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.utils.ACache;
@@ -64,6 +73,21 @@ final class ChatTestSupport {
     static String newGroup(String owner, String name, String memberIds) {
         Map<String, Object> answer = call(owner, "yun.im.rongcloud.group.add", "group_name", name, "user_ids", memberIds, "avatar", "");
         return String.valueOf(((Map<String, Object>) answer.get("number_result_response")).get("number_result"));
+    }
+
+    /** The text of the QR code that the view shows (drawn on white, with room around it, once it has faded in). */
+    static String readCode(View view) throws Exception {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Bitmap shot = Bitmap.createBitmap(view.getWidth() + 40, view.getHeight() + 40, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        canvas.drawColor(Color.WHITE);
+        canvas.translate(20, 20);
+        view.draw(canvas);
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(shot.getWidth(), shot.getHeight(), pixels)))).getText();
     }
 
     /** Connects the signed-in user to the IM server, as the chat screens do on their way in. */

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.mate.MateDetailActivity;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -209,9 +211,10 @@ public class GroupSettingTest {
         assertEquals("Owner,Other...", kept.get("group_name"));
     }
 
-    /** The group's code card, opened from the settings, shows the members' count and faces. */
+    /** The group's code card, opened from the settings, shows the group's QR code and the members' count and faces. */
     @Test
-    public void theGroupCodeCardShowsItsMembers() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theGroupCodeCardShowsItsCodeAndMembers() throws Exception {
         signIn(friend);
         GroupSettingActivity settings = settings();
         AppScreens.tap(settings.findViewById(R.id.group_more));
@@ -219,6 +222,9 @@ public class GroupSettingTest {
         TextView count = card.findViewById(R.id.tv_number);
         waitFor("the members show", () -> "3人".equals(count.getText().toString()));
         assertEquals(3, ((ViewGroup) card.findViewById(R.id.ll_member)).getChildCount());
+        SimpleDraweeView code = card.findViewById(R.id.simple_sv);
+        waitFor("the QR code shows", () -> code.getHierarchy().hasImage());
+        assertEquals("{\"codeType\":\"1\",\"ID\":\"" + group + "\"}", ChatTestSupport.readCode(code));
     }
 
     /** A mate shared to the group shows as a card on its settings, and a tap opens the mate. */

@@ -19,6 +19,7 @@ import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.SayActivity;
+import com.renrolix.oldstreet.http.SellHttp;
 import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.model.bean.BookDetailsBean;
 import com.renrolix.oldstreet.utils.FileUtils;
@@ -63,7 +64,7 @@ public class BookPreviewActivity extends SayActivity {
         title.setText("记忆书");
         getBookDetail(mBookid);
         // Encoding makes the share URL travel as a single query parameter of the QR-code request.
-        mUrl = "http://sandbox.api.qrcode.example/qrcodehandler.ashx?t=" + URLEncoder.encode(shareurl);
+        mUrl = SellHttp.qrCodeUrl("http://sandbox.api.qrcode.example/qrcodehandler.ashx") + "?t=" + URLEncoder.encode(shareurl);
         GlideUtils.addRectView(this, mUrl, ivBookCode);
         mProgressDialog = new MyProgressDialog(this, true, "请等待...");
         tvType.setText("查看记忆书电子版");

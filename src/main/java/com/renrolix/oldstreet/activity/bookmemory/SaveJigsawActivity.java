@@ -46,6 +46,7 @@ import com.nex3z.flowlayout.FlowLayout;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.base.SayActivity;
+import com.renrolix.oldstreet.http.SellHttp;
 import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.model.PackResponse;
 import com.renrolix.oldstreet.model.TemplateListsBean;
@@ -533,7 +534,7 @@ public class SaveJigsawActivity extends SayActivity {
                     ImageView iv_pic_2 = (ImageView) mInflate.findViewById(R.id.iv_pic_2);
                     ImageView iv_book_code = (ImageView) mInflate.findViewById(R.id.iv_book_code);
                     GlideUtils.addRectView(this, mPicurl, iv_pic_2);
-                    GlideUtils.addRectView(this, "http://sandbox.api.qrservice.example/qrcodehandler.ashx?t=" + URLEncoder.encode(mJigsawID), iv_book_code);
+                    GlideUtils.addRectView(this, SellHttp.qrCodeUrl("http://sandbox.api.qrservice.example/qrcodehandler.ashx") + "?t=" + URLEncoder.encode(mJigsawID), iv_book_code);
                     llAddShareContent.setVisibility(View.VISIBLE);
                     llAddShareContent.addView(mInflate);
                     // The snapshot is taken 2000 ms after the share layout is attached. Whatever

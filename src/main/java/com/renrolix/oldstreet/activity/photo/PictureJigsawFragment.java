@@ -45,6 +45,7 @@ import com.renrolix.oldstreet.activity.tour.AddressDetailActivity;
 import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.base.TourBaseFragment;
+import com.renrolix.oldstreet.http.SellHttp;
 import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.model.FileDetailBean;
 import com.renrolix.oldstreet.model.PictureBrowseBean;
@@ -594,7 +595,7 @@ public class PictureJigsawFragment extends TourBaseFragment implements View.OnCl
             GlideUtils.addRectView(getActivity(), url, imageView);
 
             // travelId is URL-encoded as the t query parameter.
-            String bookCodeUrl = "http://qrcode.example/qrcodehandler.ashx?t=" + URLEncoder.encode(travelId);
+            String bookCodeUrl = SellHttp.qrCodeUrl("http://qrcode.example/qrcodehandler.ashx") + "?t=" + URLEncoder.encode(travelId);
 
             GlideUtils.addRectView(getActivity(), bookCodeUrl, view2);
             llShareJigsaw.addView(mMInflate);
