@@ -72,7 +72,8 @@ public class UMShareAPI {
         return lastShare;
     }
 
-    private static synchronized Map<String, String> identityOf(SHARE_MEDIA platform) {
+    /** A copy of the identity given for the platform, or null (QQ's stand-in, stubs/qqconnect, answers from it). */
+    public static synchronized Map<String, String> identityOf(SHARE_MEDIA platform) {
         Map<String, String> identity = identities.get(platform);
         return identity == null ? null : new HashMap<>(identity);
     }

@@ -10,6 +10,7 @@ import org.simple.eventbus.EventBus;
 
 import java.util.List;
 
+import qqconnect.QQConnectServer;
 import qrcode.QrCodeServer;
 import stubserver.StubServer;
 
@@ -18,7 +19,8 @@ import stubserver.StubServer;
  * before its name). It starts the stand-in server on a free port and points the app's setting
  * (oldstreet.base_url, read by SellHttp) at it before any of the app's classes load, so no test
  * reaches the real backend; likewise the QR code stand-in (oldstreet.qrcode_url, read by
- * SellHttp.qrCodeUrl). A JVM has no native library folder, so SoLoader is told to load nothing before Fresco starts, and Fresco is
+ * SellHttp.qrCodeUrl) and QQ's (oldstreet.qq_openid_url, read by LoginActivity). A JVM has no
+ * native library folder, so SoLoader is told to load nothing before Fresco starts, and Fresco is
  * then started again without native code.
  */
 public class TestBaseApplication extends BaseApplication {
@@ -27,6 +29,7 @@ public class TestBaseApplication extends BaseApplication {
     public void onCreate() {
         StubServer.forApp();
         QrCodeServer.forApp();
+        QQConnectServer.forApp();
         // The buses outlive a test: screens that the last test left open would take this one's events.
         ((List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscribers")).clear();
         ((List<?>) ReflectionHelpers.getField(io.rong.eventbus.EventBus.getDefault(), "subscribers")).clear();

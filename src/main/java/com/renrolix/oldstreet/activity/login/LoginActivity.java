@@ -529,7 +529,8 @@ public class LoginActivity extends SayActivity {
 
                                 try {
                                     //发送http请求
-                                    String path = "https://graph.qq.com/oauth2.0/me?access_token=" + map.get("access_token") + "&unionid=1";
+                                    // The system property "oldstreet.qq_openid_url" replaces QQ's address (for a stand-in).
+                                    String path = System.getProperty("oldstreet.qq_openid_url", "https://graph.qq.com/oauth2.0/me") + "?access_token=" + map.get("access_token") + "&unionid=1";
                                     URL url = new URL(path);
                                     conn = (HttpURLConnection) url.openConnection();
                                     conn.setRequestMethod("GET");

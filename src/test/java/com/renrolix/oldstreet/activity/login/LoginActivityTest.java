@@ -17,6 +17,8 @@ import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +83,40 @@ public class LoginActivityTest {
         await(() -> "true".equals(cached("loginFlag")));
 
         Map<String, Object> user = server().store.userByPhone("13900000003");
+        assertEquals(user.get("user_id"), cached("user_id"));
+        assertEquals(user, server().store.userOfSession(cached("user_token")));
+    }
+
+    /** Asks the stand-in as another screen of the app would. */
+    private static Map<String, Object> call(String... fields) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            params.put(fields[i], fields[i + 1]);
+        }
+        return server().call(params, Collections.emptyList());
+    }
+
+    /** A user who bound QQ signs in with QQ: QQ's server gives the unionid that the account is found by. */
+    @Test
+    public void aUserBoundToQQSignsInWithQQ() throws Exception {
+        Map<String, Object> user = user("13900000004", "secret1", "李四");
+        Map<?, ?> login = (Map<?, ?>) call("method", "chenggou.user.login", "username", "13900000004", "password", "secret1").get("login_response");
+        call("method", "chenggou.oauth2.user.bind", "session", (String) login.get("token"), "oauthid", "qq-union-4", "oauth2type", "qq");
+        Map<String, String> qq = new HashMap<>();
+        qq.put("uid", "qq-openid-4");
+        qq.put("unionid", "qq-union-4");
+        qq.put("access_token", "qq-token-4");
+        qq.put("screen_name", "李四");
+        qq.put("gender", "男");
+        qq.put("profile_image_url", "");
+        UMShareAPI.setPlatformIdentity(SHARE_MEDIA.QQ, qq);
+        try {
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            tap(activity.findViewById(R.id.iv_qq_login));
+            await(() -> "true".equals(cached("loginFlag")));
+        } finally {
+            UMShareAPI.reset();
+        }
         assertEquals(user.get("user_id"), cached("user_id"));
         assertEquals(user, server().store.userOfSession(cached("user_token")));
     }
