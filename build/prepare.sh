@@ -37,8 +37,10 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" -S "$main/res" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
-# aapt refuses asset names that are not ASCII (the app's font files have Chinese names): zip adds them.
-if [ -d "$main/assets" ]; then (cd "$main" && zip -q -0 -r "$t/resources.ap_" assets); fi
+# aapt refuses asset names that are not ASCII (the app's font files have Chinese names): the JDK's jar
+# adds them, marking the names UTF-8 (Info-ZIP's zip leaves the mark off, and Robolectric then reads
+# those names as ISO-8859-1, so fonts/华康少女文字简W5.ttc was listed but not found).
+if [ -d "$main/assets" ]; then jar --update --no-compress --no-manifest --file "$t/resources.ap_" -C "$main" assets; fi
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$main/AndroidManifest.xml
 android_merged_assets=$main/assets

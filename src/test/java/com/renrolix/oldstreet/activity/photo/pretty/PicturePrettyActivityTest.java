@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -73,7 +74,9 @@ public class PicturePrettyActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Runs in native graphics, where each font of the strip is loaded from the app's assets as on a phone. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTextTypedOnTheStickerIsPutOnThePhoto() throws Exception {
         PicturePrettyActivity screen = open();
         tap(screen.findViewById(R.id.rl_bottom_text));
@@ -95,6 +98,10 @@ public class PicturePrettyActivityTest {
         assertTrue(input.isFinishing());
         assertEquals("南锣鼓巷", sticker.getText());
         assertEquals(Color.parseColor("#FF4800"), ((android.graphics.Paint) ReflectionHelpers.getField(sticker, "mPaint")).getColor());
+        RecyclerView fonts = screen.findViewById(R.id.mRecyclerViewText);
+        AppScreens.texts(fonts); // lays the fonts out, each in its own face
+        tap(fonts.getChildAt(4).findViewById(R.id.mLinearLayout));
+        assertEquals("华康少女文字简W5.ttc", ReflectionHelpers.getField(sticker, "textFamily"));
 
         tap(screen.findViewById(R.id.iv_text_confirm));
         assertEquals(1, room.getChildCount());
