@@ -3,6 +3,7 @@ package com.renrolix.oldstreet.activity.photo.pretty;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Environment;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -29,21 +31,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** A photo from the camera beautified (turned a quarter right, or given a text) and saved to the phone's pictures. */
+import stubserver.PhotoArea;
+
+/** A photo from the camera beautified (turned a quarter right, framed, or given a text) and saved to the phone's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePrettyActivityTest {
 
-    /** The editor with a photo from the camera, once it shows it. */
-    private static PicturePrettyActivity open() throws Exception {
+    /** The editor with a photo of the size from the camera, once it shows it. */
+    private static PicturePrettyActivity open(int width, int height) throws Exception {
         File photo = File.createTempFile("taken", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         PicturePrettyActivity screen = Robolectric.buildActivity(PicturePrettyActivity.class,
                 new Intent().putExtra("type", 0).putExtra("path", photo.getPath())).setup().get();
@@ -54,7 +60,7 @@ public class PicturePrettyActivityTest {
 
     @Test
     public void aTurnedPhotoIsSaved() throws Exception {
-        PicturePrettyActivity screen = open();
+        PicturePrettyActivity screen = open(80, 60);
 
         tap(screen.findViewById(R.id.rl_bottom_rotate));
         tap(screen.findViewById(R.id.iv_right_rotate));
@@ -65,6 +71,28 @@ public class PicturePrettyActivityTest {
         assertEquals(1, saved.length);
         Bitmap kept = BitmapFactory.decodeFile(saved[0].getPath());
         assertTrue(kept.getWidth() + "x" + kept.getHeight(), kept.getHeight() > kept.getWidth());
+    }
+
+    /** A border chosen in the border tab frames the photo; confirmed, the framed photo is the picture edited. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's shape: a frame is put only in a picture area taller than wide
+    public void aBorderIsPutOnThePhoto() throws Exception {
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, frame);
+        PhotoArea.addTemplate(AppScreens.store(), PhotoArea.BORDER, "木框", 1, null)
+                .put("background_image", AppScreens.store().saveFile("frame.png", "image/png", frame.toByteArray()));
+        PicturePrettyActivity screen = open(60, 80);
+        CropImageView picture = screen.findViewById(R.id.cropImageView);
+        Drawable photo = picture.getDrawable();
+
+        tap(screen.findViewById(R.id.rl_bottom_border));
+        RecyclerView borders = screen.findViewById(R.id.rv_border);
+        waitFor(() -> borders.getAdapter().getItemCount() > 1);
+        AppScreens.texts(borders); // lays the borders out
+        tap(borders.getChildAt(1).findViewById(R.id.sdv_img)); // the newest: this one
+        waitFor(() -> picture.getType() == CropImageView.TYPE_BORDER);
+        tap(screen.findViewById(R.id.iv_border_confirm));
+        assertNotSame(photo, picture.getDrawable());
     }
 
     /** A touch down and up at the point of the view. */
@@ -78,7 +106,7 @@ public class PicturePrettyActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTextTypedOnTheStickerIsPutOnThePhoto() throws Exception {
-        PicturePrettyActivity screen = open();
+        PicturePrettyActivity screen = open(80, 60);
         tap(screen.findViewById(R.id.rl_bottom_text));
         ViewGroup room = screen.findViewById(R.id.rlViewRooom);
         waitFor(() -> room.getChildCount() == 2);
