@@ -54,14 +54,16 @@ public class SortPagesTest {
         SortingActivity sorting = MemoryScreens.start(SortingActivity.class, shadowOf(editor).getNextStartedActivity());
         RecyclerView grid = (RecyclerView) sorting.findViewById(R.id.recyclerview);
         CreateBookTest.layOut(grid);
-        // The pages, then the "+" tile that adds memory pictures.
+        // The drag, as the touch helper reports it.
+        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(grid.getItemDecorationAt(0), "mCallback");
+        drag.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(2));
+        // The pages, then the "+" tile that adds memory pictures, scrolled to on the phone's screen.
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
         View tile = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView;
         assertEquals(Arrays.asList("+"), AppScreens.texts(tile));
         tap(tile.findViewById(R.id.ll_add_jigsaw));
         assertEquals("sorting", shadowOf(sorting).getNextStartedActivity().getStringExtra("type"));
-        // The drag, as the touch helper reports it.
-        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(grid.getItemDecorationAt(0), "mCallback");
-        drag.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(2));
         tap(sorting.findViewById(R.id.tv_material));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
