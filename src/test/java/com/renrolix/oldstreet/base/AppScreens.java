@@ -73,12 +73,7 @@ public final class AppScreens {
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View root = view.getRootView();
-        DisplayMetrics screen = root.getResources().getDisplayMetrics();
-        ViewGroup.LayoutParams params = root.getLayoutParams();
-        root.measure(spec(params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.width, screen.widthPixels),
-                spec(params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height, screen.heightPixels));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        layOut(view);
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         assertTrue("a finger can't reach " + name + ": not shown", view.isShown());
         assertTrue("a finger can't reach " + name + ": " + view.getWidth() + "x" + view.getHeight(),
@@ -94,6 +89,16 @@ public final class AppScreens {
             view.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the screen (the window) that holds the view out at the phone's size. */
+    public static void layOut(View view) {
+        View root = view.getRootView();
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        ViewGroup.LayoutParams params = root.getLayoutParams();
+        root.measure(spec(params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.width, screen.widthPixels),
+                spec(params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height, screen.heightPixels));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
     private static int spec(int size, int screen) {

@@ -58,9 +58,11 @@ public class SortPagesTest {
         ItemTouchHelper.Callback drag = ReflectionHelpers.getField(grid.getItemDecorationAt(0), "mCallback");
         drag.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(2));
         // The pages, then the "+" tile that adds memory pictures, scrolled to on the phone's screen.
-        View tile = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView;
+        int last = grid.getAdapter().getItemCount() - 1;
+        grid.scrollToPosition(last);
+        AppScreens.layOut(grid);
+        View tile = grid.findViewHolderForAdapterPosition(last).itemView;
         assertEquals(Arrays.asList("+"), AppScreens.texts(tile));
-        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         tap(tile.findViewById(R.id.ll_add_jigsaw));
         assertEquals("sorting", shadowOf(sorting).getNextStartedActivity().getStringExtra("type"));
         tap(sorting.findViewById(R.id.tv_material));

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -49,7 +50,8 @@ public class MyCollectionsTest {
         controller = Robolectric.buildActivity(MyCollectionActivity.class, new Intent()).setup();
         ViewPager pager = controller.get().findViewById(R.id.vp_view);
         pager.setCurrentItem(index);
-        return pager.getChildAt(index);
+        // The page's own view: the pager's children are in the order their pages were made.
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     @Test
