@@ -3,6 +3,8 @@ package com.renrolix.oldstreet.base;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 
 import com.renrolix.oldstreet.utils.ToastUtils;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -29,6 +33,7 @@ import stubserver.StubServer;
 public final class AppScreens {
 
     private static int phones = (int) (System.nanoTime() % 100000);
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private AppScreens() {
     }
@@ -45,6 +50,21 @@ public final class AppScreens {
         BaseApplication.getACache().put("user_id", id);
         BaseApplication.getACache().put("loginFlag", "1");
         return id;
+    }
+
+    /** Starts the screen as the app would; closeAll closes it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens opened (they stay registered with the app-wide event bus till then). */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     /** Asks the stand-in as the signed-in app would (what another screen of the app sends). */

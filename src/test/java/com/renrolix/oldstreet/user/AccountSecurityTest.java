@@ -1,5 +1,7 @@
 package com.renrolix.oldstreet.user;
 
+import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -25,13 +27,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -43,22 +42,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
     private Map<String, Object> me;
     private UserCountSecurity security;
 
     @After
     public void close() {
         UMShareAPI.reset();
-        for (ActivityController<?> controller : screens) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
+        closeAll();
     }
 
     /** Signs in and opens the security screen, which shows the masked phone. */

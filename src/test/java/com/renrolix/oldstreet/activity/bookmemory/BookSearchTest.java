@@ -38,7 +38,7 @@ public class BookSearchTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
     }
 
     @Test
@@ -52,7 +52,7 @@ public class BookSearchTest {
         store().table("memory_books", "book_id").insert(Json.obj("user_id", me, "book_name", "大院", "createtime", 1));
         MemoryScreens.await(StringHttp.getInstance().addTimeAxis("5", photoBook + "", "胡同记忆", "", "", "[{\"FileType\":0}]"));
 
-        BookSearchActivity search = MemoryScreens.start(BookSearchActivity.class, new Intent());
+        BookSearchActivity search = AppScreens.open(BookSearchActivity.class, new Intent());
         ((EditText) search.findViewById(R.id.et_search)).setText("胡同");
         RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerViewOne);
         waitFor(() -> list.getAdapter().getItemCount() == 2);

@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ public class BookSettingTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
     }
 
     /** Hands the result of the screen that the caller started back to the caller. */
@@ -53,17 +54,17 @@ public class BookSettingTest {
         String me = signIn("设置书的人");
         Map<String, Object> page = BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "template_id", 1, "tags", "",
                 "thumbnail_url", store().saveFile("p.png", "image/png", new byte[0]), "createtime", 1));
-        CreateBookActivity editor = MemoryScreens.start(CreateBookActivity.class,
+        CreateBookActivity editor = AppScreens.open(CreateBookActivity.class,
                 new Intent().putExtra("type", "create").putExtra("bookname", "未命名的书籍"));
         EventBus.getDefault().post(new Gson().toJson(Collections.singletonList(page)), "selectdatas");
 
         tap(editor.findViewById(R.id.tv_save));
-        BookSettingActivity setting = MemoryScreens.start(BookSettingActivity.class, shadowOf(editor).peekNextStartedActivity());
+        BookSettingActivity setting = AppScreens.open(BookSettingActivity.class, shadowOf(editor).peekNextStartedActivity());
         ((EditText) setting.findViewById(R.id.et_book_name)).setText("南锣鼓巷");
         ((EditText) setting.findViewById(R.id.et_auther)).setText("胡同串子");
         ((EditText) setting.findViewById(R.id.et_book_details)).setText("一条巷子的四季");
         tap(setting.findViewById(R.id.rl_select_first_pages));
-        BookCoverTemplateActivity templates = MemoryScreens.start(BookCoverTemplateActivity.class, shadowOf(setting).peekNextStartedActivity());
+        BookCoverTemplateActivity templates = AppScreens.open(BookCoverTemplateActivity.class, shadowOf(setting).peekNextStartedActivity());
         // The first template is chosen when its row shows.
         waitFor(() -> texts(templates.getWindow().getDecorView()).contains("老街封面"));
         tap(templates.findViewById(R.id.tv_save));

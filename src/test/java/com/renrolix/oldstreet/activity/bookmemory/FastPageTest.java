@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
@@ -33,7 +34,7 @@ public class FastPageTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
     }
 
     @Test
@@ -41,7 +42,7 @@ public class FastPageTest {
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String me = signIn("快书人");
-        CreateBookActivity editor = MemoryScreens.start(CreateBookActivity.class,
+        CreateBookActivity editor = AppScreens.open(CreateBookActivity.class,
                 new Intent().putExtra("type", "create").putExtra("bookname", "未命名的书籍"));
         StringBuilder photos = new StringBuilder();
         for (int i = 0; i < 2; i++) {
@@ -51,7 +52,7 @@ public class FastPageTest {
             photos.append(i == 0 ? "[" : ",").append("{\"path\":\"").append(photo.getPath()).append("\",\"pictureType\":\"image/png\"}");
         }
         // What the book editor hands on for the photos picked from the album.
-        BookMemorActivity page = MemoryScreens.start(BookMemorActivity.class, new Intent().putExtra("imginfo", photos + "]")
+        BookMemorActivity page = AppScreens.open(BookMemorActivity.class, new Intent().putExtra("imginfo", photos + "]")
                 .putExtra("type", "fastcreate").putExtra("fastcreate", "fastcreate").putExtra("source", "jigsaw"));
         // The first template for two pictures is chosen when its row shows; the page then saves itself.
         waitFor(() -> texts(page.getWindow().getDecorView()) != null && page.isFinishing());

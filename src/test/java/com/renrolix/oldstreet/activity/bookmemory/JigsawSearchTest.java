@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.jigsaw.JigsawDetailActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class JigsawSearchTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
     }
 
     @Test
@@ -43,7 +44,7 @@ public class JigsawSearchTest {
                     "is_open", false, "description", description, "praise_total", 0, "create_time", "2026-01-01 00:00:00"));
         }
         // What "my jigsaws" opens for its search.
-        JigsawSearchActivity search = MemoryScreens.start(JigsawSearchActivity.class, new Intent().putExtra("jigsawType", "0"));
+        JigsawSearchActivity search = AppScreens.open(JigsawSearchActivity.class, new Intent().putExtra("jigsawType", "0"));
         ((EditText) search.findViewById(R.id.et_search)).setText("秋天");
         RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerViewOne);
         waitFor(() -> found.getAdapter().getItemCount() == 1);

@@ -19,6 +19,7 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.jigsaw.JigsawNewActivity;
 import com.renrolix.oldstreet.activity.jigsaw.JigsawPicActivity;
 import com.renrolix.oldstreet.activity.jigsaw.MoreTemplateActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class JigsawTemplateTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
     }
 
     @Test
@@ -48,7 +49,7 @@ public class JigsawTemplateTest {
         MemoryScreens.logIn("13900000841");
         Object nine = PhotoArea.addTemplate(store(), PhotoArea.JIGSAW, "九宫格", 9, null).get("template_id");
         try {
-            JigsawNewActivity picker = MemoryScreens.start(JigsawNewActivity.class,
+            JigsawNewActivity picker = AppScreens.open(JigsawNewActivity.class,
                     new Intent().putExtra("btnName", "开始拼图").putExtra("eventTag", "toJiasaw"));
             TextView hint = (TextView) picker.findViewById(R.id.tv_1);
             waitFor(() -> "请选择1-9张照片".equals(hint.getText().toString()));
@@ -67,7 +68,7 @@ public class JigsawTemplateTest {
             picture.deleteOnExit();
             pictures.append(i == 0 ? "[" : ",").append("{\"path\":\"").append(picture.getPath()).append("\"}");
         }
-        JigsawPicActivity jigsaw = MemoryScreens.start(JigsawPicActivity.class, new Intent()
+        JigsawPicActivity jigsaw = AppScreens.open(JigsawPicActivity.class, new Intent()
                 .putExtra("imginfo", pictures + "]").putExtra("templateId", template == null ? null : template + "").putExtra("selectNumber", 2));
         RecyclerView templates = (RecyclerView) jigsaw.findViewById(R.id.select_img_recyclerview);
         waitFor(() -> templates.getAdapter().getItemCount() == 2);
@@ -104,7 +105,7 @@ public class JigsawTemplateTest {
             RecyclerView templates = (RecyclerView) jigsaw.findViewById(R.id.select_img_recyclerview);
             // The first entry of the strip opens the list of all templates.
             EventBus.getDefault().post(0, "templete");
-            MoreTemplateActivity more = MemoryScreens.start(MoreTemplateActivity.class, shadowOf(jigsaw).getNextStartedActivity());
+            MoreTemplateActivity more = AppScreens.open(MoreTemplateActivity.class, shadowOf(jigsaw).getNextStartedActivity());
             RecyclerView all = (RecyclerView) ((ViewPager) more.findViewById(R.id.vp_view)).getChildAt(0).findViewById(R.id.recyclerView);
             // The templates for two pictures only.
             waitFor(() -> all.getAdapter().getItemCount() == 2);

@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
@@ -34,7 +35,7 @@ public class LibraryJigsawTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
     }
 
     @Test
@@ -47,7 +48,7 @@ public class LibraryJigsawTest {
                     "method", "duoshu.file.image.upload", "is_sync_library", "true");
         }
         // As the "from the library" choice of the material dialog opens it.
-        SelectMaterialToJigsawActivity select = MemoryScreens.start(SelectMaterialToJigsawActivity.class, new Intent());
+        SelectMaterialToJigsawActivity select = AppScreens.open(SelectMaterialToJigsawActivity.class, new Intent());
         RecyclerView files = (RecyclerView) select.findViewById(R.id.recyclerview);
         waitFor(() -> files.getAdapter().getItemCount() == 2);
         CreateBookTest.layOut(files);
@@ -56,7 +57,7 @@ public class LibraryJigsawTest {
         assertEquals("确定(2)", ((TextView) select.findViewById(R.id.tv_save)).getText().toString());
         tap(select.findViewById(R.id.tv_save));
 
-        BookMemorActivity page = MemoryScreens.start(BookMemorActivity.class, shadowOf(select).getNextStartedActivity());
+        BookMemorActivity page = AppScreens.open(BookMemorActivity.class, shadowOf(select).getNextStartedActivity());
         // The templates for two pictures; the first is chosen when its row shows.
         RecyclerView templates = (RecyclerView) page.findViewById(R.id.recyclerview);
         waitFor(() -> templates.getAdapter().getItemCount() == 1);

@@ -41,7 +41,7 @@ public class MaterialSearchTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
     }
 
     @Test
@@ -53,7 +53,7 @@ public class MaterialSearchTest {
                 "[{\"FileType\":0,\"FileUid\":\"" + picture + "\",\"Size\":2048}]"));
         BaseApplication.getACache().put("all_tags", "鼓楼");
 
-        SaveJigsawActivity save = MemoryScreens.start(SaveJigsawActivity.class,
+        SaveJigsawActivity save = AppScreens.open(SaveJigsawActivity.class,
                 new Intent().putExtra("mbean", "{\"page_id\":" + page.get("page_id") + ",\"thumbnail_url\":\"" + picture + "\"}"));
         AppScreens.tap(((ViewGroup) save.findViewById(R.id.fl_history_tags)).getChildAt(0).findViewById(R.id.tv_tag_name));
         AppScreens.tap(save.findViewById(R.id.tv_save_tags));

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.article.ArticlePreviewActivity;
 import com.renrolix.oldstreet.activity.article.CreateArticleActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class MemoryBookListTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
     }
 
     /** A memory book of the signed-in user with articles of these titles, as the app adds them; its id. */
@@ -64,14 +65,14 @@ public class MemoryBookListTest {
     public void theCatalogueOpensAnArticleAndTheAuthorDeletesOne() throws Exception {
         signIn("写书人");
         String book = bookWith("胡同记忆", "槐树", "井台");
-        MemoryBookListActivity list = MemoryScreens.start(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
+        MemoryBookListActivity list = AppScreens.open(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertTrue(texts(list.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("胡同记忆", "文章 (2)", "1.槐树", "2.井台")));
 
         tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_content));
         Intent open = shadowOf(list).getNextStartedActivity();
-        ArticlePreviewActivity preview = MemoryScreens.start(ArticlePreviewActivity.class, open);
+        ArticlePreviewActivity preview = AppScreens.open(ArticlePreviewActivity.class, open);
         View page = preview.getWindow().getDecorView();
         waitFor(() -> texts(page).contains("槐树的故事"));
         assertTrue(texts(page).containsAll(java.util.Arrays.asList("槐树", "老街人")));
@@ -86,10 +87,10 @@ public class MemoryBookListTest {
     public void theAuthorRenamesTheBookOnItsCover() throws Exception {
         signIn("改封面的人");
         String book = bookWith("旧书名", "槐树");
-        MemoryBookListActivity list = MemoryScreens.start(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
+        MemoryBookListActivity list = AppScreens.open(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("旧书名"));
         tap(list.findViewById(R.id.tv_change_cover));
-        ChangeMemoryBookCoverActivity cover = MemoryScreens.start(ChangeMemoryBookCoverActivity.class, shadowOf(list).getNextStartedActivity());
+        ChangeMemoryBookCoverActivity cover = AppScreens.open(ChangeMemoryBookCoverActivity.class, shadowOf(list).getNextStartedActivity());
         ((EditText) cover.findViewById(R.id.et_book_name)).setText("新书名");
         cover.onKeyboardChange(false, 0);
         texts(cover.getWindow().getDecorView()); // lays the cover out, as a screen would
@@ -105,18 +106,18 @@ public class MemoryBookListTest {
     public void anArticleRewrittenIsSavedFromItsPreview() throws Exception {
         signIn("改文章的人");
         String book = bookWith("巷子", "旧题目");
-        MemoryBookListActivity list = MemoryScreens.start(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
+        MemoryBookListActivity list = AppScreens.open(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         texts(list.getWindow().getDecorView());
         tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_editor));
-        CreateArticleActivity editor = MemoryScreens.start(CreateArticleActivity.class, shadowOf(list).getNextStartedActivity());
+        CreateArticleActivity editor = AppScreens.open(CreateArticleActivity.class, shadowOf(list).getNextStartedActivity());
         RecyclerView parts = (RecyclerView) editor.findViewById(R.id.recyclerview);
         waitFor(() -> texts(parts).contains("旧题目"));
         ((EditText) parts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_title)).setText("新题目");
         tap(editor.findViewById(R.id.tv_preview));
 
-        ArticlePreviewActivity preview = MemoryScreens.start(ArticlePreviewActivity.class, shadowOf(editor).getNextStartedActivity());
+        ArticlePreviewActivity preview = AppScreens.open(ArticlePreviewActivity.class, shadowOf(editor).getNextStartedActivity());
         assertTrue(texts(preview.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("新题目", "旧题目的故事")));
         tap(preview.findViewById(R.id.tv_save));
         waitFor(preview::isFinishing);
@@ -129,7 +130,7 @@ public class MemoryBookListTest {
     public void theAuthorMakesTheBookPrivateThenDeletesIt() throws Exception {
         signIn("收书的人");
         String book = bookWith("私房书", "槐树");
-        MemoryBookListActivity list = MemoryScreens.start(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
+        MemoryBookListActivity list = AppScreens.open(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("私房书"));
         Map<String, Object> kept = store().table("memory_books", "book_id").get(book);
         // The entries of the book's menu.

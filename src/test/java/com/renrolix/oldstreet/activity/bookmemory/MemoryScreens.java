@@ -3,17 +3,12 @@ package com.renrolix.oldstreet.activity.bookmemory;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.base.BaseApplication;
-
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +19,8 @@ import stubserver.AccountArea;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** What the memory tests do with the screens: log in, start and close screens, read their texts. */
+/** What the memory tests do with the screens: log in, read their texts. */
 final class MemoryScreens {
-
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private MemoryScreens() {
     }
@@ -43,20 +36,6 @@ final class MemoryScreens {
         BaseApplication.getACache().put("user_id", String.valueOf(user.get("user_id")));
         BaseApplication.getACache().put("loginFlag", "1");
         return user;
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        STARTED.add(controller);
-        return controller.get();
-    }
-
-    /** Closes the screens started (they stay registered with EventBus till then). */
-    static void closeAll() {
-        for (ActivityController<?> controller : STARTED) {
-            controller.pause().stop().destroy();
-        }
-        STARTED.clear();
     }
 
     /** The answer of a call the app makes, once it has come on the main looper. */

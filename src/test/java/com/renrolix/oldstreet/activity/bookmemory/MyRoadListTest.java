@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MyRoadActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class MyRoadListTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
     }
 
     private static void post(Object userId, String text) {
@@ -48,7 +49,7 @@ public class MyRoadListTest {
         post(other.get("user_id"), "别人的路边");
         post(me, "鼓楼下的夕阳");
 
-        MyRoadActivity screen = MemoryScreens.start(MyRoadActivity.class, new Intent().putExtra("is_myroad", true));
+        MyRoadActivity screen = AppScreens.open(MyRoadActivity.class, new Intent().putExtra("is_myroad", true));
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.href_recy);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         layOut(list);

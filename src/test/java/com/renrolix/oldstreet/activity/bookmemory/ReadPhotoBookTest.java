@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
@@ -46,7 +47,7 @@ public class ReadPhotoBookTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
     }
 
     /** A photo book of the signed-in user with that many memory pictures, as the app saves it; its id. */
@@ -61,7 +62,7 @@ public class ReadPhotoBookTest {
     }
 
     private static BookMemoryListActivity open(Intent intent) throws InterruptedException {
-        BookMemoryListActivity reader = MemoryScreens.start(BookMemoryListActivity.class, intent);
+        BookMemoryListActivity reader = AppScreens.open(BookMemoryListActivity.class, intent);
         RecyclerView pages = (RecyclerView) reader.findViewById(R.id.recyclerview);
         // The cover, the pages and the back cover.
         waitFor(() -> pages.getAdapter().getItemCount() == 5);
@@ -72,7 +73,7 @@ public class ReadPhotoBookTest {
     public void aBookIsReadAndAPageFoundInThePreviewOfAll() throws Exception {
         String book = photoBook(signIn("读书人"), 3);
         // The user's photo books, as the book tab's "all" opens them.
-        BookListActivity books = MemoryScreens.start(BookListActivity.class, new Intent());
+        BookListActivity books = AppScreens.open(BookListActivity.class, new Intent());
         RecyclerView list = (RecyclerView) books.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(list).containsAll(Arrays.asList("相册书", "3页")));
@@ -81,7 +82,7 @@ public class ReadPhotoBookTest {
         waitFor(() -> Integer.valueOf(1).equals(BookArea.photoBooks(store()).get(book).get("read_total")));
 
         tap(reader.findViewById(R.id.tv_sorting));
-        SortingActivity all = MemoryScreens.start(SortingActivity.class, shadowOf(reader).getNextStartedActivity());
+        SortingActivity all = AppScreens.open(SortingActivity.class, shadowOf(reader).getNextStartedActivity());
         RecyclerView grid = (RecyclerView) all.findViewById(R.id.recyclerview);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         CreateBookTest.layOut(grid);
@@ -120,7 +121,7 @@ public class ReadPhotoBookTest {
         // The book's menu, and its "code" entry.
         tap(reader.findViewById(R.id.tv_save));
         EventBus.getDefault().post("", "dimensionalcode");
-        BookPreviewActivity card = MemoryScreens.start(BookPreviewActivity.class, shadowOf(reader).getNextStartedActivity());
+        BookPreviewActivity card = AppScreens.open(BookPreviewActivity.class, shadowOf(reader).getNextStartedActivity());
         texts(card.getWindow().getDecorView());
         tap(card.findViewById(R.id.tv_save));
         waitFor(() -> "二维码图片已下载至相册".equals(ShadowToast.getTextOfLatestToast()));

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class RoadsideJigsawTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
     }
 
     @Test
@@ -48,11 +49,11 @@ public class RoadsideJigsawTest {
                 "create_time", System.currentTimeMillis() / 1000, "files", files, "like_count", 0, "reply_count", "0"));
 
         // The picker of memory pictures takes more from its "+": from my roadside.
-        SelectJigsawActivity picker = MemoryScreens.start(SelectJigsawActivity.class, new Intent());
+        SelectJigsawActivity picker = AppScreens.open(SelectJigsawActivity.class, new Intent());
         tap(picker.findViewById(R.id.ll_add_jigsaw));
         PopupWindow sources = ReflectionHelpers.getField(picker, "mPopShare");
         tap(sources.getContentView().findViewById(R.id.tv_road));
-        MyRoadListActivity posts = MemoryScreens.start(MyRoadListActivity.class, shadowOf(picker).getNextStartedActivity());
+        MyRoadListActivity posts = AppScreens.open(MyRoadListActivity.class, shadowOf(picker).getNextStartedActivity());
         RecyclerView list = (RecyclerView) posts.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);
@@ -61,7 +62,7 @@ public class RoadsideJigsawTest {
                 >= list.getChildAt(0).findViewById(R.id.item_tv_day).getBottom());
         tap(list.getChildAt(0).findViewById(R.id.tv_select_resource));
 
-        SelectRoadResToJigsawActivity select = MemoryScreens.start(SelectRoadResToJigsawActivity.class, shadowOf(posts).getNextStartedActivity());
+        SelectRoadResToJigsawActivity select = AppScreens.open(SelectRoadResToJigsawActivity.class, shadowOf(posts).getNextStartedActivity());
         RecyclerView pictures = (RecyclerView) select.findViewById(R.id.recyclerview);
         layOut(pictures);
         assertEquals(2, pictures.getChildCount());

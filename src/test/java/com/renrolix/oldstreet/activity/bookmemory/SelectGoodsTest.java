@@ -38,7 +38,7 @@ public class SelectGoodsTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
         added.forEach(GoodsArea.items(store())::remove);
     }
 
@@ -58,7 +58,7 @@ public class SelectGoodsTest {
         goods(shop, "薄册子", 10, 24);
         goods(shop, "搪瓷杯", 0, 0);
 
-        SelectGoodsActivity select = MemoryScreens.start(SelectGoodsActivity.class,
+        SelectGoodsActivity select = AppScreens.open(SelectGoodsActivity.class,
                 new Intent().putExtra("bookid", "5").putExtra("bookpages", 30));
         RecyclerView list = (RecyclerView) select.findViewById(R.id.recyclerview);
         // Other tests' goods may be in the shared store too.
@@ -80,7 +80,7 @@ public class SelectGoodsTest {
     @Test
     public void theGoodsThatTheShopStartsWithPrintTheBook() throws Exception {
         MemoryScreens.logIn("13900000832");
-        SelectGoodsActivity select = MemoryScreens.start(SelectGoodsActivity.class,
+        SelectGoodsActivity select = AppScreens.open(SelectGoodsActivity.class,
                 new Intent().putExtra("bookid", "5").putExtra("bookpages", 30));
         RecyclerView list = (RecyclerView) select.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -90,7 +90,7 @@ public class SelectGoodsTest {
             row++;
         }
         AppScreens.tap(list.getChildAt(row).findViewById(R.id.llGoodsListItem));
-        GoodsActivity goods = MemoryScreens.start(GoodsActivity.class, shadowOf(select).getNextStartedActivity());
+        GoodsActivity goods = AppScreens.open(GoodsActivity.class, shadowOf(select).getNextStartedActivity());
         TextView title = (TextView) goods.findViewById(R.id.tvName);
         waitFor(() -> "印象书·精装".equals(title.getText().toString()));
         assertEquals("开始打印", ((TextView) goods.findViewById(R.id.tvGo)).getText().toString());

@@ -45,13 +45,13 @@ public class SortPagesTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
     }
 
     /** Sorts the editor's pages: the first is dragged onto the third, and the order taken. */
     private static void firstPageToThird(CreateBookActivity editor) {
         tap(editor.findViewById(R.id.tv_sorting));
-        SortingActivity sorting = MemoryScreens.start(SortingActivity.class, shadowOf(editor).getNextStartedActivity());
+        SortingActivity sorting = AppScreens.open(SortingActivity.class, shadowOf(editor).getNextStartedActivity());
         RecyclerView grid = (RecyclerView) sorting.findViewById(R.id.recyclerview);
         CreateBookTest.layOut(grid);
         // The drag, as the touch helper reports it.
@@ -79,7 +79,7 @@ public class SortPagesTest {
             picked.add(BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "template_id", 1, "tags", "",
                     "thumbnail_url", store().saveFile("p" + i + ".png", "image/png", new byte[0]), "createtime", 1)));
         }
-        CreateBookActivity editor = MemoryScreens.start(CreateBookActivity.class,
+        CreateBookActivity editor = AppScreens.open(CreateBookActivity.class,
                 new Intent().putExtra("type", "create").putExtra("bookname", "未命名的书籍"));
         EventBus.getDefault().post(new Gson().toJson(picked), "selectdatas");
         firstPageToThird(editor);
@@ -102,12 +102,12 @@ public class SortPagesTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String book = ReadPhotoBookTest.photoBook(signIn("改书人"), 3);
         List<Object> before = new ArrayList<>((List<?>) BookArea.photoBooks(store()).get(book).get("page_ids"));
-        BookMemoryListActivity reader = MemoryScreens.start(BookMemoryListActivity.class, new Intent().putExtra("bookid", book));
+        BookMemoryListActivity reader = AppScreens.open(BookMemoryListActivity.class, new Intent().putExtra("bookid", book));
         RecyclerView shown = (RecyclerView) reader.findViewById(R.id.recyclerview);
         waitFor(() -> shown.getAdapter().getItemCount() == 5);
         tap(reader.findViewById(R.id.rt_edit_book));
 
-        CreateBookActivity editor = MemoryScreens.start(CreateBookActivity.class, shadowOf(reader).getNextStartedActivity());
+        CreateBookActivity editor = AppScreens.open(CreateBookActivity.class, shadowOf(reader).getNextStartedActivity());
         RecyclerView pages = (RecyclerView) editor.findViewById(R.id.recyclerview);
         // The cover, the three pages, the filler page and the back cover.
         waitFor(() -> pages.getAdapter().getItemCount() == 6);

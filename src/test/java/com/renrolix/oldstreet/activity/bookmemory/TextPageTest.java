@@ -33,7 +33,7 @@ public class TextPageTest {
 
     @After
     public void close() {
-        MemoryScreens.closeAll();
+        AppScreens.closeAll();
     }
 
     @Test
@@ -43,7 +43,7 @@ public class TextPageTest {
         Object me = MemoryScreens.logIn("13900000851").get("user_id");
         Map<String, Object> page = BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "thumbnail_url", "old.png", "tags", ""));
 
-        EditContentActivity editor = MemoryScreens.start(EditContentActivity.class, new Intent().putExtra("content", "胡同里的童年")
+        EditContentActivity editor = AppScreens.open(EditContentActivity.class, new Intent().putExtra("content", "胡同里的童年")
                 .putExtra("type", "edit").putExtra("templateid", page.get("page_id") + "").putExtra("id", "1"));
         JigsawModelLayout layout = (JigsawModelLayout) editor.findViewById(R.id.tv_templete_name);
         waitFor(() -> layout.getEditList().size() == 1);

@@ -1,6 +1,8 @@
 package com.renrolix.oldstreet.activity.roadside;
 
 import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -51,10 +53,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -78,7 +78,6 @@ import stubserver.UserArea;
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
     private final String tag = String.valueOf(System.nanoTime() % 100000);
 
     @Before
@@ -90,15 +89,7 @@ public class PlacesTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : screens) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
+        closeAll();
     }
 
     /** A roadside post at the place (with a photo unless files are given), sent as the release screen sends it. */

@@ -1,6 +1,8 @@
 package com.renrolix.oldstreet.activity.roadside;
 
 import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -34,13 +36,10 @@ import com.renrolix.oldstreet.rongyun.RongIMManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -57,19 +56,9 @@ import stubserver.RoadsideArea;
 @RunWith(RobolectricTestRunner.class)
 public class RoadDetailTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : screens) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
+        closeAll();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.renrolix.oldstreet.activity.tour;
 
+import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -23,9 +25,7 @@ import com.renrolix.oldstreet.base.BaseApplication;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,19 +36,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlacePagesTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : screens) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
+        closeAll();
     }
 
     private static WebView page(Activity screen) {

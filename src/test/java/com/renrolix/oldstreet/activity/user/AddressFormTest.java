@@ -1,5 +1,7 @@
 package com.renrolix.oldstreet.activity.user;
 
+import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -12,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,11 +23,8 @@ import com.renrolix.oldstreet.activity.SetCityActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,19 +38,9 @@ import stubserver.Table;
 @RunWith(RobolectricTestRunner.class)
 public class AddressFormTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : screens) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
+        closeAll();
     }
 
     /** Taps the picker's row of that name, once the level is shown. */
