@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.activity;
 
+import static com.renrolix.oldstreet.base.AppScreens.finishLoading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +48,7 @@ public class CommonWebViewActivityTest {
         WebView page = spots.get().findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(page);
         assertTrue(shadow.getLastLoadedUrl().endsWith("#/scenicspotlist"));
-        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadow.getLastEvaluatedJavascript().contains("\"siteId\":\"12\""));
+        assertTrue(finishLoading(page).contains("\"siteId\":\"12\""));
 
         bridge(page, "PushToSubScenicDetailWeb", "12", "3");
         Intent spot = shadowOf(spots.get()).getNextStartedActivity();

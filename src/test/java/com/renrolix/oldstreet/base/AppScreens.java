@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.renrolix.oldstreet.utils.ToastUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -127,6 +129,14 @@ public final class AppScreens {
         }
         return View.MeasureSpec.makeMeasureSpec(screen, size == ViewGroup.LayoutParams.WRAP_CONTENT
                 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY);
+    }
+
+    /** Ends the H5 page's load; the script the screen then runs in it. */
+    public static String finishLoading(WebView page) {
+        ShadowWebView shadow = shadowOf(page);
+        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadow.getLastEvaluatedJavascript();
     }
 
     /** The texts shown in the view and below it, after a layout on a phone's screen. */

@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.rongyun;
 
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.connect;
 import static com.renrolix.oldstreet.rongyun.ChatTestSupport.newGroup;
 import static com.renrolix.oldstreet.rongyun.ChatTestSupport.newUser;
 import static com.renrolix.oldstreet.rongyun.ChatTestSupport.signIn;
@@ -52,16 +53,7 @@ public class ChatSearchTest {
         String friend = newUser("Friend");
         String group = newGroup(me, "Hutong walkers", friend);
         signIn(me);
-        RongIMManager.getInstance().connect(new RongIMManager.RongIMManagerListener() {
-            @Override
-            public void onSuccess(String userId) {
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
-        waitFor("connected", RongIMManager.getInstance()::isConnect);
+        connect();
         LocalIMServer.get().send(friend, Conversation.ConversationType.GROUP, group, TextMessage.obtain("Hutong tea at five"));
 
         ConversationGlobalSearchActivity search = Robolectric.buildActivity(ConversationGlobalSearchActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.rongyun;
 
+import static com.renrolix.oldstreet.rongyun.ChatTestSupport.connect;
 import static com.renrolix.oldstreet.rongyun.ChatTestSupport.newGroup;
 import static com.renrolix.oldstreet.rongyun.ChatTestSupport.newUser;
 import static com.renrolix.oldstreet.rongyun.ChatTestSupport.signIn;
@@ -49,16 +50,7 @@ public class ShareToGroupTest {
         friend = newUser("Friend");
         group = newGroup(me, "Hutong walkers", friend);
         signIn(me);
-        RongIMManager.getInstance().connect(new RongIMManager.RongIMManagerListener() {
-            @Override
-            public void onSuccess(String userId) {
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
-        waitFor("connected", RongIMManager.getInstance()::isConnect);
+        connect();
     }
 
     @After

@@ -6,13 +6,13 @@ import static com.renrolix.oldstreet.activity.goods.GoodsScreens.logIn;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.pastDoubleTapGuard;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.start;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.finishLoading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.Json;
 import stubserver.StubServer;
@@ -43,15 +42,6 @@ public class ShopPagesTest {
         closeAll();
     }
 
-    /** Ends the page's load; the script the screen then runs in it. */
-    private static String finishLoading(Activity screen) {
-        WebView page = screen.findViewById(R.id.webview);
-        ShadowWebView shadow = shadowOf(page);
-        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadow.getLastEvaluatedJavascript();
-    }
-
     private static String url(Activity screen) {
         return shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
     }
@@ -61,7 +51,7 @@ public class ShopPagesTest {
         logIn("13800000903");
         CouponsActivity coupons = start(CouponsActivity.class, null);
         assertTrue(url(coupons).endsWith("#/couponlist"));
-        String handed = finishLoading(coupons);
+        String handed = finishLoading(coupons.findViewById(R.id.webview));
         assertTrue(handed, handed.contains("\"session\":\"" + BaseApplication.getACache().getAsString("user_token") + "\""));
         Intent exchange = tap(coupons, coupons.findViewById(R.id.tv_exchange));
         assertEquals(ExchangeActivity.class.getName(), exchange.getComponent().getClassName());
@@ -76,7 +66,7 @@ public class ShopPagesTest {
         bridge.getClass().getMethod("toCommentDetails", String.class).invoke(bridge, "{\"id\":7}");
         CustomizedPJActivity comments = start(CustomizedPJActivity.class, shadowOf(detail).getNextStartedActivity());
         assertTrue(url(comments).endsWith("#/jigsawGoodsCommentList"));
-        String handed = finishLoading(comments);
+        String handed = finishLoading(comments.findViewById(R.id.webview));
         assertTrue(handed, handed.contains("\"id\":\"7\"") && handed.contains("\"userId\":\"" + BaseApplication.getACache().getAsString("user_id") + "\""));
     }
 
@@ -94,6 +84,6 @@ public class ShopPagesTest {
         }
         BookMsgActivity binding = start(BookMsgActivity.class, tap(order, row));
         assertTrue(url(binding).endsWith("#/paperback"));
-        assertEquals("javascript:loadData('{\"id\":\"15\"}')", finishLoading(binding));
+        assertEquals("javascript:loadData('{\"id\":\"15\"}')", finishLoading(binding.findViewById(R.id.webview)));
     }
 }

@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.activity.mate;
 
 import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.finishLoading;
 import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -77,8 +78,7 @@ public class MateDetailPagesTest {
         signIn("同行人");
         MateDetailListActivity list = open(MateDetailListActivity.class, bridge("GoToTravellerList"));
         WebView listPage = list.findViewById(R.id.webview);
-        shadowOf(listPage).getWebViewClient().onPageFinished(listPage, shadowOf(listPage).getLastLoadedUrl());
-        String handed = shadowOf(listPage).getLastEvaluatedJavascript();
+        String handed = finishLoading(listPage);
         assertTrue(handed, handed.startsWith("javascript:loadData(") && handed.contains("\"gangid\":\"9\""));
     }
 

@@ -2,6 +2,7 @@ package com.renrolix.oldstreet.activity.roadside;
 
 import static com.renrolix.oldstreet.base.AppScreens.call;
 import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.finishLoading;
 import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
@@ -94,9 +95,7 @@ public class RoadDetailTest {
         WebView page = screen.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(page);
         assertTrue(shadow.getLastLoadedUrl().endsWith(url));
-        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadow.getLastEvaluatedJavascript().contains("\"" + key + "\":\"" + id + "\""));
+        assertTrue(finishLoading(page).contains("\"" + key + "\":\"" + id + "\""));
         Object bridge = shadow.getJavascriptInterface("$App");
         bridge.getClass().getMethod("DataLoaded", String.class, String.class).invoke(bridge, new Gson().toJson(post), "https://share.example/" + id);
         shadowOf(Looper.getMainLooper()).idle();
@@ -187,9 +186,7 @@ public class RoadDetailTest {
         ReportActivity report = open(ReportActivity.class, opened);
         WebView page = report.findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("#/tipoff"));
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\\\"articleId\\\":\\\"" + post.get("id") + "\\\""));
+        assertTrue(finishLoading(page).contains("\\\"articleId\\\":\\\"" + post.get("id") + "\\\""));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.activity.tour;
 
 import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.finishLoading;
 import static com.renrolix.oldstreet.base.AppScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 
@@ -45,12 +45,6 @@ public class AddressDetailActivityTest {
         java.util.Arrays.fill(types, String.class);
         Method method = bridge.getClass().getMethod(name, types);
         method.invoke(bridge, (Object[]) args);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void finishLoading(WebView webView) {
-        ShadowWebView shadow = shadowOf(webView);
-        shadow.getWebViewClient().onPageFinished(webView, shadow.getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.activity.tour;
 
 import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.finishLoading;
 import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
@@ -57,10 +58,7 @@ public class PlacePagesTest {
 
     /** What the screen hands to the page once it has loaded. */
     private static String handed(Activity screen) {
-        WebView page = page(screen);
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(page).getLastEvaluatedJavascript();
+        return finishLoading(page(screen));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.activity.user;
 
+import static com.renrolix.oldstreet.base.AppScreens.finishLoading;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
@@ -29,9 +30,7 @@ public class SignInActivityTest {
         SignInActivity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
         WebView page = screen.brdgeWebview;
         ShadowWebView shadow = shadowOf(page);
-        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadow.getLastEvaluatedJavascript().contains(BaseApplication.getACache().getAsString("user_token")));
+        assertTrue(finishLoading(page).contains(BaseApplication.getACache().getAsString("user_token")));
 
         Object bridge = shadow.getJavascriptInterface("$App");
         bridge.getClass().getMethod("backToTodayIsShow", String.class).invoke(bridge, "2020-01-01");

@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.activity.user;
 
 import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.finishLoading;
 import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
@@ -41,15 +41,6 @@ public class UserOrderTest {
     @After
     public void closeScreens() {
         closeAll();
-    }
-
-    /** Ends the page's load; the script the screen then runs in it. */
-    private static String finishLoading(Activity screen) {
-        WebView page = screen.findViewById(R.id.webview);
-        ShadowWebView shadow = shadowOf(page);
-        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadow.getLastEvaluatedJavascript();
     }
 
     /** Calls the page's $App method as the page would; the screen it opens, or null. */
@@ -71,7 +62,7 @@ public class UserOrderTest {
         String session = BaseApplication.getACache().getAsString("user_token");
         UserOrderActivity list = open(UserOrderActivity.class, null);
         assertTrue(shadowOf((WebView) list.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("#/myorder"));
-        String first = finishLoading(list);
+        String first = finishLoading(list.findViewById(R.id.webview));
         assertTrue(first, first.contains("\"session\":\"" + session + "\"") && first.contains("\"userId\":\"" + me + "\"")
                 && first.contains("\"orderStatus\":\"\""));
 
@@ -79,7 +70,7 @@ public class UserOrderTest {
         assertEquals(UserOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         UserOrderDetailActivity detail = open(UserOrderDetailActivity.class, opened);
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("#/orderdetails"));
-        String handed = finishLoading(detail);
+        String handed = finishLoading(detail.findViewById(R.id.webview));
         assertTrue(handed, handed.contains("\"orderId\":\"12\"") && handed.contains("\"type\":1")
                 && handed.contains("\"session\":\"" + session + "\""));
 
