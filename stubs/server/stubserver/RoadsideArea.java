@@ -160,7 +160,7 @@ public class RoadsideArea implements Area {
     }
 
     /** The two banners that the stand-in starts with, made on first use (their picture and page are its files). */
-    public static Table banners(Store store) {
+    public static synchronized Table banners(Store store) {
         Table banners = store.table("banners", "id");
         if (banners.size() == 0) {
             String[][] seed = {{"老街寻味", "c8b08a", "跟着老街坊，吃遍胡同里的早点铺。"}, {"胡同记忆", "8a7a60", "写下你身边的老街，印成一本书。"}};
