@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -29,11 +28,6 @@ final class AccountTestSupport {
 
     static StubServer server() {
         return StubServer.forApp();
-    }
-
-    /** Taps the view as a person would (AppScreens.tap). */
-    static void tap(View view) {
-        AppScreens.tap(view);
     }
 
     /** A user that the stand-in holds, as registering would have made it. */

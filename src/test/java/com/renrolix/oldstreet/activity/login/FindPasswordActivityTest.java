@@ -2,8 +2,8 @@ package com.renrolix.oldstreet.activity.login;
 
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.await;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.server;
-import static com.renrolix.oldstreet.activity.login.AccountTestSupport.tap;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.user;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -2,6 +2,7 @@ package com.renrolix.oldstreet.activity.user;
 
 import static com.renrolix.oldstreet.base.AppScreens.closeAll;
 import static com.renrolix.oldstreet.base.AppScreens.open;
+import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,6 @@ import com.renrolix.oldstreet.activity.SetingActivity;
 import com.renrolix.oldstreet.activity.VIdentityActivity;
 import com.renrolix.oldstreet.activity.VIdentityProcessActivity;
 import com.renrolix.oldstreet.activity.video.VideoDetailActivity;
-import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -66,10 +66,6 @@ public class UserCentreTest {
         BaseApplication.getACache().put("user_id", String.valueOf(user.get("user_id")));
         BaseApplication.getACache().put("loginFlag", "1");
         return user;
-    }
-
-    private static void tap(View view) {
-        AppScreens.tap(view);
     }
 
     /** The texts shown in the view and below it. */
