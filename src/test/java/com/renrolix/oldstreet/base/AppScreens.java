@@ -48,10 +48,15 @@ public final class AppScreens {
     public static String signIn(String name) {
         Map<String, Object> user = AccountArea.newUser(store(), String.format("136%08d", ++phones), "secret1", name, "");
         String id = String.valueOf(user.get("user_id"));
-        BaseApplication.getACache().put("user_token", store().newSession(id));
-        BaseApplication.getACache().put("user_id", id);
-        BaseApplication.getACache().put("loginFlag", "1");
+        signInAs(id);
         return id;
+    }
+
+    /** Signs that user of the stand-in in, as the app keeps a login: session, id, login flag. */
+    public static void signInAs(Object userId) {
+        BaseApplication.getACache().put("user_token", store().newSession(userId));
+        BaseApplication.getACache().put("user_id", String.valueOf(userId));
+        BaseApplication.getACache().put("loginFlag", "1");
     }
 
     /** Starts the screen as the app would; closeAll closes it. */

@@ -54,9 +54,7 @@ public class CreateBookTest {
         Store store = StubServer.forApp().store;
         Map<String, Object> user = AccountArea.newUser(store, "13800000003", "secret", "Wang Fang", "");
         userId = user.get("user_id");
-        BaseApplication.getACache().put("user_token", store.newSession(userId));
-        BaseApplication.getACache().put("user_id", String.valueOf(userId));
-        BaseApplication.getACache().put("loginFlag", "1");
+        AppScreens.signInAs(userId);
         // The user lets the app keep the pages' pictures.
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.base.AppScreens;
-import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,9 +44,7 @@ public class CreateURLArticaLTest {
     public void logIn() {
         Map<String, Object> user = AccountArea.newUser(StubServer.forApp().store, "13800000002", "secret", "Han Meimei", "");
         userId = user.get("user_id");
-        BaseApplication.getACache().put("user_token", StubServer.forApp().store.newSession(userId));
-        BaseApplication.getACache().put("user_id", String.valueOf(userId));
-        BaseApplication.getACache().put("loginFlag", "1");
+        AppScreens.signInAs(userId);
     }
 
     /** Opens the publish menu and taps its item of that picture. */

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +32,7 @@ final class MemoryScreens {
     /** A new user, logged in as the app keeps it; its user record. */
     static Map<String, Object> logIn(String phone) {
         Map<String, Object> user = AccountArea.newUser(store(), phone, "secret", "Li Lei", "");
-        BaseApplication.getACache().put("user_token", store().newSession(user.get("user_id")));
-        BaseApplication.getACache().put("user_id", String.valueOf(user.get("user_id")));
-        BaseApplication.getACache().put("loginFlag", "1");
+        AppScreens.signInAs(user.get("user_id"));
         return user;
     }
 

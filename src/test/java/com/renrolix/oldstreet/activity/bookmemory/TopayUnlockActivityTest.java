@@ -40,9 +40,7 @@ public class TopayUnlockActivityTest {
     @Before
     public void logIn() {
         Map<String, Object> user = AccountArea.newUser(StubServer.forApp().store, "13800000001", "secret", "Li Lei", "");
-        BaseApplication.getACache().put("user_token", StubServer.forApp().store.newSession(user.get("user_id")));
-        BaseApplication.getACache().put("user_id", String.valueOf(user.get("user_id")));
-        BaseApplication.getACache().put("loginFlag", "1");
+        AppScreens.signInAs(user.get("user_id"));
     }
 
     @After

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.base.AppScreens;
-import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.utils.ToastUtils;
 
 import org.robolectric.Robolectric;
@@ -57,9 +56,7 @@ final class GoodsScreens {
     static void logIn(String phone) {
         Store store = StubServer.forApp().store;
         Map<String, Object> user = AccountArea.newUser(store, phone, "secret", "Li Lei", "");
-        BaseApplication.getACache().put("user_token", store.newSession(user.get("user_id")));
-        BaseApplication.getACache().put("user_id", String.valueOf(user.get("user_id")));
-        BaseApplication.getACache().put("loginFlag", "1");
+        AppScreens.signInAs(user.get("user_id"));
     }
 
     /** Taps the view (past the app's guard against double taps); the screen it starts at once, or null. */

@@ -22,7 +22,6 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.MyTourActivity;
 import com.renrolix.oldstreet.base.AppScreens;
-import com.renrolix.oldstreet.base.BaseApplication;
 import com.videopaly.VideoPlayUtils;
 
 import org.junit.After;
@@ -60,9 +59,7 @@ public class PushTourContentActivityTest {
     @Before
     public void logIn() {
         me = AccountArea.newUser(StubServer.forApp().store, "13800000031", "secret", "赵六", "");
-        BaseApplication.getACache().put("user_token", StubServer.forApp().store.newSession(me.get("user_id")));
-        BaseApplication.getACache().put("user_id", String.valueOf(me.get("user_id")));
-        BaseApplication.getACache().put("loginFlag", "1");
+        AppScreens.signInAs(me.get("user_id"));
     }
 
     @After

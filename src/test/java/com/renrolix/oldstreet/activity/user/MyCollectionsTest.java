@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -65,6 +66,9 @@ public class MyCollectionsTest {
 
         View posts = tab(1);
         waitFor(() -> texts(posts).contains("钟楼的鸽子") && texts(posts).contains("鼓楼的灯笼"));
+        // The tab loads twice as it is shown (on resume and on its first showing): both answer before the user types.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) controller.get().findViewById(R.id.et_search)).setText("钟楼");
         waitFor(() -> !texts(posts).contains("鼓楼的灯笼"));
 

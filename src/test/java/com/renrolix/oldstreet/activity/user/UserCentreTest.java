@@ -23,7 +23,7 @@ import com.renrolix.oldstreet.activity.SetingActivity;
 import com.renrolix.oldstreet.activity.VIdentityActivity;
 import com.renrolix.oldstreet.activity.VIdentityProcessActivity;
 import com.renrolix.oldstreet.activity.video.VideoDetailActivity;
-import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -62,9 +62,7 @@ public class UserCentreTest {
 
     private Map<String, Object> logIn(String phone, String name) {
         Map<String, Object> user = AccountArea.newUser(store, phone, "secret", name, "");
-        BaseApplication.getACache().put("user_token", store.newSession(user.get("user_id")));
-        BaseApplication.getACache().put("user_id", String.valueOf(user.get("user_id")));
-        BaseApplication.getACache().put("loginFlag", "1");
+        AppScreens.signInAs(user.get("user_id"));
         return user;
     }
 
