@@ -106,8 +106,10 @@ public class ReleaseRoadsideTest {
         RecyclerView rows = choose.findViewById(R.id.mRecyclerView);
         ((EditText) choose.findViewById(R.id.etSearch)).setText(place);
         tap(choose.findViewById(R.id.tvSearch));
+        // The nearby list may come in after the search's: once both have answered, tap the row of the place, wherever it is.
         waitFor(() -> texts(rows).contains(place));
-        // The nearby list may come in after the search's: tap the row of the place, wherever it is.
+        Thread.sleep(500);
+        waitFor(() -> texts(rows).contains(place));
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(place)) {
                 AppScreens.tap(rows.getChildAt(i).findViewById(R.id.rlItem));
