@@ -6,7 +6,9 @@
  * theme templates (laojie.theme.template.get, themes with their templates, filtered by key_word in
  * the theme's name). Method and field names are
  * those of http/SellApi and http/StringHttp and the beans TemplateListsBean and ThemeTemplateBean.
- * The store starts with a few templates, borders and one theme.
+ * The store starts with a few templates, borders and one theme, put in on first use; each border's
+ * frame (background_image) is a file of the stand-in: a PNG with an opaque edge round a
+ * transparent middle.
  */
 package stubserver;
 
@@ -25,17 +27,31 @@ public class PhotoArea implements Area {
 
     @Override
     public void register(Registry r, Store store) {
-        seed(store);
         r.add("laojie.template.get", this::templates);
         r.add("laojie.theme.template.get", this::themes);
     }
 
     public static Table templates(Store store) {
-        return store.table("templates", "template_id");
+        return seeded(store).table("templates", "template_id");
     }
 
     public static Table themes(Store store) {
-        return store.table("theme_templates", "theme_id");
+        return seeded(store).table("theme_templates", "theme_id");
+    }
+
+    /**
+     * The store, with the templates that the stand-in starts with put in on the first use of the
+     * template tables (the borders' frames are files of the stand-in, whose address is known by then).
+     */
+    private static Store seeded(Store store) {
+        synchronized (store) {
+            Table seeded = store.table("templates_seeded", "id");
+            if (seeded.size() == 0) {
+                seeded.insert(Json.obj());
+                seed(store);
+            }
+        }
+        return store;
     }
 
     /** Adds a template of the given type; returns its record. */
@@ -60,9 +76,6 @@ public class PhotoArea implements Area {
     }
 
     private static void seed(Store store) {
-        if (templates(store).size() > 0) {
-            return;
-        }
         Map<String, Object> theme = new LinkedHashMap<>();
         theme.put("theme_name", "老街时光");
         theme.put("is_show", true);
@@ -73,8 +86,27 @@ public class PhotoArea implements Area {
         addTemplate(store, JIGSAW, "两张拼图", 2, theme.get("theme_id"));
         addTemplate(store, JIGSAW, "三张拼图", 3, theme.get("theme_id"));
         addTemplate(store, JIGSAW, "四张拼图", 4, null);
-        addTemplate(store, BORDER, "白边", 1, null);
-        addTemplate(store, BORDER, "胶片", 1, null);
+        addTemplate(store, BORDER, "白边", 1, null).put("background_image", frame(store, 0xffffff));
+        addTemplate(store, BORDER, "胶片", 1, null).put("background_image", frame(store, 0x202020));
+    }
+
+    /** A border's frame, a file of the stand-in: a 90x120 PNG, an opaque edge of that colour round a transparent middle. */
+    private static String frame(Store store, int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(90, 120, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 90; x++) {
+            for (int y = 0; y < 120; y++) {
+                if (x < 9 || x >= 81 || y < 9 || y >= 111) {
+                    image.setRGB(x, y, 0xff000000 | rgb);
+                }
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return store.saveFile("border" + Integer.toHexString(rgb) + ".png", "image/png", out.toByteArray());
     }
 
     private Map<String, Object> templates(Call c) {

@@ -3,7 +3,6 @@ package com.renrolix.oldstreet.activity.photo.pretty;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.os.Environment;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -35,11 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-
-import stubserver.PhotoArea;
 
 /** A photo from the camera beautified (turned a quarter right, framed, or given a text) and saved to the phone's pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +43,10 @@ public class PicturePrettyActivityTest {
     /** The editor with a photo of the size from the camera, once it shows it. */
     private static PicturePrettyActivity open(int width, int height) throws Exception {
         File photo = File.createTempFile("taken", ".png");
+        Bitmap taken = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        taken.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            taken.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         PicturePrettyActivity screen = Robolectric.buildActivity(PicturePrettyActivity.class,
                 new Intent().putExtra("type", 0).putExtra("path", photo.getPath())).setup().get();
@@ -73,26 +70,28 @@ public class PicturePrettyActivityTest {
         assertTrue(kept.getWidth() + "x" + kept.getHeight(), kept.getHeight() > kept.getWidth());
     }
 
-    /** A border chosen in the border tab frames the photo; confirmed, the framed photo is the picture edited. */
+    /** 白边, a border of the stand-in chosen in the border tab, frames the photo: the saved picture has its white edge round the photo. */
     @Test
     @Config(qualifiers = "w360dp-h640dp") // a phone's shape: a frame is put only in a picture area taller than wide
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the saved picture's pixels are read
     public void aBorderIsPutOnThePhoto() throws Exception {
-        ByteArrayOutputStream frame = new ByteArrayOutputStream();
-        Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, frame);
-        PhotoArea.addTemplate(AppScreens.store(), PhotoArea.BORDER, "木框", 1, null)
-                .put("background_image", AppScreens.store().saveFile("frame.png", "image/png", frame.toByteArray()));
         PicturePrettyActivity screen = open(60, 80);
         CropImageView picture = screen.findViewById(R.id.cropImageView);
-        Drawable photo = picture.getDrawable();
 
         tap(screen.findViewById(R.id.rl_bottom_border));
         RecyclerView borders = screen.findViewById(R.id.rv_border);
-        waitFor(() -> borders.getAdapter().getItemCount() > 1);
+        waitFor(() -> borders.getAdapter().getItemCount() > 2);
         AppScreens.texts(borders); // lays the borders out
-        tap(borders.getChildAt(1).findViewById(R.id.sdv_img)); // the newest: this one
+        tap(borders.getChildAt(2).findViewById(R.id.sdv_img)); // newest first: 胶片, then 白边
         waitFor(() -> picture.getType() == CropImageView.TYPE_BORDER);
         tap(screen.findViewById(R.id.iv_border_confirm));
-        assertNotSame(photo, picture.getDrawable());
+        tap(screen.findViewById(R.id.tv_confirm));
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "OldStreet").listFiles();
+        Bitmap kept = BitmapFactory.decodeFile(saved[0].getPath());
+        int edge = kept.getPixel(kept.getWidth() / 40, kept.getHeight() / 2);
+        int middle = kept.getPixel(kept.getWidth() / 2, kept.getHeight() / 2);
+        assertTrue(Integer.toHexString(edge), Color.red(edge) > 240 && Color.green(edge) > 240 && Color.blue(edge) > 240);
+        assertTrue(Integer.toHexString(middle), Color.red(middle) < 16 && Color.blue(middle) > 240);
     }
 
     /** A touch down and up at the point of the view. */
