@@ -82,8 +82,8 @@ public class GoodsArea implements Area {
     /**
      * The store, with the catalogue that the stand-in starts with put in on the first use of the
      * goods tables (its pictures are files of the stand-in, whose address is known by then): a
-     * shop, two categories, goods with specs, SKUs and stock, the goods that prints books, and two
-     * coupon kinds.
+     * shop, three categories, goods with specs, SKUs and stock, the goods that prints books, the
+     * goods that prints photos (category 照片打印, an SKU a size), and two coupon kinds.
      */
     private static Store seeded(Store store) {
         synchronized (store) {
@@ -113,6 +113,14 @@ public class GoodsArea implements Area {
         book.put("max_page", 100);
         book.put("page_price", 1.5);
         book.put("memory_book", true);
+        Object prints = addCategory(store, "照片打印").get("id");
+        Map<String, Object> print = picture(store, addGoods(store, shopId, "老街照片冲印", 1.5, 999, prints), 0xd8d0c0);
+        print.put("price_range", "1.50-3.00");
+        print.put("specs", Json.array(Json.obj("name", "尺寸", "values", Json.list("value", Json.array(
+                Json.obj("id", "1", "value", "6寸"), Json.obj("id", "2", "value", "8寸"))))));
+        print.put("skus", Json.array(
+                Json.obj("id", "1", "price", "1.50", "stock", 999, "images", "", "spec_ids", Json.list("spec_id", Json.array("1"))),
+                Json.obj("id", "2", "price", "3.00", "stock", 999, "images", "", "spec_ids", Json.list("spec_id", Json.array("2")))));
         addCouponKind(store, "满50减10", 10, 50, Store.now(), "2099-12-31 23:59:59", bookmark.get("id"), bag.get("id"));
         addCouponKind(store, "印象书立减5", 5, 0, Store.now(), "2099-12-31 23:59:59", book.get("id"));
     }

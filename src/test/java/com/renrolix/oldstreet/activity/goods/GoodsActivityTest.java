@@ -5,18 +5,25 @@ import static com.renrolix.oldstreet.activity.goods.GoodsScreens.closeAll;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.find;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.logIn;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.start;
+import static com.renrolix.oldstreet.activity.goods.GoodsScreens.started;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.tap;
 import static com.renrolix.oldstreet.activity.goods.GoodsScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.login.LoginActivity;
+import com.renrolix.oldstreet.activity.photo.PictureChooseActivity;
+import com.renrolix.oldstreet.activity.photo.PictureConfirmActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.model.goods.GoodsToOrderBean;
 
@@ -24,9 +31,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.GoodsArea;
@@ -37,7 +49,8 @@ import stubserver.StubServer;
 /**
  * The goods detail's buy button: refused to a visitor and for goods out of stock; plain goods go
  * straight to the order; goods with specs go to the SKU picker, where only a full choice of an SKU
- * in stock orders that SKU at its price.
+ * in stock orders that SKU at its price; the shop's photo prints order the phone's pictures chosen,
+ * each at the price of the size picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsActivityTest {
@@ -115,5 +128,52 @@ public class GoodsActivityTest {
         assertEquals("红/S", skuBean.goodsType);
         assertEquals("20.00", skuBean.goodsPrice);
         assertEquals(3, skuBean.stock);
+    }
+
+    @Test
+    public void thePhonesPicturesChosenArePrintedAtThePriceOfTheSizePicked() throws Exception {
+        Store store = StubServer.forApp().store;
+        logIn("13800000102");
+        AppScreens.call(Collections.emptyList(), "method", "duoshu.user.address.save", "name", "李雷",
+                "mobile", "13800000102", "province", "北京市", "provinceid", "110000", "detail", "南锣鼓巷1号");
+        AppScreens.phoneHas(photo(), photo());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Object prints = GoodsArea.items(store).first("item_title", "老街照片冲印").get("id");
+
+        GoodsActivity detail = open(prints, "老街照片冲印");
+        assertEquals("开始打印", text(detail, R.id.tvGo));
+        SkuActivity sku = start(SkuActivity.class, tap(detail, detail.findViewById(R.id.tvGo)));
+        tap(sku, find(sku.findViewById(R.id.llSku), "8寸"));
+        assertEquals("3.00", text(sku, R.id.tvPrice2));
+        PictureChooseActivity choose = start(PictureChooseActivity.class, tap(sku, sku.findViewById(R.id.tvGo)));
+        RecyclerView grid = choose.findViewById(R.id.picture_recycler);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        AppScreens.layOut(grid);
+        tap(choose, grid.getChildAt(0));
+        tap(choose, grid.getChildAt(1));
+        PictureConfirmActivity confirm = start(PictureConfirmActivity.class,
+                tap(choose, choose.findViewById(R.id.photo_tv_confirm)));
+        AppScreens.tap(confirm.findViewById(R.id.photo_tv_confirm));
+        OrderActivity order = start(OrderActivity.class, started(confirm));
+        waitFor(() -> "¥6.00".equals(text(order, R.id.tvAllTotalAmount)));
+
+        int ordersBefore = GoodsArea.orders(store).size();
+        AppScreens.tap(order.findViewById(R.id.llOrder));
+        assertEquals(GoodsPayActivity.class.getName(), started(order).getComponent().getClassName());
+        Map<String, Object> kept = GoodsArea.orders(store).all().get(ordersBefore);
+        assertEquals(String.valueOf(prints), String.valueOf(kept.get("item_id")));
+        assertEquals("2", kept.get("sku_id"));
+        assertEquals(2L, kept.get("quantity"));
+        assertEquals(6.0, kept.get("total_amount"));
+        assertEquals(2, new Gson().fromJson((String) kept.get("ext"), List.class).size());
+    }
+
+    /** A picture of the phone. */
+    private static File photo() throws Exception {
+        File file = File.createTempFile("print", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }
