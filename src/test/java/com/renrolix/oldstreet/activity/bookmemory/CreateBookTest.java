@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
@@ -19,6 +20,7 @@ import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,11 @@ public class CreateBookTest {
             BookArea.memoryPages(store).insert(Json.obj("user_id", userId, "template_id", 1,
                     "thumbnail_url", store.saveFile("page" + i + ".png", "image/png", new byte[0]), "tags", "老街", "createtime", 1));
         }
+    }
+
+    @After
+    public void close() {
+        AppScreens.closeAll();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -126,6 +133,25 @@ public class CreateBookTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);
         assertEquals("《老街记忆", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_book_name)).getText().toString());
+    }
+
+    @Test
+    public void aPageOfATwoPageBookIsDeletedWithItsDeleteButton() throws Exception {
+        CreateBookActivity editor = AppScreens.open(CreateBookActivity.class,
+                new Intent().putExtra("type", "create").putExtra("bookname", "未命名的书籍"));
+        // The user's two memory pictures, as the picker hands them to the editor.
+        EventBus.getDefault().post(new com.google.gson.Gson().toJson(BookArea.memoryPages(StubServer.forApp().store)
+                .where(p -> userId.equals(p.get("user_id")))), "selectdatas");
+        RecyclerView list = (RecyclerView) editor.findViewById(R.id.recyclerview);
+        // The editor turns to the second page; its picture loads.
+        AppScreens.waitFor(() -> {
+            AppScreens.layOut(list);
+            RecyclerView.ViewHolder page = list.findViewHolderForAdapterPosition(2);
+            return page != null && page.itemView.isShown() && ((ImageView) page.itemView.findViewById(R.id.iv_pic)).getDrawable() != null;
+        });
+        View page = list.findViewHolderForAdapterPosition(2).itemView;
+        AppScreens.tap(page.findViewById(R.id.rl_delete_content));
+        assertEquals(1, pages(editor));
     }
 
     /** The memory pictures that the picker hands to the editor, as it posts them. */
