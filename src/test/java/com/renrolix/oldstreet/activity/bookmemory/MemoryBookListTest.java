@@ -12,9 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.article.ArticlePreviewActivity;
@@ -25,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
@@ -50,10 +54,26 @@ public class MemoryBookListTest {
         String book = String.valueOf(result(call(null, "method", "laojie.book.add", "book_name", name, "book_author", "老街人",
                 "frontcover_url", store().saveFile("inner.png", "image/png", new byte[0])), "number_result"));
         for (String title : titles) {
-            call(null, "method", "laojie.book.article.add", "book_id", book, "title", title,
-                    "content", "{\"tags\":{\"div\":{\"class\":\"travel-content\",\"p\":[{\"class\":\"note\",\"value\":\"" + title + "的故事\",\"index\":0}]}}}");
+            addArticle(book, title);
         }
         return book;
+    }
+
+    /** An article of the book, as the app saves it: a paragraph of its story, with the pictures at these addresses. */
+    static void addArticle(String book, String title, String... pictures) {
+        StringBuilder p = new StringBuilder("{\"class\":\"note\",\"value\":\"" + title + "的故事\",\"index\":0}");
+        for (String picture : pictures) {
+            p.append(",{\"class\":\"image\",\"thumb\":\"" + picture + "\",\"value\":\"" + title + "的故事\",\"index\":0}");
+        }
+        call(null, "method", "laojie.book.article.add", "book_id", book, "title", title,
+                "content", "{\"tags\":{\"div\":{\"class\":\"travel-content\",\"p\":[" + p + "]}}}");
+    }
+
+    /** A picture of that size, as PNG, kept by the stand-in; its address. */
+    static String picture(int width, int height) {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return store().saveFile("picture.png", "image/png", png.toByteArray());
     }
 
     @SuppressWarnings("unchecked")
@@ -62,9 +82,12 @@ public class MemoryBookListTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCatalogueOpensAnArticleAndTheAuthorDeletesOne() throws Exception {
         signIn("写书人");
-        String book = bookWith("胡同记忆", "槐树", "井台");
+        String book = bookWith("胡同记忆");
+        addArticle(book, "槐树", picture(60, 40), picture(40, 60));
+        addArticle(book, "井台");
         MemoryBookListActivity list = AppScreens.open(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
@@ -76,11 +99,20 @@ public class MemoryBookListTest {
         View page = preview.getWindow().getDecorView();
         waitFor(() -> texts(page).contains("槐树的故事"));
         assertTrue(texts(page).containsAll(java.util.Arrays.asList("槐树", "老街人")));
+        // Its two pictures show.
+        ViewGroup pictures = (ViewGroup) ((RecyclerView) preview.findViewById(R.id.recyclerview))
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_pic);
+        assertEquals(2, pictures.getChildCount());
+        waitFor(() -> shown((ImageView) pictures.getChildAt(0)) && shown((ImageView) pictures.getChildAt(1)));
 
         tap(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(1, StubServer.forApp().store.table("book_articles", "id").where(a -> book.equals(String.valueOf(a.get("book_id")))).size());
+    }
+
+    private static boolean shown(ImageView picture) {
+        return picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0 && picture.getDrawable() != null;
     }
 
     @Test
