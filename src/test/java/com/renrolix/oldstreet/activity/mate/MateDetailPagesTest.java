@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** What a mate's page opens: its menu (the owner edits from it), its travellers' list and the way to the meeting place by the map apps there are. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +88,7 @@ public class MateDetailPagesTest {
         Intent ask = bridge("PushThirdNavigation", "{\"latitude\":39.94,\"longitude\":116.39,\"address\":\"钟鼓楼\"}");
         NavigationActivity choice = open(NavigationActivity.class, ask);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(java.util.Arrays.asList("高德地图（未安装）", "取消"), texts(choice.getWindow().getDecorView()));
+        assertEquals(java.util.Arrays.asList("高德地图", "取消"), texts(choice.getWindow().getDecorView()));
         tap(choice.findViewById(R.id.tvGDMap2));
         Intent way = shadowOf(choice).getNextStartedActivity();
         assertEquals(OutUrlJSBridgeWebviewActivity.class.getName(), way.getComponent().getClassName());
@@ -96,14 +97,24 @@ public class MateDetailPagesTest {
         assertTrue(choice.isFinishing());
     }
 
+    private static PackageInfo app(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        return info;
+    }
+
     @Test
-    public void withBothMapAppsEitherIsOffered() throws Exception {
-        for (String app : new String[]{"com.baidu.BaiduMap", "com.autonavi.minimap"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = app;
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        }
-        NavigationActivity choice = open(NavigationActivity.class, new Intent().putExtra("latitude", 39.94).putExtra("longitude", 116.39));
+    public void theMapAppsInstalledAreOfferedByName() throws Exception {
+        Intent at = new Intent().putExtra("latitude", 39.94).putExtra("longitude", 116.39);
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        apps.installPackage(app("com.baidu.BaiduMap"));
+        assertEquals(java.util.Arrays.asList("百度地图", "取消"), texts(open(NavigationActivity.class, at).getWindow().getDecorView()));
+        apps.removePackage("com.baidu.BaiduMap");
+        apps.installPackage(app("com.autonavi.minimap"));
+        assertEquals(java.util.Arrays.asList("高德地图", "取消"), texts(open(NavigationActivity.class, at).getWindow().getDecorView()));
+
+        apps.installPackage(app("com.baidu.BaiduMap"));
+        NavigationActivity choice = open(NavigationActivity.class, at);
         assertEquals(java.util.Arrays.asList("百度地图", "高德地图", "取消"), texts(choice.getWindow().getDecorView()));
         tap(choice.findViewById(R.id.tvGDMap));
         assertTrue(shadowOf(choice).getNextStartedActivity().getDataString().startsWith("androidamap://navi?"));
