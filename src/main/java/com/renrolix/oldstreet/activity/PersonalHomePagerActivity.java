@@ -128,10 +128,11 @@ public class PersonalHomePagerActivity extends SayActivity {
         vpContent.setOffscreenPageLimit(pages.length);
         tlTab.setupWithViewPager(vpContent);
 
-        // One's own page offers the edit entries; another user's page the follow button.
+        // One's own page offers the edit entry; another user's page the follow button. No screen
+        // saves a page background (the ext "cover" read below), so 更换背景 stays hidden.
         boolean own = String.valueOf(userId).equals(BaseApplication.getACache().getAsString("user_id"));
         mTvUpdate.setVisibility(own ? View.VISIBLE : View.GONE);
-        mTvChangeBg.setVisibility(own ? View.VISIBLE : View.GONE);
+        mTvChangeBg.setVisibility(View.GONE);
         mRlOtherTitle.setVisibility(own ? View.GONE : View.VISIBLE);
         mLvModel.setVisibility(View.GONE);
 

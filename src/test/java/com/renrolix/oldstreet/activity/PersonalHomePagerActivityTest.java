@@ -98,7 +98,8 @@ public class PersonalHomePagerActivityTest {
         PersonalHomePagerActivity screen = pageOf(me);
         assertEquals(View.GONE, screen.findViewById(R.id.rl_other).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_update_info).getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_change_bg).getVisibility());
+        // No screen saves a page background: no 更换背景 that does nothing.
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_change_bg).getVisibility());
         AppScreens.tap(screen.findViewById(R.id.tv_update_info));
         assertEquals(PersonEditActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
