@@ -2,18 +2,23 @@ package com.renrolix.oldstreet.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.user.UserOrderActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.fragment.sub.RoadRecommendFragment;
 import com.renrolix.oldstreet.receiver.NotificationUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+import stubserver.RoadsideArea;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void closeScreens() {
+        AppScreens.closeAll();
+    }
 
     /** Launches the splash and lets its picture and one loop of the GIF play. */
     private Intent launch() {
@@ -43,7 +57,7 @@ public class StartTest {
     }
 
     @Test
-    public void firstLaunchShowsGuideThenMainAndNextLaunchGoesStraightToMain() {
+    public void firstLaunchShowsGuideThenMainAndNextLaunchGoesStraightToMain() throws Exception {
         Intent toGuide = launch();
         assertEquals(GuidActivity.class.getName(), toGuide.getComponent().getClassName());
 
@@ -54,6 +68,24 @@ public class StartTest {
         AppScreens.tap(skip);
         Intent toMain = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        // Nothing posted yet (the stand-in lives as long as the test JVM): the recommend tab says so on screen.
+        for (Map<String, Object> post : RoadsideArea.topics(AppScreens.store()).all()) {
+            RoadsideArea.topics(AppScreens.store()).remove(post.get("id"));
+        }
+        MainActivity first = AppScreens.open(MainActivity.class, toMain);
+        ArrayList<View> empty = new ArrayList<>();
+        AppScreens.waitFor(() -> {
+            for (Fragment page : first.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+                if (page instanceof RoadRecommendFragment) {
+                    page.getView().findViewsWithText(empty, "暂无数据", View.FIND_VIEWS_WITH_TEXT);
+                }
+            }
+            return !empty.isEmpty();
+        });
+        AppScreens.layOut(first.findViewById(R.id.ll_tabs));
+        Rect shown = new Rect();
+        boolean seen = empty.get(0).getGlobalVisibleRect(shown) && shown.height() == empty.get(0).getHeight();
+        assertTrue("暂无数据 is off the screen or under the tab bar: " + shown, seen && shown.bottom <= first.findViewById(R.id.ll_tabs).getTop());
 
         Intent again = launch();
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
