@@ -227,6 +227,11 @@ public class TourTabThreeAttentionFragment extends TourBaseFragment {
                     if (bean.getFind_main_page_travels_response().getChat_topics() != null &&
                             bean.getFind_main_page_travels_response().getChat_topics().getChat_topic() != null &&
                             bean.getFind_main_page_travels_response().getChat_topics().getChat_topic().size() > 0) {
+                        // A first page replaces the list: on publishing, the pager turns here (the
+                        // first load) and refreshRoad loads too, both page 1 at once.
+                        if (pageNum == 1) {
+                            listData.clear();
+                        }
                         listData.addAll(bean.getFind_main_page_travels_response().getChat_topics().getChat_topic());
                         mAdapter.setData(listData, focusBeanList);
                         refreshView(httpSuccess);

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.MyTourActivity;
 import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.utils.HttpSubscriber;
 import com.videopaly.VideoPlayUtils;
 
 import org.junit.After;
@@ -35,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -101,6 +105,8 @@ public class PushTourContentActivityTest {
     @Test
     public void theTourItemOfThePublishMenuWritesATourThatPublishingSends() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
+        // From the 游记 tab, which opens on 精选.
+        AppScreens.tap(main.findViewById(R.id.tabspec_artical));
         AppScreens.tap(main.findViewById(R.id.tabspec_send));
         ViewGroup menu = main.findViewById(R.id.main_menu_view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -126,6 +132,16 @@ public class PushTourContentActivityTest {
         assertEquals("老街一日", tours.get(0).get("title"));
         assertEquals(true, tours.get(0).get("is_publish"));
         assertTrue(String.valueOf(tours.get(0).get("content")).contains("早上去了城隍庙"));
+
+        // The tab turns to 关注, which holds one's own tours: the new one once.
+        ViewPager pages = main.findViewById(R.id.vp_view);
+        assertEquals(0, pages.getCurrentItem());
+        Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        // Once every request of the page (its first load's and the refresh's) has been answered.
+        List<HttpSubscriber> loads = ReflectionHelpers.getField(page, "subscriptions");
+        AppScreens.waitFor(() -> loads.stream().allMatch(HttpSubscriber::isUnsubscribed));
+        RecyclerView followed = page.getView().findViewById(R.id.rv_content);
+        assertEquals(1, AppScreens.texts(followed).stream().filter("老街一日"::equals).count());
     }
 
     private RecyclerView myDrafts() throws InterruptedException {
