@@ -318,8 +318,8 @@ public class PlaceArea implements Area {
             }
         }
         if (row.get("custom_type_id") != null) {
-            // A tour's file names its own place.
-            place = placeOf(store, file.get("place_id"), file.get("location"), file.get("province"),
+            // A tour's file names its own place: the one linked on the editor's place screen.
+            place = placeOf(store, file.get("out_address_id"), file.get("out_address_name"), file.get("province"),
                     file.get("city"), file.get("area"), file.get("longitude"), file.get("latitude"));
         }
         return new Object[]{topic, file, place};

@@ -28,6 +28,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.photo.PictureBrowseActivity;
+import com.renrolix.oldstreet.activity.photo.PictureFragment;
+import com.renrolix.oldstreet.activity.tour.AddressDetailActivity;
 import com.renrolix.oldstreet.activity.tour.ReportActivity;
 import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
@@ -40,19 +42,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
 
 import stubserver.BookArea;
 import stubserver.Json;
+import stubserver.PlaceArea;
 import stubserver.RoadsideArea;
 
 /**
  * A roadside post read in its page (RoadDetailActivity, the H5 page hands the post it shows to the
  * app through $App.DataLoaded): a reader follows the author, collects the post and opens the report
  * page, and once following talks to the author; the author deletes it. An article's page (ArticleDetailActivity) does the same as an article.
- * The pages of a post and of a tour hand their pictures to the picture browser.
+ * The pages of a post and of a tour hand their pictures to the picture browser, whose place button
+ * opens the place's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoadDetailTest {
@@ -126,9 +131,10 @@ public class RoadDetailTest {
 
     /**
      * Opens the page of the topic (a post or tour), which hands its pictures, as the topic that the
-     * app answers lists them, to the picture browser; the place that the browser shows for the first.
+     * app answers lists them, to the picture browser; the browser, once the first picture's details
+     * (its place) have come.
      */
-    private String placeBrowsed(Class<? extends Activity> type, Object id) throws Exception {
+    private PictureBrowseActivity browsed(Class<? extends Activity> type, Object id) throws Exception {
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity screen = open(type, new Intent().putExtra("travelId", String.valueOf(id)));
@@ -139,9 +145,9 @@ public class RoadDetailTest {
         bridge.getClass().getMethod("BrowsePicture", String.class).invoke(bridge,
                 new Gson().toJson(Json.obj("index", 0, "travelId", String.valueOf(id), "files", topic.get("files"))));
         PictureBrowseActivity browser = open(PictureBrowseActivity.class, shadowOf(screen).getNextStartedActivity());
-        TextView where = browser.findViewById(R.id.picture_location);
-        waitFor(() -> where.getVisibility() == View.VISIBLE && where.getText().length() > 0);
-        return where.getText().toString();
+        waitFor(() -> browser.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof PictureFragment && ReflectionHelpers.getField(page, "mFileDetailBean") != null));
+        return browser;
     }
 
     @Test
@@ -150,12 +156,26 @@ public class RoadDetailTest {
         String picture = "[{\"file_type\":0,\"file_uid\":\"http://127.0.0.1/files/bell-300x400.jpg\",\"location\":\"钟楼湾\",\"city\":\"北京市\"}]";
         Object post = ((Map<?, ?>) call(null, "method", "yun.im.chat.topic.add", "content", "[{\"value\":\"钟楼\"}]",
                 "location", "钟楼湾", "city", "北京市", "all_file_order", picture).get("add_chat_topic_response")).get("chat_topic_result");
-        Object tour = ((Map<?, ?>) call(null, "method", "yun.im.chat.topic.add", "custom_type_id", "1", "title", "鼓楼一日",
-                "content", "[]", "is_publish", "true", "all_file_order", picture.replace("钟楼湾", "鼓楼东大街"))
+        Object place = PlaceArea.place(store(), "钟楼湾").get("id");
+        // The tour's picture linked to that place on the editor's place screen, as the editor sends it.
+        Object tour = ((Map<?, ?>) call(null, "method", "yun.im.chat.topic.add", "custom_type_id", "1", "title", "钟楼一日",
+                "content", "[]", "is_publish", "true", "all_file_order", "[{\"file_type\":0,\"is_cover\":true,"
+                        + "\"file_uid\":\"http://127.0.0.1/files/bell-300x400.jpg\",\"out_address_id\":" + place + ",\"out_address_name\":\"钟楼湾\"}]")
                 .get("add_chat_topic_response")).get("chat_topic_result");
         signIn("路人");
-        assertEquals("钟楼湾", placeBrowsed(RoadDetailActivity.class, post));
-        assertEquals("鼓楼东大街", placeBrowsed(TourDetailActivity.class, tour));
+        TextView where = browsed(RoadDetailActivity.class, post).findViewById(R.id.picture_location);
+        assertEquals(View.VISIBLE, where.getVisibility());
+        assertEquals("钟楼湾", where.getText().toString());
+
+        PictureBrowseActivity browser = browsed(TourDetailActivity.class, tour);
+        TextView tourWhere = browser.findViewById(R.id.picture_location);
+        assertEquals("钟楼湾", tourWhere.getText().toString());
+        // Its button opens the place's page, which asks for that place.
+        tap(tourWhere);
+        Intent opened = shadowOf(browser).getNextStartedActivity();
+        assertEquals(AddressDetailActivity.class.getName(), opened.getComponent().getClassName());
+        WebView page = open(AddressDetailActivity.class, opened).findViewById(R.id.webview);
+        assertTrue(finishLoading(page).contains("\"travelId\":\"" + place + "\""));
     }
 
     @Test
