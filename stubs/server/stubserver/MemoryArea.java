@@ -9,9 +9,9 @@
  * - Memory pictures: a new picture and content of the user's page (laojie.memorypage.edit) and
  *   its tags (laojie.memorypagetags.edit), which its timeline entry takes too.
  * - Templates (PhotoArea's table): the details of one with its elements (a template without
- *   elements of its own gets one a placeholder, in a grid), the largest number of pictures that
- *   a template of a type takes, and the text page template of the page editor (type TOOL, made on
- *   first use).
+ *   elements of its own gets one a placeholder, in a grid of rectangles, media_shape 1), the
+ *   largest number of pictures that a template of a type takes, and the text page template of the
+ *   page editor (type TOOL, made on first use).
  * - All the user's books by name (photo books book_type 13, memory books 3), the goods that
  *   print a book of so many pages, and the user's own roadside posts ("essays").
  */
@@ -218,7 +218,7 @@ public class MemoryArea implements Area {
         double w = ((Number) template.get("width")).doubleValue();
         double h = ((Number) template.get("height")).doubleValue();
         return Json.obj("element_id", number, "template_id", template.get("template_id"), "placeholder_number", number,
-                "is_text", text, "margin", 0, "margin_left_percentage", left, "margin_top_percentage", top,
+                "is_text", text, "media_shape", 1, "margin", 0, "margin_left_percentage", left, "margin_top_percentage", top,
                 "width_percentage", width, "height_percentage", height,
                 "margin_left", left * w, "margin_top", top * h, "width", width * w, "height", height * h);
     }
