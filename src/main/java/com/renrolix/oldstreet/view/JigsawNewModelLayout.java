@@ -90,8 +90,8 @@ public class JigsawNewModelLayout extends RelativeLayout {
 
     /**
      * The post() runnable runs only after the first layout pass, so mWidth and mHeight stay 0
-     * until then. setInfo and setEdittextInfo size every slot from these fields, so calling them
-     * before layout produces 0-sized slots.
+     * until then. setInfo waits for them (its own post() runs after this one); setEdittextInfo
+     * sizes its slot from these fields, so calling it before layout produces a 0-sized slot.
      */
     private void init() {
         LayoutInflater.from(mContext).inflate(R.layout.touch_slot_layout, this);
@@ -203,6 +203,16 @@ public class JigsawNewModelLayout extends RelativeLayout {
      * @param template_summary 模板实例
      */
     public void setInfo(TemplateListsBean.GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean template_summary) {
+        // The size is 0 till the first layout: the template is set once init's post() has read it.
+        if (mWidth == 0) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    setInfo(template_summary);
+                }
+            });
+            return;
+        }
         // 移除之前的视图
         removeAllViews();
         // Rebuilding starts from empty lists, so calling setInfo twice never leaves views or beans

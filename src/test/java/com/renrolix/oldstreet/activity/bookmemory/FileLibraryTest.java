@@ -50,7 +50,7 @@ public class FileLibraryTest {
     }
 
     /** The phone's pictures as its MediaStore gives them. */
-    private static void phoneHas(File photo) {
+    public static void phoneHas(File... photos) {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             @Override
             public boolean onCreate() {
@@ -60,7 +60,9 @@ public class FileLibraryTest {
             @Override
             public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
                 MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE});
-                cursor.addRow(new Object[]{photo.getPath(), "image/png"});
+                for (File photo : photos) {
+                    cursor.addRow(new Object[]{photo.getPath(), "image/png"});
+                }
                 return cursor;
             }
 

@@ -6,6 +6,7 @@ import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,23 +15,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.RecommendJumpActivity;
+import com.renrolix.oldstreet.activity.bookmemory.FileLibraryTest;
 import com.renrolix.oldstreet.activity.photo.pretty.PicturePrettyActivity;
 import com.renrolix.oldstreet.activity.user.MyJigsawListActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.view.JigsawModelView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
@@ -42,9 +50,8 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.JigsawArea;
-import stubserver.PhotoArea;
 
-/** The jigsaws a user saves on the jigsaw screen: kept to oneself, listed as theirs, shared to the square of their template, deleted. */
+/** The jigsaws a user makes from the jigsaw page and saves: kept to oneself, listed as theirs, shared to the square of their template, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class JigsawTest {
 
@@ -62,73 +69,92 @@ public class JigsawTest {
                 .putExtra("jigsaw_url", URL).putExtra("template_id", templateId)).setup().get();
     }
 
-    /** Two pictures from the phone, as the picker hands them to the jigsaw screen. */
-    private static String twoPictures() throws Exception {
-        StringBuilder pictures = new StringBuilder();
-        for (int i = 0; i < 2; i++) {
-            File picture = File.createTempFile("jigsaw", ".png");
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            pictures.append(i == 0 ? "[" : ",").append("{\"path\":\"").append(picture.getPath()).append("\"}");
+    /** A picture of the phone, of one colour. */
+    private static File picture(int colour) throws Exception {
+        File picture = File.createTempFile("jigsaw", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return pictures + "]";
+        return picture;
     }
 
+    @After
+    public void close() {
+        AppScreens.closeAll();
+    }
+
+    /** Runs in native graphics, where the jigsaw saved is drawn from the pictures of its cells. */
     @Test
-    public void aJigsawSavedOnItsScreenIsListedAsMineAndSharedWithItsDescriptionToTheSquareOfItsTemplate() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aJigsawMadeFromTheJigsawPageHoldsBothPicturesAndIsListedAsMineAndSharedWithItsDescriptionToTheSquare() throws Exception {
         signIn("拼图人");
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Object templateId = PhotoArea.addTemplate(AppScreens.store(), PhotoArea.JIGSAW, "拼图人的两张", 2, null).get("template_id");
-        try {
-            String template = String.valueOf(templateId);
-            JigsawPicActivity jigsaw = Robolectric.buildActivity(JigsawPicActivity.class, new Intent().putExtra("imginfo", twoPictures())
-                    .putExtra("templateId", template).putExtra("selectNumber", 2)).setup().get();
-            // the pictures uploaded and laid out in the template's two places and its background
-            waitFor(() -> ((List<?>) ReflectionHelpers.getField(jigsaw, "mUrlList")).size() == 2
-                    && ((ViewGroup) jigsaw.findViewById(R.id.jig_model)).getChildCount() == 3);
-            tap(jigsaw.findViewById(R.id.tv_save_jigsaw));
-            waitFor(() -> shadowOf(jigsaw).peekNextStartedActivity() != null);
-            Intent savedScreen = shadowOf(jigsaw).getNextStartedActivity();
-            assertEquals(SaveUpdateJigsawActivity.class.getName(), savedScreen.getComponent().getClassName());
-            String id = savedScreen.getStringExtra("jigsaw_id");
-            // the picture of the jigsaw as drawn on the screen
-            View frame = jigsaw.findViewById(R.id.fragment_jigsaw);
-            assertTrue(String.valueOf(JigsawArea.jigsaws(AppScreens.store()).get(id).get("thumbnail_url"))
-                    .contains("-" + frame.getWidth() + "x" + frame.getHeight() + "."));
-
-            MyJigsawListActivity myJigsaws = Robolectric.buildActivity(MyJigsawListActivity.class).setup().get();
-            RecyclerView mine = myJigsaws.findViewById(R.id.recyclerview);
-            waitFor(() -> mine.getAdapter().getItemCount() == 1 && mine.isShown());
-            tap(mine.getChildAt(0).findViewById(R.id.llGoodsListItem));
-            assertEquals(id, shadowOf(myJigsaws).getNextStartedActivity().getStringExtra("travelId"));
-
-            SaveUpdateJigsawActivity save = Robolectric.buildActivity(SaveUpdateJigsawActivity.class, savedScreen).setup().get();
-            waitFor(() -> texts(save.findViewById(R.id.loadframe)).contains("暂无其他拼图"));
-            ((EditText) save.findViewById(R.id.et_desc)).setText("胡同里的秋天");
-            tap(save.findViewById(R.id.tv_to_share_square));
-            waitFor(save::isFinishing);
-            Map<String, Object> kept = JigsawArea.jigsaws(AppScreens.store()).get(id);
-            assertEquals(true, kept.get("is_open"));
-            assertEquals("胡同里的秋天", kept.get("description"));
-
-            RecyclerView square = saveScreen(id, template).findViewById(R.id.more_recyclerview);
-            waitFor(() -> texts(square).contains("胡同里的秋天"));
-        } finally {
-            PhotoArea.templates(AppScreens.store()).remove(templateId);
+        FileLibraryTest.phoneHas(picture(Color.RED), picture(Color.BLUE));
+        RecommendJumpActivity page = AppScreens.open(RecommendJumpActivity.class, new Intent().putExtra("type", "jigsaw"));
+        tap(page.findViewById(R.id.tv_to_jiasaw));
+        JigsawNewActivity picker = AppScreens.open(JigsawNewActivity.class, shadowOf(page).getNextStartedActivity());
+        RecyclerView photos = picker.findViewById(R.id.photo_recyclerview);
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
+        AppScreens.layOut(photos);
+        tap(photos.getChildAt(0).findViewById(R.id.iv_pic));
+        tap(photos.getChildAt(1).findViewById(R.id.iv_pic));
+        tap(picker.findViewById(R.id.to_jigsaw));
+        JigsawPicActivity jigsaw = AppScreens.open(JigsawPicActivity.class, shadowOf(page).getNextStartedActivity());
+        ViewGroup model = jigsaw.findViewById(R.id.jig_model);
+        // the pictures uploaded and drawn in the template's two places, under its background
+        waitFor(() -> ((List<?>) ReflectionHelpers.getField(jigsaw, "mUrlList")).size() == 2 && model.getChildCount() == 3
+                && ((ImageView) model.getChildAt(0)).getDrawable() != null && ((ImageView) model.getChildAt(1)).getDrawable() != null);
+        for (int i = 0; i < 2; i++) {
+            JigsawModelView cell = (JigsawModelView) model.getChildAt(i);
+            assertFalse("a round cell", cell.isCircle());
+            assertEquals(model.getWidth() / 2.0, cell.getWidth(), 1);
+            assertEquals(model.getHeight(), cell.getHeight(), 1);
         }
+        tap(jigsaw.findViewById(R.id.tv_save_jigsaw));
+        waitFor(() -> shadowOf(jigsaw).peekNextStartedActivity() != null);
+        Intent savedScreen = shadowOf(jigsaw).getNextStartedActivity();
+        assertEquals(SaveUpdateJigsawActivity.class.getName(), savedScreen.getComponent().getClassName());
+        String id = savedScreen.getStringExtra("jigsaw_id");
+        // the picture of the jigsaw as drawn on the screen: each picture up to its cell's top corners
+        View frame = jigsaw.findViewById(R.id.fragment_jigsaw);
+        String url = String.valueOf(JigsawArea.jigsaws(AppScreens.store()).get(id).get("thumbnail_url"));
+        assertTrue(url.contains("-" + frame.getWidth() + "x" + frame.getHeight() + "."));
+        byte[] file = (byte[]) AppScreens.store().table("files", "file_id").first("file_url", url).get("bytes");
+        Bitmap saved = BitmapFactory.decodeByteArray(file, 0, file.length);
+        int left = saved.getPixel(saved.getWidth() / 4, saved.getHeight() / 10);
+        int right = saved.getPixel(saved.getWidth() * 3 / 4, saved.getHeight() / 10);
+        assertTrue(Integer.toHexString(left), Color.red(left) > 200 && Color.blue(left) < 60);
+        assertTrue(Integer.toHexString(right), Color.blue(right) > 200 && Color.red(right) < 60);
+
+        MyJigsawListActivity myJigsaws = Robolectric.buildActivity(MyJigsawListActivity.class).setup().get();
+        RecyclerView mine = myJigsaws.findViewById(R.id.recyclerview);
+        waitFor(() -> mine.getAdapter().getItemCount() == 1 && mine.isShown());
+        tap(mine.getChildAt(0).findViewById(R.id.llGoodsListItem));
+        assertEquals(id, shadowOf(myJigsaws).getNextStartedActivity().getStringExtra("travelId"));
+
+        SaveUpdateJigsawActivity save = Robolectric.buildActivity(SaveUpdateJigsawActivity.class, savedScreen).setup().get();
+        waitFor(() -> texts(save.findViewById(R.id.loadframe)).contains("暂无其他拼图"));
+        ((EditText) save.findViewById(R.id.et_desc)).setText("胡同里的秋天");
+        tap(save.findViewById(R.id.tv_to_share_square));
+        waitFor(save::isFinishing);
+        Map<String, Object> kept = JigsawArea.jigsaws(AppScreens.store()).get(id);
+        assertEquals(true, kept.get("is_open"));
+        assertEquals("胡同里的秋天", kept.get("description"));
+
+        RecyclerView square = saveScreen(id, String.valueOf(kept.get("template_id"))).findViewById(R.id.more_recyclerview);
+        waitFor(() -> texts(square).contains("胡同里的秋天"));
     }
 
     @Test
-    public void theJigsawPageShowsTheSquareAndItsShortcutsOpenTheJigsawAndBeautyScreens() throws Exception {
+    public void theJigsawPageShowsTheSquareAndItsShortcutOpensTheBeautyScreen() throws Exception {
         signIn("逛广场的人");
         call(Collections.emptyList(), "method", "laojie.spell.image.edit", "spell_id", saved("1"), "description", "鼓楼的雪");
         RecommendJumpActivity page = Robolectric.buildActivity(RecommendJumpActivity.class, new Intent().putExtra("type", "jigsaw")).setup().get();
         View jigsaws = page.findViewById(R.id.rong_fragment);
         waitFor(() -> texts(jigsaws).contains("鼓楼的雪"));
-        tap(jigsaws.findViewById(R.id.tv_to_jiasaw));
-        assertEquals(JigsawNewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         tap(jigsaws.findViewById(R.id.tv_to_meihua));
         assertEquals(PicturePrettyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
