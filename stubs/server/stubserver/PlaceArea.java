@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, places and search: the places are those that the app's posts
  * name (a roadside post's location, province, city and coordinates, or the place its
- * out_address_id picks; a published tour's files with a location), kept once each by id or by
+ * out_address_id picks; the places a published tour's files are linked to), kept once each by id or by
  * name and city. From them: the search page (the places most posted as hot searches, their
  * provinces as the province list), the places of a province or city with their distance from the
  * reader and their counts of posts and tours, the cities of a province, the places near a point
@@ -91,7 +91,7 @@ public class PlaceArea implements Area {
         }
         for (Map<String, Object> tour : TourArea.tours(store).where(t -> Boolean.TRUE.equals(t.get("is_publish")))) {
             for (Map<String, Object> file : parse(tour.get("all_file_order"), "all_file_order")) {
-                Map<String, Object> place = placeOf(store, file.get("place_id"), file.get("location"), file.get("province"),
+                Map<String, Object> place = placeOf(store, file.get("out_address_id"), file.get("out_address_name"), file.get("province"),
                         file.get("city"), file.get("area"), file.get("longitude"), file.get("latitude"));
                 if (place != null) {
                     found.computeIfAbsent(place.get("id"), k -> new Place(place)).tours.add(tour.get("id"));

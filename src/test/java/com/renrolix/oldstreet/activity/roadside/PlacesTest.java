@@ -48,6 +48,7 @@ import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.model.ReleaseRoadsideBean;
 import com.renrolix.oldstreet.model.bean.FileBean;
 import com.renrolix.oldstreet.model.bean.ReleaseRoadsideMsgBean1;
+import com.renrolix.oldstreet.model.bean.TopicFileBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,9 +65,11 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.BookArea;
+import stubserver.Json;
 import stubserver.Call;
 import stubserver.LibraryArea;
 import stubserver.PlaceArea;
+import stubserver.TourArea;
 import stubserver.UserArea;
 
 /**
@@ -135,6 +138,10 @@ public class PlacesTest {
         post("前门大街", "北京市", "116.3977", "39.8994");
         post("前门大街", "北京市", "116.3977", "39.8994");
         post("五大道", "天津市", "117.2010", "39.1150");
+        // A published tour whose picture the tour editor linked to 前门大街.
+        Map<String, Object> tour = TourArea.tours(store()).insert(Json.obj("title", "前门一日", "is_publish", true, "all_file_order", new Gson().toJson(
+                Collections.singletonList(new TopicFileBean(0, "http://127.0.0.1/files/t-300x400.jpg", true,
+                        ((Number) place("前门大街").get("id")).intValue(), "前门大街" + tag)))));
 
         SearchActivity search = open(SearchActivity.class, null);
         waitFor(() -> texts(search.findViewById(R.id.hotFlowLayout)).contains("前门大街" + tag));
@@ -153,7 +160,9 @@ public class PlacesTest {
         RecyclerView rows = province.findViewById(R.id.mRecyclerView);
         waitFor(() -> texts(rows).contains("前门大街" + tag));
         List<String> first = texts(rows.getChildAt(0));
-        assertTrue(first.toString(), first.contains("前门大街" + tag) && first.contains("2 个") && first.contains("1.0km"));
+        assertTrue(first.toString(), first.contains("前门大街" + tag) && first.contains("2 个") && first.contains("1 篇")
+                && first.contains("1.0km"));
+        TourArea.tours(store()).remove(tour.get("id")); // the old-street tab counts tours too
         assertFalse(texts(rows).contains("五大道" + tag));
         // The city picker offers the province and its cities (a tap does nothing until they load).
         waitFor(() -> {
