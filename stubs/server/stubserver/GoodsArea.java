@@ -86,14 +86,7 @@ public class GoodsArea implements Area {
      * goods that prints photos (category 照片打印, an SKU a size), and two coupon kinds.
      */
     private static Store seeded(Store store) {
-        synchronized (store) {
-            Table seeded = store.table("catalogue_seeded", "id");
-            if (seeded.size() == 0) {
-                seeded.insert(Json.obj());
-                seedCatalogue(store);
-            }
-        }
-        return store;
+        return store.seededOnce("catalogue_seeded", GoodsArea::seedCatalogue);
     }
 
     private static void seedCatalogue(Store store) {
@@ -102,12 +95,7 @@ public class GoodsArea implements Area {
         Object books = addCategory(store, "照片书").get("id");
         Map<String, Object> bookmark = picture(store, addGoods(store, shopId, "老街书签", 12, 50, gifts), 0xc8b08a);
         Map<String, Object> bag = picture(store, addGoods(store, shopId, "老街帆布袋", 39, 25, gifts), 0xe8e0d0);
-        bag.put("price_range", "39.00-42.00");
-        bag.put("specs", Json.array(Json.obj("name", "颜色", "values", Json.list("value", Json.array(
-                Json.obj("id", "1", "value", "米白"), Json.obj("id", "2", "value", "藏青"))))));
-        bag.put("skus", Json.array(
-                Json.obj("id", "1", "price", "39.00", "stock", 20, "images", "", "spec_ids", Json.list("spec_id", Json.array("1"))),
-                Json.obj("id", "2", "price", "42.00", "stock", 5, "images", "", "spec_ids", Json.list("spec_id", Json.array("2")))));
+        withSkus(bag, "颜色", "米白", "39.00", 20, "藏青", "42.00", 5);
         Map<String, Object> book = picture(store, addGoods(store, shopId, "印象书·精装", 68, 999, books), 0x8a7a60);
         book.put("basic_page", 20);
         book.put("max_page", 100);
@@ -115,14 +103,20 @@ public class GoodsArea implements Area {
         book.put("memory_book", true);
         Object prints = addCategory(store, "照片打印").get("id");
         Map<String, Object> print = picture(store, addGoods(store, shopId, "老街照片冲印", 1.5, 999, prints), 0xd8d0c0);
-        print.put("price_range", "1.50-3.00");
-        print.put("specs", Json.array(Json.obj("name", "尺寸", "values", Json.list("value", Json.array(
-                Json.obj("id", "1", "value", "6寸"), Json.obj("id", "2", "value", "8寸"))))));
-        print.put("skus", Json.array(
-                Json.obj("id", "1", "price", "1.50", "stock", 999, "images", "", "spec_ids", Json.list("spec_id", Json.array("1"))),
-                Json.obj("id", "2", "price", "3.00", "stock", 999, "images", "", "spec_ids", Json.list("spec_id", Json.array("2")))));
+        withSkus(print, "尺寸", "6寸", "1.50", 999, "8寸", "3.00", 999);
         addCouponKind(store, "满50减10", 10, 50, Store.now(), "2099-12-31 23:59:59", bookmark.get("id"), bag.get("id"));
         addCouponKind(store, "印象书立减5", 5, 0, Store.now(), "2099-12-31 23:59:59", book.get("id"));
+    }
+
+    /** Gives the goods one spec of that name and an SKU for each of its two values: value, price, stock. */
+    private static void withSkus(Map<String, Object> goods, String spec, String value1, String price1, int stock1,
+                                 String value2, String price2, int stock2) {
+        goods.put("price_range", price1 + "-" + price2);
+        goods.put("specs", Json.array(Json.obj("name", spec, "values", Json.list("value", Json.array(
+                Json.obj("id", "1", "value", value1), Json.obj("id", "2", "value", value2))))));
+        goods.put("skus", Json.array(
+                Json.obj("id", "1", "price", price1, "stock", stock1, "images", "", "spec_ids", Json.list("spec_id", Json.array("1"))),
+                Json.obj("id", "2", "price", price2, "stock", stock2, "images", "", "spec_ids", Json.list("spec_id", Json.array("2")))));
     }
 
     private static Map<String, Object> picture(Store store, Map<String, Object> goods, int rgb) {

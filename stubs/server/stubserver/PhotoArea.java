@@ -44,14 +44,7 @@ public class PhotoArea implements Area {
      * template tables (the borders' frames are files of the stand-in, whose address is known by then).
      */
     private static Store seeded(Store store) {
-        synchronized (store) {
-            Table seeded = store.table("templates_seeded", "id");
-            if (seeded.size() == 0) {
-                seeded.insert(Json.obj());
-                seed(store);
-            }
-        }
-        return store;
+        return store.seededOnce("templates_seeded", PhotoArea::seed);
     }
 
     /** Adds a template of the given type; returns its record. */

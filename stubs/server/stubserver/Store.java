@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public class Store {
 
@@ -33,6 +34,16 @@ public class Store {
             tables.put(name, table);
         }
         return table;
+    }
+
+    /** This store, with the seed put in once, on first use: a table of that name marks it done. */
+    public synchronized Store seededOnce(String mark, Consumer<Store> seed) {
+        Table done = table(mark, "id");
+        if (done.size() == 0) {
+            done.insert(Json.obj());
+            seed.accept(this);
+        }
+        return this;
     }
 
     public Table users() {
