@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.activity;
 
+import static com.renrolix.oldstreet.base.AppScreens.photo;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -8,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import stubserver.TourArea;
@@ -39,10 +39,7 @@ public class CameraPhotoTest {
         ((EditText) editor.findViewById(R.id.push_edit_title)).setText("胡同一景");
 
         // as the camera screen leaves it: the picture it took, to be shown and confirmed
-        File photo = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo(4, 3, Color.TRANSPARENT);
         CameraPhotoActivity shown = Robolectric.buildActivity(CameraPhotoActivity.class,
                 new Intent().putExtra("path", photo.getPath()).putExtra("type", "normal")).setup().get();
         tap(shown.findViewById(R.id.tv_confirm));

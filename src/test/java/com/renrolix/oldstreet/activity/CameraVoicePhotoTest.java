@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.activity;
 
+import static com.renrolix.oldstreet.base.AppScreens.photo;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -7,7 +8,7 @@ import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.renrolix.oldstreet.R;
 
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -29,10 +29,7 @@ public class CameraVoicePhotoTest {
     @Test
     public void theVoiceAndThenThePictureAreUploaded() throws Exception {
         signIn("录音人");
-        File photo = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo(4, 3, Color.TRANSPARENT);
         File voice = File.createTempFile("voice", ".amr");
         Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2});
         CameraVoicePhotoActivity screen = Robolectric.buildActivity(CameraVoicePhotoActivity.class,

@@ -9,6 +9,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,10 +26,15 @@ import com.renrolix.oldstreet.utils.ToastUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +97,26 @@ public final class AppScreens {
             params.put(fields[i], fields[i + 1]);
         }
         return StubServer.forApp().call(params, files);
+    }
+
+    /** A picture of that size, of one colour, in a PNG file: as the phone or its camera keeps one. */
+    public static File photo(int width, int height, int colour) throws IOException {
+        File photo = File.createTempFile("photo", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    /** A video file of the app's cache, with a first frame and that length (ms), as the phone's media reader gives them. */
+    public static File video(String name, String millis) throws IOException {
+        File video = new File(BaseApplication.getInstance().getCacheDir(), name);
+        Files.write(video.toPath(), name.getBytes(StandardCharsets.UTF_8));
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, millis);
+        return video;
     }
 
     /** The phone's pictures, as its MediaStore gives them. */

@@ -14,7 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -136,7 +134,7 @@ public class GoodsActivityTest {
         logIn("13800000102");
         AppScreens.call(Collections.emptyList(), "method", "duoshu.user.address.save", "name", "李雷",
                 "mobile", "13800000102", "province", "北京市", "provinceid", "110000", "detail", "南锣鼓巷1号");
-        AppScreens.phoneHas(photo(), photo());
+        AppScreens.phoneHas(AppScreens.photo(4, 3, Color.TRANSPARENT), AppScreens.photo(4, 3, Color.TRANSPARENT));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Object prints = GoodsArea.items(store).first("item_title", "老街照片冲印").get("id");
 
@@ -166,14 +164,5 @@ public class GoodsActivityTest {
         assertEquals(2L, kept.get("quantity"));
         assertEquals(6.0, kept.get("total_amount"));
         assertEquals(2, new Gson().fromJson((String) kept.get("ext"), List.class).size());
-    }
-
-    /** A picture of the phone. */
-    private static File photo() throws Exception {
-        File file = File.createTempFile("print", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -68,17 +66,6 @@ public class JigsawTest {
                 .putExtra("jigsaw_url", URL).putExtra("template_id", templateId)).setup().get();
     }
 
-    /** A picture of the phone, of one colour. */
-    private static File picture(int colour) throws Exception {
-        File picture = File.createTempFile("jigsaw", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return picture;
-    }
-
     @After
     public void close() {
         AppScreens.closeAll();
@@ -91,7 +78,7 @@ public class JigsawTest {
         signIn("拼图人");
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppScreens.phoneHas(picture(Color.RED), picture(Color.BLUE));
+        AppScreens.phoneHas(AppScreens.photo(40, 30, Color.RED), AppScreens.photo(40, 30, Color.BLUE));
         RecommendJumpActivity page = AppScreens.open(RecommendJumpActivity.class, new Intent().putExtra("type", "jigsaw"));
         tap(page.findViewById(R.id.tv_to_jiasaw));
         JigsawNewActivity picker = AppScreens.open(JigsawNewActivity.class, shadowOf(page).getNextStartedActivity());

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.goods.OrderActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** Photos to print: the copies of each are set, the photos uploaded and the order screen opened with them. */
@@ -33,12 +33,8 @@ import java.util.ArrayList;
 public class PictureConfirmActivityTest {
 
     private static LocalMedia photo() throws Exception {
-        File file = File.createTempFile("print", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
+        media.setPath(AppScreens.photo(4, 3, Color.TRANSPARENT).getPath());
         media.setBuyNum(1);
         return media;
     }

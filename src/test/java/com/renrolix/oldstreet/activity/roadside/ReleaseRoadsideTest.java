@@ -16,8 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -41,14 +39,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -185,10 +180,7 @@ public class ReleaseRoadsideTest {
     @Test
     public void aPostWithAPickedVideoIsPublished() throws Exception {
         String me = signIn("路人");
-        File video = new File(BaseApplication.getInstance().getCacheDir(), "bell.mp4");
-        Files.write(video.toPath(), "the bell tower at dusk".getBytes(StandardCharsets.UTF_8));
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        File video = AppScreens.video("bell.mp4", "3000");
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         ReleaseRoadsideActivity2 screen = open(ReleaseRoadsideActivity2.class, null);
@@ -243,10 +235,7 @@ public class ReleaseRoadsideTest {
     @Test
     public void aVideoRecordedFromTheAddMenuIsUploadedIntoThePost() throws Exception {
         String me = signIn("路人");
-        File video = new File(BaseApplication.getInstance().getCacheDir(), "drum.mp4");
-        Files.write(video.toPath(), "the drum tower at noon".getBytes(StandardCharsets.UTF_8));
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        File video = AppScreens.video("drum.mp4", "4000");
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         ReleaseRoadsideActivity2 screen = open(ReleaseRoadsideActivity2.class, null);

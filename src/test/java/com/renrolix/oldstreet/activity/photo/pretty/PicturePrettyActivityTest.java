@@ -34,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** A photo from the camera beautified (turned a quarter right, framed, or given a text) and saved to the phone's pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +41,8 @@ public class PicturePrettyActivityTest {
 
     /** The editor with a photo of the size from the camera, once it shows it. */
     private static PicturePrettyActivity open(int width, int height) throws Exception {
-        File photo = File.createTempFile("taken", ".png");
-        Bitmap taken = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        taken.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            taken.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         PicturePrettyActivity screen = Robolectric.buildActivity(PicturePrettyActivity.class,
-                new Intent().putExtra("type", 0).putExtra("path", photo.getPath())).setup().get();
+                new Intent().putExtra("type", 0).putExtra("path", AppScreens.photo(width, height, Color.BLUE).getPath())).setup().get();
         ImageView picture = screen.findViewById(R.id.cropImageView);
         waitFor(() -> picture.getDrawable() != null);
         return screen;
