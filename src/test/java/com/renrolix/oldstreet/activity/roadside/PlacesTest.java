@@ -120,10 +120,11 @@ public class PlacesTest {
     /** Searches the place picker for the name and picks the first place found. */
     private void pick(ChoosePlaceActivity picker, String name) throws InterruptedException {
         RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
+        // The nearby places first (the place is one), so that the search's answer is the last to fill the rows.
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
         ((EditText) picker.findViewById(R.id.etSearch)).setText(name + tag);
         tap(picker.findViewById(R.id.tvSearch));
         waitFor(() -> texts(rows).contains(name + tag));
-        // The nearby list may come in after the search's: tap the row of the place, wherever it is.
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(name + tag)) {
                 AppScreens.tap(rows.getChildAt(i).findViewById(R.id.rlItem));
