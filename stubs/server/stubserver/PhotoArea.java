@@ -7,8 +7,8 @@
  * the theme's name). Method and field names are
  * those of http/SellApi and http/StringHttp and the beans TemplateListsBean and ThemeTemplateBean.
  * The store starts with a few templates, borders and one theme, put in on first use; each border's
- * frame (background_image) is a file of the stand-in: a PNG with an opaque edge round a
- * transparent middle.
+ * frame (background_image, also its tile's picture, result_image) is a file of the stand-in: a PNG
+ * with an opaque edge round a transparent middle.
  */
 package stubserver;
 
@@ -79,8 +79,16 @@ public class PhotoArea implements Area {
         addTemplate(store, JIGSAW, "两张拼图", 2, theme.get("theme_id"));
         addTemplate(store, JIGSAW, "三张拼图", 3, theme.get("theme_id"));
         addTemplate(store, JIGSAW, "四张拼图", 4, null);
-        addTemplate(store, BORDER, "白边", 1, null).put("background_image", frame(store, 0xffffff));
-        addTemplate(store, BORDER, "胶片", 1, null).put("background_image", frame(store, 0x202020));
+        addBorder(store, "白边", 0xffffff);
+        addBorder(store, "胶片", 0x202020);
+    }
+
+    /** A border template whose frame is also its tile's picture. */
+    private static void addBorder(Store store, String name, int rgb) {
+        String frame = frame(store, rgb);
+        Map<String, Object> t = addTemplate(store, BORDER, name, 1, null);
+        t.put("background_image", frame);
+        t.put("result_image", frame);
     }
 
     /** A border's frame, a file of the stand-in: a 90x120 PNG, an opaque edge of that colour round a transparent middle. */
