@@ -72,7 +72,7 @@ public class PictureCommentsTest {
 
     @Test
     public void aLikeOfThePictureIsKeptAndTakenBack() throws Exception {
-        signIn("看图人");
+        String me = signIn("看图人");
         FileDetailBean detail = aPostedPicture();
         PictureCommentActivity screen = Robolectric.buildActivity(PictureCommentActivity.class, new Intent()
                 .putExtra("detailType", 0).putExtra("content", "[{\"value\":\"早市\"}]").putExtra("travelId", postId)
@@ -80,10 +80,11 @@ public class PictureCommentsTest {
         TextView likes = screen.findViewById(R.id.tv_like);
         tap(likes);
         waitFor(() -> "1".equals(likes.getText().toString()));
-        assertEquals(String.valueOf(fileId(detail)), String.valueOf(UserArea.likes(store()).first("object_type", "Image").get("object_id")));
+        // The store holds the likes of other tests too: this user's.
+        assertEquals(String.valueOf(fileId(detail)), String.valueOf(UserArea.likes(store()).first("user_id", me).get("object_id")));
         tap(likes);
         waitFor(() -> "0".equals(likes.getText().toString()));
-        assertEquals(null, UserArea.likes(store()).first("object_type", "Image"));
+        assertEquals(null, UserArea.likes(store()).first("user_id", me));
     }
 
     @Test

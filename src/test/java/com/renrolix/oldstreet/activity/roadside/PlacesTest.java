@@ -243,7 +243,9 @@ public class PlacesTest {
 
         tap(likes);
         waitFor(() -> "1".equals(likes.getText().toString()));
-        assertEquals(1, UserArea.likes(store()).where(l -> "Image".equals(l.get("object_type"))).size());
+        // The store holds the likes of other tests too: this user's.
+        String me = BaseApplication.getACache().getAsString("user_id");
+        assertEquals(1, UserArea.likes(store()).where(l -> "Image".equals(l.get("object_type")) && me.equals(String.valueOf(l.get("user_id")))).size());
     }
 
     @Test
