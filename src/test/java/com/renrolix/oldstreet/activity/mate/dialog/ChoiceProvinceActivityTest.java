@@ -50,7 +50,8 @@ public class ChoiceProvinceActivityTest {
                 "location_city", "东城区", "start_date", "1797000000", "end_date", "1797100000");
         MateListActivity list = Robolectric.buildActivity(MateListActivity.class).setup().get();
         RecyclerView mates = list.findViewById(R.id.mRecyclerView);
-        waitFor(() -> mates.getAdapter() != null && mates.getAdapter().getItemCount() == 2);
+        // The first answer: the two mates, and those of other tests (the store outlives a test).
+        waitFor(() -> mates.getAdapter() != null && mates.getAdapter().getItemCount() >= 2);
 
         tap(list.findViewById(R.id.llCity));
         ChoiceProvinceActivity wheels = Robolectric.buildActivity(ChoiceProvinceActivity.class,
