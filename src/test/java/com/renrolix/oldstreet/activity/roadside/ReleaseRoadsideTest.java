@@ -99,11 +99,10 @@ public class ReleaseRoadsideTest {
         tap(screen.findViewById(R.id.llAddress));
         ChoosePlaceActivity choose = open(ChoosePlaceActivity.class, shadowOf(screen).getNextStartedActivity());
         RecyclerView rows = choose.findViewById(R.id.mRecyclerView);
+        // The nearby places first (the place is one), so that the search's answer is the last to fill the rows.
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
         ((EditText) choose.findViewById(R.id.etSearch)).setText(place);
         tap(choose.findViewById(R.id.tvSearch));
-        // The nearby list may come in after the search's: once both have answered, tap the row of the place, wherever it is.
-        waitFor(() -> texts(rows).contains(place));
-        Thread.sleep(500);
         waitFor(() -> texts(rows).contains(place));
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(place)) {
