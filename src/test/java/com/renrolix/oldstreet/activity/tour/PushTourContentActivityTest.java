@@ -118,7 +118,7 @@ public class PushTourContentActivityTest {
 
         PushTourContentActivity editor = write(started, "老街一日", "早上去了城隍庙");
         AppScreens.tap(editor.findViewById(R.id.push_tv_push));
-        waitAndIdle(1500);
+        AppScreens.waitFor(editor::isFinishing);
 
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
@@ -143,7 +143,9 @@ public class PushTourContentActivityTest {
         MyTourActivity mine = open(MyTourActivity.class, new Intent());
         ViewPager pager = mine.findViewById(R.id.vp_view);
         pager.setCurrentItem(1);
-        waitAndIdle(1500);
+        // Once every request of the page has been answered.
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        AppScreens.waitFor(() -> ReflectionHelpers.<List<HttpSubscriber>>getField(page, "subscriptions").stream().allMatch(HttpSubscriber::isUnsubscribed));
         RecyclerView drafts = ((View) pager.getChildAt(1)).findViewById(R.id.rv_content);
         drafts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         drafts.layout(0, 0, 1080, 1920);
@@ -154,8 +156,7 @@ public class PushTourContentActivityTest {
     public void aSavedTourIsListedAmongMyDraftsAndPublishedFromThere() throws Exception {
         PushTourContentActivity editor = write(new Intent(), "草稿一篇", "还没写完");
         AppScreens.tap(editor.findViewById(R.id.push_tv_save));
-        waitAndIdle(1500);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        AppScreens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(false, myTours().get(0).get("is_publish"));
 
         RecyclerView drafts = myDrafts();
@@ -166,16 +167,15 @@ public class PushTourContentActivityTest {
         AppScreens.tap(drafts.getChildAt(0).findViewById(R.id.ll_item));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PushTourContentActivity.class.getName(), opened.getComponent().getClassName());
-        editor = open(PushTourContentActivity.class, opened);
-        waitAndIdle(1500);
-        assertEquals("草稿一篇", ((EditText) editor.findViewById(R.id.push_edit_title)).getText().toString());
+        PushTourContentActivity draft = open(PushTourContentActivity.class, opened);
+        AppScreens.waitFor(() -> "草稿一篇".equals(((EditText) draft.findViewById(R.id.push_edit_title)).getText().toString()));
+        editor = draft;
         ViewGroup document = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.rich_editor)).getChildAt(0);
         assertEquals("还没写完", ((EditText) document.getChildAt(0)).getText().toString());
         ((EditText) editor.findViewById(R.id.push_edit_title)).setText("写完了");
         AppScreens.tap(editor.findViewById(R.id.push_tv_push));
-        waitAndIdle(1500);
+        AppScreens.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, myTours().size());
         assertEquals("写完了", myTours().get(0).get("title"));
         assertEquals(true, myTours().get(0).get("is_publish"));
@@ -185,16 +185,13 @@ public class PushTourContentActivityTest {
     public void aDraftDeletedInMyToursLeavesTheBackendAndTheList() throws Exception {
         PushTourContentActivity editor = write(new Intent(), "不要了", "删掉");
         AppScreens.tap(editor.findViewById(R.id.push_tv_save));
-        waitAndIdle(1500);
+        AppScreens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView drafts = myDrafts();
         assertEquals(1, drafts.getAdapter().getItemCount());
 
         AppScreens.tap(drafts.getChildAt(0).findViewById(R.id.iv_dustbin));
         AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
-        waitAndIdle(1500);
-
-        assertTrue(myTours().isEmpty());
-        assertEquals(0, drafts.getAdapter().getItemCount());
+        AppScreens.waitFor(() -> myTours().isEmpty() && drafts.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -253,7 +250,7 @@ public class PushTourContentActivityTest {
         }
         assertEquals("视频上传成功", ShadowToast.getTextOfLatestToast());
         AppScreens.tap(editor.findViewById(R.id.push_tv_push));
-        waitAndIdle(1500);
+        AppScreens.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Map<String, Object> uploaded = VideoArea.videos(StubServer.forApp().store).first("user_id", me.get("user_id"));
         assertEquals(3L, uploaded.get("duration"));
