@@ -32,6 +32,7 @@ import com.renrolix.oldstreet.fragment.sub.RoadRecommendFragment;
 import com.renrolix.oldstreet.fragment.sub.RoadTourFragment;
 import com.renrolix.oldstreet.model.ChatTopicBean;
 import com.renrolix.oldstreet.model.bean.ToGangBean;
+import com.renrolix.oldstreet.utils.HttpSubscriber;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -176,10 +177,9 @@ public class RoadMemoryFragmentTest {
         RecyclerView users = feed.getView().findViewById(R.id.focus_recy_men);
         waitFor(() -> users.getAdapter() != null && texts(users).contains("新来的"));
         // The page asks for its feed when made and again when resumed, and each empty answer offers
-        // the users anew: the row is taken once the second offer has come in.
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> texts(users).contains("新来的"));
+        // the users anew: the row is taken once every request of the page has been answered.
+        waitFor(() -> ReflectionHelpers.<List<HttpSubscriber>>getField(feed, "subscriptions").stream().allMatch(HttpSubscriber::isUnsubscribed));
+        assertTrue(texts(users).contains("新来的"));
 
         tap(users.getChildAt(0).findViewById(R.id.tv_no_attention));
         waitFor(() -> String.valueOf(call(Collections.<Call.Upload>emptyList(), "method", "duoshu.user.followed.status.get",

@@ -2,11 +2,12 @@ package com.renrolix.oldstreet.fragment;
 
 import static com.renrolix.oldstreet.base.AppScreens.closeAll;
 import static com.renrolix.oldstreet.base.AppScreens.open;
+import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,12 +15,15 @@ import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.utils.HttpSubscriber;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Map;
 
 import stubserver.AccountArea;
@@ -44,15 +48,6 @@ public class TourMemoryFragmentTest {
                 "reply_count", 0, "visits", 0));
     }
 
-    static void waitAndIdle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void theTourTabListsThePublishedToursNewestFirst() throws Exception {
         // The backend holds only these (the stand-in lives as long as the test JVM).
@@ -65,11 +60,12 @@ public class TourMemoryFragmentTest {
         tour(author.get("user_id"), "老街一日", true);
 
         MainActivity main = open(MainActivity.class, new Intent().putExtra("type", "2"));
-        waitAndIdle(1500);
 
         assertEquals("游记", ((TextView) main.findViewById(R.id.title_tv)).getText().toString());
-        // Logged out: the one-page pager of the chosen tours.
+        // Logged out: the one-page pager of the chosen tours, once every request of its page has been answered.
         ViewPager pager = main.findViewById(R.id.vp_view_no_login);
+        Fragment chosen = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        waitFor(() -> ReflectionHelpers.<List<HttpSubscriber>>getField(chosen, "subscriptions").stream().allMatch(HttpSubscriber::isUnsubscribed));
         assertEquals(View.VISIBLE, pager.getVisibility());
         RecyclerView list = pager.findViewById(R.id.rv_content);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
