@@ -72,6 +72,11 @@ public class MyCollectionFragment extends BaseFragment implements CollectionOutu
         subscribe(StringHttp.getInstance().getCollectionOutUrl(pageNum, "Out_Url", search), new HttpSubscriber<CollectionOutUrlBean>() {
             @Override
             public void onNext(CollectionOutUrlBean bean) {
+                // A first page replaces the list: each letter typed in the search loads page 1 at
+                // once, on every tab.
+                if (pageNum == 1) {
+                    mCommonCollect.clear();
+                }
                 // A missing level anywhere in the response, or an empty page, counts as no data.
                 if (bean != null && bean.getGet_common_collect_list_response() != null && bean.getGet_common_collect_list_response().getCommon_collects() != null && bean.getGet_common_collect_list_response().getCommon_collects().getCommon_collect() != null && bean.getGet_common_collect_list_response().getCommon_collects().getCommon_collect().size() > 0) {
                     List<CollectionOutUrlBean.GetCommonCollectListResponseBean.CommonCollectsBean.CommonCollectBean> common_collect = bean.getGet_common_collect_list_response().getCommon_collects().getCommon_collect();

@@ -67,6 +67,11 @@ public class MyCollectionOtherFragment extends BaseFragment implements Collectio
         subscribe(StringHttp.getInstance().getCollectionOther(pageNum, this.search), new HttpSubscriber<CollectionAddressBean>() {
             @Override
             public void onNext(CollectionAddressBean bean) {
+                // A first page replaces the list: each letter typed in the search loads page 1 at
+                // once, on every tab.
+                if (pageNum == 1) {
+                    mCollectAddress.clear();
+                }
                 // A missing level anywhere in the response, or an empty page, counts as no data.
                 if (bean != null && bean.getGet_collect_address_list_response() != null && bean.getGet_collect_address_list_response().getCollect_address_list() != null && bean.getGet_collect_address_list_response().getCollect_address_list().getCollect_address() != null && bean.getGet_collect_address_list_response().getCollect_address_list().getCollect_address().size() > 0) {
                     List<CollectionAddressBean.GetCollectAddressListResponseBean.CollectAddressListBean.CollectAddressBean> collect_address = bean.getGet_collect_address_list_response().getCollect_address_list().getCollect_address();

@@ -67,6 +67,11 @@ public class MyCollectionPostArticleFragment extends BaseFragment implements MyC
         subscribe(StringHttp.getInstance().getCollectionTour(pageNum, "4", this.search), new HttpSubscriber<CollectionTourBean>() {
             @Override
             public void onNext(CollectionTourBean bean) {
+                // A first page replaces the list: each letter typed in the search loads page 1 at
+                // once, on every tab.
+                if (pageNum == 1) {
+                    listData.clear();
+                }
                 // A missing level anywhere in the response, or an empty page, counts as no data.
                 if (bean != null && bean.getGet_collect_topic_list_response() != null && bean.getGet_collect_topic_list_response().getCollect_topic_list() != null && bean.getGet_collect_topic_list_response().getCollect_topic_list().getCollect_topic() != null && bean.getGet_collect_topic_list_response().getCollect_topic_list().getCollect_topic().size() > 0) {
                     List<CollectionTourBean.GetCollectTopicListResponseBean.CollectTopicListBean.CollectTopicBean> collect_topic = bean.getGet_collect_topic_list_response().getCollect_topic_list().getCollect_topic();

@@ -71,12 +71,16 @@ public class MyCollectionTourFragment extends BaseFragment implements Collection
 
     @Override
     protected void loadData() {
-        // Results are appended to listData. Callers wanting a fresh list must reset pageNum and
-        // clear listData first. A null search means no filter.
+        // A later page's results are appended to listData; a first page's replace it. A null
+        // search means no filter.
         subscribe(StringHttp.getInstance().getCollectionTour(pageNum, "0", search), new HttpSubscriber<CollectionTourBean>() {
             @Override
             public void onNext(CollectionTourBean tourBean) {
-
+                // A first page replaces the list: on opening, onResume and the tab's first showing
+                // both load page 1 at once.
+                if (pageNum == 1) {
+                    listData.clear();
+                }
                 // An empty or missing page adds nothing. The second flag is true only when no item
                 // has been loaded at all, which shows the empty state.
                 if (tourBean != null && tourBean.getGet_collect_topic_list_response() != null

@@ -72,6 +72,11 @@ public class MyCollectionTravelFragment extends BaseFragment implements Collecti
         subscribe(StringHttp.getInstance().getCollectionTour(pageNum, "1", search), new HttpSubscriber<CollectionTourBean>() {
             @Override
             public void onNext(CollectionTourBean tourBean) {
+                // A first page replaces the list: each letter typed in the search loads page 1 at
+                // once, on every tab.
+                if (pageNum == 1) {
+                    listData.clear();
+                }
                 // Only a non-empty page is appended. An empty page shows the empty state only if
                 // nothing is loaded yet; otherwise the items already loaded stay shown.
                 if (tourBean != null && tourBean.getGet_collect_topic_list_response() != null

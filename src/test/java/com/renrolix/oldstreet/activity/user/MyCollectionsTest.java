@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.OutUrlJSBridgeWebviewActivity;
 import com.renrolix.oldstreet.activity.roadside.ArticleDetailActivity;
+import com.renrolix.oldstreet.utils.HttpSubscriber;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,12 +29,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import stubserver.BookArea;
 import stubserver.Json;
+import stubserver.PlaceArea;
 import stubserver.RoadsideArea;
+import stubserver.TourArea;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,10 +57,30 @@ public class MyCollectionsTest {
 
     private View tab(int index) {
         controller = Robolectric.buildActivity(MyCollectionActivity.class, new Intent()).setup();
-        ViewPager pager = controller.get().findViewById(R.id.vp_view);
-        pager.setCurrentItem(index);
-        // The page's own view: the pager's children are in the order their pages were made.
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        ((ViewPager) controller.get().findViewById(R.id.vp_view)).setCurrentItem(index);
+        return page(index).getView();
+    }
+
+    /** The tab's page: the pager's children are in the order their pages were made. */
+    private Fragment page(int index) {
+        return ((FragmentPagerAdapter) ((ViewPager) controller.get().findViewById(R.id.vp_view)).getAdapter()).getItem(index);
+    }
+
+    /** Whether every request of the tabs' pages has been answered. */
+    private boolean answered() {
+        for (int i = 0; i < 5; i++) {
+            List<HttpSubscriber> loads = ReflectionHelpers.getField(page(i), "subscriptions");
+            if (loads != null && !loads.stream().allMatch(HttpSubscriber::isUnsubscribed)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static void collect(String... fields) {
+        List<String> call = new ArrayList<>(Arrays.asList("method", "duoshu.common.collect.add"));
+        call.addAll(Arrays.asList(fields));
+        call(Collections.emptyList(), call.toArray(new String[0]));
     }
 
     @Test
@@ -60,28 +88,30 @@ public class MyCollectionsTest {
         String me = signIn("小赵");
         for (String text : new String[]{"钟楼的鸽子", "鼓楼的灯笼"}) {
             Object id = RoadsideArea.topics(store()).insert(Json.obj("title", text, "content", text, "from_user_id", me)).get("id");
-            call(Collections.emptyList(), "method", "duoshu.common.collect.add", "object_type", "Chat_Topic",
-                    "custom_type_id", "0", "object_id", String.valueOf(id));
+            collect("object_type", "Chat_Topic", "custom_type_id", "0", "object_id", String.valueOf(id));
         }
 
         View posts = tab(1);
-        waitFor(() -> texts(posts).contains("钟楼的鸽子") && texts(posts).contains("鼓楼的灯笼"));
-        // The tab loads twice as it is shown (on resume and on its first showing): both answer before the user types.
-        Thread.sleep(500);
+        // The tab loads page 1 twice at once as it is shown (on resume and on its first showing): each post once.
+        waitFor(this::answered);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Collections.frequency(texts(posts), "钟楼的鸽子"));
+        assertEquals(1, Collections.frequency(texts(posts), "鼓楼的灯笼"));
         ((EditText) controller.get().findViewById(R.id.et_search)).setText("钟楼");
-        waitFor(() -> !texts(posts).contains("鼓楼的灯笼"));
+        waitFor(this::answered);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(posts).contains("鼓楼的灯笼"));
 
+        // The cancel's answer empties the list and loads it again: that load's answer is the last.
         tap(posts.findViewById(R.id.tv_cancel_collection));
-        waitFor(() -> !texts(posts).contains("钟楼的鸽子"));
+        waitFor(() -> answered() && !texts(posts).contains("钟楼的鸽子"));
         assertEquals(1, BookArea.collections(store()).where(k -> me.equals(String.valueOf(k.get("user_id")))).size());
     }
 
     @Test
     public void aCollectedLinkOpensInTheAppAndIsCancelled() throws Exception {
         String me = signIn("小钱");
-        call(Collections.emptyList(), "method", "duoshu.common.collect.add", "object_type", "Out_Url",
-                "url", "http://127.0.0.1/hutong", "title", "胡同的故事");
+        collect("object_type", "Out_Url", "url", "http://127.0.0.1/hutong", "title", "胡同的故事");
 
         View links = tab(3);
         waitFor(() -> texts(links).contains("胡同的故事"));
@@ -91,15 +121,14 @@ public class MyCollectionsTest {
         assertEquals("http://127.0.0.1/hutong", opened.getExtras().getString("out_url"));
 
         tap(links.findViewById(R.id.tv_cancel_collection));
-        waitFor(() -> !texts(links).contains("胡同的故事"));
+        waitFor(() -> answered() && !texts(links).contains("胡同的故事"));
         assertFalse(BookArea.collections(store()).all().stream().anyMatch(k -> me.equals(String.valueOf(k.get("user_id")))));
     }
 
     @Test
     public void aCollectedArticleOpensItsDetailAndIsCancelled() throws Exception {
         String me = signIn("小周");
-        call(Collections.emptyList(), "method", "duoshu.common.collect.add", "object_type", "Chat_Topic",
-                "custom_type_id", "4", "object_id", "77", "title", "老城墙的来历");
+        collect("object_type", "Chat_Topic", "custom_type_id", "4", "object_id", "77", "title", "老城墙的来历");
 
         View articles = tab(4);
         waitFor(() -> texts(articles).contains("老城墙的来历"));
@@ -110,7 +139,34 @@ public class MyCollectionsTest {
 
         // Without a picture the row offers its second cancel button.
         tap(articles.findViewById(R.id.tv_cancel_collection2));
-        waitFor(() -> !texts(articles).contains("老城墙的来历"));
+        waitFor(() -> answered() && !texts(articles).contains("老城墙的来历"));
         assertFalse(BookArea.collections(store()).all().stream().anyMatch(k -> me.equals(String.valueOf(k.get("user_id")))));
+    }
+
+    @Test
+    public void aSearchTypedLetterByLetterListsEachCollectionOnceOnEveryTab() throws Exception {
+        String me = signIn("小孙");
+        Object post = RoadsideArea.topics(store()).insert(Json.obj("title", "胡同里的猫", "content", "胡同里的猫",
+                "from_user_id", me, "location", "胡同口")).get("id");
+        Object tour = TourArea.tours(store()).insert(Json.obj("title", "胡同一日游", "from_user_id", me, "is_publish", true,
+                "all_file_order", "[]", "create_time", System.currentTimeMillis() / 1000, "like_count", 0, "reply_count", 0)).get("id");
+        collect("object_type", "Chat_Topic", "custom_type_id", "1", "object_id", String.valueOf(tour));
+        collect("object_type", "Chat_Topic", "custom_type_id", "0", "object_id", String.valueOf(post));
+        collect("object_type", "Out_Address", "object_id", String.valueOf(PlaceArea.place(store(), "胡同口").get("id")));
+        collect("object_type", "Out_Url", "url", "http://127.0.0.1/hutong", "title", "胡同的故事");
+        collect("object_type", "Chat_Topic", "custom_type_id", "4", "object_id", "78", "title", "胡同的来历");
+
+        tab(2);
+        waitFor(this::answered);
+        // Each letter is a search of its own, on every tab at once.
+        EditText search = controller.get().findViewById(R.id.et_search);
+        search.append("胡");
+        search.append("同");
+        waitFor(this::answered);
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] titles = {"胡同一日游", "胡同里的猫", "胡同口", "胡同的故事", "胡同的来历"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], 1, Collections.frequency(texts(page(i).getView()), titles[i]));
+        }
     }
 }
