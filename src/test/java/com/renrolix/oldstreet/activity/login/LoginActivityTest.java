@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -78,7 +79,8 @@ public class LoginActivityTest {
         tap(activity.findViewById(R.id.tv_phone_login));
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000003");
         tap(activity.findViewById(R.id.tv_get_code));
-        await(() -> server().store.lastCode("13900000003") != null);
+        // The app's answer, not only the code kept: no answer is left in flight.
+        await(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) activity.findViewById(R.id.et_verification_code)).setText(server().store.lastCode("13900000003"));
         tap(activity.findViewById(R.id.tv_login));
         await(() -> "true".equals(cached("loginFlag")));
