@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -114,8 +115,11 @@ public class UserCentreTest {
         MyCollectionActivity screen = open(MyCollectionActivity.class, new Intent());
         waitFor(() -> shown(screen).contains("什刹海的早晨"));
 
+        // The cancel's answer empties the list and loads it again: the tab is empty once that load answers.
         tap(screen.findViewById(R.id.tv_cancel_collection));
-        waitFor(() -> BookArea.collections(store).get(kept) == null && !shown(screen).contains("什刹海的早晨"));
+        View tours = ReflectionHelpers.<List<Fragment>>getField(screen, "fragmentList").get(0).getView();
+        waitFor(() -> BookArea.collections(store).get(kept) == null && texts(tours).contains("暂无数据"));
+        assertFalse(shown(screen).contains("什刹海的早晨"));
     }
 
     @Test
