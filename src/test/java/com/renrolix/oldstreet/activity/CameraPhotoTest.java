@@ -5,7 +5,6 @@ import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -44,11 +43,13 @@ public class CameraPhotoTest {
                 new Intent().putExtra("path", photo.getPath()).putExtra("type", "normal")).setup().get();
         tap(shown.findViewById(R.id.tv_confirm));
         waitFor(shown::isFinishing);
-        Map<String, Object> uploaded = store().table("files", "file_id").all().get(store().table("files", "file_id").size() - 1);
 
         RichTextEditor document = editor.findViewById(R.id.rich_editor);
         waitFor(() -> !document.getBeanLists().isEmpty());
-        assertEquals(uploaded.get("file_url"), document.getBeanLists().get(0).url);
+        // The stand-in's file at that address is the picture the screen saved and uploaded (found
+        // by its address: the last file kept may be another test's late upload).
+        Map<String, Object> uploaded = store().table("files", "file_id").first("file_url", document.getBeanLists().get(0).url);
+        assertTrue(String.valueOf(uploaded.get("name")).matches("photo\\d+\\.png"));
 
         tap(editor.findViewById(R.id.push_tv_push));
         waitFor(editor::isFinishing);
