@@ -6,6 +6,7 @@ import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
@@ -66,8 +67,10 @@ public class AttentionAndFansActivityTest {
         ((TextView) fans.findViewById(R.id.et_search)).setText("李");
         waitFor(() -> texts(list).contains("老李") && !texts(list).contains("老周"));
 
+        assertEquals("+ 关注", ((TextView) row(list, "老李").findViewById(R.id.tv_no_attention)).getText().toString());
         tap(row(list, "老李").findViewById(R.id.tv_no_attention));
         waitFor(() -> row(list, "老李").findViewById(R.id.tv_attention).getVisibility() == View.VISIBLE);
+        assertEquals("已关注", ((TextView) row(list, "老李").findViewById(R.id.tv_attention)).getText().toString());
         waitFor(() -> !store().table("follows", "id").where(f -> me.equals(f.get("user_id")) && li.equals(f.get("target_user_id"))).isEmpty());
 
         AttentionAndFansActivity follows = open(1, me);
