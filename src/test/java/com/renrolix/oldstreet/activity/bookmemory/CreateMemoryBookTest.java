@@ -16,6 +16,7 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.article.CreateArticleActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.view.CoverChangeLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,11 +64,8 @@ public class CreateMemoryBookTest {
         ((EditText) create.findViewById(R.id.et_book_name)).setText("老街往事");
         // The cover, from the first cover template, shows and loads its picture before the book
         // can be made.
-        waitFor(() -> create.findViewById(R.id.Jl_cover).isShown());
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        waitFor(() -> create.findViewById(R.id.Jl_cover).isShown()
+                && ((CoverChangeLayout) create.findViewById(R.id.Jl_cover)).isCacheImage());
         AppScreens.tap(create.findViewById(R.id.tv_start_create));
         waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
         Intent toArticle = shadowOf(create).getNextStartedActivity();

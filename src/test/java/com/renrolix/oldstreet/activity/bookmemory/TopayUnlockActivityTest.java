@@ -13,6 +13,7 @@ import com.alipay.sdk.app.PayTask;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.utils.HttpSubscriber;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.AccountArea;
@@ -67,11 +70,11 @@ public class TopayUnlockActivityTest {
 
         // An answer for the trade but for another amount: the server refuses it.
         PayTask.setPaid(BookArea.alipayResult(order.replaceAll("total_amount=[^&]*", "total_amount=0.01")));
+        List<HttpSubscriber> requests = ReflectionHelpers.getField(screen, "subscriptions");
+        int before = requests.size();
         AppScreens.tap(screen.findViewById(R.id.btn_pay));
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
+        // Answered: the trade's Alipay parameters, then the check of Alipay's answer.
+        waitFor(() -> requests.size() == before + 2 && requests.stream().allMatch(HttpSubscriber::isUnsubscribed));
         assertFalse(screen.isFinishing());
         assertEquals(Boolean.FALSE, trade.get("paid"));
         assertFalse(BaseApplication.getInstance().getPermission("page"));
