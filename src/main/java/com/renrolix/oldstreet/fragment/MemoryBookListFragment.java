@@ -40,7 +40,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -228,42 +227,6 @@ public class MemoryBookListFragment extends TourBaseFragment {
         listData.clear();
         lazyLoad();
     }
-
-    /**
-     * Triggered by the "deleteFragmentBook1" event and asks for confirmation first. On success it
-     * only posts "updateTimeaxis" with an empty string and does not reload this list itself.
-     */
-    @Subscriber(tag = "deleteFragmentBook1")
-    public void deleteBook(String bookId) {
-
-        // Each event builds a new dialog, replacing the reference to any earlier one.
-        mUserDialog = new UserDialog(getActivity());
-        mUserDialog.showSimpleDialog("确定要删除这本书吗？", new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                mUserDialog.dismiss();
-            }
-        }, new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                mUserDialog.dismiss();
-
-                StringHttp.getInstance().toDeleteBook(bookId).subscribe(new HttpSubscriber<PackResponse>() {
-                    @Override
-                    public void onNext(PackResponse packResponse) {
-                        // A numeric result greater than zero is treated as a successful delete.
-                        if (Integer.parseInt(packResponse.number_result_response.number_result) > 0) {
-                            ToastUtils.showToast("删除成功");
-                            EventBus.getDefault().post("", "updateTimeaxis");
-                        } else {
-                            ToastUtils.showToast("删除失败");
-                        }
-                    }
-                });
-            }
-        });
-    }
-
 
     /**
      * Item 0 is the create header (view type 1). Every other position p shows listData.get(p - 1).

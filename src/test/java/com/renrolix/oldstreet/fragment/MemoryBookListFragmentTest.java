@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -36,6 +37,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+
+import stubserver.BookArea;
+import stubserver.Json;
 
 /** The 记忆成书 shortcut: the 记忆书 tab pages, refreshes, opens and deletes; a user without books is offered to make one. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +119,24 @@ public class MemoryBookListFragmentTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> texts(list).contains("留着的书") && !texts(list).contains("不要的书"));
         assertNull(store().table("memory_books", "book_id").get(book));
+    }
+
+    @Test
+    public void aPhotoBookIsDeletedFromItsTabAfterOneQuestion() throws Exception {
+        String me = signIn("删照片书的人");
+        Object page = BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "template_id", 1, "tags", "",
+                "thumbnail_url", store().saveFile("p.png", "image/png", new byte[0]), "createtime", 1)).get("page_id");
+        String book = String.valueOf(((Map<?, ?>) call(null, "method", "laojie.memorybook.add", "book_name", "旧相册",
+                "page_ids", String.valueOf(page)).get("number_result_response")).get("number_result"));
+        List<Fragment> pages = ReflectionHelpers.getField(open(), "fragmentList");
+        RecyclerView list = pages.get(0).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> texts(list).contains("《旧相册"));
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_book_edit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        waitFor(() -> BookArea.photoBooks(store()).get(book) == null && !texts(list).contains("《旧相册"));
+        // The question was asked once: none is left open.
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
