@@ -107,7 +107,8 @@ public class BookMemoryListFragmentTest {
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_book_edit));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
-        waitFor(() -> !texts(list).contains("《删掉的"));
+        // The list is emptied for its reload: the kept book shows again with the reload's answer.
+        waitFor(() -> texts(list).contains("《留下的") && !texts(list).contains("《删掉的"));
         assertEquals(1, list.getAdapter().getItemCount());
         assertNull(BookArea.photoBooks(store()).get(book));
     }
