@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.renrolix.oldstreet.utils.HttpSubscriber;
 import com.renrolix.oldstreet.utils.ToastUtils;
 
 import org.robolectric.Robolectric;
@@ -156,6 +157,12 @@ public final class AppScreens {
                 return 0;
             }
         });
+    }
+
+    /** Whether every request that the screen or page has sent through its subscribe is answered. */
+    public static boolean answered(Object page) {
+        List<HttpSubscriber> requests = ReflectionHelpers.getField(page, "subscriptions");
+        return requests == null || requests.stream().allMatch(HttpSubscriber::isUnsubscribed);
     }
 
     /** Runs the main looper until done (requests run on RxJava's io threads). */

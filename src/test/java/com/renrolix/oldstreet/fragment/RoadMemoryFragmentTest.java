@@ -32,7 +32,6 @@ import com.renrolix.oldstreet.fragment.sub.RoadRecommendFragment;
 import com.renrolix.oldstreet.fragment.sub.RoadTourFragment;
 import com.renrolix.oldstreet.model.ChatTopicBean;
 import com.renrolix.oldstreet.model.bean.ToGangBean;
-import com.renrolix.oldstreet.utils.HttpSubscriber;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -178,7 +177,7 @@ public class RoadMemoryFragmentTest {
         waitFor(() -> users.getAdapter() != null && texts(users).contains("新来的"));
         // The page asks for its feed when made and again when resumed, and each empty answer offers
         // the users anew: the row is taken once every request of the page has been answered.
-        waitFor(() -> ReflectionHelpers.<List<HttpSubscriber>>getField(feed, "subscriptions").stream().allMatch(HttpSubscriber::isUnsubscribed));
+        waitFor(() -> AppScreens.answered(feed));
         assertTrue(texts(users).contains("新来的"));
 
         tap(users.getChildAt(0).findViewById(R.id.tv_no_attention));

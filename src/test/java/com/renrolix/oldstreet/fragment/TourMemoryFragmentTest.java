@@ -14,16 +14,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.activity.MainActivity;
-import com.renrolix.oldstreet.utils.HttpSubscriber;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 import java.util.Map;
 
 import stubserver.AccountArea;
@@ -65,7 +63,7 @@ public class TourMemoryFragmentTest {
         // Logged out: the one-page pager of the chosen tours, once every request of its page has been answered.
         ViewPager pager = main.findViewById(R.id.vp_view_no_login);
         Fragment chosen = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
-        waitFor(() -> ReflectionHelpers.<List<HttpSubscriber>>getField(chosen, "subscriptions").stream().allMatch(HttpSubscriber::isUnsubscribed));
+        waitFor(() -> AppScreens.answered(chosen));
         assertEquals(View.VISIBLE, pager.getVisibility());
         RecyclerView list = pager.findViewById(R.id.rv_content);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

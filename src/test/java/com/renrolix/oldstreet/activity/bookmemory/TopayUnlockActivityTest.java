@@ -74,7 +74,7 @@ public class TopayUnlockActivityTest {
         int before = requests.size();
         AppScreens.tap(screen.findViewById(R.id.btn_pay));
         // Answered: the trade's Alipay parameters, then the check of Alipay's answer.
-        waitFor(() -> requests.size() == before + 2 && requests.stream().allMatch(HttpSubscriber::isUnsubscribed));
+        waitFor(() -> requests.size() == before + 2 && AppScreens.answered(screen));
         assertFalse(screen.isFinishing());
         assertEquals(Boolean.FALSE, trade.get("paid"));
         assertFalse(BaseApplication.getInstance().getPermission("page"));

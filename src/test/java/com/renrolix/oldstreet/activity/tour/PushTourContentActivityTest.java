@@ -22,7 +22,6 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.MyTourActivity;
 import com.renrolix.oldstreet.base.AppScreens;
-import com.renrolix.oldstreet.utils.HttpSubscriber;
 import com.videopaly.VideoPlayUtils;
 
 import org.junit.After;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -133,8 +131,7 @@ public class PushTourContentActivityTest {
         assertEquals(0, pages.getCurrentItem());
         Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
         // Once every request of the page (its first load's and the refresh's) has been answered.
-        List<HttpSubscriber> loads = ReflectionHelpers.getField(page, "subscriptions");
-        AppScreens.waitFor(() -> loads.stream().allMatch(HttpSubscriber::isUnsubscribed));
+        AppScreens.waitFor(() -> AppScreens.answered(page));
         RecyclerView followed = page.getView().findViewById(R.id.rv_content);
         assertEquals(1, AppScreens.texts(followed).stream().filter("老街一日"::equals).count());
     }
@@ -145,7 +142,7 @@ public class PushTourContentActivityTest {
         pager.setCurrentItem(1);
         // Once every request of the page has been answered.
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
-        AppScreens.waitFor(() -> ReflectionHelpers.<List<HttpSubscriber>>getField(page, "subscriptions").stream().allMatch(HttpSubscriber::isUnsubscribed));
+        AppScreens.waitFor(() -> AppScreens.answered(page));
         RecyclerView drafts = ((View) pager.getChildAt(1)).findViewById(R.id.rv_content);
         drafts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         drafts.layout(0, 0, 1080, 1920);

@@ -18,9 +18,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.activity.OutUrlJSBridgeWebviewActivity;
 import com.renrolix.oldstreet.activity.roadside.ArticleDetailActivity;
-import com.renrolix.oldstreet.utils.HttpSubscriber;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,8 +68,7 @@ public class MyCollectionsTest {
     /** Whether every request of the tabs' pages has been answered. */
     private boolean answered() {
         for (int i = 0; i < 5; i++) {
-            List<HttpSubscriber> loads = ReflectionHelpers.getField(page(i), "subscriptions");
-            if (loads != null && !loads.stream().allMatch(HttpSubscriber::isUnsubscribed)) {
+            if (!AppScreens.answered(page(i))) {
                 return false;
             }
         }
