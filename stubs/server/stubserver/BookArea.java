@@ -154,10 +154,17 @@ public class BookArea implements Area {
 
     /** A plain picture of that colour, as PNG, for the templates' backgrounds. */
     static byte[] png(int rgb) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(90, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        return png(rgb, 45);
+    }
+
+    /** A 90x120 PNG: an opaque edge of that colour, so many pixels wide, round a transparent middle (none left at 45, half its width). */
+    static byte[] png(int rgb, int edge) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(90, 120, java.awt.image.BufferedImage.TYPE_INT_ARGB);
         for (int x = 0; x < 90; x++) {
             for (int y = 0; y < 120; y++) {
-                image.setRGB(x, y, rgb);
+                if (x < edge || x >= 90 - edge || y < edge || y >= 120 - edge) {
+                    image.setRGB(x, y, 0xff000000 | rgb);
+                }
             }
         }
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

@@ -93,21 +93,7 @@ public class PhotoArea implements Area {
 
     /** A border's frame, a file of the stand-in: a 90x120 PNG, an opaque edge of that colour round a transparent middle. */
     private static String frame(Store store, int rgb) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(90, 120, java.awt.image.BufferedImage.TYPE_INT_ARGB);
-        for (int x = 0; x < 90; x++) {
-            for (int y = 0; y < 120; y++) {
-                if (x < 9 || x >= 81 || y < 9 || y >= 111) {
-                    image.setRGB(x, y, 0xff000000 | rgb);
-                }
-            }
-        }
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(image, "png", out);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return store.saveFile("border" + Integer.toHexString(rgb) + ".png", "image/png", out.toByteArray());
+        return store.saveFile("border" + Integer.toHexString(rgb) + ".png", "image/png", BookArea.png(rgb, 9));
     }
 
     private Map<String, Object> templates(Call c) {

@@ -311,16 +311,16 @@ public class PlaceArea implements Area {
             throw ApiError.notFound("file_id", "文件不存在");
         }
         Map<String, Object> file = files(topic).get((int) row.get("index"));
+        if (row.get("custom_type_id") != null) {
+            // A tour's file names its own place: the one linked on the editor's place screen.
+            return new Object[]{topic, file, placeOf(store, file.get("out_address_id"), file.get("out_address_name"),
+                    file.get("province"), file.get("city"), file.get("area"), file.get("longitude"), file.get("latitude"))};
+        }
         Map<String, Object> place = null;
         for (Place p : scan(store)) {
             if (p.posts.contains(topic)) {
                 place = p.record;
             }
-        }
-        if (row.get("custom_type_id") != null) {
-            // A tour's file names its own place: the one linked on the editor's place screen.
-            place = placeOf(store, file.get("out_address_id"), file.get("out_address_name"), file.get("province"),
-                    file.get("city"), file.get("area"), file.get("longitude"), file.get("latitude"));
         }
         return new Object[]{topic, file, place};
     }
