@@ -5,6 +5,7 @@ import static com.renrolix.oldstreet.activity.login.AccountTestSupport.cached;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.dialogTexts;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.server;
 import static com.renrolix.oldstreet.activity.login.AccountTestSupport.user;
+import static com.renrolix.oldstreet.base.AppScreens.call;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,21 +91,12 @@ public class LoginActivityTest {
         assertEquals(user, server().store.userOfSession(cached("user_token")));
     }
 
-    /** Asks the stand-in as another screen of the app would. */
-    private static Map<String, Object> call(String... fields) {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i + 1 < fields.length; i += 2) {
-            params.put(fields[i], fields[i + 1]);
-        }
-        return server().call(params, Collections.emptyList());
-    }
-
     /** A user who bound QQ signs in with QQ: QQ's server gives the unionid that the account is found by. */
     @Test
     public void aUserBoundToQQSignsInWithQQ() throws Exception {
         Map<String, Object> user = user("13900000004", "secret1", "李四");
-        Map<?, ?> login = (Map<?, ?>) call("method", "chenggou.user.login", "username", "13900000004", "password", "secret1").get("login_response");
-        call("method", "chenggou.oauth2.user.bind", "session", (String) login.get("token"), "oauthid", "qq-union-4", "oauth2type", "qq");
+        Map<?, ?> login = (Map<?, ?>) call(Collections.emptyList(), "method", "chenggou.user.login", "username", "13900000004", "password", "secret1").get("login_response");
+        call(Collections.emptyList(), "method", "chenggou.oauth2.user.bind", "session", (String) login.get("token"), "oauthid", "qq-union-4", "oauth2type", "qq");
         Map<String, String> qq = new HashMap<>();
         qq.put("uid", "qq-openid-4");
         qq.put("unionid", "qq-union-4");
