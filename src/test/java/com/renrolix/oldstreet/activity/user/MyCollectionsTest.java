@@ -8,6 +8,7 @@ import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -95,7 +96,11 @@ public class MyCollectionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, Collections.frequency(texts(posts), "钟楼的鸽子"));
         assertEquals(1, Collections.frequency(texts(posts), "鼓楼的灯笼"));
-        ((EditText) controller.get().findViewById(R.id.et_search)).setText("钟楼");
+        // The top bar's search icon opens the search bar.
+        tap(controller.get().findViewById(R.id.iv_search));
+        EditText search = controller.get().findViewById(R.id.et_search);
+        assertTrue(search.isShown());
+        search.setText("钟楼");
         waitFor(this::answered);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(texts(posts).contains("鼓楼的灯笼"));
