@@ -12,10 +12,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -252,5 +255,31 @@ public class PushTourContentActivityTest {
         Map<String, Object> uploaded = VideoArea.videos(StubServer.forApp().store).first("user_id", me.get("user_id"));
         assertEquals(3L, uploaded.get("duration"));
         assertTrue(String.valueOf(myTours().get(0).get("content")).contains(String.valueOf(uploaded.get("video_id"))));
+    }
+
+    @Test
+    public void theContentsJumpToTheSecondSection() throws Exception {
+        PushTourContentActivity editor = write(new Intent(), "老街两日", "");
+        // The tool bar comes up with the keyboard; each section's title comes back from the section screen.
+        editor.onKeyboardChange(true, editor.getResources().getDisplayMetrics().heightPixels / 2);
+        for (String section : new String[]{"第一天", "第二天"}) {
+            AppScreens.tap(editor.findViewById(R.id.bottom_section));
+            shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), 222, new Intent().putExtra("push_section", section));
+        }
+        ScrollView rich = editor.findViewById(R.id.rich_editor);
+        ViewGroup document = (ViewGroup) rich.getChildAt(0);
+        // A long text under the second section leaves room to scroll to it.
+        ((EditText) document.getChildAt(3)).setText(TextUtils.join("\n", Collections.nCopies(30, "走走停停")));
+
+        AppScreens.tap(editor.findViewById(R.id.push_tv_tour_list));
+        TextView second = (TextView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tour_map_list)).getChildAt(2);
+        assertEquals("第二天", second.getText().toString());
+        AppScreens.tap(second);
+        // The editor glides there: the frame drawn a second later stands at the section.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rich.computeScroll();
+        assertEquals("第二天", ((TextView) document.getChildAt(2)).getText().toString());
+        assertEquals(document.getChildAt(2).getTop(), rich.getScrollY());
     }
 }
