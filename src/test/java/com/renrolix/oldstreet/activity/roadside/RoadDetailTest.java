@@ -19,7 +19,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -166,6 +168,9 @@ public class RoadDetailTest {
         TextView where = browsed(RoadDetailActivity.class, post).findViewById(R.id.picture_location);
         assertEquals(View.VISIBLE, where.getVisibility());
         assertEquals("钟楼湾", where.getText().toString());
+        // Its text can be read on its dark pill.
+        int pill = ((GradientDrawable) where.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(where.getCurrentTextColor(), pill) >= 4.5);
 
         PictureBrowseActivity browser = browsed(TourDetailActivity.class, tour);
         TextView tourWhere = browser.findViewById(R.id.picture_location);
