@@ -145,9 +145,10 @@ public class BookMemoryListFragment extends SellBaseFragment {
         });
     }
 
-    /** The delete of a row's edit sheet: asks, then deletes the book and reloads the list. */
+    /** The delete of a row's edit sheet: the list in front (resumed) asks, then deletes the book and reloads the list. */
     @Subscriber(tag = "deleteFragmentBook1")
     public void deleteBook(final String bookid) {
+        if (!isResumed()) return;
         mUserDialog = new UserDialog(getActivity());
         mUserDialog.showSimpleDialog("确定要删除这本书吗？", new View.OnClickListener() {
             @Override

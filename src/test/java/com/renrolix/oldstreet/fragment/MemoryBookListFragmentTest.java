@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.RecommendJumpActivity;
 import com.renrolix.oldstreet.activity.bookmemory.CreateMemoryBookActivity;
 import com.renrolix.oldstreet.activity.bookmemory.MemoryBookListActivity;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -41,15 +43,17 @@ import java.util.Map;
 import stubserver.BookArea;
 import stubserver.Json;
 
-/** The 记忆成书 shortcut: the 记忆书 tab pages, refreshes, opens and deletes; a user without books is offered to make one. */
+/** The 记忆成书 shortcut: the 记忆书 tab pages, refreshes, opens and deletes; a photo book is deleted after one question; a user without books is offered to make one. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryBookListFragmentTest {
 
     private ActivityController<RecommendJumpActivity> screen;
+    private ActivityController<MainActivity> main;
 
     @After
     public void close() {
         screen.pause().stop().destroy();
+        if (main != null) main.destroy();
     }
 
     /** Memory books of the signed-in user, as the book maker adds them; the last one's id. */
@@ -63,7 +67,11 @@ public class MemoryBookListFragmentTest {
     }
 
     private Fragment open() {
-        screen = Robolectric.buildActivity(RecommendJumpActivity.class, new Intent().putExtra("type", "books")).setup();
+        return open(new Intent().putExtra("type", "books"));
+    }
+
+    private Fragment open(Intent intent) {
+        screen = Robolectric.buildActivity(RecommendJumpActivity.class, intent).setup();
         View root = screen.get().getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -128,13 +136,22 @@ public class MemoryBookListFragmentTest {
                 "thumbnail_url", store().saveFile("p.png", "image/png", new byte[0]), "createtime", 1)).get("page_id");
         String book = String.valueOf(((Map<?, ?>) call(null, "method", "laojie.memorybook.add", "book_name", "旧相册",
                 "page_ids", String.valueOf(page)).get("number_result_response")).get("number_result"));
-        List<Fragment> pages = ReflectionHelpers.getField(open(), "fragmentList");
+        // The main screen's 印象书 tab was opened first; its 推荐 tab's shortcut opens 记忆成书 over it.
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "3")).setup();
+        tap(main.get().findViewById(R.id.tabspec_video));
+        View toBooks = main.get().findViewById(R.id.tv_to_books);
+        waitFor(toBooks::isShown);
+        tap(toBooks);
+        Intent books = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        List<Fragment> pages = ReflectionHelpers.getField(open(books), "fragmentList");
         RecyclerView list = pages.get(0).getView().findViewById(R.id.recyclerview);
         waitFor(() -> texts(list).contains("《旧相册"));
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_book_edit));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> BookArea.photoBooks(store()).get(book) == null && !texts(list).contains("《旧相册"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         // The question was asked once: none is left open.
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
