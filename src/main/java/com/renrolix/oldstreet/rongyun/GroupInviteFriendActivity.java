@@ -407,7 +407,10 @@ public class GroupInviteFriendActivity extends SayActivity implements View.OnCli
 
         String groupId = holdParams(mListBeen);
         String groupName = holdParams(mListName);
-        if (TextUtils.isEmpty(groupId)) return;
+        if (TextUtils.isEmpty(groupId)) {
+            dismissLoading();
+            return;
+        }
         if (TextUtils.isEmpty(groupName)) {
             groupName = groupId;
         }

@@ -80,6 +80,17 @@ public class GroupCreateTest {
         assertEquals(kept.get("group_name") + "加入群聊成功", notice.getMessage());
     }
 
+    /** 确定(0) with nobody ticked makes no group: the loading cover goes again and the screen is usable. */
+    @Test
+    public void confirmingWithNobodyTickedLeavesTheScreenUsable() {
+        signIn(newUser("Me"));
+        GroupInviteFriendActivity invite = Robolectric.buildActivity(GroupInviteFriendActivity.class).setup().get();
+        TextView confirm = invite.findViewById(R.id.tv_confirm);
+        assertEquals("确定(0)", confirm.getText().toString());
+        AppScreens.tap(confirm);
+        waitFor("the loading cover goes", () -> !invite.findViewById(R.id.ll_load).isShown());
+    }
+
     /** The user's groups, looked up from the same screen, open their chat on a tap; both screens close. */
     @Test
     public void theUsersGroupsAreListedAndOpenTheirChat() {
