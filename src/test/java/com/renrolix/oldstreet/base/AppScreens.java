@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -196,6 +197,19 @@ public final class AppScreens {
         } else {
             view.performClick();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Types the word in the field and presses the action key of the keyboard that the field asks
+     * for: its imeOptions, or Enter (no action) on a field of many lines.
+     */
+    public static void enter(TextView field, String word) {
+        field.setText(word);
+        EditorInfo keyboard = new EditorInfo();
+        field.onCreateInputConnection(keyboard);
+        boolean lines = (keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0;
+        field.onEditorAction(lines ? EditorInfo.IME_NULL : keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

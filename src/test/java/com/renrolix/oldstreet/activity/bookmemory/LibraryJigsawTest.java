@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -51,6 +53,11 @@ public class LibraryJigsawTest {
         SelectMaterialToJigsawActivity select = AppScreens.open(SelectMaterialToJigsawActivity.class, new Intent());
         RecyclerView files = (RecyclerView) select.findViewById(R.id.recyclerview);
         waitFor(() -> files.getAdapter().getItemCount() == 2);
+        tap(select.findViewById(R.id.iv_search_jigsaw));
+        Dialog search = ShadowDialog.getLatestDialog();
+        AppScreens.enter(search.findViewById(R.id.tv_search), "hutong");
+        waitFor(() -> ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        tap(search.findViewById(R.id.tvBack));
         CreateBookTest.layOut(files);
         tap(files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_img));
         tap(files.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sdv_img));

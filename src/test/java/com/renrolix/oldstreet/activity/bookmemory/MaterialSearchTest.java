@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
@@ -62,9 +60,7 @@ public class MaterialSearchTest {
 
         SearchMaterialDialog search = new SearchMaterialDialog(save);
         search.show();
-        EditText word = (EditText) search.findViewById(R.id.tv_search);
-        word.setText("鼓楼");
-        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppScreens.enter(search.findViewById(R.id.tv_search), "鼓楼");
         RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);

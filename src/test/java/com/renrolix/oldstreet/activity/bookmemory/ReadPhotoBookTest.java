@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -85,6 +86,11 @@ public class ReadPhotoBookTest {
         SortingActivity all = AppScreens.open(SortingActivity.class, shadowOf(reader).getNextStartedActivity());
         RecyclerView grid = (RecyclerView) all.findViewById(R.id.recyclerview);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        tap(all.findViewById(R.id.tv_search));
+        Dialog search = ShadowDialog.getLatestDialog();
+        AppScreens.enter(search.findViewById(R.id.tv_search), "相册");
+        waitFor(() -> ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+        tap(search.findViewById(R.id.tvBack));
         CreateBookTest.layOut(grid);
         tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_content));
         assertEquals("3/3", ((TextView) reader.findViewById(R.id.tv_page)).getText().toString());

@@ -45,8 +45,10 @@ public class RoadsideJigsawTest {
         for (int i = 1; i <= 2; i++) {
             files.add(Json.obj("id", i, "file_type", 0, "file_uid", store().saveFile("road" + i + "-300x400.jpg", "image/jpeg", new byte[0]), "is_cover", i == 1));
         }
-        RoadsideArea.topics(store()).insert(Json.obj("title", "", "content", "胡同口的修车铺", "location", "", "from_user_id", me,
-                "create_time", System.currentTimeMillis() / 1000, "files", files, "like_count", 0, "reply_count", "0"));
+        for (String text : new String[]{"鼓楼的晚霞", "胡同口的修车铺"}) {
+            RoadsideArea.topics(store()).insert(Json.obj("title", "", "content", text, "location", "", "from_user_id", me,
+                    "create_time", System.currentTimeMillis() / 1000, "files", files, "like_count", 0, "reply_count", "0"));
+        }
 
         // The picker of memory pictures takes more from its "+": from my roadside.
         SelectJigsawActivity picker = AppScreens.open(SelectJigsawActivity.class, new Intent());
@@ -55,6 +57,8 @@ public class RoadsideJigsawTest {
         tap(sources.getContentView().findViewById(R.id.tv_road));
         MyRoadListActivity posts = AppScreens.open(MyRoadListActivity.class, shadowOf(picker).getNextStartedActivity());
         RecyclerView list = (RecyclerView) posts.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        AppScreens.enter(posts.findViewById(R.id.et_search), "修车铺");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);
         // The post's day stands above its month, not on it.

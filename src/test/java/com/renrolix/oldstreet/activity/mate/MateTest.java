@@ -10,9 +10,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.PushCompanyActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.widget.customview.CompanyCusView;
 
 import org.junit.Test;
@@ -91,12 +93,20 @@ public class MateTest {
     }
 
     @Test
-    public void aMateIsDeletedFromItsPage() throws Exception {
+    public void aMateIsFoundAndDeletedFromItsPage() throws Exception {
         signIn("结伴人");
         Map<String, Object> added = call(Collections.emptyList(),
                 "method", "laojie.gang.add", "gang_title", "看升旗", "start_date", "1797000000", "end_date", "1797000000");
         String id = (String) ((Map<?, ?>) added.get("number_result_response")).get("number_result");
-        MateDetailActivity page = Robolectric.buildActivity(MateDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        MateListActivity mates = Robolectric.buildActivity(MateListActivity.class).setup().get();
+        tap(mates.findViewById(R.id.rlSearch));
+        MateSearchActivity search = Robolectric.buildActivity(MateSearchActivity.class, shadowOf(mates).getNextStartedActivity()).setup().get();
+        AppScreens.enter(search.findViewById(R.id.etSearch), "看升旗");
+        RecyclerView found = search.findViewById(R.id.mRecyclerView);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        AppScreens.layOut(found);
+        tap(found.getChildAt(0).findViewById(R.id.llItem));
+        MateDetailActivity page = Robolectric.buildActivity(MateDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         EventBus.getDefault().post("删除", "share_to_other_app");
         waitFor(page::isFinishing);
         assertNull(RoadsideArea.gangs(store()).get(id));

@@ -24,6 +24,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -122,8 +123,7 @@ public class PlacesTest {
         RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
         // The nearby places first (the place is one), so that the search's answer is the last to fill the rows.
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        ((EditText) picker.findViewById(R.id.etSearch)).setText(name + tag);
-        tap(picker.findViewById(R.id.tvSearch));
+        AppScreens.enter(picker.findViewById(R.id.etSearch), name + tag);
         waitFor(() -> texts(rows).contains(name + tag));
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(name + tag)) {
@@ -156,6 +156,11 @@ public class PlacesTest {
         AppScreens.tap(grid.getChildAt(provinces.indexOf("北京市")).findViewById(R.id.tvSearchItem2));
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals("北京市", opened.getStringExtra("Provinces"));
+        // The site search runs from the keyboard's send key.
+        AppScreens.enter(search.findViewById(R.id.etSearch), "前门");
+        WebView results = search.findViewById(R.id.webview);
+        waitFor(results::isShown);
+        assertTrue(AppScreens.finishLoading(results).contains("\"keyword\":\"前门\""));
 
         SearchProvincesActivity province = open(SearchProvincesActivity.class, opened);
         RecyclerView rows = province.findViewById(R.id.mRecyclerView);

@@ -110,11 +110,10 @@ public class PicturePrettyActivityTest {
         touch(sticker, box.centerX(), box.centerY());
         InputActivity input = Robolectric.buildActivity(InputActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals("双击输入文字", ((EditText) input.findViewById(R.id.mEditText)).getText().toString());
-        ((EditText) input.findViewById(R.id.mEditText)).setText("南锣鼓巷");
         RecyclerView colors = input.findViewById(R.id.mRecyclerViewColor);
         AppScreens.texts(colors); // lays the colours out
         tap(colors.getChildAt(2).findViewById(R.id.mLinearLayout));
-        tap(input.findViewById(R.id.mTextView));
+        AppScreens.enter(input.findViewById(R.id.mEditText), "南锣鼓巷");
         assertTrue(input.isFinishing());
         assertEquals("南锣鼓巷", sticker.getText());
         assertEquals(Color.parseColor("#FF4800"), ((android.graphics.Paint) ReflectionHelpers.getField(sticker, "mPaint")).getColor());
