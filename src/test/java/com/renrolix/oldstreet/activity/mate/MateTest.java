@@ -96,12 +96,12 @@ public class MateTest {
     public void aMateIsFoundAndDeletedFromItsPage() throws Exception {
         signIn("结伴人");
         Map<String, Object> added = call(Collections.emptyList(),
-                "method", "laojie.gang.add", "gang_title", "看升旗", "start_date", "1797000000", "end_date", "1797000000");
+                "method", "laojie.gang.add", "gang_title", "赶早看升旗", "start_date", "1797000000", "end_date", "1797000000");
         String id = (String) ((Map<?, ?>) added.get("number_result_response")).get("number_result");
         MateListActivity mates = Robolectric.buildActivity(MateListActivity.class).setup().get();
         tap(mates.findViewById(R.id.rlSearch));
         MateSearchActivity search = Robolectric.buildActivity(MateSearchActivity.class, shadowOf(mates).getNextStartedActivity()).setup().get();
-        AppScreens.enter(search.findViewById(R.id.etSearch), "看升旗");
+        AppScreens.enter(search.findViewById(R.id.etSearch), "赶早看升旗");
         RecyclerView found = search.findViewById(R.id.mRecyclerView);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         AppScreens.layOut(found);
