@@ -106,8 +106,8 @@ public class JigsawModelLayout extends RelativeLayout {
             @Override
             public void run() {
                 // Measured size is only known after the first layout pass, hence the post. Until
-                // it runs, mWidth and mHeight are 0, and a template set before then builds every
-                // child at zero size.
+                // it runs, mWidth and mHeight are 0: setInfo waits for them (its own post() runs
+                // after this one); setEdittextInfo called before then builds its box at zero size.
                 mHeight = getMeasuredHeight();
                 mWidth = getMeasuredWidth();
 
@@ -189,6 +189,16 @@ public class JigsawModelLayout extends RelativeLayout {
      * 设置模板
      */
     public void setInfo(TemplateListsBean.GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean bean) {
+        // The size is 0 till the first layout: the template is set once init's post() has read it.
+        if (mWidth == 0) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    setInfo(bean);
+                }
+            });
+            return;
+        }
         // setInfo rebuilds from scratch, so every list that maps index to slot is cleared along
         // with the views.
         removeAllViews();

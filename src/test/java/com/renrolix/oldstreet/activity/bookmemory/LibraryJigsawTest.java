@@ -5,14 +5,16 @@ import static com.renrolix.oldstreet.base.AppScreens.call;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
-import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
@@ -23,9 +25,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.nio.file.Files;
 import java.util.Collections;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import stubserver.Call;
 import stubserver.PhotoArea;
 
@@ -38,13 +44,16 @@ public class LibraryJigsawTest {
         AppScreens.closeAll();
     }
 
+    /** Runs in native graphics, where the saved memory picture is drawn from the pictures of its cells. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void twoLibraryPicturesMakeAMemoryPicture() throws Exception {
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         signIn("素材人");
-        for (String name : new String[]{"gulou.jpg", "hutong.jpg"}) {
-            call(Collections.singletonList(new Call.Upload("file", name, "image/jpeg", new byte[64])),
+        for (int colour : new int[]{Color.RED, Color.BLUE}) {
+            byte[] picture = Files.readAllBytes(AppScreens.photo(40, 30, colour).toPath());
+            call(Collections.singletonList(new Call.Upload("file", colour + ".png", "image/png", picture)),
                     "method", "duoshu.file.image.upload", "is_sync_library", "true");
         }
         // As the "from the library" choice of the material dialog opens it.
@@ -57,17 +66,25 @@ public class LibraryJigsawTest {
         assertEquals("确定(2)", ((TextView) select.findViewById(R.id.tv_save)).getText().toString());
         tap(select.findViewById(R.id.tv_save));
 
+        // The stand-in answers before the page is first laid out.
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
         BookMemorActivity page = AppScreens.open(BookMemorActivity.class, shadowOf(select).getNextStartedActivity());
+        RxJavaHooks.setOnIOScheduler(null);
         // The templates for two pictures; the first is chosen when its row shows.
         RecyclerView templates = (RecyclerView) page.findViewById(R.id.recyclerview);
         waitFor(() -> templates.getAdapter().getItemCount() == 1);
-        texts(page.getWindow().getDecorView());
+        ViewGroup cells = page.findViewById(R.id.tv_templete_name);
+        waitFor(() -> cells.getChildCount() == 3 && ((ImageView) cells.getChildAt(0)).getDrawable() != null
+                && ((ImageView) cells.getChildAt(1)).getDrawable() != null);
         tap(page.findViewById(R.id.tv_save));
         waitFor(page::isFinishing);
         Intent save = shadowOf(page).getNextStartedActivity();
         assertEquals(SaveJigsawActivity.class.getName(), save.getComponent().getClassName());
         assertEquals(String.valueOf(PhotoArea.templates(store()).first("template_name", "两张拼图").get("template_id")),
                 save.getStringExtra("Template_id"));
-        assertTrue(save.getStringExtra("picurl").startsWith("http"));
+        // Each picture in its half of the saved memory picture, the newest first.
+        Bitmap saved = MemoryScreens.picture(save.getStringExtra("picurl"));
+        MemoryScreens.assertColour(Color.BLUE, saved, 0.25, 0.5);
+        MemoryScreens.assertColour(Color.RED, saved, 0.75, 0.5);
     }
 }

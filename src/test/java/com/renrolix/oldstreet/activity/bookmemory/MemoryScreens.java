@@ -1,8 +1,12 @@
 package com.renrolix.oldstreet.activity.bookmemory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +38,19 @@ final class MemoryScreens {
         Map<String, Object> user = AccountArea.newUser(store(), phone, "secret", "Li Lei", "");
         AppScreens.signInAs(user.get("user_id"));
         return user;
+    }
+
+    /** The picture the stand-in keeps at that address. */
+    static Bitmap picture(Object url) {
+        byte[] file = (byte[]) store().table("files", "file_id").first("file_url", url).get("bytes");
+        return BitmapFactory.decodeByteArray(file, 0, file.length);
+    }
+
+    /** The picture is of about that colour (a JPEG's) at that share of its width and of its height. */
+    static void assertColour(int colour, Bitmap picture, double x, double y) {
+        int p = picture.getPixel((int) (picture.getWidth() * x), (int) (picture.getHeight() * y));
+        assertTrue(Integer.toHexString(p), Math.abs(Color.red(p) - Color.red(colour)) < 40
+                && Math.abs(Color.green(p) - Color.green(colour)) < 40 && Math.abs(Color.blue(p) - Color.blue(colour)) < 40);
     }
 
     /** The answer of a call the app makes, once it has come on the main looper. */
