@@ -76,6 +76,7 @@ public class PhotoArea implements Area {
         theme.put("end_date", 0);
         theme.put("createtime", (int) (System.currentTimeMillis() / 1000));
         themes(store).insert(theme);
+        addTemplate(store, JIGSAW, "一张拼图", 1, null);
         addTemplate(store, JIGSAW, "两张拼图", 2, theme.get("theme_id"));
         addTemplate(store, JIGSAW, "三张拼图", 3, theme.get("theme_id"));
         addTemplate(store, JIGSAW, "四张拼图", 4, null);

@@ -9,27 +9,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Json;
+import stubserver.PhotoArea;
 import stubserver.RoadsideArea;
 
-/** A picture of one of the user's roadside posts is picked for a memory picture. */
+/** A picture of one of the user's roadside posts is picked for a memory picture, which is saved holding it. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadsideJigsawTest {
 
@@ -38,12 +46,17 @@ public class RoadsideJigsawTest {
         AppScreens.closeAll();
     }
 
+    /** Runs in native graphics, where the saved memory picture is drawn from the picture of its cell. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPictureOfAPostGoesToTheMemoryPicture() throws Exception {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String me = signIn("路边人");
         List<Object> files = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
-            files.add(Json.obj("id", i, "file_type", 0, "file_uid", store().saveFile("road" + i + "-300x400.jpg", "image/jpeg", new byte[0]), "is_cover", i == 1));
+            files.add(Json.obj("id", i, "file_type", 0, "file_uid", store().saveFile("road" + i + "-300x400.jpg", "image/png",
+                    Files.readAllBytes(AppScreens.photo(30, 40, i == 1 ? Color.RED : Color.BLUE).toPath())), "is_cover", i == 1));
         }
         RoadsideArea.topics(store()).insert(Json.obj("title", "", "content", "胡同口的修车铺", "location", "", "from_user_id", me,
                 "create_time", System.currentTimeMillis() / 1000, "files", files, "like_count", 0, "reply_count", "0"));
@@ -75,5 +88,16 @@ public class RoadsideJigsawTest {
         assertEquals(2, page.getIntExtra("type", 0));
         String picked = page.getStringExtra("imginfo");
         assertTrue(picked.contains("road2-") && !picked.contains("road1-"));
+
+        // The template of one picture is chosen, and the picture saved is the post's picture.
+        BookMemorActivity editor = AppScreens.open(BookMemorActivity.class, page);
+        ViewGroup cells = editor.findViewById(R.id.tv_templete_name);
+        waitFor(() -> cells.getChildCount() == 2 && ((ImageView) cells.getChildAt(0)).getDrawable() != null);
+        tap(editor.findViewById(R.id.tv_save));
+        waitFor(editor::isFinishing);
+        Intent save = shadowOf(editor).getNextStartedActivity();
+        assertEquals(String.valueOf(PhotoArea.templates(store()).first("template_name", "一张拼图").get("template_id")),
+                save.getStringExtra("Template_id"));
+        MemoryScreens.assertColour(Color.BLUE, MemoryScreens.picture(save.getStringExtra("picurl")), 0.5, 0.5);
     }
 }
