@@ -89,6 +89,7 @@ public abstract class BaseDialog extends Dialog {
     public void dismiss() {
         unSubscribes();
         mUnbinder.unbind();
+        EventBus.getDefault().unregister(this);
         super.dismiss();
     }
 }

@@ -62,11 +62,18 @@ public class LibraryJigsawTest {
         SelectMaterialToJigsawActivity select = AppScreens.open(SelectMaterialToJigsawActivity.class, new Intent());
         RecyclerView files = (RecyclerView) select.findViewById(R.id.recyclerview);
         waitFor(() -> files.getAdapter().getItemCount() == 2);
-        tap(select.findViewById(R.id.iv_search_jigsaw));
-        Dialog search = ShadowDialog.getLatestDialog();
-        AppScreens.enter(search.findViewById(R.id.tv_search), "hutong");
-        waitFor(() -> ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
-        tap(search.findViewById(R.id.tvBack));
+        // The search, closed after a pick and opened again, takes the next pick.
+        for (int round = 0; round < 2; round++) {
+            tap(select.findViewById(R.id.iv_search_jigsaw));
+            Dialog search = ShadowDialog.getLatestDialog();
+            AppScreens.enter(search.findViewById(R.id.tv_search), "hutong");
+            RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
+            waitFor(() -> found.getAdapter().getItemCount() == 1);
+            CreateBookTest.layOut(found);
+            tap(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content));
+            assertEquals("还可选择4张图片或视频", ((TextView) search.findViewById(R.id.tv_select_number)).getText().toString());
+            tap(search.findViewById(R.id.tvBack));
+        }
         CreateBookTest.layOut(files);
         tap(files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_img));
         tap(files.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sdv_img));
