@@ -320,13 +320,15 @@ public class BookArea implements Area {
         return number("1");
     }
 
-    /** A photo book with page page_num of its pages (page_size a page). */
+    /** A photo book with page page_num of its pages (page_size a page); key_word matches their tags. */
     private Map<String, Object> photoBookDetails(Call c) {
         Map<String, Object> book = photoBooks(c.store).require("book_id", c.required("book_id"), "书籍不存在");
         Map<String, Object> owner = c.store.users().get(book.get("user_id"));
         List<Map<String, Object>> pages = pagesOf(c.store, book);
+        List<Map<String, Object>> found = new ArrayList<>(pages);
+        found.removeIf(p -> !matches((String) p.get("tags"), c.param("key_word")));
         List<Object> summaries = new ArrayList<>();
-        for (Map<String, Object> page : page(c, pages, 20)) {
+        for (Map<String, Object> page : page(c, found, 20)) {
             summaries.add(Json.obj("page_id", page.get("page_id"), "user_id", page.get("user_id"),
                     "template_id", page.get("template_id"), "thumbnail_url", page.get("thumbnail_url"),
                     "createtime", page.get("createtime"), "tags", page.get("tags"),

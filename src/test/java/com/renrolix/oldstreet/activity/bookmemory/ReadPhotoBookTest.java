@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.adapter.BookPageSortingAdapter;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
@@ -51,11 +52,11 @@ public class ReadPhotoBookTest {
         AppScreens.closeAll();
     }
 
-    /** A photo book of the signed-in user with that many memory pictures, as the app saves it; its id. */
+    /** A photo book of the signed-in user with that many memory pictures (tagged 第0页...), as the app saves it; its id. */
     static String photoBook(String me, int pages) {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < pages; i++) {
-            ids.add(String.valueOf(BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "template_id", 1, "tags", "",
+            ids.add(String.valueOf(BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "template_id", 1, "tags", "第" + i + "页",
                     "thumbnail_url", store().saveFile("p" + i + ".png", "image/png", new byte[0]), "createtime", 1)).get("page_id")));
         }
         return String.valueOf(result(call(null, "method", "laojie.memorybook.add", "book_name", "相册书",
@@ -88,8 +89,15 @@ public class ReadPhotoBookTest {
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         tap(all.findViewById(R.id.tv_search));
         Dialog search = ShadowDialog.getLatestDialog();
+        // A page's tag finds that page only; the book's name, no page's tag, finds none.
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
+        AppScreens.enter(search.findViewById(R.id.tv_search), "第1页");
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        Object second = ((List<?>) BookArea.photoBooks(store()).get(book).get("page_ids")).get(1);
+        assertEquals(BookArea.memoryPages(store()).get(second).get("thumbnail_url"),
+                ((BookPageSortingAdapter) found.getAdapter()).getList().get(0).getThumbnail_url());
         AppScreens.enter(search.findViewById(R.id.tv_search), "相册");
-        waitFor(() -> ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+        waitFor(() -> search.findViewById(R.id.tv_empty).isShown());
         tap(search.findViewById(R.id.tvBack));
         CreateBookTest.layOut(grid);
         tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_content));
