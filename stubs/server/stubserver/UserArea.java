@@ -283,7 +283,9 @@ public class UserArea implements Area {
                 continue;
             }
             Map<String, Object> topic = source != null ? source.get(k.get("object_id")) : Json.obj("id", k.get("object_id"), "title", k.get("title"));
-            if (topic == null || (title != null && !String.valueOf(topic.get("title")).contains(title))) {
+            // A post (0) is found by its title or its text, as the roadside search finds it.
+            if (topic == null || (title != null && !String.valueOf(topic.get("title")).contains(title)
+                    && !("0".equals(type) && String.valueOf(topic.get("content")).contains(title)))) {
                 continue;
             }
             Map<String, Object> author = c.store.users().get(topic.get("from_user_id"));

@@ -85,6 +85,9 @@ public class MyCollectionsTest {
     @Test
     public void aCollectedRoadsidePostIsListedFoundBySearchAndCancelled() throws Exception {
         String me = signIn("小赵");
+        // A post's title is optional: its row shows its text, by a word of which the search finds it.
+        Object untitled = RoadsideArea.topics(store()).insert(Json.obj("content", "钟楼下的早点摊", "from_user_id", me)).get("id");
+        collect("object_type", "Chat_Topic", "custom_type_id", "0", "object_id", String.valueOf(untitled));
         for (String text : new String[]{"钟楼的鸽子", "鼓楼的灯笼"}) {
             Object id = RoadsideArea.topics(store()).insert(Json.obj("title", text, "content", text, "from_user_id", me)).get("id");
             collect("object_type", "Chat_Topic", "custom_type_id", "0", "object_id", String.valueOf(id));
@@ -104,11 +107,12 @@ public class MyCollectionsTest {
         waitFor(this::answered);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(texts(posts).contains("鼓楼的灯笼"));
+        assertTrue(texts(posts).contains("钟楼下的早点摊"));
 
         // The cancel's answer empties the list and loads it again: that load's answer is the last.
         tap(posts.findViewById(R.id.tv_cancel_collection));
         waitFor(() -> answered() && !texts(posts).contains("钟楼的鸽子"));
-        assertEquals(1, BookArea.collections(store()).where(k -> me.equals(String.valueOf(k.get("user_id")))).size());
+        assertEquals(2, BookArea.collections(store()).where(k -> me.equals(String.valueOf(k.get("user_id")))).size());
     }
 
     @Test
