@@ -89,15 +89,15 @@ public class ReadPhotoBookTest {
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         tap(all.findViewById(R.id.tv_search));
         Dialog search = ShadowDialog.getLatestDialog();
-        // A page's tag finds that page only; the book's name, no page's tag, finds none.
+        // The book's name, no page's tag, finds none; a page's tag finds that page only.
+        AppScreens.enter(search.findViewById(R.id.tv_search), "相册");
+        waitFor(() -> search.findViewById(R.id.tv_empty).isShown());
         RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
         AppScreens.enter(search.findViewById(R.id.tv_search), "第1页");
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         Object second = ((List<?>) BookArea.photoBooks(store()).get(book).get("page_ids")).get(1);
         assertEquals(BookArea.memoryPages(store()).get(second).get("thumbnail_url"),
                 ((BookPageSortingAdapter) found.getAdapter()).getList().get(0).getThumbnail_url());
-        AppScreens.enter(search.findViewById(R.id.tv_search), "相册");
-        waitFor(() -> search.findViewById(R.id.tv_empty).isShown());
         tap(search.findViewById(R.id.tvBack));
         CreateBookTest.layOut(grid);
         tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_content));
