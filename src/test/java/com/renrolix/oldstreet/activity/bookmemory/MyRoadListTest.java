@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
@@ -60,5 +61,30 @@ public class MyRoadListTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);
         assertTrue(texts(list).contains("槐树胡同的早点铺"));
+    }
+
+    /** The road list of the memory pictures (记忆库 → 开始记忆拼图 → 我的路边): a word of no post shows 暂无数据 in place of the rows. */
+    @Test
+    public void aRoadSearchOfNoPostShowsNoDataInPlaceOfTheRows() throws Exception {
+        String me = AppScreens.signIn("路边搜索人");
+        post(me, "钟楼边的糖葫芦摊");
+        post(me, "银锭桥的冰场");
+        MyRoadListActivity screen = AppScreens.open(MyRoadListActivity.class, new Intent());
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        AppScreens.tap(screen.findViewById(R.id.iv_search));
+        AppScreens.enter(screen.findViewById(R.id.et_search), "无此路边词");
+        waitFor(() -> AppScreens.answered(screen));
+        View none = screen.findViewById(R.id.tv_no_info);
+        AppScreens.layOut(none);
+        int[] at = new int[2];
+        none.getLocationInWindow(at);
+        assertTrue(none.isShown() && at[1] + none.getHeight() <= none.getResources().getDisplayMetrics().heightPixels);
+        assertFalse(texts(none.getRootView()).contains("银锭桥的冰场"));
+
+        AppScreens.enter(screen.findViewById(R.id.et_search), "冰场");
+        waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 1);
+        AppScreens.layOut(list);
+        assertTrue(texts(list).contains("银锭桥的冰场") && !none.isShown());
     }
 }
