@@ -479,7 +479,7 @@ public class BookArea implements Area {
         Call.Upload file = c.files.get(0);
         String url = c.store.saveFile(sized(file.fileName, file.bytes), file.contentType, file.bytes);
         Map<String, Object> saved = c.store.table("files", "file_id").first("file_url", url);
-        Map<String, Object> kept = c.flag("is_sync_library") ? LibraryArea.add(c.store, user, saved) : null;
+        Map<String, Object> kept = c.flag("is_sync_library") ? LibraryArea.add(c.store, user, saved, Json.obj("cover_url", url)) : null;
         return Json.response("upload_image", "file_id", String.valueOf(saved.get("file_id")), "file_url", url,
                 "library_id", kept == null ? null : String.valueOf(kept.get("library_id")));
     }

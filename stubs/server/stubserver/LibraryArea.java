@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, file library area: a user's library ("memory warehouse") holds
- * the files that the user uploaded with is_sync_library (the picture upload in BookArea adds them
- * through add): list them (type "0" pictures, "3" videos, or those whose name holds file_name;
+ * the files that the user uploaded with is_sync_library or issync (BookArea's picture upload and
+ * VideoArea's video upload add them through add, each with its meta_data_list): list them (type
+ * "0" pictures, "3" videos, or those whose name holds file_name;
  * newest first, paged by page_num and page_size), delete some by their library ids, and the
  * summary (used and maximum capacity, the count of each kind, the latest files and the count of
  * the user's memory pictures). Also the voice upload of the camera's voice picture
@@ -9,6 +10,8 @@
  * those of http/SellApi and http/StringHttp and the beans MaterialPicBean and UserResourceBean.
  */
 package stubserver;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,10 +37,17 @@ public class LibraryArea implements Area {
         return store.table("file_library", "library_id");
     }
 
-    /** Puts a file kept by Store.saveFile into the user's library; returns the library's record. */
-    public static Map<String, Object> add(Store store, Map<String, Object> user, Map<String, Object> file) {
+    /**
+     * Puts a file kept by Store.saveFile into the user's library with its meta data (a video's
+     * video_id, cover_url and duration in whole seconds, a picture's cover_url: its own address),
+     * as meta_data_list's name and value entries; a video's file_ext holds its cover_url and
+     * duration. Returns the library's record.
+     */
+    public static Map<String, Object> add(Store store, Map<String, Object> user, Map<String, Object> file, Map<String, Object> meta) {
         String name = String.valueOf(file.get("name"));
         boolean video = String.valueOf(file.get("content_type")).startsWith("video");
+        List<Object> metaData = new ArrayList<>();
+        meta.forEach((key, value) -> metaData.add(Json.obj("name", key, "value", String.valueOf(value))));
         return library(store).insert(Json.obj(
                 "user_id", String.valueOf(user.get("user_id")),
                 "file_id", file.get("file_id"),
@@ -47,6 +57,8 @@ public class LibraryArea implements Area {
                 "file_type", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "",
                 "file_cat", video ? "3" : "0",
                 "size", (long) ((byte[]) file.get("bytes")).length,
+                "meta_data_list", Json.list("meta_data", metaData),
+                "file_ext", video ? new Gson().toJson(Json.obj("cover_url", meta.get("cover_url"), "duration", meta.get("duration"))) : null,
                 "create_time", Store.now()));
     }
 

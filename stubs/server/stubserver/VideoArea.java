@@ -63,8 +63,10 @@ public class VideoArea implements Area {
             Call.Upload cover = c.files.get(1);
             coverUrl = String.valueOf(saved(c.store, cover).get("file_url"));
         }
-        Map<String, Object> kept = c.flag("issync") ? LibraryArea.add(c.store, user, file) : null;
-        Map<String, Object> record = videos(c.store).insert(Json.obj("video_id", c.store.randomHex(16),
+        String videoId = c.store.randomHex(16);
+        Map<String, Object> kept = c.flag("issync") ? LibraryArea.add(c.store, user, file,
+                Json.obj("video_id", videoId, "cover_url", coverUrl, "duration", c.number("duration", 0))) : null;
+        Map<String, Object> record = videos(c.store).insert(Json.obj("video_id", videoId,
                 "user_id", user.get("user_id"), "title", video.fileName, "file_id", file.get("file_id"),
                 "file_url", file.get("file_url"), "cover_url", coverUrl, "duration", c.number("duration", 0),
                 "size", video.bytes.length, "create_time", Store.now()));

@@ -15,11 +15,18 @@ import android.content.Intent;
 import android.Manifest;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.bookmemory.memoryhousefragmnet.MemoryPictureFragment;
+import com.renrolix.oldstreet.activity.video.VideoDetailActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +36,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.Map;
 
 import stubserver.Call;
 import stubserver.LibraryArea;
+import stubserver.VideoArea;
 
 /** The memory warehouse: what the user uploaded to the library, its room used, and deleting a file. */
 @RunWith(RobolectricTestRunner.class)
 public class FileLibraryTest {
+
+    @After
+    public void close() {
+        AppScreens.closeAll();
+    }
 
     /** Uploads a picture as the app's picture uploads do, to the library or not. */
     private static void upload(String name, boolean toLibrary) {
@@ -56,6 +70,59 @@ public class FileLibraryTest {
         RecyclerView photos = upload.findViewById(R.id.recyclerview);
         waitFor(() -> photos.getAdapter().getItemCount() > 0);
         assertEquals(1, photos.getAdapter().getItemCount());
+    }
+
+    /** Whether the picture shows what the stand-in keeps at that address (in any of the sizes the app asks for). */
+    private static boolean shows(View picture, String url) {
+        return String.valueOf(((SimpleDraweeView) picture).getController()).contains(url.substring(0, url.lastIndexOf('.')));
+    }
+
+    @Test
+    public void aVideoUploadedToTheLibraryShowsItsCoverAndLengthAndGoesIntoAMemoryPicture() throws Exception {
+        String me = signIn("传视频的人");
+        phoneHas(AppScreens.video("bell-tower.mp4", "6000"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
+        tap(warehouse.findViewById(R.id.ll_update));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_video));
+        SelectMaterialActivity upload = AppScreens.open(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity());
+        RecyclerView videos = upload.findViewById(R.id.recyclerview);
+        waitFor(() -> videos.getAdapter().getItemCount() == 1);
+        tap(videos.getChildAt(0).findViewById(R.id.ll_content));
+        tap(upload.findViewById(R.id.tv_material_number));
+        waitFor(upload::isFinishing);
+        Map<String, Object> video = VideoArea.videos(store()).first("user_id", me);
+        String cover = String.valueOf(video.get("cover_url"));
+
+        // Its tile in the warehouse's 视频素材 shows its cover and opens its preview.
+        tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(2));
+        RecyclerView tiles = warehouse.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 1);
+        AppScreens.layOut(tiles);
+        assertTrue(shows(tiles.getChildAt(0).findViewById(R.id.iv_pic), cover));
+        tap(tiles.getChildAt(0).findViewById(R.id.iv_pic));
+        assertEquals(VideoDetailActivity.class.getName(), shadowOf(warehouse).getNextStartedActivity().getComponent().getClassName());
+        // 我的's library strip shows its cover.
+        ViewGroup strip = AppScreens.open(MainActivity.class, new Intent().putExtra("type", "4")).findViewById(R.id.ll_imgGroup);
+        waitFor(() -> strip.getChildCount() == 1 && shows(strip.getChildAt(0), cover));
+
+        // The 素材库 picker of a memory picture shows its cover and length, and the picture saved takes it as that video.
+        SelectMaterialToJigsawActivity picker = AppScreens.open(SelectMaterialToJigsawActivity.class, new Intent());
+        RecyclerView files = picker.findViewById(R.id.recyclerview);
+        waitFor(() -> files.getAdapter().getItemCount() == 1);
+        AppScreens.layOut(files);
+        View row = files.getChildAt(0);
+        assertEquals("00:06", ((TextView) row.findViewById(R.id.tv_video_time)).getText().toString());
+        assertTrue(shows(row.findViewById(R.id.sdv_img), cover));
+        tap(row.findViewById(R.id.sdv_img));
+        tap(picker.findViewById(R.id.tv_save));
+        BookMemorActivity page = AppScreens.open(BookMemorActivity.class, shadowOf(picker).getNextStartedActivity());
+        waitFor(() -> ((ViewGroup) page.findViewById(R.id.tv_templete_name)).getChildCount() == 2);
+        tap(page.findViewById(R.id.tv_save));
+        waitFor(page::isFinishing);
+        assertTrue(shadowOf(page).getNextStartedActivity().getStringExtra("content")
+                .contains("\"FileUid\":\"" + video.get("video_id") + "\""));
     }
 
     @Test

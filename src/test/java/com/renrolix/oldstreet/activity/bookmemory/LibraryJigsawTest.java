@@ -55,7 +55,9 @@ public class LibraryJigsawTest {
         signIn("素材人");
         for (int colour : new int[]{Color.RED, Color.BLUE}) {
             byte[] picture = Files.readAllBytes(AppScreens.photo(40, 30, colour).toPath());
-            call(Collections.singletonList(new Call.Upload("file", (colour == Color.RED ? "gulou" : "hutong") + ".jpg", "image/jpeg", picture)),
+            // hutong is a PNG, as 照片上传 keeps a phone's PNG.
+            boolean png = colour == Color.BLUE;
+            call(Collections.singletonList(new Call.Upload("file", png ? "hutong.png" : "gulou.jpg", png ? "image/png" : "image/jpeg", picture)),
                     "method", "duoshu.file.image.upload", "is_sync_library", "true");
         }
         // As the "from the library" choice of the material dialog opens it.
@@ -65,7 +67,10 @@ public class LibraryJigsawTest {
         tap(select.findViewById(R.id.iv_search_jigsaw));
         Dialog search = ShadowDialog.getLatestDialog();
         AppScreens.enter(search.findViewById(R.id.tv_search), "hutong");
-        waitFor(() -> ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        tap(found.getChildAt(0).findViewById(R.id.ll_content));
+        assertEquals("还可选择4张图片或视频", ((TextView) search.findViewById(R.id.tv_select_number)).getText().toString());
         tap(search.findViewById(R.id.tvBack));
         CreateBookTest.layOut(files);
         tap(files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_img));
