@@ -55,7 +55,9 @@ public class LibraryJigsawTest {
         signIn("素材人");
         for (int colour : new int[]{Color.RED, Color.BLUE}) {
             byte[] picture = Files.readAllBytes(AppScreens.photo(40, 30, colour).toPath());
-            call(Collections.singletonList(new Call.Upload("file", (colour == Color.RED ? "gulou" : "hutong") + ".jpg", "image/jpeg", picture)),
+            // hutong is a PNG, as 照片上传 keeps a phone's PNG.
+            boolean png = colour == Color.BLUE;
+            call(Collections.singletonList(new Call.Upload("file", png ? "hutong.png" : "gulou.jpg", png ? "image/png" : "image/jpeg", picture)),
                     "method", "duoshu.file.image.upload", "is_sync_library", "true");
         }
         // As the "from the library" choice of the material dialog opens it.
@@ -66,6 +68,10 @@ public class LibraryJigsawTest {
         for (int round = 0; round < 2; round++) {
             tap(select.findViewById(R.id.iv_search_jigsaw));
             Dialog search = ShadowDialog.getLatestDialog();
+            if (round == 0) { // a word of no file: 暂无数据
+                AppScreens.enter(search.findViewById(R.id.tv_search), "无此素材");
+                waitFor(() -> search.findViewById(R.id.tv_empty).isShown());
+            }
             AppScreens.enter(search.findViewById(R.id.tv_search), "hutong");
             RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
             waitFor(() -> found.getAdapter().getItemCount() == 1);
