@@ -6,6 +6,7 @@ import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,7 +14,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +47,20 @@ public class LibraryJigsawTest {
     @After
     public void close() {
         AppScreens.closeAll();
+    }
+
+    /** A user of an empty library: the picker's 上传 stands on its first screen and opens the upload. */
+    @Test
+    public void anEmptyLibraryOffersItsUploadOnTheFirstScreen() throws Exception {
+        signIn("无素材的人");
+        SelectMaterialToJigsawActivity select = AppScreens.open(SelectMaterialToJigsawActivity.class, new Intent());
+        View upload = select.findViewById(R.id.tv_no_button);
+        waitFor(upload::isShown);
+        AppScreens.layOut(upload);
+        Rect shown = new Rect();
+        assertTrue(upload.getGlobalVisibleRect(shown) && shown.height() == upload.getHeight());
+        tap(upload);
+        assertEquals(SelectMaterialActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Runs in native graphics, where the saved memory picture is drawn from the pictures of its cells. */
