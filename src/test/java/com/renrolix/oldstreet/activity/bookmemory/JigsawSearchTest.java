@@ -7,11 +7,14 @@ import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.jigsaw.JigsawDetailActivity;
@@ -54,5 +57,24 @@ public class JigsawSearchTest {
 
         tap(found.getChildAt(0).findViewById(R.id.llGoodsListItem));
         assertEquals(JigsawDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A word of no jigsaw, after one that found its jigsaw: 暂无拼图 on the first screen and no row. */
+    @Test
+    public void aWordOfNoJigsawSaysSoOnTheFirstScreen() throws Exception {
+        String me = signIn("找不到拼图的人");
+        JigsawArea.jigsaws(store()).insert(Json.obj("user_id", me, "template_id", "1", "thumbnail_url", "",
+                "is_open", false, "description", "钟楼的晚霞", "praise_total", 0, "create_time", "2026-01-01 00:00:00"));
+        JigsawSearchActivity search = AppScreens.open(JigsawSearchActivity.class, new Intent().putExtra("jigsawType", "0"));
+        RecyclerView found = search.findViewById(R.id.recyclerViewOne);
+        AppScreens.enter(search.findViewById(R.id.et_search), "晚霞");
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        AppScreens.enter(search.findViewById(R.id.et_search), "无此拼图的词");
+        TextView none = search.findViewById(R.id.tv_no_info);
+        waitFor(() -> none.isShown() && "暂无拼图".equals(none.getText().toString()));
+        AppScreens.layOut(none);
+        Rect shown = new Rect();
+        assertTrue(none.getGlobalVisibleRect(shown) && shown.height() == none.getHeight());
+        assertFalse(texts(none.getRootView()).contains("钟楼的晚霞"));
     }
 }
