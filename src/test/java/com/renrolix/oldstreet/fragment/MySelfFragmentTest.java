@@ -2,9 +2,11 @@ package com.renrolix.oldstreet.fragment;
 
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.PersonalHomePagerActivity;
+import com.renrolix.oldstreet.activity.bookmemory.MyDownloadPdfListActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
@@ -59,6 +62,20 @@ public class MySelfFragmentTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PersonalHomePagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Integer.parseInt(id), next.getIntExtra("user_id", -1));
+    }
+
+    /** 离线下载 of a user who downloaded no book: 暂无下载文件 on its first screen. */
+    @Test
+    public void theDownloadsOfNoBookSaySoOnTheFirstScreen() {
+        AppScreens.signIn("没下载的人");
+        MainActivity screen = myTab();
+        AppScreens.tap(screen.findViewById(R.id.tv_download));
+        MyDownloadPdfListActivity downloads = Robolectric.buildActivity(MyDownloadPdfListActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        View none = downloads.findViewById(R.id.tv_no_info);
+        AppScreens.layOut(none);
+        Rect shown = new Rect();
+        assertTrue(none.isShown() && none.getGlobalVisibleRect(shown) && shown.height() == none.getHeight());
     }
 
     @Test
