@@ -13,12 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.Manifest;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.bookmemory.memoryhousefragmnet.MemoryPictureFragment;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,19 +45,34 @@ public class FileLibraryTest {
                 "method", "duoshu.file.image.upload", "is_sync_library", String.valueOf(toLibrary));
     }
 
-    @Test
-    public void thePhotoUploadListsEachPhotoOfThePhoneOnce() throws Exception {
-        signIn("存图人");
-        phoneHas(File.createTempFile("lane", ".png"));
+    /** 照片上传, opened from the warehouse's 上传 on a phone of those photos. */
+    private static SelectMaterialActivity photoUpload(File... photos) {
+        phoneHas(photos);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MemoryWarehouseActivity warehouse = Robolectric.buildActivity(MemoryWarehouseActivity.class).setup().get();
         tap(warehouse.findViewById(R.id.ll_update));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_pic));
-        SelectMaterialActivity upload = Robolectric.buildActivity(SelectMaterialActivity.class,
-                shadowOf(warehouse).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void thePhotoUploadListsEachPhotoOfThePhoneOnce() throws Exception {
+        signIn("存图人");
+        SelectMaterialActivity upload = photoUpload(File.createTempFile("lane", ".png"));
         RecyclerView photos = upload.findViewById(R.id.recyclerview);
         waitFor(() -> photos.getAdapter().getItemCount() > 0);
         assertEquals(1, photos.getAdapter().getItemCount());
+    }
+
+    /** 照片上传 on a phone of no photo: 本地无照片、视频 on its first screen. */
+    @Test
+    public void thePhotoUploadOfAPhoneOfNoPhotoSaysSoOnTheFirstScreen() throws Exception {
+        signIn("无图人");
+        TextView none = photoUpload().findViewById(R.id.tv_no_info);
+        waitFor(() -> none.isShown() && "本地无照片、视频".equals(none.getText().toString()));
+        AppScreens.layOut(none);
+        Rect shown = new Rect();
+        assertTrue(none.getGlobalVisibleRect(shown) && shown.height() == none.getHeight());
     }
 
     @Test
