@@ -8,9 +8,11 @@ import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +20,8 @@ import android.view.View;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.bookmemory.BookMemoryListActivity;
+import com.renrolix.oldstreet.activity.bookmemory.CreatbookmemoryNameActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -76,7 +80,7 @@ public class BookMemoryListFragmentTest {
         }
         String newest = books(me, names);
         RecyclerView list = open();
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 20);
 
         // Scrolled to its end, the list asks for the next page.
         list.scrollBy(0, 100000);
@@ -94,6 +98,20 @@ public class BookMemoryListFragmentTest {
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(BookMemoryListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(newest, opened.getExtras().getString("bookid"));
+    }
+
+    /** A user of no book: 暂未创建记忆成书 and its 开始创建 on the first screen above the tab bar; 开始创建 starts a book. */
+    @Test
+    public void noBookShowsItsStartOnTheFirstScreen() throws Exception {
+        signIn("没书的人");
+        View start = ((View) open().getParent().getParent()).findViewById(R.id.tv_no_button);
+        waitFor(start::isShown);
+        AppScreens.layOut(start);
+        Rect shown = new Rect();
+        assertTrue(start.getGlobalVisibleRect(shown) && shown.height() == start.getHeight()
+                && shown.bottom <= main.get().findViewById(R.id.ll_tabs).getTop());
+        tap(start);
+        assertEquals(CreatbookmemoryNameActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
