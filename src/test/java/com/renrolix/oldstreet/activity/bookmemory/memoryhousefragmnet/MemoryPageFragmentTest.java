@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import android.view.View;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.bookmemory.MemoryWarehouseActivity;
 import com.renrolix.oldstreet.activity.photo.PictureJigsawActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -47,6 +49,19 @@ public class MemoryPageFragmentTest {
                 "http://127.0.0.1/files/" + name + ".png").get("get_memory_page_response")).get("memory_page_item")).get("page_id");
     }
 
+    /** A user of no memory picture: the tab's 开始记忆拼图 on the first screen. */
+    @Test
+    public void noPictureShowsItsStartOnTheFirstScreen() throws Exception {
+        signIn("没拼过图的人");
+        screen = Robolectric.buildActivity(MemoryWarehouseActivity.class).setup();
+        View start = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MemoryPageFragment).findFirst().get().getView().findViewById(R.id.tv_no_button);
+        waitFor(start::isShown);
+        AppScreens.layOut(start);
+        Rect shown = new Rect();
+        assertTrue(start.getGlobalVisibleRect(shown) && shown.height() == start.getHeight());
+    }
+
     @Test
     public void thePicturesLoadMoreRefreshAndOneIsPreviewed() throws Exception {
         signIn("拼图的人");
@@ -61,7 +76,7 @@ public class MemoryPageFragmentTest {
             }
         }
         RecyclerView pictures = list;
-        waitFor(() -> pictures.getAdapter().getItemCount() == 10);
+        waitFor(() -> pictures.isShown() && pictures.getAdapter().getItemCount() == 10);
         View root = screen.get().getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
