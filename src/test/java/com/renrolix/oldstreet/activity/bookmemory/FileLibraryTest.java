@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.Manifest;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -57,16 +58,20 @@ public class FileLibraryTest {
                 "method", "duoshu.file.image.upload", "is_sync_library", String.valueOf(toLibrary));
     }
 
-    @Test
-    public void thePhotoUploadListsEachPhotoOfThePhoneOnce() throws Exception {
-        signIn("存图人");
-        phoneHas(File.createTempFile("lane", ".png"));
+    /** 照片上传, opened from the warehouse's 上传 on a phone of those photos. */
+    private static SelectMaterialActivity photoUpload(File... photos) {
+        phoneHas(photos);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MemoryWarehouseActivity warehouse = Robolectric.buildActivity(MemoryWarehouseActivity.class).setup().get();
         tap(warehouse.findViewById(R.id.ll_update));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_pic));
-        SelectMaterialActivity upload = Robolectric.buildActivity(SelectMaterialActivity.class,
-                shadowOf(warehouse).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void thePhotoUploadListsEachPhotoOfThePhoneOnce() throws Exception {
+        signIn("存图人");
+        SelectMaterialActivity upload = photoUpload(File.createTempFile("lane", ".png"));
         RecyclerView photos = upload.findViewById(R.id.recyclerview);
         waitFor(() -> photos.getAdapter().getItemCount() > 0);
         assertEquals(1, photos.getAdapter().getItemCount());
@@ -88,7 +93,8 @@ public class FileLibraryTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_video));
         SelectMaterialActivity upload = AppScreens.open(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity());
         RecyclerView videos = upload.findViewById(R.id.recyclerview);
-        waitFor(() -> videos.getAdapter().getItemCount() == 1);
+        waitFor(() -> videos.getAdapter().getItemCount() == 1 && videos.isShown());
+        AppScreens.layOut(videos);
         tap(videos.getChildAt(0).findViewById(R.id.ll_content));
         tap(upload.findViewById(R.id.tv_material_number));
         waitFor(upload::isFinishing);
@@ -98,7 +104,7 @@ public class FileLibraryTest {
         // Its tile in the warehouse's 视频素材 shows its cover and opens its preview.
         tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(2));
         RecyclerView tiles = warehouse.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerview);
-        waitFor(() -> tiles.getAdapter().getItemCount() == 1);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 1 && tiles.isShown());
         AppScreens.layOut(tiles);
         assertTrue(shows(tiles.getChildAt(0).findViewById(R.id.iv_pic), cover));
         tap(tiles.getChildAt(0).findViewById(R.id.iv_pic));
@@ -110,7 +116,7 @@ public class FileLibraryTest {
         // The 素材库 picker of a memory picture shows its cover and length, and the picture saved takes it as that video.
         SelectMaterialToJigsawActivity picker = AppScreens.open(SelectMaterialToJigsawActivity.class, new Intent());
         RecyclerView files = picker.findViewById(R.id.recyclerview);
-        waitFor(() -> files.getAdapter().getItemCount() == 1);
+        waitFor(() -> files.getAdapter().getItemCount() == 1 && files.isShown());
         AppScreens.layOut(files);
         View row = files.getChildAt(0);
         assertEquals("00:06", ((TextView) row.findViewById(R.id.tv_video_time)).getText().toString());
@@ -123,6 +129,17 @@ public class FileLibraryTest {
         waitFor(page::isFinishing);
         assertTrue(shadowOf(page).getNextStartedActivity().getStringExtra("content")
                 .contains("\"FileUid\":\"" + video.get("video_id") + "\""));
+    }
+
+    /** 照片上传 on a phone of no photo: 本地无照片、视频 on its first screen. */
+    @Test
+    public void thePhotoUploadOfAPhoneOfNoPhotoSaysSoOnTheFirstScreen() throws Exception {
+        signIn("无图人");
+        TextView none = photoUpload().findViewById(R.id.tv_no_info);
+        waitFor(() -> none.isShown() && "本地无照片、视频".equals(none.getText().toString()));
+        AppScreens.layOut(none);
+        Rect shown = new Rect();
+        assertTrue(none.getGlobalVisibleRect(shown) && shown.height() == none.getHeight());
     }
 
     @Test
