@@ -294,10 +294,14 @@ public class JigsawsFragment extends SellBaseFragment {
     }
 
     /**
-     * The boolean payload is ignored, so every "tour_refresh" event reloads from page 1.
+     * A true "tour_refresh" reloads from page 1; false (posted right after a true when an edited
+     * tour is published) is ignored, as the tour lists do.
      */
     @Subscriber(tag = "tour_refresh")
     public void refresh(boolean refresh){
+        if (!refresh) {
+            return;
+        }
         pNum = 1;
         mList.clear();
         mMyJigsawListAdapter.notifyDataSetChanged();

@@ -174,11 +174,15 @@ public class MyJigsawListActivity extends SayActivity {
     }
 
     /**
-     * Handler for the "tour_refresh" event; the boolean is ignored. The adapter is notified right
+     * Handler for the "tour_refresh" event: true reloads, false (posted right after a true when an
+     * edited tour is published) is ignored, as the tour lists do. The adapter is notified right
      * after clearing, so the grid empties before the new page arrives.
      */
     @Subscriber(tag = "tour_refresh")
     public void refresh(boolean b) {
+        if (!b) {
+            return;
+        }
         pNum = 1;
         mList.clear();
         mMyJigsawListAdapter.notifyDataSetChanged();

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.RecommendJumpActivity;
 import com.renrolix.oldstreet.activity.photo.pretty.PicturePrettyActivity;
+import com.renrolix.oldstreet.activity.tour.PushTourContentActivity;
 import com.renrolix.oldstreet.activity.user.MyJigsawListActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
@@ -47,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.JigsawArea;
+import stubserver.TourArea;
 
 /** The jigsaws a user makes from the jigsaw page and saves: kept to oneself, listed as theirs, shared to the square of their template, deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +145,32 @@ public class JigsawTest {
         waitFor(() -> texts(jigsaws).contains("鼓楼的雪"));
         tap(jigsaws.findViewById(R.id.tv_to_meihua));
         assertEquals(PicturePrettyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Publishing an edited tour posts tour_refresh twice (true, then false): the jigsaw lists open below reload once. */
+    @Test
+    public void theJigsawListsShowEachJigsawOnceAfterAnEditedTourIsPublished() throws Exception {
+        signIn("写游记的拼图人");
+        call(Collections.emptyList(), "method", "laojie.spell.image.edit", "spell_id", saved("1"), "description", "钟楼的雨");
+        call(Collections.emptyList(), "method", "yun.im.chat.topic.add", "custom_type_id", "1", "title", "钟楼游记",
+                "content", "{\"tags\":{\"div\":{\"p\":[{\"class\":\"note\",\"value\":\"雨天\"}]}}}", "is_publish", "true");
+        RecyclerView square = AppScreens.open(RecommendJumpActivity.class, new Intent().putExtra("type", "jigsaw"))
+                .findViewById(R.id.rong_fragment).findViewById(R.id.recyclerView);
+        RecyclerView mine = AppScreens.open(MyJigsawListActivity.class, new Intent()).findViewById(R.id.recyclerview);
+        waitFor(() -> texts(square).contains("钟楼的雨") && mine.getAdapter().getItemCount() == 1);
+        int shared = square.getAdapter().getItemCount();
+        // opened on the tour as its page's 编辑 opens it
+        PushTourContentActivity editor = AppScreens.open(PushTourContentActivity.class, new Intent().putExtra("push_tour_type", 1)
+                .putExtra("travelId", String.valueOf(TourArea.tours(AppScreens.store()).first("title", "钟楼游记").get("id"))));
+        waitFor(() -> ((EditText) editor.findViewById(R.id.push_edit_title)).length() > 0);
+        tap(editor.findViewById(R.id.push_tv_push));
+        waitFor(() -> editor.isFinishing() && mine.getAdapter().getItemCount() > 0 && square.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, mine.getAdapter().getItemCount());
+        assertEquals(shared, square.getAdapter().getItemCount());
     }
 
     @Test
