@@ -351,8 +351,10 @@ public class ChoosePlaceActivity extends SayActivity {
 
     /**
      * list is emptied at once, but the adapter is only notified when the response arrives.
+     * Answers still on their way for the earlier list (the nearby places, say) are dropped.
      */
     private void refresh() {
+        unSubscribes();
         list.clear();
         num = 1;
         getHttpData();

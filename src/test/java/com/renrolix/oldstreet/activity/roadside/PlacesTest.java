@@ -65,6 +65,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import stubserver.BookArea;
 import stubserver.Json;
 import stubserver.Call;
@@ -193,6 +195,23 @@ public class PlacesTest {
         assertTrue(texts(rows).contains("1.7km"));
         assertFalse(texts(rows).contains("五大道" + tag));
         pick(picker, "五大道");
+    }
+
+    @Test
+    public void aSearchSentBeforeTheNearbyPlacesCameShowsOnlyWhatItFound() throws Exception {
+        post("钟鼓楼", "北京市", "116.3960", "39.9470");
+        post("古文化街", "天津市", "117.1920", "39.1430");
+        // The nearby places are asked for as the picker opens, and answered only after the search's answer.
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> network);
+        ChoosePlaceActivity picker = open(ChoosePlaceActivity.class, null);
+        RxJavaHooks.setOnIOScheduler(null);
+        AppScreens.enter(picker.findViewById(R.id.etSearch), "古文化街" + tag);
+        RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
+        waitFor(() -> texts(rows).contains("古文化街" + tag));
+        network.triggerActions();
+        waitFor(() -> AppScreens.answered(picker));
+        assertEquals(Arrays.asList("不显示位置", "附近地点", "古文化街" + tag, "天津市古文化街" + tag), texts(rows));
     }
 
     @Test
