@@ -324,11 +324,14 @@ public class SaveUpdateJigsawActivity extends SayActivity {
 
     }
     /**
-     * Event-bus hook. Clears the list and tells the adapter before reloading, so old items are not
-     * drawn while page 1 loads.
+     * Event-bus hook. A true "tour_refresh" clears the list and tells the adapter before reloading,
+     * so old items are not drawn while page 1 loads; false is ignored, as the tour lists do.
      */
     @Subscriber(tag = "tour_refresh")
     public void refresh(boolean isRefresh){
+        if (!isRefresh) {
+            return;
+        }
         pNum = 1;
         mList.clear();
         mMyJigsawListAdapter.notifyDataSetChanged();

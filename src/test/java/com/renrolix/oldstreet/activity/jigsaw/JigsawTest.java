@@ -156,9 +156,10 @@ public class JigsawTest {
                 "content", "{\"tags\":{\"div\":{\"p\":[{\"class\":\"note\",\"value\":\"雨天\"}]}}}", "is_publish", "true");
         RecyclerView square = AppScreens.open(RecommendJumpActivity.class, new Intent().putExtra("type", "jigsaw"))
                 .findViewById(R.id.rong_fragment).findViewById(R.id.recyclerView);
+        RecyclerView more = saveScreen(saved("1"), "1").findViewById(R.id.more_recyclerview);
         RecyclerView mine = AppScreens.open(MyJigsawListActivity.class, new Intent()).findViewById(R.id.recyclerview);
-        waitFor(() -> texts(square).contains("钟楼的雨") && mine.getAdapter().getItemCount() == 1);
-        int shared = square.getAdapter().getItemCount();
+        waitFor(() -> texts(square).contains("钟楼的雨") && mine.getAdapter().getItemCount() == 2 && more.getAdapter().getItemCount() > 0);
+        int shared = square.getAdapter().getItemCount(), others = more.getAdapter().getItemCount();
         // opened on the tour as its page's 编辑 opens it
         PushTourContentActivity editor = AppScreens.open(PushTourContentActivity.class, new Intent().putExtra("push_tour_type", 1)
                 .putExtra("travelId", String.valueOf(TourArea.tours(AppScreens.store()).first("title", "钟楼游记").get("id"))));
@@ -169,8 +170,9 @@ public class JigsawTest {
             Thread.sleep(50);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
-        assertEquals(1, mine.getAdapter().getItemCount());
+        assertEquals(2, mine.getAdapter().getItemCount());
         assertEquals(shared, square.getAdapter().getItemCount());
+        assertEquals(others, more.getAdapter().getItemCount());
     }
 
     @Test
