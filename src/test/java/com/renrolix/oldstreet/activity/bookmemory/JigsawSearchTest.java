@@ -54,6 +54,7 @@ public class JigsawSearchTest {
         List<String> shown = texts(found);
         assertEquals(true, shown.contains("胡同里的秋天"));
         assertFalse(shown.contains("鼓楼的雪"));
+        assertFalse(search.findViewById(R.id.fl_no_search).isShown()); // no 暂无数据 above what was found
 
         tap(found.getChildAt(0).findViewById(R.id.llGoodsListItem));
         assertEquals(JigsawDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
