@@ -82,10 +82,8 @@ public class StartTest {
             }
             return !empty.isEmpty();
         });
-        AppScreens.layOut(first.findViewById(R.id.ll_tabs));
-        Rect shown = new Rect();
-        boolean seen = empty.get(0).getGlobalVisibleRect(shown) && shown.height() == empty.get(0).getHeight();
-        assertTrue("暂无数据 is off the screen or under the tab bar: " + shown, seen && shown.bottom <= first.findViewById(R.id.ll_tabs).getTop());
+        Rect shown = AppScreens.wholeOnScreen(empty.get(0));
+        assertTrue("暂无数据 is off the screen or under the tab bar: " + shown, shown != null && shown.bottom <= first.findViewById(R.id.ll_tabs).getTop());
 
         Intent again = launch();
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());

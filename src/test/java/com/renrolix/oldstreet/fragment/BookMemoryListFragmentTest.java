@@ -106,10 +106,8 @@ public class BookMemoryListFragmentTest {
         signIn("没书的人");
         View start = ((View) open().getParent().getParent()).findViewById(R.id.tv_no_button);
         waitFor(start::isShown);
-        AppScreens.layOut(start);
-        Rect shown = new Rect();
-        assertTrue(start.getGlobalVisibleRect(shown) && shown.height() == start.getHeight()
-                && shown.bottom <= main.get().findViewById(R.id.ll_tabs).getTop());
+        Rect shown = AppScreens.wholeOnScreen(start);
+        assertTrue(shown != null && shown.bottom <= main.get().findViewById(R.id.ll_tabs).getTop());
         tap(start);
         assertEquals(CreatbookmemoryNameActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }

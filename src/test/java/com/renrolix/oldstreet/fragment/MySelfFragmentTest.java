@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -73,9 +72,7 @@ public class MySelfFragmentTest {
         MyDownloadPdfListActivity downloads = Robolectric.buildActivity(MyDownloadPdfListActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         View none = downloads.findViewById(R.id.tv_no_info);
-        AppScreens.layOut(none);
-        Rect shown = new Rect();
-        assertTrue(none.isShown() && none.getGlobalVisibleRect(shown) && shown.height() == none.getHeight());
+        assertTrue(none.isShown() && AppScreens.wholeOnScreen(none) != null);
     }
 
     @Test

@@ -8,12 +8,12 @@ import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.Manifest;
-import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -137,9 +137,7 @@ public class FileLibraryTest {
         signIn("无图人");
         TextView none = photoUpload().findViewById(R.id.tv_no_info);
         waitFor(() -> none.isShown() && "本地无照片、视频".equals(none.getText().toString()));
-        AppScreens.layOut(none);
-        Rect shown = new Rect();
-        assertTrue(none.getGlobalVisibleRect(shown) && shown.height() == none.getHeight());
+        assertNotNull(AppScreens.wholeOnScreen(none));
     }
 
     @Test

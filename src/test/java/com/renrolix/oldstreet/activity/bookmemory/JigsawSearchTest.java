@@ -7,11 +7,11 @@ import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,9 +73,7 @@ public class JigsawSearchTest {
         AppScreens.enter(search.findViewById(R.id.et_search), "无此拼图的词");
         TextView none = search.findViewById(R.id.tv_no_info);
         waitFor(() -> none.isShown() && "暂无拼图".equals(none.getText().toString()));
-        AppScreens.layOut(none);
-        Rect shown = new Rect();
-        assertTrue(none.getGlobalVisibleRect(shown) && shown.height() == none.getHeight());
+        assertNotNull(AppScreens.wholeOnScreen(none));
         assertFalse(texts(none.getRootView()).contains("钟楼的晚霞"));
     }
 }

@@ -6,6 +6,7 @@ import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,9 +56,7 @@ public class LibraryJigsawTest {
         SelectMaterialToJigsawActivity select = AppScreens.open(SelectMaterialToJigsawActivity.class, new Intent());
         View upload = select.findViewById(R.id.tv_no_button);
         waitFor(upload::isShown);
-        AppScreens.layOut(upload);
-        Rect shown = new Rect();
-        assertTrue(upload.getGlobalVisibleRect(shown) && shown.height() == upload.getHeight());
+        assertNotNull(AppScreens.wholeOnScreen(upload));
         tap(upload);
         assertEquals(SelectMaterialActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }

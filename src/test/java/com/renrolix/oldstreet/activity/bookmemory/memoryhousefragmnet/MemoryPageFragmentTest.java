@@ -5,11 +5,11 @@ import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -57,9 +57,7 @@ public class MemoryPageFragmentTest {
         View start = screen.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MemoryPageFragment).findFirst().get().getView().findViewById(R.id.tv_no_button);
         waitFor(start::isShown);
-        AppScreens.layOut(start);
-        Rect shown = new Rect();
-        assertTrue(start.getGlobalVisibleRect(shown) && shown.height() == start.getHeight());
+        assertNotNull(AppScreens.wholeOnScreen(start));
     }
 
     @Test
