@@ -224,11 +224,11 @@ public final class AppScreens {
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
-    /** Where the view stands on the screen, laid out at the phone's size; null unless it is there whole. */
+    /** Where the view stands on the screen, laid out at the phone's size; null unless it is shown there whole. */
     public static Rect wholeOnScreen(View view) {
         layOut(view);
         Rect shown = new Rect();
-        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() ? shown : null;
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() ? shown : null;
     }
 
     private static int spec(int size, int screen) {
