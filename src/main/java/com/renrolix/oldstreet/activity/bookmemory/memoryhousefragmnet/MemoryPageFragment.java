@@ -54,8 +54,9 @@ public class MemoryPageFragment extends SellBaseFragment {
 
     private JigsawListAdapter mJigsawListAdapter;
     /**
-     * Backing list handed to the adapter at construction. Pages are appended to it, so every full
-     * reload clears it and resets pNum to 1 before requesting.
+     * Backing list handed to the adapter at construction. A later page is appended to it; a first
+     * page's answer replaces it. Every full reload also clears it and resets pNum to 1 before
+     * requesting.
      */
     private List<JigsawListBean.GetMemoryPageListResponseBean.MemoryPageListBean.MemoryPageSummaryBean> mMemoryPageSummary = new ArrayList<>();
     Unbinder unbinder;
@@ -99,6 +100,11 @@ public class MemoryPageFragment extends SellBaseFragment {
                 .subscribe(new HttpSubscriber<JigsawListBean>() {
                     @Override
                     public void onNext(JigsawListBean bean) {
+                        // A first page replaces the list: a save posts jigsawSuccess and 完成 then
+                        // jigsawsuccess, both reloading page 1 at once.
+                        if (pNum == 1) {
+                            mMemoryPageSummary.clear();
+                        }
                         // A missing level anywhere in the response is handled like an empty page.
                         if (bean != null && bean.getGet_memory_page_list_response() != null && bean.getGet_memory_page_list_response().getMemory_page_list() != null) {
                             List<JigsawListBean.GetMemoryPageListResponseBean.MemoryPageListBean.MemoryPageSummaryBean> memory_page_summary = bean.getGet_memory_page_list_response().getMemory_page_list().getMemory_page_summary();

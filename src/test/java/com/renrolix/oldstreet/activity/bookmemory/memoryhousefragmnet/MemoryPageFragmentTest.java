@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import android.view.View;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.bookmemory.MemoryWarehouseActivity;
+import com.renrolix.oldstreet.activity.bookmemory.SaveJigsawActivity;
 import com.renrolix.oldstreet.activity.photo.PictureJigsawActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -27,10 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** The memory library's 记忆图 tab: the user's memory pictures, ten a page, refreshed, one previewed. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +48,8 @@ public class MemoryPageFragmentTest {
     @After
     public void close() {
         screen.pause().stop().destroy();
+        AppScreens.closeAll();
+        RxJavaHooks.setOnIOScheduler(null);
     }
 
     /** A memory picture saved as the jigsaw maker saves it; its id. */
@@ -58,6 +67,37 @@ public class MemoryPageFragmentTest {
                 .filter(f -> f instanceof MemoryPageFragment).findFirst().get().getView().findViewById(R.id.tv_no_button);
         waitFor(start::isShown);
         assertNotNull(AppScreens.wholeOnScreen(start));
+    }
+
+    /** 完成 tapped at once after 保存, before the tab's reload answers: it reloads again, and lists each picture once. */
+    @Test
+    public void doneAtOnceAfterASaveListsEachPictureOnce() throws Exception {
+        signIn("存完就走的拼图人");
+        picture("gulou");
+        picture("hutong");
+        screen = Robolectric.buildActivity(MemoryWarehouseActivity.class).setup();
+        RecyclerView pictures = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MemoryPageFragment).findFirst().get().getView().findViewById(R.id.recyclerview);
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        // As the jigsaw maker's 保存 opens it, with the memory picture drawn and uploaded; the
+        // stand-in's answers are held, so 完成 is tapped once the save answers, before the reload does.
+        String drawn = AppScreens.store().saveFile("zhonglou.png", "image/png", Files.readAllBytes(AppScreens.photo(40, 30, Color.RED).toPath()));
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> network);
+        SaveJigsawActivity save = AppScreens.open(SaveJigsawActivity.class,
+                new Intent().putExtra("picurl", drawn).putExtra("Template_id", "1").putExtra("content", "[]"));
+        waitFor(() -> {
+            boolean saved = "保存成功".equals(ShadowToast.getTextOfLatestToast());
+            if (!saved) {
+                network.triggerActions();
+            }
+            return saved;
+        });
+        tap(save.findViewById(R.id.tv_back));
+        network.triggerActions();
+        waitFor(() -> pictures.getAdapter().getItemCount() >= 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pictures.getAdapter().getItemCount());
     }
 
     @Test
