@@ -10,6 +10,7 @@ import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -212,6 +213,29 @@ public class PlacesTest {
         network.triggerActions();
         waitFor(() -> AppScreens.answered(picker));
         assertEquals(Arrays.asList("不显示位置", "附近地点", "古文化街" + tag, "天津市古文化街" + tag), texts(rows));
+    }
+
+    @Test
+    public void aWordOfNoPlaceOffersNoPlaceWhichTakesThePostsPlaceOff() throws Exception {
+        post("北海", "北京市", "116.3890", "39.9260");
+        ReleaseRoadsideActivity2 release = open(ReleaseRoadsideActivity2.class, null);
+        tap(release.findViewById(R.id.llAddress));
+        pick(open(ChoosePlaceActivity.class, shadowOf(release).getNextStartedActivity()), "北海");
+        TextView where = release.findViewById(R.id.tvAddress);
+        assertEquals("北海" + tag, where.getText().toString());
+
+        tap(release.findViewById(R.id.llAddress));
+        ChoosePlaceActivity picker = open(ChoosePlaceActivity.class, shadowOf(release).getNextStartedActivity());
+        RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        AppScreens.enter(picker.findViewById(R.id.etSearch), "颐和园" + tag);
+        waitFor(() -> AppScreens.answered(picker) && texts(rows).isEmpty());
+        View none = picker.findViewById(R.id.llNoAddress);
+        assertNotNull(AppScreens.wholeOnScreen(none));
+        assertEquals(Collections.singletonList("不显示位置"), texts(none));
+        tap(none);
+        assertTrue(picker.isFinishing());
+        assertEquals("请选择所在位置", where.getText().toString());
     }
 
     @Test
