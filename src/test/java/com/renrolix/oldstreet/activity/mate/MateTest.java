@@ -9,12 +9,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.PushCompanyActivity;
 import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.user.ChangeMobileNewActivity;
 import com.renrolix.oldstreet.widget.customview.CompanyCusView;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
@@ -90,6 +93,20 @@ public class MateTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save));
         String today = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(new Date());
         assertEquals(today + "-" + today, field(form, R.id.company_time).getTvContent());
+    }
+
+    @Test
+    public void aUserWithAPhoneNotCertifiedIsAskedToCertifyBeforePublishing() throws Exception {
+        signIn("未认证的结伴人");
+        MateListActivity mates = Robolectric.buildActivity(MateListActivity.class).setup().get();
+        tap(mates.findViewById(R.id.imgRelease));
+        waitFor(() -> AppScreens.answered(mates) && ShadowDialog.getLatestDialog() != null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("发起结伴，您的账号需通过实名认证", "取消", "去认证"), AppScreens.texts(ask.getWindow().getDecorView()));
+        tap(ask.findViewById(R.id.tvToBind));
+        Intent opened = shadowOf(mates).getNextStartedActivity();
+        assertEquals(ChangeMobileNewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("authencation", opened.getStringExtra("authencation"));
     }
 
     @Test
