@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,6 +116,19 @@ public class MyCollectionsTest {
         tap(posts.findViewById(R.id.tv_cancel_collection));
         waitFor(() -> answered() && !texts(posts).contains("钟楼的鸽子"));
         assertEquals(2, BookArea.collections(store()).where(k -> me.equals(String.valueOf(k.get("user_id")))).size());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h480dp-mdpi") // a screen 320 px wide
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as wide as its letters
+    public void onANarrowScreenTheTitleAndTheSearchIconStandWhole() {
+        signIn("小吴");
+        tab(0);
+        View title = controller.get().findViewById(R.id.title);
+        Rect back = AppScreens.wholeOnScreen(title);
+        Rect search = AppScreens.wholeOnScreen(controller.get().findViewById(R.id.iv_search));
+        assertEquals(320, title.getRootView().getWidth());
+        assertTrue(back + " " + search, back != null && search != null && back.width() == title.getWidth() && !Rect.intersects(back, search));
     }
 
     @Test
