@@ -6,6 +6,7 @@ import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,8 @@ public class LibraryJigsawTest {
         for (int round = 0; round < 2; round++) {
             tap(select.findViewById(R.id.iv_search_jigsaw));
             Dialog search = ShadowDialog.getLatestDialog();
-            if (round == 0) { // a word of no file: 暂无数据
+            if (round == 0) { // none before a search; a word of no file: 暂无数据
+                assertFalse(search.findViewById(R.id.tv_empty).isShown());
                 AppScreens.enter(search.findViewById(R.id.tv_search), "无此素材");
                 waitFor(() -> search.findViewById(R.id.tv_empty).isShown());
             }

@@ -8,6 +8,7 @@ import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,7 @@ public class ReadPhotoBookTest {
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         tap(all.findViewById(R.id.tv_search));
         Dialog search = ShadowDialog.getLatestDialog();
+        assertFalse(search.findViewById(R.id.tv_empty).isShown()); // no 暂无数据 before a search
         // The book's name, no page's tag, finds none; a page's tag finds that page only.
         AppScreens.enter(search.findViewById(R.id.tv_search), "相册");
         waitFor(() -> search.findViewById(R.id.tv_empty).isShown());
