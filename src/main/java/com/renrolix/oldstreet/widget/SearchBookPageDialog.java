@@ -225,8 +225,8 @@ public class SearchBookPageDialog extends BaseDialog {
                             if (null != memoryBookItemBean.getMemorypage_list() && null != memoryBookItemBean.getMemorypage_list().getMemorypage_summary()) {
                                 List<BookDetailsBean.GetMemoryBookDetailsResponseBean.MemoryBookItemBean.MemorypageListBean.MemorypageSummaryBean> data = memoryBookItemBean.getMemorypage_list().getMemorypage_summary();
 
+                                loadInfo.delayShowContainer(true);
                                 if (data.size() > 0) {
-                                    loadInfo.delayShowContainer(true);
                                     llSearchContent.setVisibility(View.VISIBLE);
                                     tvEmpty.setVisibility(View.GONE);
                                     for (int i = 0; i < data.size(); i++) {

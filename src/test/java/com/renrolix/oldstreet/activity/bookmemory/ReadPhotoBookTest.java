@@ -17,6 +17,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,9 +93,11 @@ public class ReadPhotoBookTest {
         tap(all.findViewById(R.id.tv_search));
         Dialog search = ShadowDialog.getLatestDialog();
         assertFalse(search.findViewById(R.id.tv_empty).isShown()); // no 暂无数据 before a search
-        // The book's name, no page's tag, finds none; a page's tag finds that page only.
+        // The book's name, no page's tag, finds none (暂无数据, and 加载中 ends); a page's tag finds that page only.
         AppScreens.enter(search.findViewById(R.id.tv_search), "相册");
         waitFor(() -> search.findViewById(R.id.tv_empty).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(texts(search.getWindow().getDecorView()).contains("加载中"));
         RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
         AppScreens.enter(search.findViewById(R.id.tv_search), "第1页");
         waitFor(() -> found.getAdapter().getItemCount() == 1);
