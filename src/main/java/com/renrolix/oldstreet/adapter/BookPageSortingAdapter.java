@@ -87,8 +87,10 @@ public class BookPageSortingAdapter extends RecyclerView.Adapter<BookPageSorting
         }
 
         GlideUtils.addRectView(context, mTemplateList.get(position).getThumbnail_url(), holder.ivBookPic);
-        // Labels are 1-based: position 0 shows "第1页" and position 4 shows "第5页".
-        holder.tvPageNum.setText("第" + (position + 1) + "页");
+        // Labels are 1-based: position 0 shows "第1页" and position 4 shows "第5页". The search's
+        // rows ("else") are found pages, labelled by their own page number.
+        int page = type.equals("else") ? mTemplateList.get(position).getPage_number() : position + 1;
+        holder.tvPageNum.setText("第" + page + "页");
 
         holder.llAddJigsaw.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +107,7 @@ public class BookPageSortingAdapter extends RecyclerView.Adapter<BookPageSorting
             public void onClick(View view) {
                 // Posts the 1-based page number under the "position" tag, matching the label.
                 // Tapping position 2 posts 3.
-                EventBus.getDefault().post(position + 1, "position");
+                EventBus.getDefault().post(page, "position");
             }
         });
     }

@@ -231,11 +231,12 @@ public class SearchBookPageDialog extends BaseDialog {
                                     tvEmpty.setVisibility(View.GONE);
                                     for (int i = 0; i < data.size(); i++) {
 
-                                        // Only the thumbnail URL is copied into the adapter's bean
-                                        // type, so the other fields keep their defaults.
+                                        // The thumbnail URL and the page number are copied into the
+                                        // adapter's bean type, so the other fields keep their defaults.
                                         JigsawListBean.GetMemoryPageListResponseBean.MemoryPageListBean.MemoryPageSummaryBean
                                                 memorypageSummaryBean = new JigsawListBean.GetMemoryPageListResponseBean.MemoryPageListBean.MemoryPageSummaryBean();
                                         memorypageSummaryBean.setThumbnail_url(data.get(i).getThumbnail_url());
+                                        memorypageSummaryBean.setPage_number(data.get(i).getPage_number());
                                         mFile.add(memorypageSummaryBean);
                                     }
 

@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
@@ -120,6 +121,29 @@ public class ReadPhotoBookTest {
         Intent print = shadowOf(reader).getNextStartedActivity();
         assertEquals(SelectGoodsActivity.class.getName(), print.getComponent().getClassName());
         assertEquals(3, print.getIntExtra("bookpages", 0));
+    }
+
+    /** A page found by the page search is labelled by its place in the book and opens there. */
+    @Test
+    public void aPageFoundBySearchShowsAndOpensItsOwnNumber() throws Exception {
+        // Two pages, tagged 第0页 and 第1页.
+        String book = photoBook(signIn("寻页人"), 2);
+        BookMemoryListActivity reader = AppScreens.open(BookMemoryListActivity.class, new Intent().putExtra("bookid", book));
+        RecyclerView pages = (RecyclerView) reader.findViewById(R.id.recyclerview);
+        waitFor(() -> pages.getAdapter().getItemCount() == 4);
+        tap(reader.findViewById(R.id.tv_sorting));
+        SortingActivity all = AppScreens.open(SortingActivity.class, shadowOf(reader).getNextStartedActivity());
+        tap(all.findViewById(R.id.tv_search));
+        Dialog search = ShadowDialog.getLatestDialog();
+        // The second page's tag finds it alone.
+        AppScreens.enter(search.findViewById(R.id.tv_search), "第1页");
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        CreateBookTest.layOut(found);
+        View row = found.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(Arrays.asList("第2页"), texts(row));
+        tap(row.findViewById(R.id.ll_content));
+        assertEquals("2/2", ((TextView) reader.findViewById(R.id.tv_page)).getText().toString());
     }
 
     @Test
