@@ -225,17 +225,18 @@ public class SearchBookPageDialog extends BaseDialog {
                             if (null != memoryBookItemBean.getMemorypage_list() && null != memoryBookItemBean.getMemorypage_list().getMemorypage_summary()) {
                                 List<BookDetailsBean.GetMemoryBookDetailsResponseBean.MemoryBookItemBean.MemorypageListBean.MemorypageSummaryBean> data = memoryBookItemBean.getMemorypage_list().getMemorypage_summary();
 
+                                loadInfo.delayShowContainer(true);
                                 if (data.size() > 0) {
-                                    loadInfo.delayShowContainer(true);
                                     llSearchContent.setVisibility(View.VISIBLE);
                                     tvEmpty.setVisibility(View.GONE);
                                     for (int i = 0; i < data.size(); i++) {
 
-                                        // Only the thumbnail URL is copied into the adapter's bean
-                                        // type, so the other fields keep their defaults.
+                                        // The thumbnail URL and the page number are copied into the
+                                        // adapter's bean type, so the other fields keep their defaults.
                                         JigsawListBean.GetMemoryPageListResponseBean.MemoryPageListBean.MemoryPageSummaryBean
                                                 memorypageSummaryBean = new JigsawListBean.GetMemoryPageListResponseBean.MemoryPageListBean.MemoryPageSummaryBean();
                                         memorypageSummaryBean.setThumbnail_url(data.get(i).getThumbnail_url());
+                                        memorypageSummaryBean.setPage_number(data.get(i).getPage_number());
                                         mFile.add(memorypageSummaryBean);
                                     }
 

@@ -8,6 +8,7 @@ import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,9 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -89,9 +93,12 @@ public class ReadPhotoBookTest {
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         tap(all.findViewById(R.id.tv_search));
         Dialog search = ShadowDialog.getLatestDialog();
-        // The book's name, no page's tag, finds none; a page's tag finds that page only.
+        assertFalse(search.findViewById(R.id.tv_empty).isShown()); // no 暂无数据 before a search
+        // The book's name, no page's tag, finds none (暂无数据, and 加载中 ends); a page's tag finds that page only.
         AppScreens.enter(search.findViewById(R.id.tv_search), "相册");
         waitFor(() -> search.findViewById(R.id.tv_empty).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(texts(search.getWindow().getDecorView()).contains("加载中"));
         RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
         AppScreens.enter(search.findViewById(R.id.tv_search), "第1页");
         waitFor(() -> found.getAdapter().getItemCount() == 1);
@@ -114,6 +121,29 @@ public class ReadPhotoBookTest {
         Intent print = shadowOf(reader).getNextStartedActivity();
         assertEquals(SelectGoodsActivity.class.getName(), print.getComponent().getClassName());
         assertEquals(3, print.getIntExtra("bookpages", 0));
+    }
+
+    /** A page found by the page search is labelled by its place in the book and opens there. */
+    @Test
+    public void aPageFoundBySearchShowsAndOpensItsOwnNumber() throws Exception {
+        // Two pages, tagged 第0页 and 第1页.
+        String book = photoBook(signIn("寻页人"), 2);
+        BookMemoryListActivity reader = AppScreens.open(BookMemoryListActivity.class, new Intent().putExtra("bookid", book));
+        RecyclerView pages = (RecyclerView) reader.findViewById(R.id.recyclerview);
+        waitFor(() -> pages.getAdapter().getItemCount() == 4);
+        tap(reader.findViewById(R.id.tv_sorting));
+        SortingActivity all = AppScreens.open(SortingActivity.class, shadowOf(reader).getNextStartedActivity());
+        tap(all.findViewById(R.id.tv_search));
+        Dialog search = ShadowDialog.getLatestDialog();
+        // The second page's tag finds it alone.
+        AppScreens.enter(search.findViewById(R.id.tv_search), "第1页");
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        CreateBookTest.layOut(found);
+        View row = found.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(Arrays.asList("第2页"), texts(row));
+        tap(row.findViewById(R.id.ll_content));
+        assertEquals("2/2", ((TextView) reader.findViewById(R.id.tv_page)).getText().toString());
     }
 
     @Test
