@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class RoadsideArea implements Area {
 
@@ -107,7 +108,7 @@ public class RoadsideArea implements Area {
         String key = c.param("title");
         long author = c.number("from_user_id", 0);
         List<Map<String, Object>> all = new ArrayList<>(topics(c.store).where(t -> (key == null
-                || String.valueOf(t.get("title")).contains(key) || String.valueOf(t.get("content")).contains(key))
+                || Objects.toString(t.get("title"), "").contains(key) || Objects.toString(t.get("content"), "").contains(key))
                 && (author == 0 || String.valueOf(author).equals(String.valueOf(t.get("from_user_id"))))
                 && (reader == null || String.valueOf(reader).equals(String.valueOf(t.get("from_user_id")))
                         || HomeArea.follows(c.store, reader, t.get("from_user_id")))));

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class UserArea implements Area {
 
@@ -284,8 +285,8 @@ public class UserArea implements Area {
             }
             Map<String, Object> topic = source != null ? source.get(k.get("object_id")) : Json.obj("id", k.get("object_id"), "title", k.get("title"));
             // A post (0) is found by its title or its text, as the roadside search finds it.
-            if (topic == null || (title != null && !String.valueOf(topic.get("title")).contains(title)
-                    && !("0".equals(type) && String.valueOf(topic.get("content")).contains(title)))) {
+            if (topic == null || (title != null && !Objects.toString(topic.get("title"), "").contains(title)
+                    && !("0".equals(type) && Objects.toString(topic.get("content"), "").contains(title)))) {
                 continue;
             }
             Map<String, Object> author = c.store.users().get(topic.get("from_user_id"));

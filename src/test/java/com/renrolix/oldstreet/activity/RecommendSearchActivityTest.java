@@ -5,13 +5,17 @@ import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The search of the recommended pages' "more" list: roadside posts found by a word of their text. */
+import java.time.Duration;
+
+/** The search of the recommended pages' "more" list: roadside posts found by a word of their text, and not by "null". */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendSearchActivityTest {
 
@@ -37,6 +43,13 @@ public class RecommendSearchActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list).toString(), texts(list).contains("什刹海的" + word));
+
+        // The untitled posts have no title to hold "null".
+        AppScreens.enter(controller.get().findViewById(R.id.et_search), "null");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> AppScreens.answered(controller.get()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(texts(controller.get().findViewById(android.R.id.content)).contains("什刹海的" + word));
         controller.pause().stop().destroy();
     }
 }

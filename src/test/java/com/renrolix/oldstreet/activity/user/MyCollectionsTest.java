@@ -103,6 +103,11 @@ public class MyCollectionsTest {
         tap(controller.get().findViewById(R.id.iv_search));
         EditText search = controller.get().findViewById(R.id.et_search);
         assertTrue(search.isShown());
+        // The untitled post has no title to hold "null".
+        AppScreens.enter(search, "null");
+        waitFor(this::answered);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(posts).contains("钟楼下的早点摊"));
         search.setText("钟楼");
         waitFor(this::answered);
         shadowOf(Looper.getMainLooper()).idle();
