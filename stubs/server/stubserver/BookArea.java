@@ -15,7 +15,7 @@
  *   with is_sync_library it also goes into the user's file library (LibraryArea).
  * - Outside pages kept as memories: what a link shows (title, picture) as far as the stand-in can
  *   tell without the internet (the link itself, its host as title), and the user's collections
- *   (duoshu.common.collect.add: an outside link, or a tour or post by its id).
+ *   (duoshu.common.collect.add: an outside link, or a tour or post by its id; each kept once).
  * - The unlock of the app ("VIP": its item, sale_type "1" in the table sale_items, which the goods
  *   area's duoshu.items.get lists): a trade for the item, Alipay's pay parameters, and the check
  *   of Alipay's answer. Only an answer that the stand-in's Alipay signed for an unpaid trade of
@@ -520,7 +520,7 @@ public class BookArea implements Area {
         return store.table("collections", "id");
     }
 
-    /** Keeps what the user collects; common_collect_result is its id. */
+    /** Keeps what the user collects, once (an item collected again keeps its record); common_collect_result is its id. */
     private Map<String, Object> addCollection(Call c) {
         Map<String, Object> user = c.user();
         String type = c.required("object_type");
@@ -529,9 +529,12 @@ public class BookArea implements Area {
         } else {
             c.required("object_id");
         }
-        Map<String, Object> collection = collections(c.store).insert(Json.obj("user_id", user.get("user_id"), "object_type", type,
+        Map<String, Object> record = Json.obj("user_id", user.get("user_id"), "object_type", type,
                 "custom_type_id", c.param("custom_type_id"), "object_id", c.param("object_id"), "title", c.param("title"),
-                "image", c.param("image"), "url", c.param("url"), "createtime", Store.now()));
+                "image", c.param("image"), "url", c.param("url"), "createtime", Store.now());
+        List<Map<String, Object>> kept = collections(c.store).where(k -> Arrays.asList("user_id", "object_type", "custom_type_id", "object_id", "url")
+                .stream().allMatch(f -> java.util.Objects.equals(record.get(f), k.get(f))));
+        Map<String, Object> collection = kept.isEmpty() ? collections(c.store).insert(record) : kept.get(0);
         return Json.response("add_common_collect", "common_collect_result", collection.get("id"), "server_now_time", Store.now());
     }
 

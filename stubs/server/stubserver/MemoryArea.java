@@ -319,7 +319,7 @@ public class MemoryArea implements Area {
         Collections.reverse(mine);
         List<Object> views = new ArrayList<>();
         for (Map<String, Object> topic : page(c, mine, "page_num")) {
-            views.add(RoadsideArea.topicView(c.store, topic, null, null));
+            views.add(RoadsideArea.topicView(c.store, topic, user, null, null));
         }
         return Json.response("find_my_essay", "chat_topics", Json.list("chat_topic", views), "total_item", mine.size());
     }

@@ -115,7 +115,7 @@ public class RoadsideArea implements Area {
         Collections.reverse(all);
         List<Object> page = new ArrayList<>();
         for (Map<String, Object> topic : page(all, c)) {
-            Map<String, Object> view = topicView(c.store, topic, longitude, latitude);
+            Map<String, Object> view = topicView(c.store, topic, c.userOrNull(), longitude, latitude);
             view.put("is_thumb_up", ChatArea.likes(c.store, topic.get("id"), c.userOrNull()));
             page.add(view);
         }
@@ -203,12 +203,16 @@ public class RoadsideArea implements Area {
         return province.replaceAll("[省市]$", "") + (gang.get("location_city") == null ? "" : gang.get("location_city"));
     }
 
-    static Map<String, Object> topicView(Store store, Map<String, Object> topic, Double longitude, Double latitude) {
+    /** The post as the lists and its page read it; is_collect tells whether the reader (null: a guest) collected it. */
+    static Map<String, Object> topicView(Store store, Map<String, Object> topic, Map<String, Object> reader, Double longitude, Double latitude) {
         Map<String, Object> view = Json.without(topic, "from_user_id", "files", "province", "city", "area",
                 "longitude", "latitude");
         Map<String, Object> user = store.users().get(topic.get("from_user_id"));
         view.put("from_user", user == null ? Json.obj() : Json.obj("user_id", Integer.valueOf(String.valueOf(user.get("user_id"))),
                 "real_name", user.get("real_name"), "avatar", user.get("avatar")));
+        view.put("is_collect", reader != null && !BookArea.collections(store).where(k -> "Chat_Topic".equals(k.get("object_type"))
+                && String.valueOf(topic.get("id")).equals(k.get("object_id"))
+                && String.valueOf(reader.get("user_id")).equals(String.valueOf(k.get("user_id")))).isEmpty());
         List<Object> files = new ArrayList<>();
         double km = distance(topic, longitude, latitude);
         for (int i = 0; i < fileList(topic).size(); i++) {

@@ -99,7 +99,7 @@ public class TourArea implements Area {
     private Map<String, Object> getTour(Call c) {
         String id = c.required("topic_id");
         if (tours(c.store).get(id) == null && RoadsideArea.topics(c.store).get(id) != null) {
-            Map<String, Object> view = RoadsideArea.topicView(c.store, RoadsideArea.topics(c.store).get(id), null, null);
+            Map<String, Object> view = RoadsideArea.topicView(c.store, RoadsideArea.topics(c.store).get(id), c.userOrNull(), null, null);
             view.put("custom_type_id", 0);
             view.put("is_thumb_up", ChatArea.likes(c.store, id, c.userOrNull()));
             return Json.response("get_chat_topic", "chat_topic", view);

@@ -21,9 +21,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.graphics.ColorUtils;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -34,6 +37,8 @@ import com.renrolix.oldstreet.activity.photo.PictureFragment;
 import com.renrolix.oldstreet.activity.tour.AddressDetailActivity;
 import com.renrolix.oldstreet.activity.tour.ReportActivity;
 import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
+import com.renrolix.oldstreet.activity.user.MyCollectionActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.base.BaseJSbridgeWabviewActivity;
 import com.renrolix.oldstreet.rongyun.RongIMManager;
@@ -41,11 +46,14 @@ import com.renrolix.oldstreet.rongyun.RongIMManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -57,7 +65,8 @@ import stubserver.RoadsideArea;
 /**
  * A roadside post read in its page (RoadDetailActivity, the H5 page hands the post it shows to the
  * app through $App.DataLoaded): a reader follows the author, collects the post and opens the report
- * page, and once following talks to the author; the author deletes it. An article's page (ArticleDetailActivity) does the same as an article.
+ * page, and once following talks to the author; the author deletes it. A post collected (on a second page of it too)
+ * offers 取消收藏 when opened again and is listed once in 我的收藏. An article's page (ArticleDetailActivity) does the same as an article.
  * The pages of a post and of a tour hand their pictures to the picture browser, whose place button
  * opens the place's page.
  */
@@ -97,8 +106,12 @@ public class RoadDetailTest {
     private <T extends BaseJSbridgeWabviewActivity> T read(Class<T> type, String url, String key, Map<String, Object> post) throws Exception {
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+        return loaded(open(type, new Intent().putExtra("travelId", String.valueOf(post.get("id")))), url, key, post);
+    }
+
+    /** The screen once its page has loaded and handed the post to the app. */
+    private static <T extends BaseJSbridgeWabviewActivity> T loaded(T screen, String url, String key, Map<String, Object> post) throws Exception {
         String id = String.valueOf(post.get("id"));
-        T screen = open(type, new Intent().putExtra("travelId", id));
         WebView page = screen.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(page);
         assertTrue(shadow.getLastLoadedUrl().endsWith(url));
@@ -212,6 +225,52 @@ public class RoadDetailTest {
         WebView page = report.findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("#/tipoff"));
         assertTrue(finishLoading(page).contains("\\\"articleId\\\":\\\"" + post.get("id") + "\\\""));
+    }
+
+    /** The post as its H5 page has it for the signed-in reader (duoshu.im.chat.topic.get). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> opened(Object id) {
+        return (Map<String, Object>) ((Map<?, ?>) call(null, "method", "duoshu.im.chat.topic.get", "topic_id", String.valueOf(id))
+                .get("get_chat_topic_response")).get("chat_topic");
+    }
+
+    /** The post's page, paused and resumed by its controller as the screens over it open and close. */
+    private static ActivityController<RoadDetailActivity> page(Object id) throws Exception {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<RoadDetailActivity> page = Robolectric.buildActivity(RoadDetailActivity.class, new Intent().putExtra("travelId", String.valueOf(id))).setup();
+        loaded(page.get(), "#/newplace", "travelId", opened(id));
+        return page;
+    }
+
+    @Test
+    public void aCollectedPostOpenedAgainOffersToCancelAndIsListedOnce() throws Exception {
+        signIn("老李");
+        Object id = post("鼓楼边的糖画摊").get("id");
+        signIn("看客");
+        // The post's page, and the same post opened over it (from the author's page, say), collected there.
+        ActivityController<RoadDetailActivity> under = page(id).pause().stop();
+        ActivityController<RoadDetailActivity> over = page(id);
+        more(over.get(), "收藏");
+        waitFor(() -> AppScreens.answered(over.get()));
+        // Back on the page beneath, which offered 收藏 before: collected again, kept once.
+        over.pause().stop().destroy();
+        under.restart().resume();
+        more(under.get(), "收藏");
+        waitFor(() -> AppScreens.answered(under.get()));
+        under.pause().stop().destroy();
+
+        // Opened again, the post offers 取消收藏.
+        tap(read(opened(id)).findViewById(R.id.iv_more_road));
+        assertTrue(texts(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_local)).contains("取消收藏"));
+
+        MyCollectionActivity collections = open(MyCollectionActivity.class, new Intent());
+        tap(((ViewGroup) ((ViewGroup) collections.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(1));
+        ViewPager pager = collections.findViewById(R.id.vp_view);
+        View posts = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        waitFor(() -> collections.getSupportFragmentManager().getFragments().stream().allMatch(AppScreens::answered));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Collections.frequency(texts(posts), "鼓楼边的糖画摊"));
     }
 
     @Test
