@@ -28,6 +28,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -66,7 +67,8 @@ import stubserver.RoadsideArea;
  * A roadside post read in its page (RoadDetailActivity, the H5 page hands the post it shows to the
  * app through $App.DataLoaded): a reader follows the author, collects the post and opens the report
  * page, and once following talks to the author; the author deletes it. A post collected (on a second page of it too)
- * offers 取消收藏 when opened again and is listed once in 我的收藏. An article's page (ArticleDetailActivity) does the same as an article.
+ * offers 取消收藏 when opened again and is listed once in 我的收藏; a tour collected shows it collected when opened again,
+ * and a tap cancels it. An article's page (ArticleDetailActivity) does the same as an article.
  * The pages of a post and of a tour hand their pictures to the picture browser, whose place button
  * opens the place's page.
  */
@@ -109,15 +111,16 @@ public class RoadDetailTest {
         return loaded(open(type, new Intent().putExtra("travelId", String.valueOf(post.get("id")))), url, key, post);
     }
 
-    /** The screen once its page has loaded and handed the post to the app. */
+    /** The screen once its page has loaded (given the id, as JSON or, as a tour's page is, as a string of it) and handed the post to the app. */
     private static <T extends BaseJSbridgeWabviewActivity> T loaded(T screen, String url, String key, Map<String, Object> post) throws Exception {
         String id = String.valueOf(post.get("id"));
         WebView page = screen.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(page);
         assertTrue(shadow.getLastLoadedUrl().endsWith(url));
-        assertTrue(finishLoading(page).contains("\"" + key + "\":\"" + id + "\""));
+        assertTrue(finishLoading(page).replace("\\", "").contains("\"" + key + "\":\"" + id + "\""));
         Object bridge = shadow.getJavascriptInterface("$App");
-        bridge.getClass().getMethod("DataLoaded", String.class, String.class).invoke(bridge, new Gson().toJson(post), "https://share.example/" + id);
+        ReflectionHelpers.callInstanceMethod(bridge, "DataLoaded", ReflectionHelpers.ClassParameter.from(String.class, new Gson().toJson(post)),
+                ReflectionHelpers.ClassParameter.from(String.class, "https://share.example/" + id));
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
@@ -271,6 +274,24 @@ public class RoadDetailTest {
         waitFor(() -> collections.getSupportFragmentManager().getFragments().stream().allMatch(AppScreens::answered));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, Collections.frequency(texts(posts), "鼓楼边的糖画摊"));
+    }
+
+    @Test
+    public void aCollectedTourOpenedAgainShowsItCollectedAndATapCancelsIt() throws Exception {
+        signIn("老周");
+        Object id = ((Map<?, ?>) call(null, "method", "yun.im.chat.topic.add", "custom_type_id", "1", "title", "后海的一个下午",
+                "content", "[]", "is_publish", "true").get("add_chat_topic_response")).get("chat_topic_result");
+        String me = signIn("游客");
+        TourDetailActivity first = read(TourDetailActivity.class, "#/travel", "travelId", opened(id));
+        tap(first.findViewById(R.id.iv_collect));
+        waitFor(() -> AppScreens.answered(first) && collected(me, Json.obj("id", id)) != null);
+
+        // Opened again, the tour shows it collected, and a tap cancels it.
+        TourDetailActivity again = read(TourDetailActivity.class, "#/travel", "travelId", opened(id));
+        assertEquals(R.drawable.ic_collected, shadowOf(((ImageView) again.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId());
+        tap(again.findViewById(R.id.iv_collect));
+        waitFor(() -> AppScreens.answered(again));
+        assertNull(collected(me, Json.obj("id", id)));
     }
 
     @Test
