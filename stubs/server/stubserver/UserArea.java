@@ -263,7 +263,7 @@ public class UserArea implements Area {
         for (Map<String, Object> k : collectionsOf(c)) {
             if ((types == null || java.util.Arrays.asList(types.split(",")).contains(k.get("object_type")))
                     && (url == null || url.equals(k.get("url")))
-                    && (title == null || String.valueOf(k.get("title")).contains(title))) {
+                    && (title == null || Objects.toString(k.get("title"), "").contains(title))) {
                 found.add(Json.obj("id", String.valueOf(k.get("id")), "title", k.get("title"), "image", k.get("image"),
                         "url", k.get("url"), "create_time", k.get("createtime")));
             }

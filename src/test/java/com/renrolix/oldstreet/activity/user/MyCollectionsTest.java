@@ -182,6 +182,8 @@ public class MyCollectionsTest {
         collect("object_type", "Chat_Topic", "custom_type_id", "0", "object_id", String.valueOf(post));
         collect("object_type", "Out_Address", "object_id", String.valueOf(PlaceArea.place(store(), "胡同口").get("id")));
         collect("object_type", "Out_Url", "url", "http://127.0.0.1/hutong", "title", "胡同的故事");
+        // A link collected before its page gave a title.
+        collect("object_type", "Out_Url", "url", "http://127.0.0.1/hutong-" + me);
         collect("object_type", "Chat_Topic", "custom_type_id", "4", "object_id", "78", "title", "胡同的来历");
 
         tab(2);
@@ -196,5 +198,10 @@ public class MyCollectionsTest {
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], 1, Collections.frequency(texts(page(i).getView()), titles[i]));
         }
+        // The untitled link has no title to hold "null".
+        AppScreens.enter(search, "null");
+        waitFor(this::answered);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(page(3).getView()).contains("复制链接"));
     }
 }
