@@ -520,6 +520,13 @@ public class BookArea implements Area {
         return store.table("collections", "id");
     }
 
+    /** Whether the user (null: a guest) collected the post or tour (Chat_Topic) of this custom type and id. */
+    static boolean collected(Store store, Map<String, Object> user, String customType, Object id) {
+        return user != null && !collections(store).where(k -> "Chat_Topic".equals(k.get("object_type"))
+                && customType.equals(k.get("custom_type_id")) && String.valueOf(id).equals(k.get("object_id"))
+                && String.valueOf(user.get("user_id")).equals(String.valueOf(k.get("user_id")))).isEmpty();
+    }
+
     /** Keeps what the user collects, once (an item collected again keeps its record); common_collect_result is its id. */
     private Map<String, Object> addCollection(Call c) {
         Map<String, Object> user = c.user();

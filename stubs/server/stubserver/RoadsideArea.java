@@ -210,9 +210,7 @@ public class RoadsideArea implements Area {
         Map<String, Object> user = store.users().get(topic.get("from_user_id"));
         view.put("from_user", user == null ? Json.obj() : Json.obj("user_id", Integer.valueOf(String.valueOf(user.get("user_id"))),
                 "real_name", user.get("real_name"), "avatar", user.get("avatar")));
-        view.put("is_collect", reader != null && !BookArea.collections(store).where(k -> "Chat_Topic".equals(k.get("object_type"))
-                && String.valueOf(topic.get("id")).equals(k.get("object_id"))
-                && String.valueOf(reader.get("user_id")).equals(String.valueOf(k.get("user_id")))).isEmpty());
+        view.put("is_collect", BookArea.collected(store, reader, "0", topic.get("id")));
         List<Object> files = new ArrayList<>();
         double km = distance(topic, longitude, latitude);
         for (int i = 0; i < fileList(topic).size(); i++) {

@@ -193,10 +193,7 @@ public class TourArea implements Area {
     /** A tour as the beans read it (TourBean, TourDetailBean): its author and files nested; is_collect tells whether the caller collected it. */
     private static Map<String, Object> tourView(Call c, Map<String, Object> tour) {
         Map<String, Object> view = Json.without(tour, "from_user_id", "all_file_order", "is_publish", "is_all_see");
-        Map<String, Object> reader = c.userOrNull();
-        view.put("is_collect", reader != null && !BookArea.collections(c.store).where(k -> "Chat_Topic".equals(k.get("object_type"))
-                && "1".equals(k.get("custom_type_id")) && String.valueOf(tour.get("id")).equals(k.get("object_id"))
-                && String.valueOf(reader.get("user_id")).equals(String.valueOf(k.get("user_id")))).isEmpty());
+        view.put("is_collect", BookArea.collected(c.store, c.userOrNull(), "1", tour.get("id")));
         Map<String, Object> author = c.store.users().get(tour.get("from_user_id"));
         view.put("user_id", Integer.valueOf(String.valueOf(tour.get("from_user_id"))));
         view.put("from_user", author == null ? Json.obj() : Json.obj("user_id", Integer.valueOf(String.valueOf(author.get("user_id"))),
