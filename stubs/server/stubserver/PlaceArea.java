@@ -339,10 +339,26 @@ public class PlaceArea implements Area {
                 "replyt_count", UserArea.replyCount(c.store, "Image", 0, id), "is_thumb_up", UserArea.liked(c.store, c.userOrNull(), "Image", 0, id)));
     }
 
-    /** A roadside video's details (source_file 0: a post's file; 1, an official file, none here). */
+    /**
+     * A roadside video's details (source_file 0: a post's file; 1, an official file, none here; 2, a
+     * file of the user's library: its video id and cover from the library's record).
+     */
     @SuppressWarnings("unchecked")
     private Map<String, Object> fileInfo(Call c) {
         long id = c.requiredNumber("file_id");
+        if (c.number("source_file", 0) == 2) {
+            String userId = String.valueOf(c.user().get("user_id"));
+            List<Map<String, Object>> mine = LibraryArea.library(c.store).where(f -> userId.equals(f.get("user_id"))
+                    && String.valueOf(id).equals(String.valueOf(f.get("file_id"))));
+            if (mine.isEmpty()) {
+                throw ApiError.notFound("file_id", "文件不存在");
+            }
+            Map<String, Object> meta = new LinkedHashMap<>();
+            for (Map<String, Object> m : (List<Map<String, Object>>) ((Map<String, Object>) mine.get(0).get("meta_data_list")).get("meta_data")) {
+                meta.put(String.valueOf(m.get("name")), m.get("value"));
+            }
+            return Json.response("get_file_info_ext", "file_info_ext", Json.obj("file_uid", meta.get("video_id"), "cover_url", meta.get("cover_url")));
+        }
         if (c.number("source_file", 0) != 0) {
             throw ApiError.notFound("file_id", "文件不存在");
         }

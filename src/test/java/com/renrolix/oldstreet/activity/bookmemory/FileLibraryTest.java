@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayerStandard;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
@@ -34,10 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import stubserver.Call;
 import stubserver.LibraryArea;
@@ -129,6 +134,44 @@ public class FileLibraryTest {
         waitFor(page::isFinishing);
         assertTrue(shadowOf(page).getNextStartedActivity().getStringExtra("content")
                 .contains("\"FileUid\":\"" + video.get("video_id") + "\""));
+    }
+
+    @Test
+    public void twoLibraryVideosEachOpenTheirOwnPreviewWithTheirCoverAndVideo() throws Exception {
+        String me = signIn("传两段视频的人");
+        phoneHas(AppScreens.video("drum-tower.mp4", "4000"), AppScreens.video("east-gate.mp4", "5000"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
+        tap(warehouse.findViewById(R.id.ll_update));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_video));
+        SelectMaterialActivity upload = AppScreens.open(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity());
+        RecyclerView videos = upload.findViewById(R.id.recyclerview);
+        waitFor(() -> videos.getAdapter().getItemCount() == 2 && videos.isShown());
+        AppScreens.layOut(videos);
+        tap(videos.getChildAt(0).findViewById(R.id.ll_content));
+        tap(videos.getChildAt(1).findViewById(R.id.ll_content));
+        tap(upload.findViewById(R.id.tv_material_number));
+        waitFor(upload::isFinishing);
+
+        // Each tile of 视频素材 opens a preview of its own video, under its own cover.
+        tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(2));
+        RecyclerView tiles = warehouse.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 2 && tiles.isShown());
+        AppScreens.layOut(tiles);
+        Set<Object> played = new HashSet<>();
+        for (Map<String, Object> video : VideoArea.videos(store()).where(v -> me.equals(String.valueOf(v.get("user_id"))))) {
+            View tile = shows(tiles.getChildAt(0).findViewById(R.id.iv_pic), String.valueOf(video.get("cover_url")))
+                    ? tiles.getChildAt(0) : tiles.getChildAt(1);
+            tap(tile.findViewById(R.id.iv_pic));
+            VideoDetailActivity preview = AppScreens.open(VideoDetailActivity.class, shadowOf(warehouse).getNextStartedActivity());
+            JZVideoPlayerStandard player = preview.findViewById(R.id.soso_video);
+            waitFor(() -> player.dataSourceObjects != null);
+            assertEquals(video.get("file_url"), String.valueOf(player.getCurrentUrl()));
+            assertEquals(video.get("cover_url"), ReflectionHelpers.getField(player.thumbImageView.getTag(), "model"));
+            played.add(video.get("file_url"));
+        }
+        assertEquals(2, played.size());
     }
 
     /** 照片上传 on a phone of no photo: 本地无照片、视频 on its first screen. */
