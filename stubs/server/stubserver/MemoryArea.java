@@ -138,7 +138,10 @@ public class MemoryArea implements Area {
         return number(deleted);
     }
 
-    /** The medias of the user's entries whose text, tags or media text hold key_word; newest first. */
+    /**
+     * The medias of the user's entries whose text, tags or media text hold key_word; newest first. A
+     * library file's entry (types 6 and 7, one media) is named by the entry's text, which a rename changes.
+     */
     @SuppressWarnings("unchecked")
     private Map<String, Object> timelineMedias(Call c) {
         Map<String, Object> user = c.user();
@@ -148,7 +151,8 @@ public class MemoryArea implements Area {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> entry : mine) {
             for (Map<String, Object> media : (List<Map<String, Object>>) entry.get("medias")) {
-                Object text = media.get("Content") != null ? media.get("Content") : entry.get("content");
+                Object text = media.get("Content") != null && !same(entry.get("type"), 6) && !same(entry.get("type"), 7)
+                        ? media.get("Content") : entry.get("content");
                 if (contains(text, word) || contains(entry.get("tags"), word)) {
                     Object size = media.get("Size");
                     found.add(Json.obj("timelineid", String.valueOf(entry.get("timelineid")), "type", entry.get("type"),

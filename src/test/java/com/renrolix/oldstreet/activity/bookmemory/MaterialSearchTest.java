@@ -6,10 +6,16 @@ import static com.renrolix.oldstreet.activity.bookmemory.MemoryScreens.store;
 import static com.renrolix.oldstreet.activity.bookmemory.MemoryScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
@@ -21,8 +27,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -70,6 +79,74 @@ public class MaterialSearchTest {
         AppScreens.tap(search.findViewById(R.id.tv_delete));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MemoryArea.timelines(store()).where(t -> me.equals(t.get("user_id"))).isEmpty());
+        search.dismiss();
+    }
+
+    /** Uploads the phone's one file to the library through the warehouse's 上传 (tv_local_pic or tv_local_video). */
+    private static void upload(MemoryWarehouseActivity warehouse, int kind, File file) throws Exception {
+        AppScreens.phoneHas(file);
+        AppScreens.tap(warehouse.findViewById(R.id.ll_update));
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(kind));
+        SelectMaterialActivity upload = AppScreens.open(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity());
+        RecyclerView files = upload.findViewById(R.id.recyclerview);
+        waitFor(() -> files.getAdapter().getItemCount() == 1 && files.isShown());
+        AppScreens.tap(files.getChildAt(0).findViewById(R.id.ll_content));
+        AppScreens.tap(upload.findViewById(R.id.tv_material_number));
+        waitFor(upload::isFinishing);
+    }
+
+    /** Renames the one file selected, in the rename dialog that its 重命名 opens. */
+    private static void rename(View button, String name) {
+        AppScreens.tap(button);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.et_tag)).setText(name);
+        AppScreens.tap(rename.findViewById(R.id.tv_ok));
+    }
+
+    /** Searches the word in the material search and waits till it lists the one file of that name (null: 暂无数据). */
+    private static void finds(SearchMaterialDialog search, String word, String name) throws Exception {
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerView);
+        View none = search.findViewById(R.id.tv_empty);
+        AppScreens.enter(search.findViewById(R.id.tv_search), word);
+        waitFor(() -> {
+            layOut(list);
+            return name == null ? none.isShown() && list.getChildCount() == 0
+                    : list.getAdapter().getItemCount() == 1 && texts(list).contains(name);
+        });
+    }
+
+    @Test
+    public void aPictureAndAVideoRenamedAreFoundByTheirNewNamesAndNotByTheOld() throws Exception {
+        MemoryScreens.logIn("13900000824");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = AppScreens.photo(40, 30, Color.BLUE);
+        File video = AppScreens.video("wanning-bridge.mp4", "3000");
+        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
+        upload(warehouse, R.id.tv_local_pic, picture);
+        upload(warehouse, R.id.tv_local_video, video);
+
+        // The video is renamed in the warehouse's 视频素材, the picture in the material search.
+        AppScreens.tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(2));
+        RecyclerView tiles = warehouse.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 1 && tiles.isShown());
+        AppScreens.tap(tiles.getChildAt(0).findViewById(R.id.ll_content));
+        rename(warehouse.findViewById(R.id.tv_rename), "万宁桥夜色");
+        AppScreens.tap(warehouse.findViewById(R.id.tv_material));
+        SearchMaterialDialog first = (SearchMaterialDialog) ShadowDialog.getLatestDialog();
+        finds(first, picture.getName(), picture.getName());
+        AppScreens.tap(((RecyclerView) first.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.ll_content));
+        rename(first.findViewById(R.id.tv_rename), "烟袋斜街晨光");
+        waitFor(() -> AppScreens.answered(first) && MemoryArea.timelines(store()).where(t -> "烟袋斜街晨光".equals(t.get("content"))
+                || "万宁桥夜色".equals(t.get("content"))).size() == 2);
+        AppScreens.tap(first.findViewById(R.id.tvBack));
+
+        AppScreens.tap(warehouse.findViewById(R.id.tv_material));
+        SearchMaterialDialog search = (SearchMaterialDialog) ShadowDialog.getLatestDialog();
+        finds(search, "烟袋斜街晨光", "烟袋斜街晨光");
+        finds(search, picture.getName(), null);
+        finds(search, "万宁桥夜色", "万宁桥夜色");
+        finds(search, video.getName(), null);
         search.dismiss();
     }
 }
