@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
@@ -41,7 +40,7 @@ import stubserver.MemoryArea;
 
 /**
  * A memory picture takes a tag from the tag history; the material search then finds it by that
- * tag, and deletes it from the timeline.
+ * tag, and deletes it from the timeline. A library picture and video renamed are found by their new names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSearchTest {
@@ -99,7 +98,7 @@ public class MaterialSearchTest {
     private static void rename(View button, String name) {
         AppScreens.tap(button);
         Dialog rename = ShadowDialog.getLatestDialog();
-        ((TextView) rename.findViewById(R.id.et_tag)).setText(name);
+        AppScreens.enter(rename.findViewById(R.id.et_tag), name);
         AppScreens.tap(rename.findViewById(R.id.tv_ok));
     }
 
