@@ -82,6 +82,25 @@ public class FileLibraryTest {
         assertEquals(1, photos.getAdapter().getItemCount());
     }
 
+    /** Uploads the phone's count videos through 记忆库 → 上传 → 视频上传; the 记忆库 screen. */
+    private static MemoryWarehouseActivity uploadVideos(int count) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
+        tap(warehouse.findViewById(R.id.ll_update));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_video));
+        SelectMaterialActivity upload = AppScreens.open(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity());
+        RecyclerView videos = upload.findViewById(R.id.recyclerview);
+        waitFor(() -> videos.getAdapter().getItemCount() == count && videos.isShown());
+        AppScreens.layOut(videos);
+        for (int i = 0; i < count; i++) {
+            tap(videos.getChildAt(i).findViewById(R.id.ll_content));
+        }
+        tap(upload.findViewById(R.id.tv_material_number));
+        waitFor(upload::isFinishing);
+        return warehouse;
+    }
+
     /** Whether the picture shows what the stand-in keeps at that address (in any of the sizes the app asks for). */
     private static boolean shows(View picture, String url) {
         return String.valueOf(((SimpleDraweeView) picture).getController()).contains(url.substring(0, url.lastIndexOf('.')));
@@ -91,18 +110,7 @@ public class FileLibraryTest {
     public void aVideoUploadedToTheLibraryShowsItsCoverAndLengthAndGoesIntoAMemoryPicture() throws Exception {
         String me = signIn("传视频的人");
         phoneHas(AppScreens.video("bell-tower.mp4", "6000"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
-        tap(warehouse.findViewById(R.id.ll_update));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_video));
-        SelectMaterialActivity upload = AppScreens.open(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity());
-        RecyclerView videos = upload.findViewById(R.id.recyclerview);
-        waitFor(() -> videos.getAdapter().getItemCount() == 1 && videos.isShown());
-        AppScreens.layOut(videos);
-        tap(videos.getChildAt(0).findViewById(R.id.ll_content));
-        tap(upload.findViewById(R.id.tv_material_number));
-        waitFor(upload::isFinishing);
+        MemoryWarehouseActivity warehouse = uploadVideos(1);
         Map<String, Object> video = VideoArea.videos(store()).first("user_id", me);
         String cover = String.valueOf(video.get("cover_url"));
 
@@ -140,19 +148,7 @@ public class FileLibraryTest {
     public void twoLibraryVideosEachOpenTheirOwnPreviewWithTheirCoverAndVideo() throws Exception {
         String me = signIn("传两段视频的人");
         phoneHas(AppScreens.video("drum-tower.mp4", "4000"), AppScreens.video("east-gate.mp4", "5000"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
-        tap(warehouse.findViewById(R.id.ll_update));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_video));
-        SelectMaterialActivity upload = AppScreens.open(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity());
-        RecyclerView videos = upload.findViewById(R.id.recyclerview);
-        waitFor(() -> videos.getAdapter().getItemCount() == 2 && videos.isShown());
-        AppScreens.layOut(videos);
-        tap(videos.getChildAt(0).findViewById(R.id.ll_content));
-        tap(videos.getChildAt(1).findViewById(R.id.ll_content));
-        tap(upload.findViewById(R.id.tv_material_number));
-        waitFor(upload::isFinishing);
+        MemoryWarehouseActivity warehouse = uploadVideos(2);
 
         // Each tile of 视频素材 opens a preview of its own video, under its own cover.
         tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(2));
