@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,13 +35,17 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import stubserver.BookArea;
 import stubserver.Json;
+import stubserver.LibraryArea;
 import stubserver.MemoryArea;
 
 /**
  * A memory picture takes a tag from the tag history; the material search then finds it by that
- * tag, and deletes it from the timeline. A library picture and video renamed are found by their new names.
+ * tag, and deletes it from the timeline. A library picture and video renamed are found by their new names,
+ * and the warehouse's tabs list each once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSearchTest {
@@ -48,6 +53,7 @@ public class MaterialSearchTest {
     @After
     public void close() {
         AppScreens.closeAll();
+        RxJavaHooks.setOnIOScheduler(null);
     }
 
     @Test
@@ -146,6 +152,45 @@ public class MaterialSearchTest {
         finds(search, picture.getName(), null);
         finds(search, "万宁桥夜色", "万宁桥夜色");
         finds(search, video.getName(), null);
+        search.dismiss();
+    }
+
+    /** A rename in the search answered before the tabs' reload of a rename in the warehouse: each tab lists its file once. */
+    @Test
+    public void aRenameInTheSearchWhileTheTabsReloadLeavesEachFileListedOnce() throws Exception {
+        MemoryScreens.logIn("13900000827");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = AppScreens.photo(40, 30, Color.GREEN);
+        File video = AppScreens.video("yinding-bridge.mp4", "3000");
+        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
+        upload(warehouse, R.id.tv_local_pic, picture);
+        upload(warehouse, R.id.tv_local_video, video);
+        AppScreens.tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(2));
+        RecyclerView pictures = warehouse.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerview);
+        RecyclerView videos = warehouse.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> pictures.getAdapter().getItemCount() == 1 && videos.getAdapter().getItemCount() == 1 && videos.isShown());
+
+        // The video renamed in the warehouse; the stand-in's answers to the tabs' reload are held
+        // till the picture's rename in the search has answered and its reload has come.
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> network);
+        AppScreens.tap(videos.getChildAt(0).findViewById(R.id.ll_content));
+        rename(warehouse.findViewById(R.id.tv_rename), "银锭桥远山");
+        network.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaHooks.setOnIOScheduler(null);
+        AppScreens.tap(warehouse.findViewById(R.id.tv_material));
+        SearchMaterialDialog search = (SearchMaterialDialog) ShadowDialog.getLatestDialog();
+        finds(search, picture.getName(), picture.getName());
+        AppScreens.tap(((RecyclerView) search.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.ll_content));
+        rename(search.findViewById(R.id.tv_rename), "什刹海冰场");
+        waitFor(() -> LibraryArea.library(store()).first("name", "什刹海冰场") != null && AppScreens.answered(search)
+                && pictures.getAdapter().getItemCount() == 1 && videos.getAdapter().getItemCount() == 1);
+        network.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        assertEquals(1, videos.getAdapter().getItemCount());
         search.dismiss();
     }
 }

@@ -63,7 +63,8 @@ public class MemoryPictureFragment extends SellBaseFragment implements NewMateri
 
     private NewMaterialAdapter mAdapter;
     /**
-     * Files accumulated across pages. The adapter receives this list through setData.
+     * Files accumulated across pages; a first page's answer replaces them. The adapter receives
+     * this list through setData.
      */
     private List<MaterialPicBean.FindUserFileLibraryResponseBean.FilesBean.FileBean> mFile = new ArrayList<>();
 
@@ -137,6 +138,11 @@ public class MemoryPictureFragment extends SellBaseFragment implements NewMateri
 
             @Override
             public void onNext(MaterialPicBean bean) {
+                // A first page replaces the list: renames in the warehouse (updateTimeaxis) and in
+                // the search (materialrefresh) each reload page 1, and both can be on their way.
+                if (pNum == 1) {
+                    mFile.clear();
+                }
                 if (bean != null && bean.getFind_user_file_library_response() != null && bean.getFind_user_file_library_response().getFiles() != null
                         && bean.getFind_user_file_library_response().getFiles().getFile() != null) {
                     if (bean.getFind_user_file_library_response().getFiles().getFile().size() > 0) {
