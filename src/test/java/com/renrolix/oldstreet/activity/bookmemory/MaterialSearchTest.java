@@ -131,18 +131,32 @@ public class MaterialSearchTest {
         upload(warehouse, R.id.tv_local_pic, picture);
         upload(warehouse, R.id.tv_local_video, video);
 
-        // The video is renamed in the warehouse's 视频素材, the picture in the material search.
+        // The video is renamed in the warehouse's 视频素材, the picture in the material search; the
+        // stand-in's answers to the tabs' reload after the first are held till the second has reloaded them.
         AppScreens.tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(2));
-        RecyclerView tiles = warehouse.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerview);
-        waitFor(() -> tiles.getAdapter().getItemCount() == 1 && tiles.isShown());
-        AppScreens.tap(tiles.getChildAt(0).findViewById(R.id.ll_content));
+        RecyclerView pictures = warehouse.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerview);
+        RecyclerView videos = warehouse.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> pictures.getAdapter().getItemCount() == 1 && videos.getAdapter().getItemCount() == 1 && videos.isShown());
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> network);
+        AppScreens.tap(videos.getChildAt(0).findViewById(R.id.ll_content));
         rename(warehouse.findViewById(R.id.tv_rename), "万宁桥夜色");
+        network.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaHooks.setOnIOScheduler(null);
         AppScreens.tap(warehouse.findViewById(R.id.tv_material));
         SearchMaterialDialog first = (SearchMaterialDialog) ShadowDialog.getLatestDialog();
         finds(first, picture.getName(), picture.getName());
         AppScreens.tap(((RecyclerView) first.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.ll_content));
         rename(first.findViewById(R.id.tv_rename), "烟袋斜街晨光");
-        waitFor(() -> AppScreens.answered(first) && MemoryArea.timelines(store()).where(t -> "烟袋斜街晨光".equals(t.get("content"))
+        waitFor(() -> LibraryArea.library(store()).first("name", "烟袋斜街晨光") != null && AppScreens.answered(first)
+                && pictures.getAdapter().getItemCount() == 1 && videos.getAdapter().getItemCount() == 1);
+        network.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Each tab lists its file once.
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        assertEquals(1, videos.getAdapter().getItemCount());
+        waitFor(() -> MemoryArea.timelines(store()).where(t -> "烟袋斜街晨光".equals(t.get("content"))
                 || "万宁桥夜色".equals(t.get("content"))).size() == 2);
         AppScreens.tap(first.findViewById(R.id.tvBack));
 
@@ -152,45 +166,6 @@ public class MaterialSearchTest {
         finds(search, picture.getName(), null);
         finds(search, "万宁桥夜色", "万宁桥夜色");
         finds(search, video.getName(), null);
-        search.dismiss();
-    }
-
-    /** A rename in the search answered before the tabs' reload of a rename in the warehouse: each tab lists its file once. */
-    @Test
-    public void aRenameInTheSearchWhileTheTabsReloadLeavesEachFileListedOnce() throws Exception {
-        MemoryScreens.logIn("13900000827");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File picture = AppScreens.photo(40, 30, Color.GREEN);
-        File video = AppScreens.video("yinding-bridge.mp4", "3000");
-        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
-        upload(warehouse, R.id.tv_local_pic, picture);
-        upload(warehouse, R.id.tv_local_video, video);
-        AppScreens.tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(2));
-        RecyclerView pictures = warehouse.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerview);
-        RecyclerView videos = warehouse.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerview);
-        waitFor(() -> pictures.getAdapter().getItemCount() == 1 && videos.getAdapter().getItemCount() == 1 && videos.isShown());
-
-        // The video renamed in the warehouse; the stand-in's answers to the tabs' reload are held
-        // till the picture's rename in the search has answered and its reload has come.
-        TestScheduler network = new TestScheduler();
-        RxJavaHooks.setOnIOScheduler(io -> network);
-        AppScreens.tap(videos.getChildAt(0).findViewById(R.id.ll_content));
-        rename(warehouse.findViewById(R.id.tv_rename), "银锭桥远山");
-        network.triggerActions();
-        shadowOf(Looper.getMainLooper()).idle();
-        RxJavaHooks.setOnIOScheduler(null);
-        AppScreens.tap(warehouse.findViewById(R.id.tv_material));
-        SearchMaterialDialog search = (SearchMaterialDialog) ShadowDialog.getLatestDialog();
-        finds(search, picture.getName(), picture.getName());
-        AppScreens.tap(((RecyclerView) search.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.ll_content));
-        rename(search.findViewById(R.id.tv_rename), "什刹海冰场");
-        waitFor(() -> LibraryArea.library(store()).first("name", "什刹海冰场") != null && AppScreens.answered(search)
-                && pictures.getAdapter().getItemCount() == 1 && videos.getAdapter().getItemCount() == 1);
-        network.triggerActions();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, pictures.getAdapter().getItemCount());
-        assertEquals(1, videos.getAdapter().getItemCount());
         search.dismiss();
     }
 }
