@@ -132,7 +132,8 @@ public class SearchBookPageDialog extends BaseDialog {
                     } else {
                         loadInfo.setProgressShown(true);
                         // Old results are cleared before the request so that a new query does not
-                        // append to the previous one. pNum is not reset here.
+                        // append to the previous one, and a new query starts at page 1.
+                        pNum = 1;
                         mFile.clear();
                         recyclerView.removeAllViews();
                         loadInfo.setVisibility(View.VISIBLE);

@@ -78,7 +78,7 @@ public class RoadMemoryFragmentTest {
     }
 
     /** Pulls the feed down (to refresh) or up (to load more) with a finger. */
-    private static void pull(SmartRefreshLayout layout, boolean down) {
+    public static void pull(SmartRefreshLayout layout, boolean down) {
         float from = down ? 100 : 900;
         float to = down ? 900 : 100;
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, from, 0));

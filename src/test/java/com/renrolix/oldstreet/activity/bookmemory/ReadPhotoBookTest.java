@@ -26,6 +26,8 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.adapter.BookPageSortingAdapter;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.fragment.RoadMemoryFragmentTest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -135,9 +137,14 @@ public class ReadPhotoBookTest {
         SortingActivity all = AppScreens.open(SortingActivity.class, shadowOf(reader).getNextStartedActivity());
         tap(all.findViewById(R.id.tv_search));
         Dialog search = ShadowDialog.getLatestDialog();
-        // The second page's tag finds it alone.
-        AppScreens.enter(search.findViewById(R.id.tv_search), "第1页");
         RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
+        // A pull-up after the first page's tag finds no more; the second page's tag, typed then, finds it alone.
+        AppScreens.enter(search.findViewById(R.id.tv_search), "第0页");
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        AppScreens.layOut(found);
+        RoadMemoryFragmentTest.pull((SmartRefreshLayout) search.findViewById(R.id.smart_refresh), false);
+        waitFor(() -> "暂无更多".equals(ShadowToast.getTextOfLatestToast()));
+        AppScreens.enter(search.findViewById(R.id.tv_search), "第1页");
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         CreateBookTest.layOut(found);
         View row = found.findViewHolderForAdapterPosition(0).itemView;
