@@ -134,6 +134,13 @@ public class MyCollectionsTest {
         Rect search = AppScreens.wholeOnScreen(controller.get().findViewById(R.id.iv_search));
         assertEquals(320, title.getRootView().getWidth());
         assertTrue(back + " " + search, back != null && search != null && back.width() == title.getWidth() && !Rect.intersects(back, search));
+        // The bar's two idle icons are hidden; the search icon stands at its right end, and opens a whole search bar.
+        assertFalse(controller.get().findViewById(R.id.ll_change).isShown() || controller.get().findViewById(R.id.ll_update).isShown());
+        assertEquals(320, search.right);
+        tap(controller.get().findViewById(R.id.iv_search));
+        Rect bar = AppScreens.wholeOnScreen(controller.get().findViewById(R.id.ll_search));
+        Rect cancel = AppScreens.wholeOnScreen(controller.get().findViewById(R.id.tv_search_cancle));
+        assertTrue(bar + " " + cancel, bar != null && bar.width() == 320 && cancel != null && cancel.right <= 320);
     }
 
     @Test
