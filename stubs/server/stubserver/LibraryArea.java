@@ -41,7 +41,8 @@ public class LibraryArea implements Area {
      * Puts a file kept by Store.saveFile into the user's library with its meta data (a video's
      * video_id, cover_url and duration in whole seconds, a picture's cover_url: its own address),
      * as meta_data_list's name and value entries; a video's file_ext holds its cover_url and
-     * duration. Returns the library's record.
+     * duration. Its file_type is what the app tells a file's kind by ("mp4" a video's, "jpg" a
+     * picture's), whatever the name's extension. Returns the library's record.
      */
     public static Map<String, Object> add(Store store, Map<String, Object> user, Map<String, Object> file, Map<String, Object> meta) {
         String name = String.valueOf(file.get("name"));
@@ -54,7 +55,7 @@ public class LibraryArea implements Area {
                 "file_url", file.get("file_url"),
                 "name", name,
                 "content", name,
-                "file_type", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "",
+                "file_type", video ? "mp4" : "jpg",
                 "file_cat", video ? "3" : "0",
                 "size", (long) ((byte[]) file.get("bytes")).length,
                 "meta_data_list", Json.list("meta_data", metaData),

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -45,7 +47,7 @@ import stubserver.MemoryArea;
 /**
  * A memory picture takes a tag from the tag history; the material search then finds it by that
  * tag, and deletes it from the timeline. A library picture and video renamed are found by their new names,
- * and the warehouse's tabs list each once.
+ * and the warehouse's tabs list each once; a PNG and a JPEG too, and one deleted is found no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSearchTest {
@@ -166,6 +168,48 @@ public class MaterialSearchTest {
         finds(search, picture.getName(), null);
         finds(search, "万宁桥夜色", "万宁桥夜色");
         finds(search, video.getName(), null);
+        search.dismiss();
+    }
+
+    /** A PNG and a JPEG picture renamed in the warehouse's 图片素材, then the JPEG deleted there. */
+    @Test
+    public void aPngAndAJpegRenamedInTheWarehouseAreFoundByTheirNewNamesAndOneDeletedIsNot() throws Exception {
+        MemoryScreens.logIn("13900000827");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File png = AppScreens.photo(40, 30, Color.GREEN);
+        File jpeg = new File(png.getParent(), png.getName().replace(".png", ".jpeg"));
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
+        upload(warehouse, R.id.tv_local_pic, png);
+        upload(warehouse, R.id.tv_local_pic, jpeg);
+        AppScreens.tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(1));
+        RecyclerView pictures = warehouse.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerview);
+        String[] names = {"什刹海冰面", "银锭桥雪后"}; // the JPEG's, listed first as the newest, and the PNG's
+        for (int i = 0; i < 2; i++) {
+            int tile = i;
+            waitFor(() -> pictures.getAdapter().getItemCount() == 2 && pictures.isShown() && AppScreens.answered(warehouse));
+            layOut(pictures);
+            AppScreens.tap(pictures.getChildAt(tile).findViewById(R.id.ll_content));
+            rename(warehouse.findViewById(R.id.tv_rename), names[tile]);
+            waitFor(() -> texts(pictures).contains(names[tile]));
+        }
+        AppScreens.tap(warehouse.findViewById(R.id.tv_material));
+        SearchMaterialDialog search = (SearchMaterialDialog) ShadowDialog.getLatestDialog();
+        finds(search, names[0], names[0]);
+        finds(search, jpeg.getName(), null);
+        finds(search, names[1], names[1]);
+        finds(search, png.getName(), null);
+        AppScreens.tap(search.findViewById(R.id.tvBack));
+
+        AppScreens.tap(pictures.getChildAt(0).findViewById(R.id.ll_content));
+        AppScreens.tap(warehouse.findViewById(R.id.tv_delete));
+        waitFor(() -> pictures.getAdapter().getItemCount() == 1);
+        AppScreens.tap(warehouse.findViewById(R.id.tv_material));
+        search = (SearchMaterialDialog) ShadowDialog.getLatestDialog();
+        finds(search, names[0], null);
         search.dismiss();
     }
 }
