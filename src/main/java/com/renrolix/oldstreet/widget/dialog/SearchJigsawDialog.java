@@ -85,7 +85,8 @@ public class SearchJigsawDialog extends BaseDialog{
     LinearLayout rlDeleteContent;
 
     /**
-     * Page index sent to the search, starting at 1. Refresh resets it and load-more increments it.
+     * Page index sent to the search, starting at 1. Refresh and a new word reset it, and load-more
+     * increments it.
      */
     private int pNum = 1;
     /**
@@ -143,6 +144,7 @@ public class SearchJigsawDialog extends BaseDialog{
                         ToastUtils.showToast("请输入搜索内容");
                     }else{
                         loadInfo.setProgressShown(true);
+                        pNum = 1;
                         mFile.clear();
                         recyclerView.removeAllViews();
                         loadInfo.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.util.Collections;
@@ -60,6 +63,33 @@ public class LibraryJigsawTest {
         assertNotNull(AppScreens.wholeOnScreen(upload));
         tap(upload);
         assertEquals(SelectMaterialActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A word, a pull-up for more (暂无更多), then a new word: its picture is found. */
+    @Test
+    public void aWordTypedAfterAPullUpFindsItsPicture() throws Exception {
+        signIn("翻过页的素材人");
+        for (String name : new String[]{"jingshan.jpg", "beihai.jpg"}) {
+            byte[] picture = Files.readAllBytes(AppScreens.photo(4, 3, Color.RED).toPath());
+            call(Collections.singletonList(new Call.Upload("file", name, "image/jpeg", picture)),
+                    "method", "duoshu.file.image.upload", "is_sync_library", "true");
+        }
+        SelectMaterialToJigsawActivity select = AppScreens.open(SelectMaterialToJigsawActivity.class, new Intent());
+        tap(select.findViewById(R.id.iv_search_jigsaw));
+        Dialog search = ShadowDialog.getLatestDialog();
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
+        AppScreens.enter(search.findViewById(R.id.tv_search), "jingshan");
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        AppScreens.layOut(found);
+        // A finger pulls the list up past its end.
+        SmartRefreshLayout more = search.findViewById(R.id.smart_refresh);
+        more.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 900, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 500, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 300, 100, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 300, 100, 0));
+        waitFor(() -> "暂无更多".equals(ShadowToast.getTextOfLatestToast()));
+        AppScreens.enter(search.findViewById(R.id.tv_search), "beihai");
+        waitFor(() -> AppScreens.texts(found).contains("beihai-4x3.jpg"));
     }
 
     /** Runs in native graphics, where the saved memory picture is drawn from the pictures of its cells. */
