@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +25,7 @@ import android.widget.TextView;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.fragment.RoadMemoryFragmentTest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -81,12 +81,7 @@ public class LibraryJigsawTest {
         AppScreens.enter(search.findViewById(R.id.tv_search), "jingshan");
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         AppScreens.layOut(found);
-        // A finger pulls the list up past its end.
-        SmartRefreshLayout more = search.findViewById(R.id.smart_refresh);
-        more.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 900, 0));
-        more.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 500, 0));
-        more.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 300, 100, 0));
-        more.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 300, 100, 0));
+        RoadMemoryFragmentTest.pull((SmartRefreshLayout) search.findViewById(R.id.smart_refresh), false);
         waitFor(() -> "暂无更多".equals(ShadowToast.getTextOfLatestToast()));
         AppScreens.enter(search.findViewById(R.id.tv_search), "beihai");
         waitFor(() -> AppScreens.texts(found).contains("beihai-4x3.jpg"));
