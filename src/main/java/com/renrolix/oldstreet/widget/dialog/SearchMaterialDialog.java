@@ -196,6 +196,7 @@ public class SearchMaterialDialog extends BaseDialog {
                         ToastUtils.showToast("请输入搜索内容");
                     } else {
                         loadInfo.setProgressShown(true);
+                        pNum = 1;
                         mResult.clear();
                         recyclerView.removeAllViews();
                         loadInfo.setVisibility(View.VISIBLE);

@@ -21,8 +21,10 @@ import android.view.ViewGroup;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.fragment.RoadMemoryFragmentTest;
 import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.widget.dialog.SearchMaterialDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +49,8 @@ import stubserver.MemoryArea;
 /**
  * A memory picture takes a tag from the tag history; the material search then finds it by that
  * tag, and deletes it from the timeline. A library picture and video renamed are found by their new names,
- * and the warehouse's tabs list each once; a PNG and a JPEG too, and one deleted is found no more.
+ * and the warehouse's tabs list each once; a PNG and a JPEG too, also by a word typed after a pull-up,
+ * and one deleted is found no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSearchTest {
@@ -199,6 +202,10 @@ public class MaterialSearchTest {
         AppScreens.tap(warehouse.findViewById(R.id.tv_material));
         SearchMaterialDialog search = (SearchMaterialDialog) ShadowDialog.getLatestDialog();
         finds(search, names[0], names[0]);
+        // A pull-up for more finds no more; the next word starts again at page 1.
+        AppScreens.layOut(search.findViewById(R.id.recyclerView));
+        RoadMemoryFragmentTest.pull((SmartRefreshLayout) search.findViewById(R.id.smart_refresh), false);
+        waitFor(() -> "暂无更多".equals(ShadowToast.getTextOfLatestToast()));
         finds(search, jpeg.getName(), null);
         finds(search, names[1], names[1]);
         finds(search, png.getName(), null);
