@@ -92,6 +92,14 @@ public class MaterialSearchTest {
         search.dismiss();
     }
 
+    /** Signs that phone in, lets the app read the phone's files and opens 记忆库. */
+    private static MemoryWarehouseActivity warehouse(String phone) {
+        MemoryScreens.logIn(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return AppScreens.open(MemoryWarehouseActivity.class, new Intent());
+    }
+
     /** Uploads the phone's one file to the library through the warehouse's 上传 (tv_local_pic or tv_local_video). */
     private static void upload(MemoryWarehouseActivity warehouse, int kind, File file) throws Exception {
         AppScreens.phoneHas(file);
@@ -127,12 +135,9 @@ public class MaterialSearchTest {
 
     @Test
     public void aPictureAndAVideoRenamedAreFoundByTheirNewNamesAndNotByTheOld() throws Exception {
-        MemoryScreens.logIn("13900000824");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File picture = AppScreens.photo(40, 30, Color.BLUE);
         File video = AppScreens.video("wanning-bridge.mp4", "3000");
-        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
+        MemoryWarehouseActivity warehouse = warehouse("13900000824");
         upload(warehouse, R.id.tv_local_pic, picture);
         upload(warehouse, R.id.tv_local_video, video);
 
@@ -177,15 +182,12 @@ public class MaterialSearchTest {
     /** A PNG and a JPEG picture renamed in the warehouse's 图片素材, then the JPEG deleted there. */
     @Test
     public void aPngAndAJpegRenamedInTheWarehouseAreFoundByTheirNewNamesAndOneDeletedIsNot() throws Exception {
-        MemoryScreens.logIn("13900000827");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File png = AppScreens.photo(40, 30, Color.GREEN);
         File jpeg = new File(png.getParent(), png.getName().replace(".png", ".jpeg"));
         try (FileOutputStream out = new FileOutputStream(jpeg)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
+        MemoryWarehouseActivity warehouse = warehouse("13900000827");
         upload(warehouse, R.id.tv_local_pic, png);
         upload(warehouse, R.id.tv_local_pic, jpeg);
         AppScreens.tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(1));
