@@ -8,6 +8,7 @@ import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -48,7 +48,7 @@ import stubserver.Call;
 import stubserver.LibraryArea;
 import stubserver.VideoArea;
 
-/** The memory warehouse: what the user uploaded to the library, its room used, and deleting a file. */
+/** The memory warehouse: what the user uploaded to the library, its room used, and deleting a file (one or all chosen). */
 @RunWith(RobolectricTestRunner.class)
 public class FileLibraryTest {
 
@@ -68,8 +68,7 @@ public class FileLibraryTest {
         phoneHas(photos);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MemoryWarehouseActivity warehouse = Robolectric.buildActivity(MemoryWarehouseActivity.class).setup().get();
-        tap(warehouse.findViewById(R.id.ll_update));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_pic));
+        MaterialSearchTest.askUpload(warehouse, R.id.tv_local_pic);
         return Robolectric.buildActivity(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity()).setup().get();
     }
 
@@ -87,8 +86,7 @@ public class FileLibraryTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
-        tap(warehouse.findViewById(R.id.ll_update));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_video));
+        MaterialSearchTest.askUpload(warehouse, R.id.tv_local_video);
         SelectMaterialActivity upload = AppScreens.open(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity());
         RecyclerView videos = upload.findViewById(R.id.recyclerview);
         waitFor(() -> videos.getAdapter().getItemCount() == count && videos.isShown());
@@ -179,6 +177,26 @@ public class FileLibraryTest {
         assertNotNull(AppScreens.wholeOnScreen(none));
     }
 
+    /** 记忆库 opens with no selection bar and no 上传素材; a picture chosen on 图片素材 shows the bar, whose 全选 chooses both. */
+    @Test
+    public void theWarehouseShowsItsSelectionBarOnlyOnceAPictureIsChosenAndSelectsAll() throws Exception {
+        String me = signIn("全选两图的人");
+        upload("beihai.jpg", true);
+        upload("jingshan.jpg", true);
+        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
+        View bar = warehouse.findViewById(R.id.rl_delete_content);
+        assertFalse(bar.isShown() || warehouse.findViewById(R.id.ll_update).isShown());
+        tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(1));
+        RecyclerView pictures = warehouse.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2 && pictures.isShown());
+        AppScreens.layOut(pictures);
+        tap(pictures.getChildAt(0).findViewById(R.id.ll_content));
+        assertTrue(bar.isShown());
+        tap(warehouse.findViewById(R.id.tv_select_all));
+        tap(warehouse.findViewById(R.id.tv_delete));
+        waitFor(() -> LibraryArea.library(store()).where(f -> me.equals(f.get("user_id"))).isEmpty());
+    }
+
     @Test
     public void theWarehouseShowsTheUploadedPictureAndItsRoomAndDeletesIt() throws Exception {
         String me = signIn("存图人");
@@ -186,9 +204,8 @@ public class FileLibraryTest {
         upload("avatar.jpg", false);
 
         MemoryWarehouseActivity warehouse = Robolectric.buildActivity(MemoryWarehouseActivity.class).setup().get();
-        // Uploading starts from the bar's button, which asks for pictures or videos.
-        tap(warehouse.findViewById(R.id.ll_update));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_pic));
+        // Uploading starts from 图片素材's upload icon, which asks for pictures or videos.
+        MaterialSearchTest.askUpload(warehouse, R.id.tv_local_pic);
         Intent upload = shadowOf(warehouse).getNextStartedActivity();
         assertEquals(SelectMaterialActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(1, upload.getIntExtra("materialtype", 0));

@@ -5,6 +5,7 @@ import static com.renrolix.oldstreet.activity.bookmemory.CreateBookTest.waitFor;
 import static com.renrolix.oldstreet.activity.bookmemory.MemoryScreens.store;
 import static com.renrolix.oldstreet.activity.bookmemory.MemoryScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,7 @@ import stubserver.MemoryArea;
  * A memory picture takes a tag from the tag history; the material search then finds it by that
  * tag, and deletes it from the timeline. A library picture and video renamed are found by their new names,
  * and the warehouse's tabs list each once; a PNG and a JPEG too, also by a word typed after a pull-up,
- * and one deleted is found no more.
+ * and one deleted is found no more. The search's selection bar shows only once a row is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSearchTest {
@@ -100,11 +101,17 @@ public class MaterialSearchTest {
         return AppScreens.open(MemoryWarehouseActivity.class, new Intent());
     }
 
+    /** Taps the upload icon of the warehouse's 图片素材, then that kind (tv_local_pic or tv_local_video) in what it asks. */
+    static void askUpload(MemoryWarehouseActivity warehouse, int kind) {
+        AppScreens.tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(1));
+        AppScreens.tap(warehouse.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.iv_to_jigsaw));
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(kind));
+    }
+
     /** Uploads the phone's one file to the library through the warehouse's 上传 (tv_local_pic or tv_local_video). */
     private static void upload(MemoryWarehouseActivity warehouse, int kind, File file) throws Exception {
         AppScreens.phoneHas(file);
-        AppScreens.tap(warehouse.findViewById(R.id.ll_update));
-        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(kind));
+        askUpload(warehouse, kind);
         SelectMaterialActivity upload = AppScreens.open(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity());
         RecyclerView files = upload.findViewById(R.id.recyclerview);
         waitFor(() -> files.getAdapter().getItemCount() == 1 && files.isShown());
@@ -131,6 +138,23 @@ public class MaterialSearchTest {
             return name == null ? none.isShown() && list.getChildCount() == 0
                     : list.getAdapter().getItemCount() == 1 && texts(list).contains(name);
         });
+    }
+
+    /** The material search of 记忆库 opens with no selection bar; a row picked shows it. */
+    @Test
+    public void theMaterialSearchShowsItsSelectionBarOnlyOnceARowIsPicked() throws Exception {
+        MemoryWarehouseActivity warehouse = warehouse("13900000832");
+        String picture = store().saveFile("baita.png", "image/png", new byte[0]);
+        MemoryScreens.await(StringHttp.getInstance().addTimeAxis("6", "832", "北海白塔", "", "",
+                "[{\"FileType\":0,\"FileUid\":\"" + picture + "\",\"Size\":2048}]"));
+        AppScreens.tap(warehouse.findViewById(R.id.tv_material));
+        SearchMaterialDialog search = (SearchMaterialDialog) ShadowDialog.getLatestDialog();
+        View bar = search.findViewById(R.id.rl_delete_content);
+        assertFalse(bar.isShown());
+        finds(search, "北海白塔", "北海白塔");
+        AppScreens.tap(((RecyclerView) search.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.ll_content));
+        assertTrue(bar.isShown());
+        search.dismiss();
     }
 
     @Test
