@@ -215,6 +215,7 @@ public class TourTabOneHotFragment extends TourBaseFragment {
                     } else {
                         gangList.clear();
                     }
+                    mAdapter.setData(listData, gangList);
                 }
             }
 

@@ -4,7 +4,9 @@ import static com.renrolix.oldstreet.base.AppScreens.call;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static com.renrolix.oldstreet.base.AppScreens.wholeOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +36,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import stubserver.Handler;
+import stubserver.RoadsideArea;
+import stubserver.StubServer;
 import stubserver.TourArea;
 
 /** The signed-in 游记 tab's pages: 精选 pages and refreshes, 关注 holds the followed, 游览历史 the opened. */
@@ -119,6 +125,57 @@ public class TourTabsTest {
         assertEquals(TourDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(TourArea.tours(store()).where(t -> "新来的".equals(t.get("title"))).get(0).get("id")),
                 open.getExtras().getString("travelId"));
+    }
+
+    /**
+     * Holds the stand-in's answers to the method back while the flag returned is set (then answers
+     * as before); the store stays free meanwhile (wait lets go of it), so the other answers come.
+     */
+    private static AtomicBoolean holdBack(String method) {
+        AtomicBoolean held = new AtomicBoolean(true);
+        synchronized (store()) {
+            Map<String, Handler> handlers = ReflectionHelpers.getField(StubServer.forApp().registry(), "handlers");
+            Handler answer = handlers.get(method);
+            handlers.put(method, c -> {
+                while (held.get()) {
+                    try {
+                        c.store.wait(10);
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                return answer.handle(c);
+            });
+        }
+        return held;
+    }
+
+    @Test
+    public void theGangsAnsweredAfterTheToursShowTheirStrip() throws Exception {
+        author("约伴的游人", "后海的晚霞");
+        call(null, "method", "laojie.gang.add", "gang_title", "后海夜游结伴", "start_date", "1797000000", "end_date", "1797100000");
+        // As the backend's editors recommend it, for the 精选 tab's strip (till the test ends).
+        Map<String, Object> gang = RoadsideArea.gangs(store()).where(g -> "后海夜游结伴".equals(g.get("gang_title"))).get(0);
+        gang.put("is_recommend", true);
+        signIn("等结伴的人");
+        AtomicBoolean gangs = holdBack("laojie.gang.get");
+        try {
+            RecyclerView list = page(1);
+            waitFor(() -> {
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+                return row != null && wholeOnScreen(row.itemView.findViewById(R.id.tv_content)) != null;
+            });
+            gangs.set(false);
+            waitFor(() -> {
+                RecyclerView.ViewHolder top = list.findViewHolderForAdapterPosition(0);
+                return top != null && top.itemView.findViewById(R.id.tv_go_to_gang) != null
+                        && wholeOnScreen(top.itemView.findViewById(R.id.tv_go_to_gang)) != null;
+            });
+            assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recy_hor)).contains("后海夜游结伴"));
+        } finally {
+            gangs.set(false);
+            gang.put("is_recommend", false);
+        }
     }
 
     @Test
