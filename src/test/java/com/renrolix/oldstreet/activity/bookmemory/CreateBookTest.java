@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.activity.bookmemory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,8 +107,9 @@ public class CreateBookTest {
         AppScreens.tap(add.findViewById(R.id.tv_select_jigsaw));
         SelectJigsawActivity picker = start(shadowOf(editor).getNextStartedActivity(), SelectJigsawActivity.class);
         RecyclerView pictures = (RecyclerView) picker.findViewById(R.id.recyclerview);
-        waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2 && pictures.isShown());
         layOut(pictures);
+        assertFalse(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_iv_voice).isShown());
         AppScreens.tap(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_img));
         AppScreens.tap(pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sdv_img));
         assertEquals("确定(2)", ((TextView) picker.findViewById(R.id.tv_save)).getText().toString());

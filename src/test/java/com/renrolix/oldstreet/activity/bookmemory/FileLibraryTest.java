@@ -8,10 +8,12 @@ import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.Manifest;
 import android.support.v4.app.Fragment;
@@ -134,6 +136,18 @@ public class FileLibraryTest {
         View row = files.getChildAt(0);
         assertEquals("00:06", ((TextView) row.findViewById(R.id.tv_video_time)).getText().toString());
         assertTrue(shows(row.findViewById(R.id.sdv_img), cover));
+        assertFalse(row.findViewById(R.id.item_iv_voice).isShown());
+        // Its row in the picker's search shows its cover and a play badge.
+        tap(picker.findViewById(R.id.iv_search_jigsaw));
+        Dialog search = ShadowDialog.getLatestDialog();
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
+        AppScreens.enter(search.findViewById(R.id.tv_search), "bell-tower");
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        CreateBookTest.layOut(found);
+        MemoryScreens.assertSeen(found.getChildAt(0).findViewById(R.id.iv_pic));
+        View badge = found.getChildAt(0).findViewById(R.id.iv_player);
+        assertTrue(badge.isShown() && badge.getWidth() > 0 && badge.getHeight() > 0);
+        tap(search.findViewById(R.id.tvBack));
         tap(row.findViewById(R.id.sdv_img));
         tap(picker.findViewById(R.id.tv_save));
         BookMemorActivity page = AppScreens.open(BookMemorActivity.class, shadowOf(picker).getNextStartedActivity());

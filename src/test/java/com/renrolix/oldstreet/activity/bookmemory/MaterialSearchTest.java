@@ -131,6 +131,9 @@ public class MaterialSearchTest {
             return name == null ? none.isShown() && list.getChildCount() == 0
                     : list.getAdapter().getItemCount() == 1 && texts(list).contains(name);
         });
+        if (name != null) {
+            MemoryScreens.assertSeen(list.getChildAt(0).findViewById(R.id.iv_pic));
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,8 @@ public class RoadsideJigsawTest {
         List<Object> files = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             files.add(Json.obj("id", i, "file_type", 0, "file_uid", store().saveFile("road" + i + "-300x400.jpg", "image/png",
-                    Files.readAllBytes(AppScreens.photo(30, 40, i == 1 ? Color.RED : Color.BLUE).toPath())), "is_cover", i == 1));
+                    Files.readAllBytes(AppScreens.photo(30, 40, i == 1 ? Color.RED : Color.BLUE).toPath())), "is_cover", i == 1,
+                    "file_ext", i == 1 ? "{\"audio_url\":\"" + store().saveFile("road1.mp3", "audio/mpeg", new byte[16]) + "\"}" : null));
         }
         for (String text : new String[]{"鼓楼的晚霞", "胡同口的修车铺"}) {
             RoadsideArea.topics(store()).insert(Json.obj("title", "", "content", text, "location", "", "from_user_id", me,
@@ -81,8 +83,12 @@ public class RoadsideJigsawTest {
 
         SelectRoadResToJigsawActivity select = AppScreens.open(SelectRoadResToJigsawActivity.class, shadowOf(posts).getNextStartedActivity());
         RecyclerView pictures = (RecyclerView) select.findViewById(R.id.recyclerview);
+        waitFor(pictures::isShown);
         layOut(pictures);
         assertEquals(2, pictures.getChildCount());
+        // The first picture has a voice; its badge stands over it alone.
+        assertTrue(pictures.getChildAt(0).findViewById(R.id.item_iv_voice).isShown());
+        assertFalse(pictures.getChildAt(1).findViewById(R.id.item_iv_voice).isShown());
         tap(pictures.getChildAt(1).findViewById(R.id.sdv_img));
         assertEquals("确定(1)", ((TextView) select.findViewById(R.id.tv_save)).getText().toString());
         tap(select.findViewById(R.id.tv_save));

@@ -5,6 +5,7 @@ import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +131,7 @@ public class MemoryPageFragmentTest {
         waitFor(() -> pictures.getAdapter().getItemCount() == 10);
 
         root.layout(0, 0, 1080, 1920);
+        assertFalse(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_iv_voice).isShown());
         tap(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_img));
         Intent preview = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(PictureJigsawActivity.class.getName(), preview.getComponent().getClassName());
