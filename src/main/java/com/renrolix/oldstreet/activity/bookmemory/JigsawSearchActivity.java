@@ -65,7 +65,8 @@ public class JigsawSearchActivity extends SayActivity implements View.OnClickLis
      */
     private List<JigsawSquareListBean.GetSpellImageResponseBean.SpellImageListBean.SpellImageSummaryBean> mList = new ArrayList<>();
     /**
-     * Pages start at 1. Load-more stops asking once pageNum reaches totalPage.
+     * Pages start at 1. Load-more stops asking once pageNum reaches totalPage, which the first
+     * page's total_item sets.
      */
     private int pageNum=1;
     private int totalPage = 1;
@@ -115,9 +116,10 @@ public class JigsawSearchActivity extends SayActivity implements View.OnClickLis
                     // not blank; getBookList reads the field's current text.
                     message.obj = "" + s;
                     mHandler.removeMessages(111);
-                    // Earlier results are cancelled and cleared at once, before the delayed query
-                    // runs.
+                    // Earlier results are cancelled and cleared at once, and the new word starts at
+                    // page 1, before the delayed query runs.
                     unSubscribes();
+                    pageNum = 1;
                     refreshData(true);
                     mHandler.sendMessageDelayed(message,500);
                     }
@@ -218,6 +220,7 @@ public class JigsawSearchActivity extends SayActivity implements View.OnClickLis
 
                     @Override
                     public void onNext(JigsawSquareListBean data) {
+                        smartRefresh.finishLoadMore();
                         // Every level of the response may be null; any missing level is treated
                         // like an empty page.
                         if (null != data &&
@@ -229,6 +232,10 @@ public class JigsawSearchActivity extends SayActivity implements View.OnClickLis
                                 mLoadingFv.delayShowContainer(true);
                                 mList.addAll(spell_image_summary);
                                 mMyJigsawListAdapter.notifyDataSetChanged();
+                                // The page count comes from the first page's total_item, 20 a page.
+                                if (pageNum == 1) {
+                                    totalPage = (data.getGet_spell_image_response().getTotal_item() + 19) / 20;
+                                }
                             } else {
                                 // An empty page with nothing loaded shows the "no jigsaw" state.
                                 // After earlier pages, it only ends load-more.

@@ -15,9 +15,14 @@ public class JigsawSquareListBean implements Serializable {
 
     public static class GetSpellImageResponseBean implements Serializable {
         private SpellImageListBean spell_image_list;
+        private int total_item;
 
         public SpellImageListBean getSpell_image_list() {
             return spell_image_list;
+        }
+
+        public int getTotal_item() {
+            return total_item;
         }
 
         public static class SpellImageListBean implements Serializable {

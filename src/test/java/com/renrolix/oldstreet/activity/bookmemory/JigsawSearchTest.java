@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.jigsaw.JigsawDetailActivity;
 import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.fragment.RoadMemoryFragmentTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,8 +44,7 @@ public class JigsawSearchTest {
     public void aWordFindsTheJigsawThatSaysIt() throws Exception {
         String me = signIn("找拼图的人");
         for (String description : new String[]{"胡同里的秋天", "鼓楼的雪"}) {
-            JigsawArea.jigsaws(store()).insert(Json.obj("user_id", me, "template_id", "1", "thumbnail_url", "",
-                    "is_open", false, "description", description, "praise_total", 0, "create_time", "2026-01-01 00:00:00"));
+            jigsaw(me, description);
         }
         // What "my jigsaws" opens for its search.
         JigsawSearchActivity search = AppScreens.open(JigsawSearchActivity.class, new Intent().putExtra("jigsawType", "0"));
@@ -64,8 +64,7 @@ public class JigsawSearchTest {
     @Test
     public void aWordOfNoJigsawSaysSoOnTheFirstScreen() throws Exception {
         String me = signIn("找不到拼图的人");
-        JigsawArea.jigsaws(store()).insert(Json.obj("user_id", me, "template_id", "1", "thumbnail_url", "",
-                "is_open", false, "description", "钟楼的晚霞", "praise_total", 0, "create_time", "2026-01-01 00:00:00"));
+        jigsaw(me, "钟楼的晚霞");
         JigsawSearchActivity search = AppScreens.open(JigsawSearchActivity.class, new Intent().putExtra("jigsawType", "0"));
         RecyclerView found = search.findViewById(R.id.recyclerViewOne);
         AppScreens.enter(search.findViewById(R.id.et_search), "晚霞");
@@ -75,5 +74,47 @@ public class JigsawSearchTest {
         waitFor(() -> none.isShown() && "暂无拼图".equals(none.getText().toString()));
         assertNotNull(AppScreens.wholeOnScreen(none));
         assertFalse(texts(none.getRootView()).contains("钟楼的晚霞"));
+    }
+
+    /** 21 jigsaws of a word: a pull-up shows the 21st; then a new word starts at page 1, and its own pull-up loads. */
+    @Test
+    public void aPullUpShowsThe21stAndANewWordPagesItsOwn() throws Exception {
+        String me = signIn("翻页找拼图的人");
+        for (int i = 1; i <= 21; i++) {
+            jigsaw(me, "后海的雪" + i);
+        }
+        jigsaw(me, "景山的雪");
+        JigsawSearchActivity search = AppScreens.open(JigsawSearchActivity.class, new Intent().putExtra("jigsawType", "0"));
+        RecyclerView found = search.findViewById(R.id.recyclerViewOne);
+        AppScreens.enter(search.findViewById(R.id.et_search), "后海");
+        pullUp(search, found);
+        waitFor(() -> found.getAdapter().getItemCount() == 21);
+        assertEquals("后海的雪1", row(found, 20)); // the oldest
+        AppScreens.enter(search.findViewById(R.id.et_search), "雪");
+        waitFor(() -> found.getAdapter().getItemCount() == 20);
+        assertEquals("景山的雪", row(found, 0)); // the newest
+        pullUp(search, found);
+        waitFor(() -> found.getAdapter().getItemCount() == 22);
+    }
+
+    /** Once the word's first page shows: scrolls the list to its end and pulls it up there. */
+    private static void pullUp(JigsawSearchActivity search, RecyclerView found) throws InterruptedException {
+        waitFor(() -> found.getAdapter().getItemCount() == 20 && found.isShown());
+        row(found, 19);
+        RoadMemoryFragmentTest.pull(search.findViewById(R.id.smart_refresh), false);
+    }
+
+    /** The description of the row, scrolled to and shown whole. */
+    private static String row(RecyclerView found, int position) {
+        found.scrollToPosition(position);
+        AppScreens.layOut(found);
+        TextView description = found.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvPrice);
+        assertNotNull(AppScreens.wholeOnScreen(description));
+        return description.getText().toString();
+    }
+
+    private static void jigsaw(String me, String description) {
+        JigsawArea.jigsaws(store()).insert(Json.obj("user_id", me, "template_id", "1", "thumbnail_url", "",
+                "is_open", false, "description", description, "praise_total", 0, "create_time", "2026-01-01 00:00:00"));
     }
 }
