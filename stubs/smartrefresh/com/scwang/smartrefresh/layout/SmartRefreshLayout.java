@@ -7,7 +7,8 @@
  * - pulling it up while it is at its end, past the footer's height, or scrolling it to its end,
  *   starts a load-more and calls the OnLoadMoreListener;
  * - finishRefresh / finishLoadMore (now or after a delay) end those states and hide the header or
- *   footer; finishLoadMoreWithNoMoreData also stops load-more until the next refresh.
+ *   footer; finishLoadMoreWithNoMoreData also stops load-more until the next refresh or
+ *   setNoMoreData(false).
  * Setting a load-more listener enables load-more unless setEnableLoadMore was called.
  */
 package com.scwang.smartrefresh.layout;
@@ -489,6 +490,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         noMoreData = true;
         endLoadMore();
         showFooter("没有更多数据了", false);
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        showFooter(noMoreData ? "没有更多数据了" : "上拉加载更多", false);
         return this;
     }
 

@@ -32,6 +32,9 @@ public interface RefreshLayout {
     /** Ends the load-more state and stops further load-more until the next refresh. */
     RefreshLayout finishLoadMoreWithNoMoreData();
 
+    /** Sets or clears the state that finishLoadMoreWithNoMoreData sets. */
+    RefreshLayout setNoMoreData(boolean noMoreData);
+
     /** Shows the refresh header and calls the refresh listener, as a pull would. */
     boolean autoRefresh();
 }

@@ -117,9 +117,10 @@ public class JigsawSearchActivity extends SayActivity implements View.OnClickLis
                     message.obj = "" + s;
                     mHandler.removeMessages(111);
                     // Earlier results are cancelled and cleared at once, and the new word starts at
-                    // page 1, before the delayed query runs.
+                    // page 1 with load-more open again, before the delayed query runs.
                     unSubscribes();
                     pageNum = 1;
+                    smartRefresh.setNoMoreData(false);
                     refreshData(true);
                     mHandler.sendMessageDelayed(message,500);
                     }

@@ -76,7 +76,7 @@ public class JigsawSearchTest {
         assertFalse(texts(none.getRootView()).contains("钟楼的晚霞"));
     }
 
-    /** 21 jigsaws of a word: a pull-up shows the 21st; then a new word starts at page 1, and its own pull-up loads. */
+    /** 21 jigsaws of a word: a pull-up shows the 21st, the next says no more; then a new word starts at page 1, and its own pull-up loads. */
     @Test
     public void aPullUpShowsThe21stAndANewWordPagesItsOwn() throws Exception {
         String me = signIn("翻页找拼图的人");
@@ -90,6 +90,8 @@ public class JigsawSearchTest {
         pullUp(search, found);
         waitFor(() -> found.getAdapter().getItemCount() == 21);
         assertEquals("后海的雪1", row(found, 20)); // the oldest
+        RoadMemoryFragmentTest.pull(search.findViewById(R.id.smart_refresh), false);
+        waitFor(() -> texts(search.findViewById(R.id.smart_refresh)).contains("没有更多数据了"));
         AppScreens.enter(search.findViewById(R.id.et_search), "雪");
         waitFor(() -> found.getAdapter().getItemCount() == 20);
         assertEquals("景山的雪", row(found, 0)); // the newest
