@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -136,12 +135,8 @@ public class FileLibraryTest {
         assertTrue(shows(row.findViewById(R.id.sdv_img), cover));
         assertFalse(row.findViewById(R.id.item_iv_voice).isShown());
         // Its row in the picker's search shows its cover and a play badge.
-        tap(picker.findViewById(R.id.iv_search_jigsaw));
-        Dialog search = ShadowDialog.getLatestDialog();
+        Dialog search = LibraryJigsawTest.searchFindsOne(picker, "bell-tower");
         RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
-        AppScreens.enter(search.findViewById(R.id.tv_search), "bell-tower");
-        waitFor(() -> found.getAdapter().getItemCount() == 1);
-        CreateBookTest.layOut(found);
         MemoryScreens.assertSeen(found.getChildAt(0).findViewById(R.id.iv_pic));
         View badge = found.getChildAt(0).findViewById(R.id.iv_player);
         assertTrue(badge.isShown() && badge.getWidth() > 0 && badge.getHeight() > 0);

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -74,17 +75,23 @@ public class LibraryJigsawTest {
             call(Collections.singletonList(new Call.Upload("file", name, "image/jpeg", picture)),
                     "method", "duoshu.file.image.upload", "is_sync_library", "true");
         }
-        SelectMaterialToJigsawActivity select = AppScreens.open(SelectMaterialToJigsawActivity.class, new Intent());
-        tap(select.findViewById(R.id.iv_search_jigsaw));
-        Dialog search = ShadowDialog.getLatestDialog();
+        Dialog search = searchFindsOne(AppScreens.open(SelectMaterialToJigsawActivity.class, new Intent()), "jingshan");
         RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
-        AppScreens.enter(search.findViewById(R.id.tv_search), "jingshan");
-        waitFor(() -> found.getAdapter().getItemCount() == 1);
-        AppScreens.layOut(found);
         RoadMemoryFragmentTest.pull((SmartRefreshLayout) search.findViewById(R.id.smart_refresh), false);
         waitFor(() -> "暂无更多".equals(ShadowToast.getTextOfLatestToast()));
         AppScreens.enter(search.findViewById(R.id.tv_search), "beihai");
         waitFor(() -> AppScreens.texts(found).contains("beihai-4x3.jpg"));
+    }
+
+    /** Opens the 素材库 picker's search and types the word; returns the search once its one found row is laid out. */
+    static Dialog searchFindsOne(Activity picker, String word) throws InterruptedException {
+        tap(picker.findViewById(R.id.iv_search_jigsaw));
+        Dialog search = ShadowDialog.getLatestDialog();
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
+        AppScreens.enter(search.findViewById(R.id.tv_search), word);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        CreateBookTest.layOut(found);
+        return search;
     }
 
     /** Runs in native graphics, where the saved memory picture is drawn from the pictures of its cells. */
