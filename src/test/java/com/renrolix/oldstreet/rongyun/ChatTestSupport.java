@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -104,10 +105,15 @@ final class ChatTestSupport {
         waitFor("connected", RongIMManager.getInstance()::isConnect);
     }
 
-    /** Forgets the IM connection and the IM server's data. */
+    /**
+     * Forgets the IM connection and the IM server's data, and Glide's loads: Glide 4.8 ends a load on the
+     * main looper, which a test's end empties, so a group avatar left loading then would hold every later
+     * load of the same picture.
+     */
     static void resetIm() {
         RongIMManager.getInstance().disconnect();
         LocalIMServer.get().reset();
+        Glide.tearDown();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, for up to ten seconds. */
