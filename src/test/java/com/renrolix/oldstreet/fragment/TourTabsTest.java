@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.fragment;
 
+import static com.renrolix.oldstreet.base.AppScreens.answered;
 import static com.renrolix.oldstreet.base.AppScreens.call;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
@@ -48,6 +49,8 @@ import stubserver.TourArea;
 public class TourTabsTest {
 
     private ActivityController<MainActivity> main;
+    /** The page that page() shows. */
+    private Fragment shown;
 
     @After
     public void close() {
@@ -71,7 +74,8 @@ public class TourTabsTest {
         for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
             if (tab instanceof TourMemoryFragment) {
                 List<Fragment> pages = ReflectionHelpers.getField(tab, "fragmentList");
-                return pages.get(position).getView().findViewById(R.id.rv_content);
+                shown = pages.get(position);
+                return shown.getView().findViewById(R.id.rv_content);
             }
         }
         throw new AssertionError("no tour tab");
@@ -117,7 +121,8 @@ public class TourTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.scrollToPosition(0);
         assertTrue(((SmartRefreshLayout) list.getParent()).autoRefresh());
-        waitFor(() -> titles(list).contains("新来的"));
+        // Once the 结伴 answer too is in (it redraws the rows).
+        waitFor(() -> titles(list).contains("新来的") && answered(shown));
 
         // The first tour (below the gangs' row, when there are gangs).
         tap(list.findViewHolderForAdapterPosition(firstPage - 20).itemView.findViewById(R.id.ll_item));
