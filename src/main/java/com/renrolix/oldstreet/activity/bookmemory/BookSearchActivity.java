@@ -127,9 +127,11 @@ public class BookSearchActivity extends SayActivity implements View.OnClickListe
                     // blankness, and getBookList reads the EditText again.
                     message.obj = s + "";
                     // Order matters: the old message and request are dropped before the list is
-                    // cleared, so a late response cannot append to the cleared list.
+                    // cleared, so a late response cannot append to the cleared list. The new word
+                    // starts at page 1.
                     mHandler.removeMessages(111);
                     unSubscribes();
+                    pageNum = 1;
                     refreshData(true);
                     mHandler.sendMessageDelayed(message, 500);
                 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.fragment.RoadMemoryFragmentTest;
 import com.renrolix.oldstreet.http.StringHttp;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ import stubserver.Json;
 import stubserver.MemoryArea;
 
 /**
- * The book search lists the user's photo books and memory books by name; a photo book deleted
+ * The book search lists the user's photo books and memory books by name, 20 a page; a photo book deleted
  * from it leaves the timeline too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +67,27 @@ public class BookSearchTest {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, BookArea.photoBooks(store()).get(photoBook));
         waitFor(() -> MemoryArea.timelines(store()).where(t -> me.equals(t.get("user_id"))).isEmpty());
+    }
+
+    /** 21 books of a word: a pull-up shows the 21st; then a new word starts at page 1 and finds its book. */
+    @Test
+    public void aWordTypedAfterAPullUpFindsItsBook() throws Exception {
+        Object me = MemoryScreens.logIn("13900000812").get("user_id");
+        for (int i = 1; i <= 21; i++) {
+            store().table("memory_books", "book_id").insert(Json.obj("user_id", me, "book_name", "后海" + i, "createtime", i));
+        }
+        store().table("memory_books", "book_id").insert(Json.obj("user_id", me, "book_name", "景山", "createtime", 1));
+        BookSearchActivity search = AppScreens.open(BookSearchActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerViewOne);
+        AppScreens.enter(search.findViewById(R.id.et_search), "后海");
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        layOut(list);
+        RoadMemoryFragmentTest.pull(search.findViewById(R.id.smart_refresh), false);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        AppScreens.enter(search.findViewById(R.id.et_search), "景山");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        layOut(list);
+        assertTrue(texts(list).contains("景山"));
     }
 }
