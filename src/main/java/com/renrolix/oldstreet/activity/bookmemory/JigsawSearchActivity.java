@@ -221,6 +221,7 @@ public class JigsawSearchActivity extends SayActivity implements View.OnClickLis
 
                     @Override
                     public void onNext(JigsawSquareListBean data) {
+                        smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
                         // Every level of the response may be null; any missing level is treated
                         // like an empty page.

@@ -76,7 +76,7 @@ public class JigsawSearchTest {
         assertFalse(texts(none.getRootView()).contains("钟楼的晚霞"));
     }
 
-    /** 21 jigsaws of a word: a pull-up shows the 21st, the next says no more; then a new word starts at page 1, and its own pull-up loads. */
+    /** 21 jigsaws of a word: after a pull-down, a pull-up shows the 21st, the next says no more; then a new word starts at page 1, and its own pull-up loads. */
     @Test
     public void aPullUpShowsThe21stAndANewWordPagesItsOwn() throws Exception {
         String me = signIn("翻页找拼图的人");
@@ -87,6 +87,8 @@ public class JigsawSearchTest {
         JigsawSearchActivity search = AppScreens.open(JigsawSearchActivity.class, new Intent().putExtra("jigsawType", "0"));
         RecyclerView found = search.findViewById(R.id.recyclerViewOne);
         AppScreens.enter(search.findViewById(R.id.et_search), "后海");
+        waitFor(() -> found.getAdapter().getItemCount() == 20 && found.isShown());
+        RoadMemoryFragmentTest.pull(search.findViewById(R.id.smart_refresh), true); // loads the first page again
         pullUp(search, found);
         waitFor(() -> found.getAdapter().getItemCount() == 21);
         assertEquals("后海的雪1", row(found, 20)); // the oldest
