@@ -114,8 +114,7 @@ public class FileLibraryTest {
         String cover = String.valueOf(video.get("cover_url"));
 
         // Its tile in the warehouse's 视频素材 shows its cover and opens its preview.
-        tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(2));
-        RecyclerView tiles = warehouse.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerview);
+        RecyclerView tiles = MaterialSearchTest.openTab(warehouse, 2).findViewById(R.id.recyclerview);
         waitFor(() -> tiles.getAdapter().getItemCount() == 1 && tiles.isShown());
         AppScreens.layOut(tiles);
         assertTrue(shows(tiles.getChildAt(0).findViewById(R.id.iv_pic), cover));
@@ -158,8 +157,7 @@ public class FileLibraryTest {
         MemoryWarehouseActivity warehouse = uploadVideos(2);
 
         // Each tile of 视频素材 opens a preview of its own video, under its own cover.
-        tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(2));
-        RecyclerView tiles = warehouse.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerview);
+        RecyclerView tiles = MaterialSearchTest.openTab(warehouse, 2).findViewById(R.id.recyclerview);
         waitFor(() -> tiles.getAdapter().getItemCount() == 2 && tiles.isShown());
         AppScreens.layOut(tiles);
         Set<Object> played = new HashSet<>();
@@ -195,15 +193,16 @@ public class FileLibraryTest {
         MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
         View bar = warehouse.findViewById(R.id.rl_delete_content);
         assertFalse(bar.isShown() || warehouse.findViewById(R.id.ll_update).isShown());
-        tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(1));
-        RecyclerView pictures = warehouse.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerview);
+        RecyclerView pictures = MaterialSearchTest.openTab(warehouse, 1).findViewById(R.id.recyclerview);
         waitFor(() -> pictures.getAdapter().getItemCount() == 2 && pictures.isShown());
         AppScreens.layOut(pictures);
         tap(pictures.getChildAt(0).findViewById(R.id.ll_content));
         assertTrue(bar.isShown());
         tap(warehouse.findViewById(R.id.tv_select_all));
         tap(warehouse.findViewById(R.id.tv_delete));
-        waitFor(() -> LibraryArea.library(store()).where(f -> me.equals(f.get("user_id"))).isEmpty());
+        // Read once the tab has reloaded empty: the stand-in deletes while the test would read.
+        waitFor(() -> pictures.getAdapter().getItemCount() == 0);
+        assertTrue(LibraryArea.library(store()).where(f -> me.equals(f.get("user_id"))).isEmpty());
     }
 
     @Test
@@ -232,6 +231,8 @@ public class FileLibraryTest {
 
         tap(list.getChildAt(0).findViewById(R.id.ll_content));
         tap(warehouse.findViewById(R.id.tv_delete));
-        waitFor(() -> LibraryArea.library(store()).where(f -> me.equals(f.get("user_id"))).isEmpty());
+        // Read once the tab has reloaded empty: the stand-in deletes while the test would read.
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(LibraryArea.library(store()).where(f -> me.equals(f.get("user_id"))).isEmpty());
     }
 }

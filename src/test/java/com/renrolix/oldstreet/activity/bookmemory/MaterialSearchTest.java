@@ -103,9 +103,14 @@ public class MaterialSearchTest {
 
     /** Taps the upload icon of the warehouse's 图片素材, then that kind (tv_local_pic or tv_local_video) in what it asks. */
     static void askUpload(MemoryWarehouseActivity warehouse, int kind) {
-        AppScreens.tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(1));
-        AppScreens.tap(warehouse.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.iv_to_jigsaw));
+        AppScreens.tap(openTab(warehouse, 1).findViewById(R.id.iv_to_jigsaw));
         AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(kind));
+    }
+
+    /** Taps the warehouse's tab (1 图片素材, 2 视频素材); the view of its page. */
+    static View openTab(MemoryWarehouseActivity warehouse, int tab) {
+        AppScreens.tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(tab));
+        return warehouse.getSupportFragmentManager().getFragments().get(tab).getView();
     }
 
     /** Uploads the phone's one file to the library through the warehouse's 上传 (tv_local_pic or tv_local_video). */
@@ -170,9 +175,8 @@ public class MaterialSearchTest {
 
         // The video is renamed in the warehouse's 视频素材, the picture in the material search; the
         // stand-in's answers to the tabs' reload after the first are held till the second has reloaded them.
-        AppScreens.tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(2));
+        RecyclerView videos = openTab(warehouse, 2).findViewById(R.id.recyclerview);
         RecyclerView pictures = warehouse.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerview);
-        RecyclerView videos = warehouse.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerview);
         waitFor(() -> pictures.getAdapter().getItemCount() == 1 && videos.getAdapter().getItemCount() == 1 && videos.isShown());
         TestScheduler network = new TestScheduler();
         RxJavaHooks.setOnIOScheduler(io -> network);
@@ -217,8 +221,7 @@ public class MaterialSearchTest {
         MemoryWarehouseActivity warehouse = warehouse("13900000827");
         upload(warehouse, R.id.tv_local_pic, png);
         upload(warehouse, R.id.tv_local_pic, jpeg);
-        AppScreens.tap(((ViewGroup) ((ViewGroup) warehouse.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(1));
-        RecyclerView pictures = warehouse.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerview);
+        RecyclerView pictures = openTab(warehouse, 1).findViewById(R.id.recyclerview);
         String[] names = {"什刹海冰面", "银锭桥雪后"}; // the JPEG's, listed first as the newest, and the PNG's
         for (int i = 0; i < 2; i++) {
             int tile = i;
