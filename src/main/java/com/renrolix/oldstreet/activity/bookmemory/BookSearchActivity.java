@@ -128,10 +128,11 @@ public class BookSearchActivity extends SayActivity implements View.OnClickListe
                     message.obj = s + "";
                     // Order matters: the old message and request are dropped before the list is
                     // cleared, so a late response cannot append to the cleared list. The new word
-                    // starts at page 1.
+                    // starts at page 1 with load-more open again.
                     mHandler.removeMessages(111);
                     unSubscribes();
                     pageNum = 1;
+                    smartRefresh.setNoMoreData(false);
                     refreshData(true);
                     mHandler.sendMessageDelayed(message, 500);
                 }

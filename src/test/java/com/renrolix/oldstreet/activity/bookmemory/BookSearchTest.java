@@ -81,13 +81,45 @@ public class BookSearchTest {
         RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerViewOne);
         AppScreens.enter(search.findViewById(R.id.et_search), "后海");
         waitFor(() -> list.getAdapter().getItemCount() == 20);
-        list.scrollToPosition(19);
-        layOut(list);
-        RoadMemoryFragmentTest.pull(search.findViewById(R.id.smart_refresh), false);
+        pullUp(search, list);
         waitFor(() -> list.getAdapter().getItemCount() == 21);
         AppScreens.enter(search.findViewById(R.id.et_search), "景山");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);
         assertTrue(texts(list).contains("景山"));
+    }
+
+    /** 21 books of a word, pulled up till 没有更多数据了; then a word of 22 books: a pull-up shows its 21st and 22nd. */
+    @Test
+    public void aWordTypedAfterNoMoreDataPagesItsBooks() throws Exception {
+        Object me = MemoryScreens.logIn("13900000813").get("user_id");
+        for (int i = 1; i <= 22; i++) {
+            store().table("memory_books", "book_id").insert(Json.obj("user_id", me, "book_name", "钟鼓楼" + i, "createtime", i));
+            if (i <= 21) {
+                store().table("memory_books", "book_id").insert(Json.obj("user_id", me, "book_name", "什刹海" + i, "createtime", i));
+            }
+        }
+        BookSearchActivity search = AppScreens.open(BookSearchActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerViewOne);
+        AppScreens.enter(search.findViewById(R.id.et_search), "什刹海");
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        pullUp(search, list);
+        waitFor(() -> list.getAdapter().getItemCount() == 21 && texts(search.findViewById(R.id.smart_refresh)).contains("加载完成"));
+        pullUp(search, list);
+        waitFor(() -> texts(search.findViewById(R.id.smart_refresh)).contains("没有更多数据了"));
+        AppScreens.enter(search.findViewById(R.id.et_search), "钟鼓楼");
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        pullUp(search, list);
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        list.scrollToPosition(21);
+        layOut(list);
+        assertTrue(texts(list).containsAll(Arrays.asList("钟鼓楼2", "钟鼓楼1")));
+    }
+
+    /** Scrolls the list to its last row and pulls it up there. */
+    private static void pullUp(BookSearchActivity search, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layOut(list);
+        RoadMemoryFragmentTest.pull(search.findViewById(R.id.smart_refresh), false);
     }
 }
