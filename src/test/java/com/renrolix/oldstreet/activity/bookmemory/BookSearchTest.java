@@ -69,27 +69,8 @@ public class BookSearchTest {
         waitFor(() -> MemoryArea.timelines(store()).where(t -> me.equals(t.get("user_id"))).isEmpty());
     }
 
-    /** 21 books of a word: a pull-up shows the 21st; then a new word starts at page 1 and finds its book. */
-    @Test
-    public void aWordTypedAfterAPullUpFindsItsBook() throws Exception {
-        Object me = MemoryScreens.logIn("13900000812").get("user_id");
-        for (int i = 1; i <= 21; i++) {
-            store().table("memory_books", "book_id").insert(Json.obj("user_id", me, "book_name", "后海" + i, "createtime", i));
-        }
-        store().table("memory_books", "book_id").insert(Json.obj("user_id", me, "book_name", "景山", "createtime", 1));
-        BookSearchActivity search = AppScreens.open(BookSearchActivity.class, new Intent());
-        RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerViewOne);
-        AppScreens.enter(search.findViewById(R.id.et_search), "后海");
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
-        pullUp(search, list);
-        waitFor(() -> list.getAdapter().getItemCount() == 21);
-        AppScreens.enter(search.findViewById(R.id.et_search), "景山");
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        layOut(list);
-        assertTrue(texts(list).contains("景山"));
-    }
-
-    /** 21 books of a word, pulled up till 没有更多数据了; then a word of 22 books: a pull-up shows its 21st and 22nd. */
+    /** 21 books of a word, pulled up till 没有更多数据了; then a new word of 22 books starts at page 1
+     * with load-more open: a pull-up shows its 21st and 22nd. */
     @Test
     public void aWordTypedAfterNoMoreDataPagesItsBooks() throws Exception {
         Object me = MemoryScreens.logIn("13900000813").get("user_id");
