@@ -2,6 +2,7 @@ package com.renrolix.oldstreet.fragment;
 
 import static com.renrolix.oldstreet.base.AppScreens.answered;
 import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.layOut;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.activity.mate.MateDetailActivity;
 import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -35,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -180,6 +183,41 @@ public class TourTabsTest {
         } finally {
             gangs.set(false);
             gang.put("is_recommend", false);
+        }
+    }
+
+    @Test
+    public void eachGangCardOfTheStripOpensItsOwnTrip() throws Exception {
+        author("约两伴的游人", "西湖的游记");
+        Map<String, String> expected = new HashMap<>();
+        for (String title : new String[] {"西湖骑行结伴", "千岛湖露营结伴"}) {
+            call(null, "method", "laojie.gang.add", "gang_title", title, "start_date", "1797000000", "end_date", "1797100000");
+            Map<String, Object> gang = RoadsideArea.gangs(store()).first("gang_title", title);
+            gang.put("is_recommend", true);
+            expected.put(title, String.valueOf(gang.get("gang_id")));
+        }
+        signIn("挑结伴的人");
+        try {
+            RecyclerView list = page(1);
+            waitFor(() -> answered(shown) && list.findViewHolderForAdapterPosition(0) != null
+                    && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recy_hor) != null);
+            RecyclerView strip = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recy_hor);
+            Map<String, String> opened = new HashMap<>();
+            for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
+                // Swiped to the card.
+                strip.scrollToPosition(i);
+                layOut(strip);
+                View card = strip.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ll_other);
+                tap(card);
+                Intent open = shadowOf(main.get()).getNextStartedActivity();
+                assertEquals(MateDetailActivity.class.getName(), open.getComponent().getClassName());
+                opened.put(((TextView) card.findViewById(R.id.tv_gone_title)).getText().toString(), open.getExtras().getString("id"));
+            }
+            assertEquals(expected, opened);
+        } finally {
+            for (String title : expected.keySet()) {
+                RoadsideArea.gangs(store()).first("gang_title", title).put("is_recommend", false);
+            }
         }
     }
 
