@@ -25,9 +25,11 @@ import android.widget.TextView;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.bookmemory.memoryhousefragmnet.MemoryPictureFragment;
+import com.renrolix.oldstreet.activity.photo.PictureBrowseActivity;
 import com.renrolix.oldstreet.activity.video.VideoDetailActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 
@@ -42,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -173,6 +176,34 @@ public class FileLibraryTest {
             played.add(video.get("file_url"));
         }
         assertEquals(2, played.size());
+    }
+
+    /** 图片素材 and 视频素材: each row shows its own file's picture at a visible size, and a finger on it opens its preview. */
+    @Test
+    public void eachFileRowShowsItsOwnPictureWhichOpensItsPreview() throws Exception {
+        String me = signIn("三个素材的人");
+        upload("yonghegong.jpg", true);
+        upload("wanshousi.jpg", true);
+        phoneHas(AppScreens.video("west-gate.mp4", "3000"));
+        MemoryWarehouseActivity warehouse = uploadVideos(1);
+        RecyclerView pictures = MaterialSearchTest.openTab(warehouse, 1).findViewById(R.id.recyclerview);
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2 && pictures.isShown());
+        for (int i = 0; i < 2; i++) {
+            View picture = pictures.getChildAt(i).findViewById(R.id.iv_pic);
+            MemoryScreens.assertSeen(picture);
+            tap(picture);
+            Intent preview = shadowOf(warehouse).getNextStartedActivity();
+            assertEquals(PictureBrowseActivity.class.getName(), preview.getComponent().getClassName());
+            List<LocalMedia> shown = (List<LocalMedia>) preview.getSerializableExtra("previewSelectList");
+            assertTrue(shows(picture, shown.get(preview.getIntExtra("position", -1)).getPath()));
+        }
+        RecyclerView videos = MaterialSearchTest.openTab(warehouse, 2).findViewById(R.id.recyclerview);
+        waitFor(() -> videos.getAdapter().getItemCount() == 1 && videos.isShown());
+        View cover = videos.getChildAt(0).findViewById(R.id.iv_pic);
+        MemoryScreens.assertSeen(cover);
+        assertTrue(shows(cover, String.valueOf(VideoArea.videos(store()).first("user_id", me).get("cover_url"))));
+        tap(cover);
+        assertEquals(VideoDetailActivity.class.getName(), shadowOf(warehouse).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 照片上传 on a phone of no photo: 本地无照片、视频 on its first screen. */
