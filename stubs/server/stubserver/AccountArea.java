@@ -298,7 +298,7 @@ public class AccountArea implements Area {
             throw ApiError.missing("file_byte");
         }
         Call.Upload file = c.files.get(0);
-        String url = c.store.saveFile(file.fileName, file.contentType, file.bytes);
+        String url = c.store.saveFile(BookArea.sized(file.fileName, file.bytes), file.contentType, file.bytes);
         Map<String, Object> saved = c.store.table("files", "file_id").first("file_url", url);
         return Json.response("upload_image", "file_id", String.valueOf(saved.get("file_id")), "file_url", url);
     }

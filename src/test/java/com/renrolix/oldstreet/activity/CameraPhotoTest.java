@@ -46,10 +46,10 @@ public class CameraPhotoTest {
 
         RichTextEditor document = editor.findViewById(R.id.rich_editor);
         waitFor(() -> !document.getBeanLists().isEmpty());
-        // The stand-in's file at that address is the picture the screen saved and uploaded (found
-        // by its address: the last file kept may be another test's late upload).
+        // The stand-in's file at that address is the picture the screen saved (turned a quarter) and
+        // uploaded, named by its size (found by its address: the last file kept may be another test's late upload).
         Map<String, Object> uploaded = store().table("files", "file_id").first("file_url", document.getBeanLists().get(0).url);
-        assertTrue(String.valueOf(uploaded.get("name")).matches("photo\\d+\\.png"));
+        assertTrue(String.valueOf(uploaded.get("name")).matches("photo\\d+-3x4\\.png"));
 
         tap(editor.findViewById(R.id.push_tv_push));
         waitFor(editor::isFinishing);

@@ -72,7 +72,7 @@ public class PictureConfirmActivityTest {
         assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
         LocalMedia[] uploaded = new Gson().fromJson(order.getStringExtra("resultImgList"), LocalMedia[].class);
         assertEquals(3, uploaded[1].getBuyNum());
-        assertEquals(store().table("files", "file_id").first("name", new File(chosen.get(1).getPath()).getName()).get("file_url"),
+        assertEquals(store().table("files", "file_id").first("name", new File(chosen.get(1).getPath()).getName().replace(".png", "-4x3.png")).get("file_url"),
                 uploaded[1].getUploadUrl());
     }
 }

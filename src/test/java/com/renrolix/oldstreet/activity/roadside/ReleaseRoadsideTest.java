@@ -2,6 +2,7 @@ package com.renrolix.oldstreet.activity.roadside;
 
 import static com.renrolix.oldstreet.base.AppScreens.call;
 import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.layOut;
 import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
@@ -19,15 +20,22 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.CameraActivity;
 import com.renrolix.oldstreet.activity.CameraPhotoActivity;
+import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.activity.MyRoadActivity;
+import com.renrolix.oldstreet.activity.bookmemory.MemoryWarehouseActivity;
+import com.renrolix.oldstreet.activity.bookmemory.MyRoadListActivity;
+import com.renrolix.oldstreet.activity.bookmemory.memoryhousefragmnet.MemoryPageFragment;
 import com.renrolix.oldstreet.activity.map.ChoosePlaceActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.camera.BothActivity;
@@ -65,9 +73,10 @@ public class ReleaseRoadsideTest {
     /** Taps the grid's "add" cell, chooses "pick pictures" and picks one; waits for its upload and its wait box to close. */
     private static void pickPicture(FragmentActivity screen, GridView grid) throws Exception {
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        int cells = grid.getAdapter().getCount();
         addMenu(screen, grid, R.id.llItem3);
         pick(screen);
-        waitFor(() -> grid.getAdapter().getCount() == 2 && screen.getSupportFragmentManager().findFragmentByTag("LoginDialog") == null);
+        waitFor(() -> grid.getAdapter().getCount() == cells + 1 && screen.getSupportFragmentManager().findFragmentByTag("LoginDialog") == null);
     }
 
     /** Picks a picture in the picker that the screen has started. */
@@ -204,10 +213,10 @@ public class ReleaseRoadsideTest {
         assertTrue(String.valueOf(file.get("file_ext")).contains("\"audio_duration\":\"3\""));
     }
 
-    /** Opens the add menu of the post's grid and taps one of its items. */
+    /** Opens the add menu of the post's grid (its last cell) and taps one of its items. */
     private static void addMenu(FragmentActivity screen, GridView grid, int item) {
         texts(grid); // lays the grid's cells out
-        tap(grid.getChildAt(0).findViewById(R.id.imgAdd));
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.imgAdd));
         DialogFragment add = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyDialog");
         tap(add.getView().findViewById(item));
     }
@@ -229,6 +238,31 @@ public class ReleaseRoadsideTest {
         waitFor(() -> grid.getAdapter().getCount() == 2);
         Map<String, Object> uploaded = store().table("files", "file_id").all().get(store().table("files", "file_id").size() - 1);
         assertEquals(uploaded.get("file_url"), ((ReleaseRoadsideMsgBean) grid.getAdapter().getItem(0)).getThumb());
+
+        // With a picture of the phone's beside it, the post is listed with both pictures in
+        // 我的 → 我的路边 and in 记忆库 → 开始记忆拼图 → 我的路边.
+        pickPicture(screen, grid);
+        tap(screen.findViewById(R.id.llAgreement));
+        tap(screen.findViewById(R.id.push_tv_next));
+        waitFor(screen::isFinishing);
+        MainActivity mine = open(MainActivity.class, new Intent().putExtra("type", "4"));
+        tap(mine.findViewById(R.id.tv_road_side));
+        assertEquals(2, pictures(open(MyRoadActivity.class, shadowOf(mine).getNextStartedActivity()).findViewById(R.id.href_recy)));
+        tap(mine.findViewById(R.id.ll_house));
+        MemoryWarehouseActivity library = open(MemoryWarehouseActivity.class, shadowOf(mine).getNextStartedActivity());
+        View start = library.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MemoryPageFragment).findFirst().get().getView().findViewById(R.id.tv_no_button);
+        waitFor(start::isShown);
+        tap(start);
+        tap(ReflectionHelpers.<PopupWindow>getField(library, "mPopShare").getContentView().findViewById(R.id.tv_road));
+        assertEquals(2, pictures(open(MyRoadListActivity.class, shadowOf(library).getNextStartedActivity()).findViewById(R.id.recyclerview)));
+    }
+
+    /** The pictures shown in the one post of a list of the user's posts. */
+    private static int pictures(RecyclerView posts) throws Exception {
+        waitFor(() -> posts.isShown() && posts.getAdapter().getItemCount() == 1);
+        layOut(posts);
+        return ((RecyclerView) posts.getChildAt(0).findViewById(R.id.item_recy)).getChildCount();
     }
 
     @Test
