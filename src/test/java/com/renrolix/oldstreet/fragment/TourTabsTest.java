@@ -215,8 +215,9 @@ public class TourTabsTest {
             }
             assertEquals(expected, opened);
         } finally {
-            for (String title : expected.keySet()) {
-                RoadsideArea.gangs(store()).first("gang_title", title).put("is_recommend", false);
+            // Gone again: the mates' lists show ten gangs a page, oldest first.
+            for (String id : expected.values()) {
+                RoadsideArea.gangs(store()).remove(id);
             }
         }
     }
