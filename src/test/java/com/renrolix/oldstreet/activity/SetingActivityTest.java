@@ -40,6 +40,8 @@ public class SetingActivityTest {
             user = AccountArea.newUser(server.store, "13900000021", "secret1", "李四", null);
             token = server.store.newSession(user.get("user_id"));
         }
+        // Another test class may leave the manager connected; this test waits for its own connection.
+        RongIMManager.getInstance().disconnect();
         BaseApplication.getACache().put("loginFlag", "true");
         BaseApplication.getACache().put("user_token", token);
         BaseApplication.getACache().put("user_id", (String) user.get("user_id"));
