@@ -122,5 +122,7 @@ public class OrderActivityTest {
         assertEquals(kept.get("order_id"), coupon.get("order_id"));
         assertEquals(8, goods.get("stock"));
         assertFalse(GoodsArea.isPaid(store, kept.get("order_id")));
+        // A kind for all goods would stand in every later goods' coupon sheet.
+        GoodsArea.couponKinds(store).remove(tooDear);
     }
 }
