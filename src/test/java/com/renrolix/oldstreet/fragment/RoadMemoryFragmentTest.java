@@ -227,6 +227,16 @@ public class RoadMemoryFragmentTest {
         RoadCompanyFragment feed = open(5, RoadCompanyFragment.class);
         RecyclerView list = shown(feed);
         List<ToGangBean.GetGangResponseBean.GangListBean.GangSummaryBean> gangs = ReflectionHelpers.getField(feed, "lists");
+        // Ten a page, oldest first: other tests' gangs may put this newest one on a later page.
+        while (gangs.stream().noneMatch(g -> "同游鼓浪屿".equals(g.getGang_title()))) {
+            RecyclerView shown = list;
+            shown.scrollToPosition(gangs.size() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            pull(ReflectionHelpers.getField(feed, "refreshLayout"), false);
+            // each answer shows the longer list in a new RecyclerView
+            waitFor(() -> ReflectionHelpers.getField(feed, "recyclerView") != shown);
+            list = ReflectionHelpers.getField(feed, "recyclerView");
+        }
         for (int i = 0; i < gangs.size(); i++) {
             if ("同游鼓浪屿".equals(gangs.get(i).getGang_title())) {
                 list.scrollToPosition(i);

@@ -71,9 +71,9 @@ public class FileLibraryTest {
     private static SelectMaterialActivity photoUpload(File... photos) {
         phoneHas(photos);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MemoryWarehouseActivity warehouse = Robolectric.buildActivity(MemoryWarehouseActivity.class).setup().get();
+        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
         MaterialSearchTest.askUpload(warehouse, R.id.tv_local_pic);
-        return Robolectric.buildActivity(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity()).setup().get();
+        return AppScreens.open(SelectMaterialActivity.class, shadowOf(warehouse).getNextStartedActivity());
     }
 
     @Test
