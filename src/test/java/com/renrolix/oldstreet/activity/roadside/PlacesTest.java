@@ -65,6 +65,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -73,6 +74,7 @@ import stubserver.Json;
 import stubserver.Call;
 import stubserver.LibraryArea;
 import stubserver.PlaceArea;
+import stubserver.RoadsideArea;
 import stubserver.TourArea;
 import stubserver.UserArea;
 
@@ -298,7 +300,11 @@ public class PlacesTest {
 
     @Test
     public void theOldStreetTabListsTheMostPostedPlaceFirstAndTheProvinces() throws Exception {
-        for (int i = 0; i < 3; i++) {
+        // The store holds other tests' places too: this one gets more posts than any of them.
+        long most = RoadsideArea.topics(store()).where(t -> t.get("location") != null).stream()
+                .collect(Collectors.groupingBy(t -> String.valueOf(t.get("location")), Collectors.counting()))
+                .values().stream().max(Long::compare).orElse(0L);
+        for (int i = 0; i < Math.max(3, most + 1); i++) {
             post("烟袋斜街", "北京市", "116.3950", "39.9400");
         }
         RecommendJumpActivity screen = open(RecommendJumpActivity.class, new Intent().putExtra("type", "oldstreet"));
@@ -339,7 +345,8 @@ public class PlacesTest {
 
         tap(list[0].getChildAt(0).findViewById(R.id.tv_cancel_collection));
         waitFor(() -> list[0].getAdapter().getItemCount() == 0);
-        assertNull(BookArea.collections(store()).first("object_id", String.valueOf(place("景山").get("id"))));
+        String placeId = String.valueOf(place("景山").get("id"));
+        assertTrue(BookArea.collections(store()).where(c -> "Out_Address".equals(c.get("object_type")) && placeId.equals(String.valueOf(c.get("object_id")))).isEmpty());
     }
 
     @Test
