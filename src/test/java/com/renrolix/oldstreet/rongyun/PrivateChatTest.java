@@ -30,6 +30,7 @@ import io.rong.imkit.CardUserInfo;
 import io.rong.imkit.SnapVideoMessage;
 import io.rong.imkit.WebUrlInfo;
 import io.rong.imkit.WebUrlMessage;
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.LocalIMServer;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.RecallNotificationMessage;
@@ -206,6 +207,8 @@ public class PrivateChatTest {
         ChatTestSupport.connect();
         ConversationActivity chat = chatWith(friend);
         TextView title = chat.findViewById(R.id.tv_nick);
+        // The friend's profile, which the screen asks for, sets the title too: it comes first.
+        waitFor("the profile", () -> RongUserInfoManager.getInstance().getUserInfo(friend) != null);
         LocalIMServer.get().sendTypingStatus(friend, Conversation.ConversationType.PRIVATE, me, "RC:TxtMsg");
         waitFor("the typing shows", () -> "对方正在输入".equals(title.getText().toString()));
         LocalIMServer.get().sendTypingStatus(friend, Conversation.ConversationType.PRIVATE, me, null);
