@@ -224,6 +224,14 @@ public final class AppScreens {
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
+    /** The picture is shown, the given dp a side or more, after a layout on the phone's screen. */
+    public static void assertSeen(View picture, int dp) {
+        layOut(picture);
+        float side = dp * picture.getResources().getDisplayMetrics().density;
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(),
+                picture.isShown() && picture.getWidth() >= side && picture.getHeight() >= side);
+    }
+
     /** Where the view stands on the screen, laid out at the phone's size; null unless it is shown there whole. */
     public static Rect wholeOnScreen(View view) {
         layOut(view);

@@ -139,7 +139,7 @@ public class FileLibraryTest {
         // Its row in the picker's search shows its cover and a play badge.
         Dialog search = LibraryJigsawTest.searchFindsOne(picker, "bell-tower");
         RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
-        MemoryScreens.assertSeen(found.getChildAt(0).findViewById(R.id.iv_pic));
+        AppScreens.assertSeen(found.getChildAt(0).findViewById(R.id.iv_pic), 40);
         View badge = found.getChildAt(0).findViewById(R.id.iv_player);
         assertTrue(badge.isShown() && badge.getWidth() > 0 && badge.getHeight() > 0);
         tap(search.findViewById(R.id.tvBack));
@@ -190,7 +190,7 @@ public class FileLibraryTest {
         waitFor(() -> pictures.getAdapter().getItemCount() == 2 && pictures.isShown());
         for (int i = 0; i < 2; i++) {
             View picture = pictures.getChildAt(i).findViewById(R.id.iv_pic);
-            MemoryScreens.assertSeen(picture);
+            AppScreens.assertSeen(picture, 40);
             tap(picture);
             Intent preview = shadowOf(warehouse).getNextStartedActivity();
             assertEquals(PictureBrowseActivity.class.getName(), preview.getComponent().getClassName());
@@ -200,7 +200,7 @@ public class FileLibraryTest {
         RecyclerView videos = MaterialSearchTest.openTab(warehouse, 2).findViewById(R.id.recyclerview);
         waitFor(() -> videos.getAdapter().getItemCount() == 1 && videos.isShown());
         View cover = videos.getChildAt(0).findViewById(R.id.iv_pic);
-        MemoryScreens.assertSeen(cover);
+        AppScreens.assertSeen(cover, 40);
         assertTrue(shows(cover, String.valueOf(VideoArea.videos(store()).first("user_id", me).get("cover_url"))));
         tap(cover);
         assertEquals(VideoDetailActivity.class.getName(), shadowOf(warehouse).getNextStartedActivity().getComponent().getClassName());

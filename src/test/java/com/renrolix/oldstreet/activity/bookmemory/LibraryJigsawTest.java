@@ -125,7 +125,7 @@ public class LibraryJigsawTest {
             waitFor(() -> found.getAdapter().getItemCount() == 1);
             CreateBookTest.layOut(found);
             assertFalse(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_player).isShown()); // a picture: no play badge
-            MemoryScreens.assertSeen(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic));
+            AppScreens.assertSeen(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic), 40);
             tap(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content));
             assertEquals("还可选择4张图片或视频", ((TextView) search.findViewById(R.id.tv_select_number)).getText().toString());
             tap(search.findViewById(R.id.tvBack));

@@ -144,7 +144,7 @@ public class MaterialSearchTest {
                     : list.getAdapter().getItemCount() == 1 && texts(list).contains(name);
         });
         if (name != null) {
-            MemoryScreens.assertSeen(list.getChildAt(0).findViewById(R.id.iv_pic));
+            AppScreens.assertSeen(list.getChildAt(0).findViewById(R.id.iv_pic), 40);
         }
     }
 

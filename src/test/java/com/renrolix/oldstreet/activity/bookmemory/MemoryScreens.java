@@ -63,14 +63,6 @@ final class MemoryScreens {
         return answers.get(0);
     }
 
-    /** The picture is shown, 40 dp a side or more, after a layout on the phone's screen. */
-    static void assertSeen(View picture) {
-        AppScreens.layOut(picture);
-        float side = 40 * picture.getResources().getDisplayMetrics().density;
-        assertTrue(picture.getWidth() + "x" + picture.getHeight(),
-                picture.isShown() && picture.getWidth() >= side && picture.getHeight() >= side);
-    }
-
     /** The texts shown in the view and below it. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
