@@ -43,7 +43,7 @@ public class CommentRoadTourActivityTest {
     @Before
     public void postAndLogIn() {
         String phone = String.format("136%08d", System.nanoTime() % 100000000);
-        me = String.valueOf(AccountArea.newUser(StubServer.forApp().store, phone, "secret1", "王五", "").get("user_id"));
+        me = String.valueOf(AccountArea.newUser(StubServer.forApp().store, phone, "secret1", "王五", "http://127.0.0.1/a.png").get("user_id"));
         BaseApplication.getACache().put("loginFlag", "1");
         BaseApplication.getACache().put("user_token", StubServer.forApp().store.newSession(me));
         BaseApplication.getACache().put("user_id", me);
@@ -112,6 +112,7 @@ public class CommentRoadTourActivityTest {
         RecyclerView list = screen.findViewById(R.id.comment_recy);
         waitFor(() -> "去过，豆腐脑不错".equals(text(row(list, 0), R.id.comment_tv_content)));
         assertEquals("王五", text(row(list, 0), R.id.comment_tv_name));
+        AppScreens.assertSeen(own(row(list, 0), R.id.comment_sv), 40);
 
         AppScreens.tap(row(list, 0));
         send(screen, "几点开门？");

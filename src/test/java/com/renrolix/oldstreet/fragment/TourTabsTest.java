@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.fragment;
 
 import static com.renrolix.oldstreet.base.AppScreens.answered;
+import static com.renrolix.oldstreet.base.AppScreens.assertSeen;
 import static com.renrolix.oldstreet.base.AppScreens.call;
 import static com.renrolix.oldstreet.base.AppScreens.layOut;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.activity.PersonalHomePagerActivity;
 import com.renrolix.oldstreet.activity.mate.MateDetailActivity;
 import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -231,6 +233,13 @@ public class TourTabsTest {
         RecyclerView list = page(0);
         waitFor(() -> titles(list).contains("关注者的游记"));
         assertTrue(!titles(list).contains("路人的游记"));
+        // The author's head opens his page.
+        View head = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_head_photo);
+        assertSeen(head, 40);
+        tap(head);
+        Intent open = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(PersonalHomePagerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(Integer.parseInt(followed), open.getIntExtra("user_id", 0));
     }
 
     @Test

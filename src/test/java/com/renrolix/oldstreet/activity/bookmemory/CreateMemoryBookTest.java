@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.article.CreateArticleActivity;
@@ -62,6 +63,10 @@ public class CreateMemoryBookTest {
         CreateMemoryBookActivity create = Robolectric.buildActivity(CreateMemoryBookActivity.class,
                 shadowOf(choice).getNextStartedActivity()).setup().get();
         ((EditText) create.findViewById(R.id.et_book_name)).setText("老街往事");
+        // The template's picture shows first, in the cover's place.
+        SimpleDraweeView template = create.findViewById(R.id.sdv_book_cover);
+        waitFor(() -> template.getController() != null);
+        AppScreens.assertSeen(template, 270);
         // The cover, from the first cover template, shows and loads its picture before the book
         // can be made.
         waitFor(() -> create.findViewById(R.id.Jl_cover).isShown()

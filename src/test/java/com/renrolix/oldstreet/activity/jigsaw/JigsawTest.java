@@ -77,7 +77,7 @@ public class JigsawTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aJigsawMadeFromTheJigsawPageHoldsBothPicturesAndIsListedAsMineAndSharedWithItsDescriptionToTheSquare() throws Exception {
-        signIn("拼图人");
+        AppScreens.store().users().get(signIn("拼图人")).put("avatar", URL);
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppScreens.phoneHas(AppScreens.photo(40, 30, Color.RED), AppScreens.photo(40, 30, Color.BLUE));
@@ -120,6 +120,7 @@ public class JigsawTest {
         MyJigsawListActivity myJigsaws = Robolectric.buildActivity(MyJigsawListActivity.class).setup().get();
         RecyclerView mine = myJigsaws.findViewById(R.id.recyclerview);
         waitFor(() -> mine.getAdapter().getItemCount() == 1 && mine.isShown());
+        AppScreens.assertSeen(mine.getChildAt(0).findViewById(R.id.user_avatar), 40);
         tap(mine.getChildAt(0).findViewById(R.id.llGoodsListItem));
         assertEquals(id, shadowOf(myJigsaws).getNextStartedActivity().getStringExtra("travelId"));
 

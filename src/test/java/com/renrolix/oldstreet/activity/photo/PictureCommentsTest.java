@@ -7,14 +7,18 @@ import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.PersonalHomePagerActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.model.FileDetailBean;
 
 import org.junit.Test;
@@ -91,21 +95,33 @@ public class PictureCommentsTest {
     public void aCommentIsAnsweredUnderIt() throws Exception {
         signIn("拍照人");
         FileDetailBean detail = aPostedPicture();
-        signIn("路人");
+        String passer = signIn("路人");
         call(Collections.emptyList(), "method", "duoshu.common.replyt.add", "object_type", "Image",
                 "object_id", String.valueOf(fileId(detail)), "content", "在哪儿拍的？");
-        signIn("看客");
+        String me = signIn("看客");
         PictureCommentOtherActivity screen = Robolectric.buildActivity(PictureCommentOtherActivity.class, new Intent()
                 .putExtra("detailType", 0).putExtra("travelId", postId).putExtra("fromType", 0)
                 .putExtra("fileDetailBean", detail)).setup().get();
         RecyclerView comments = screen.findViewById(R.id.ry_comment_one);
         waitFor(() -> texts(comments).contains("在哪儿拍的？"));
+        // The commenter's head opens his page.
+        View head = comments.getChildAt(0).findViewById(R.id.iv_head_photo);
+        AppScreens.assertSeen(head, 40);
+        tap(head);
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PersonalHomePagerActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(Integer.parseInt(passer), page.getIntExtra("user_id", 0));
 
         tap(comments.getChildAt(0).findViewById(R.id.ll_item));
         assertEquals("回复 路人:", ((TextView) screen.findViewById(R.id.tv_reply_name)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_reply)).setText("南锣鼓巷");
         tap(screen.findViewById(R.id.tv_send2));
         waitFor(() -> texts(comments).contains("南锣鼓巷"));
+        // So does the answerer's, under the comment.
+        View answerer = ((RecyclerView) comments.getChildAt(0).findViewById(R.id.child_comment)).getChildAt(0).findViewById(R.id.iv_head_photo);
+        AppScreens.assertSeen(answerer, 40);
+        tap(answerer);
+        assertEquals(Integer.parseInt(me), shadowOf(screen).getNextStartedActivity().getIntExtra("user_id", 0));
         Map<String, Object> answer = UserArea.replies(store()).first("content", "南锣鼓巷");
         assertEquals(UserArea.replies(store()).first("content", "在哪儿拍的？").get("id"), answer.get("parent_id"));
     }
