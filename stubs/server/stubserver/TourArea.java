@@ -145,12 +145,18 @@ public class TourArea implements Area {
         return listAnswer(c, "get_chat_topic_my_list", found);
     }
 
-    /** The articles (topics of custom_type_id 4): no screen of the app writes one, so two are seeded. */
+    /**
+     * The articles (topics of custom_type_id 4): no screen of the app writes one, so two are seeded,
+     * each with its picture and its author's (老街村) avatar, files of the stand-in.
+     */
     public static Table articles(Store store) {
         Table articles = store.table("chat_articles", "id");
         if (articles.size() == 0) {
-            articles.insert(Json.obj("title", "老街的由来", "create_time", 1577836800L));
-            articles.insert(Json.obj("title", "胡同里的老字号", "create_time", 1580515200L));
+            String avatar = store.saveFile("laojiecun.png", "image/png", BookArea.png(0x8a7a60));
+            articles.insert(Json.obj("title", "老街的由来", "create_time", 1577836800L, "avatar", avatar,
+                    "image", store.saveFile("article1.png", "image/png", BookArea.png(0xc8b08a))));
+            articles.insert(Json.obj("title", "胡同里的老字号", "create_time", 1580515200L, "avatar", avatar,
+                    "image", store.saveFile("article2.png", "image/png", BookArea.png(0xb0a080))));
         }
         return articles;
     }
@@ -162,8 +168,8 @@ public class TourArea implements Area {
             List<Object> found = new ArrayList<>();
             for (Map<String, Object> article : articles(c.store).where(a -> title == null || String.valueOf(a.get("title")).contains(title))) {
                 found.add(0, Json.obj("id", String.valueOf(article.get("id")), "title", article.get("title"),
-                        "create_time", article.get("create_time"), "from_user", Json.obj("real_name", "老街村"),
-                        "images", Json.list("image", Collections.emptyList())));
+                        "create_time", article.get("create_time"), "from_user", Json.obj("real_name", "老街村", "avatar", article.get("avatar")),
+                        "images", Json.list("image", Collections.singletonList(Json.obj("data", article.get("image"))))));
             }
             return Json.response("get_chat_topic_list", "total_item", found.size(), "chat_topics", Json.list("chat_topic", found));
         }
