@@ -22,6 +22,7 @@ import com.renrolix.oldstreet.activity.MyTourActivity;
 import com.renrolix.oldstreet.activity.PersonalHomePagerActivity;
 import com.renrolix.oldstreet.activity.roadside.ArticleDetailActivity;
 import com.renrolix.oldstreet.activity.tour.PushTourContentActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,6 +76,8 @@ public class PersonalListsTest {
         pager.setCurrentItem(2);
         View articles = pager.getChildAt(2);
         waitFor(() -> texts(articles).contains("老街的由来") && texts(articles).contains("胡同里的老字号"));
+        AppScreens.assertSeen(articles.findViewById(R.id.sd_user_icon), 40);
+        AppScreens.assertSeen(articles.findViewById(R.id.sd_artical_img), 60);
 
         tap(articles.findViewById(R.id.ll_content));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -179,6 +179,7 @@ public class RoadMemoryFragmentTest {
         // the users anew: the row is taken once every request of the page has been answered.
         waitFor(() -> AppScreens.answered(feed));
         assertTrue(texts(users).contains("新来的"));
+        AppScreens.assertSeen(users.getChildAt(0).findViewById(R.id.sv_avatar), 50);
 
         tap(users.getChildAt(0).findViewById(R.id.tv_no_attention));
         waitFor(() -> String.valueOf(call(Collections.<Call.Upload>emptyList(), "method", "duoshu.user.followed.status.get",

@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.model.FileDetailBean;
+import com.renrolix.oldstreet.model.TourDetailBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,9 +76,13 @@ public class PictureCommentsTest {
     public void aLikeOfThePictureIsKeptAndTakenBack() throws Exception {
         String me = signIn("看图人");
         FileDetailBean detail = aPostedPicture();
+        TourDetailBean.GetChatTopicResponseBean.ChatTopicBean.FromUserBean author = new TourDetailBean.GetChatTopicResponseBean.ChatTopicBean.FromUserBean();
+        author.user_id = Integer.parseInt(me);
+        author.avatar = "http://img.example/face.jpg";
         PictureCommentActivity screen = Robolectric.buildActivity(PictureCommentActivity.class, new Intent()
                 .putExtra("detailType", 0).putExtra("content", "[{\"value\":\"早市\"}]").putExtra("travelId", postId)
-                .putExtra("fileDetailBean", detail)).setup().get();
+                .putExtra("fileDetailBean", detail).putExtra("nick", author)).setup().get();
+        AppScreens.assertSeen(screen.findViewById(R.id.sv_avatar), 30);
         TextView likes = screen.findViewById(R.id.tv_like);
         tap(likes);
         waitFor(() -> "1".equals(likes.getText().toString()));
@@ -89,7 +95,7 @@ public class PictureCommentsTest {
 
     @Test
     public void aCommentIsAnsweredUnderIt() throws Exception {
-        signIn("拍照人");
+        store().users().get(signIn("拍照人")).put("avatar", "http://img.example/face.jpg");
         FileDetailBean detail = aPostedPicture();
         signIn("路人");
         call(Collections.emptyList(), "method", "duoshu.common.replyt.add", "object_type", "Image",
@@ -100,6 +106,7 @@ public class PictureCommentsTest {
                 .putExtra("fileDetailBean", detail)).setup().get();
         RecyclerView comments = screen.findViewById(R.id.ry_comment_one);
         waitFor(() -> texts(comments).contains("在哪儿拍的？"));
+        AppScreens.assertSeen(screen.findViewById(R.id.sv_avatar), 30);
 
         tap(comments.getChildAt(0).findViewById(R.id.ll_item));
         assertEquals("回复 路人:", ((TextView) screen.findViewById(R.id.tv_reply_name)).getText().toString());

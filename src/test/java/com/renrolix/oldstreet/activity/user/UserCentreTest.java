@@ -196,7 +196,7 @@ public class UserCentreTest {
 
     @Test
     public void aLikeOnARoadsideVideoIsKeptAndTakenBack() throws Exception {
-        Map<String, Object> author = AccountArea.newUser(store, "13600000007", "secret", "老陈", "");
+        Map<String, Object> author = AccountArea.newUser(store, "13600000007", "secret", "老陈", "http://127.0.0.1/a.png");
         Map<String, Object> post = RoadsideArea.topics(store).insert(Json.obj("content", "钟楼下", "from_user_id", author.get("user_id"),
                 "files", Collections.singletonList(Json.obj("file_type", 1, "file_uid", "v-bell"))));
         Object video = store.table("topic_files", "id").insert(Json.obj("topic_id", post.get("id"), "index", 0)).get("id");
@@ -208,6 +208,7 @@ public class UserCentreTest {
         VideoDetailActivity screen = open(VideoDetailActivity.class, intent);
         TextView like = screen.findViewById(R.id.tv_like);
         waitFor(() -> "1".equals(like.getText().toString()));
+        AppScreens.assertSeen(screen.findViewById(R.id.sv_avatar), 30);
 
         tap(like);
         waitFor(() -> "2".equals(like.getText().toString()));
