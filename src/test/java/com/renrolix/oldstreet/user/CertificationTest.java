@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.user;
 
+import static com.renrolix.oldstreet.base.AppScreens.assertSeen;
 import static com.renrolix.oldstreet.base.AppScreens.call;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
@@ -52,7 +53,7 @@ public class CertificationTest {
         ((TextView) form.findViewById(R.id.et_media_name)).setText("韩梅梅");
         ((TextView) form.findViewById(R.id.et_media_card)).setText("110101199001011234");
         shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        int[] slots = {R.id.ident_pic_tv1, R.id.ident_pic_tv2, R.id.ident_pic_tv3};
+        int[] slots = {R.id.ident_pic1, R.id.ident_pic2, R.id.ident_pic3};
         for (int i = 0; i < 3; i++) {
             tap(form.findViewById(slots[i]));
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_img));
@@ -62,6 +63,7 @@ public class CertificationTest {
             form.onActivityResult(5002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             String field = "mPicUrl" + (i + 1);
             waitFor(() -> ReflectionHelpers.getField(form, field) != null);
+            assertSeen(form.findViewById(slots[i]), 80);
         }
         tap(form.findViewById(R.id.tv_alipay_certification));
         waitFor(form::isFinishing);
@@ -95,6 +97,7 @@ public class CertificationTest {
         OtherCertificationActivity form = Robolectric.buildActivity(OtherCertificationActivity.class,
                 shadowOf(status).getNextStartedActivity()).setup().get();
         waitFor(() -> "钱多多".equals(((TextView) form.findViewById(R.id.et_media_name)).getText().toString()));
+        assertSeen(form.findViewById(R.id.ident_pic), 240);
 
         tap(form.findViewById(R.id.tv_alipay_certification));
         tap(form.findViewById(R.id.tv_alipay_certification));

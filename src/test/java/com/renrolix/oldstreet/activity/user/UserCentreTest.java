@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.activity.user;
 
+import static com.renrolix.oldstreet.base.AppScreens.assertSeen;
 import static com.renrolix.oldstreet.base.AppScreens.closeAll;
 import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -167,6 +168,8 @@ public class UserCentreTest {
         picked.add(media);
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
         waitFor(() -> ReflectionHelpers.getField(form, "img") != null);
+        assertSeen(form.findViewById(R.id.v_user_icon), 64);
+        assertSeen(form.findViewById(R.id.v_sv), 240);
 
         tap(form.findViewById(R.id.v_next));
         waitFor(form::isFinishing);
