@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.activity.roadside;
 
+import static com.renrolix.oldstreet.base.AppScreens.assertSeen;
 import static com.renrolix.oldstreet.base.AppScreens.call;
 import static com.renrolix.oldstreet.base.AppScreens.closeAll;
 import static com.renrolix.oldstreet.base.AppScreens.layOut;
@@ -147,18 +148,26 @@ public class ReleaseRoadsideTest {
         ((EditText) screen.findViewById(R.id.etTitle)).setText("护城河");
         ((EditText) screen.findViewById(R.id.mEditText)).setText("河边钓鱼的老人");
         pickPicture(screen, screen.findViewById(R.id.mGridView));
+        pickPicture(screen, screen.findViewById(R.id.mGridView));
         tap(screen.findViewById(R.id.push_tv_next));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(RoadsideCoverActivity.class.getName(), opened.getComponent().getClassName());
 
         // The cover: a picture of its own instead of the post's.
         RoadsideCoverActivity cover = open(RoadsideCoverActivity.class, opened);
-        assertEquals(1, ((GridView) cover.findViewById(R.id.mGridView)).getAdapter().getCount());
+        GridView covers = cover.findViewById(R.id.mGridView);
+        assertEquals(2, covers.getAdapter().getCount());
+        // The first picture comes ticked; a tap on the second (its cell, under the finger) ticks it too.
+        assertSeen(covers.getChildAt(1).findViewById(R.id.imgItem), 90);
+        tap(covers.getChildAt(1).findViewById(R.id.rlItem));
+        layOut(covers);
+        assertTrue(covers.getChildAt(1).findViewById(R.id.rlThisOk).isShown());
         tap(cover.findViewById(R.id.llItem2));
         assertTrue(cover.findViewById(R.id.llItem1).isShown());
         tap(cover.findViewById(R.id.tvCover));
         pick(cover);
         waitFor(() -> ReflectionHelpers.<Boolean>getField(cover, "isCover"));
+        assertSeen(cover.findViewById(R.id.imgCover), 200);
         tap(cover.findViewById(R.id.push_tv_next));
         waitFor(cover::isFinishing);
         assertTrue(screen.isFinishing());
@@ -167,7 +176,8 @@ public class ReleaseRoadsideTest {
         assertEquals(me, String.valueOf(post.get("from_user_id")));
         List<?> files = (List<?>) post.get("files");
         assertEquals(false, ((Map<?, ?>) files.get(0)).get("is_cover"));
-        assertEquals(true, ((Map<?, ?>) files.get(1)).get("is_cover"));
+        assertEquals(false, ((Map<?, ?>) files.get(1)).get("is_cover"));
+        assertEquals(true, ((Map<?, ?>) files.get(2)).get("is_cover"));
     }
 
     @Test
