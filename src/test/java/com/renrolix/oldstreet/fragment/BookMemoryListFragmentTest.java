@@ -118,7 +118,8 @@ public class BookMemoryListFragmentTest {
         books(me, "留下的");
         String book = books(me, "删掉的");
         RecyclerView list = open();
-        waitFor(() -> texts(list).contains("《删掉的"));
+        waitFor(() -> texts(list).contains("《删掉的") && list.isShown());
+        AppScreens.assertSeen(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_book_first), 80);
 
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_book_edit));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));

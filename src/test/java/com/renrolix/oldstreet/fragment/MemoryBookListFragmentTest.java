@@ -24,6 +24,7 @@ import com.renrolix.oldstreet.activity.MainActivity;
 import com.renrolix.oldstreet.activity.RecommendJumpActivity;
 import com.renrolix.oldstreet.activity.bookmemory.CreateMemoryBookActivity;
 import com.renrolix.oldstreet.activity.bookmemory.MemoryBookListActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -122,6 +123,9 @@ public class MemoryBookListFragmentTest {
         String book = books("不要的书");
         RecyclerView list = memoryBooks();
         waitFor(() -> texts(list).contains("不要的书"));
+        View cover = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_memory_book);
+        AppScreens.assertSeen(cover, 80);
+        assertTrue(((View) cover.getParent()).findViewById(R.id.tv_name).getTop() >= cover.getBottom());
         tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_edit));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));

@@ -45,7 +45,7 @@ public class BookSearchTest {
     @Test
     public void photoAndMemoryBooksAreFoundByNameAndAPhotoBookIsDeleted() throws Exception {
         Object me = MemoryScreens.logIn("13900000811").get("user_id");
-        Object page = BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "thumbnail_url", "", "tags", "")).get("page_id");
+        Object page = BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "thumbnail_url", store().saveFile("p.png", "image/png", new byte[0]), "tags", "")).get("page_id");
         Object photoBook = BookArea.photoBooks(store()).insert(Json.obj("user_id", me, "book_name", "胡同记忆",
                 "page_ids", Arrays.asList(page), "remarks", "", "tags", "老街", "createtime", 2, "updatetime", 2)).get("book_id");
         store().table("memory_books", "book_id").insert(Json.obj("user_id", me, "book_name", "胡同往事",
@@ -56,10 +56,12 @@ public class BookSearchTest {
         BookSearchActivity search = AppScreens.open(BookSearchActivity.class, new Intent());
         ((EditText) search.findViewById(R.id.et_search)).setText("胡同");
         RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerViewOne);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.isShown());
         layOut(list);
         List<String> shown = texts(list);
         assertTrue(shown.containsAll(Arrays.asList("《胡同记忆", "1页", "老街", "胡同往事", "作者：Li Lei", "页数：0页")));
+        AppScreens.assertSeen(list.getChildAt(0).findViewById(R.id.iv_book_first), 80);
+        AppScreens.assertSeen(list.getChildAt(1).findViewById(R.id.iv_memory_book), 80);
 
         AppScreens.tap(list.getChildAt(0).findViewById(R.id.tv_book_edit));
         AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));

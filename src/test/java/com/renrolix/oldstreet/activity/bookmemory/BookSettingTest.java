@@ -69,6 +69,8 @@ public class BookSettingTest {
         waitFor(() -> texts(templates.getWindow().getDecorView()).contains("老街封面"));
         tap(templates.findViewById(R.id.tv_save));
         returnTo(setting, templates);
+        AppScreens.assertSeen(setting.findViewById(R.id.iv_pic), 90);
+        AppScreens.assertSeen(setting.findViewById(R.id.sd_first_pages), 80);
         tap(setting.findViewById(R.id.tv_save));
         returnTo(editor, setting);
 

@@ -81,8 +81,10 @@ public class FileLibraryTest {
         signIn("存图人");
         SelectMaterialActivity upload = photoUpload(File.createTempFile("lane", ".png"));
         RecyclerView photos = upload.findViewById(R.id.recyclerview);
-        waitFor(() -> photos.getAdapter().getItemCount() > 0);
+        waitFor(() -> photos.getAdapter().getItemCount() > 0 && photos.isShown());
         assertEquals(1, photos.getAdapter().getItemCount());
+        AppScreens.layOut(photos);
+        AppScreens.assertSeen(photos.getChildAt(0).findViewById(R.id.iv_pic), 80);
     }
 
     /** Uploads the phone's count videos through 记忆库 → 上传 → 视频上传; the 记忆库 screen. */

@@ -52,7 +52,8 @@ public class MemoryBookListTest {
     /** A memory book of the signed-in user with articles of these titles, as the app adds them; its id. */
     static String bookWith(String name, String... titles) {
         String book = String.valueOf(result(call(null, "method", "laojie.book.add", "book_name", name, "book_author", "老街人",
-                "frontcover_url", store().saveFile("inner.png", "image/png", new byte[0])), "number_result"));
+                "frontcover_url", store().saveFile("inner.png", "image/png", new byte[0]),
+                "big_frontcover_url", store().saveFile("cover.png", "image/png", new byte[0])), "number_result"));
         for (String title : titles) {
             addArticle(book, title);
         }
@@ -121,6 +122,7 @@ public class MemoryBookListTest {
         String book = bookWith("旧书名", "槐树");
         MemoryBookListActivity list = AppScreens.open(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("旧书名"));
+        AppScreens.assertSeen(list.findViewById(R.id.sdv_book_cover), 90);
         tap(list.findViewById(R.id.tv_change_cover));
         ChangeMemoryBookCoverActivity cover = AppScreens.open(ChangeMemoryBookCoverActivity.class, shadowOf(list).getNextStartedActivity());
         ((EditText) cover.findViewById(R.id.et_book_name)).setText("新书名");

@@ -111,6 +111,7 @@ public class PrintBookChoiceTest {
         RecyclerView shelf = books.findViewById(R.id.chose_recy);
         waitFor(() -> shelf.getAdapter().getItemCount() == 2);
         AppScreens.texts(shelf);
+        AppScreens.assertSeen(shelf.getChildAt(1).findViewById(R.id.iv_book_icon), 80);
         tap(books, shelf.getChildAt(1));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("是否选择部分书页进行打印?", ((android.widget.TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
