@@ -36,7 +36,6 @@ import com.renrolix.oldstreet.base.AppScreens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -244,7 +243,7 @@ public class FileLibraryTest {
         upload("hutong.jpg", true);
         upload("avatar.jpg", false);
 
-        MemoryWarehouseActivity warehouse = Robolectric.buildActivity(MemoryWarehouseActivity.class).setup().get();
+        MemoryWarehouseActivity warehouse = AppScreens.open(MemoryWarehouseActivity.class, new Intent());
         // Uploading starts from 图片素材's upload icon, which asks for pictures or videos.
         MaterialSearchTest.askUpload(warehouse, R.id.tv_local_pic);
         Intent upload = shadowOf(warehouse).getNextStartedActivity();
