@@ -2,14 +2,19 @@
  * Stand-in for the app's backend, home and personal centre: follows (whom a user follows, who
  * follows him, the users who follow each other, whether one follows another, follow and stop
  * following), the coins and coupons of the "my" page, the user's delivery addresses (list, save
- * as new or over one of his, delete), and the recommend tab's feed: the roadside posts, newest
- * first, as "路边观察" resources (a page past the last has no recommend_item; the first always has one). Method and field names are those of http/SellApi and
- * http/StringHttp; a follow is kept as {user_id, target_user_id}, an address as the app reads it
- * with its owner's user_id.
+ * as new or over one of his, delete), and the recommend feed (the 推荐 tab and the 老街 tab's 推荐
+ * list): its resources are the roadside posts ("路边观察") and published tours ("游记"), newest
+ * first, then the articles ("帖子"); the first page adds the recommended gangs (有你有我, and those
+ * with an address as 猜你喜欢), the hot places with their provinces (你敢不敢, 带你走), a part left
+ * out when it has nothing (a page past the last has no recommend_item; the first always has one).
+ * Method and field names are those of http/SellApi, http/StringHttp and CommendBean; a follow is
+ * kept as {user_id, target_user_id}, an address as the app reads it with its owner's user_id.
  */
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -83,25 +88,70 @@ public class HomeArea implements Area {
     }
 
     private Map<String, Object> recommend(Call c) {
-        List<Object> posts = new ArrayList<>(RoadsideArea.topics(c.store).all());
-        java.util.Collections.reverse(posts);
+        // The posts and published tours (numbered as one), newest first, then the articles, newest first.
+        List<Map<String, Object>> items = new ArrayList<>(RoadsideArea.topics(c.store).all());
+        items.addAll(TourArea.tours(c.store).where(t -> Boolean.TRUE.equals(t.get("is_publish"))));
+        items.sort(Comparator.comparingLong(t -> -((Number) t.get("id")).longValue()));
+        List<Map<String, Object>> articles = TourArea.articles(c.store).all();
+        Collections.reverse(articles);
+        items.addAll(articles);
         List<Object> resources = new ArrayList<>();
-        for (Object row : page(c, posts)) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> post = (Map<String, Object>) row;
-            Map<String, Object> author = c.store.users().get(post.get("from_user_id"));
-            resources.add(Json.obj("resource_id", post.get("id"), "type_name", "路边观察",
-                    "title", post.get("title"), "content", post.get("content"),
-                    "like_count", post.get("like_count"), "visits", 0,
-                    "is_thumb_up", ChatArea.likes(c.store, post.get("id"), c.userOrNull()),
-                    "user", author == null ? null : Json.obj("user_id", Long.valueOf(String.valueOf(author.get("user_id"))),
-                            "real_name", author.get("real_name"), "avatar", author.get("avatar"))));
+        for (Map<String, Object> item : page(c, items)) {
+            if (RoadsideArea.topics(c.store).get(item.get("id")) == item) {
+                resources.add(resource(c, RoadsideArea.topicView(c.store, item, c.userOrNull(), null, null), "路边观察", true));
+            } else if (TourArea.tours(c.store).get(item.get("id")) == item) {
+                // A tour's content is its H5 page's JSON, not a text to show.
+                resources.add(resource(c, Json.without(TourArea.tourView(c, item), "content"), "游记", true));
+            } else {
+                resources.add(resource(c, TourArea.articleView(item), "帖子", false));
+            }
         }
         if (resources.isEmpty() && c.number("page_num", 1) > 1) {
-            return Json.response("get_recommend_home", "total_item", posts.size());
+            return Json.response("get_recommend_home", "total_item", items.size());
         }
-        return Json.response("get_recommend_home", "total_item", posts.size(),
-                "recommend_item", Json.obj("resource_list", Json.list("resource_summary", resources)));
+        Map<String, Object> recommend = Json.obj();
+        put(recommend, "resource_list", "resource_summary", resources);
+        if (c.number("page_num", 1) == 1) {
+            List<Object> gangs = new ArrayList<>();
+            List<Object> liked = new ArrayList<>();
+            for (Map<String, Object> gang : RoadsideArea.gangRows(c.store, RoadsideArea::isRecommended)) {
+                Map<String, Object> maker = c.store.users().get(gang.get("user_id"));
+                gang.put("avatar", maker == null ? null : maker.get("avatar"));
+                gangs.add(gang);
+                if (gang.get("address") != null) {
+                    liked.add(Json.obj("activity_gang_id", gang.get("gang_id"), "activity_gang_title", gang.get("gang_title"),
+                            "activity_gang_title_img", gang.get("gang_title_img"), "address", gang.get("address"),
+                            "location_province", gang.get("location_province")));
+                }
+            }
+            List<Object> provinces = new ArrayList<>();
+            for (Object province : PlaceArea.provinces(c.store)) {
+                provinces.add(Json.obj("name", province));
+            }
+            put(recommend, "gang_list", "gang_summary", gangs);
+            put(recommend, "place_recommend_summary_list", "place_recommend_summary", PlaceArea.hotPlaces(c.store));
+            put(recommend, "province_list", "province_summary", provinces);
+            put(recommend, "place_like_summary_list", "place_like_summary", liked);
+        }
+        return Json.response("get_recommend_home", "total_item", items.size(), "recommend_item", recommend);
+    }
+
+    /** A post's, tour's or article's view (as its lists read it) as a row of the feed; liked: whether the reader's like is told. */
+    private static Map<String, Object> resource(Call c, Map<String, Object> view, String type, boolean liked) {
+        Map<?, ?> files = (Map<?, ?>) view.get("files");
+        return Json.obj("resource_id", view.get("id"), "type_name", type,
+                "title", view.get("title"), "content", view.get("content"),
+                "like_count", view.get("like_count"), "visits", view.get("visits"),
+                "is_thumb_up", liked && ChatArea.likes(c.store, view.get("id"), c.userOrNull()),
+                "user", view.get("from_user"),
+                "file_list", Json.list("file_summary", files == null ? Collections.emptyList() : (List<?>) files.get("file")));
+    }
+
+    /** The rows under the feed's part, as the beans nest them; none, no part (the app skips an empty one). */
+    private static void put(Map<String, Object> recommend, String part, String itemName, List<?> rows) {
+        if (!rows.isEmpty()) {
+            recommend.put(part, Json.list(itemName, rows));
+        }
     }
 
     static Table addresses(Store store) {
@@ -209,7 +259,7 @@ public class HomeArea implements Area {
     }
 
     /** Page page_num (from 1) of page_size rows, 20 when not given. */
-    private static List<Object> page(Call c, List<Object> rows) {
+    private static <T> List<T> page(Call c, List<T> rows) {
         return c.page(rows, "page_num", "page_size", 20);
     }
 }

@@ -121,22 +121,48 @@ public class PlaceArea implements Area {
                 "tag", "", "create_time", Store.now()));
     }
 
-    private Map<String, Object> searchPage(Call c) {
-        List<Place> all = scan(c.store);
-        List<Place> hot = new ArrayList<>(all);
-        hot.sort(Comparator.comparingInt(Place::count).reversed());
-        List<Object> hotSearch = new ArrayList<>();
-        for (Place place : hot.subList(0, Math.min(10, hot.size()))) {
-            hotSearch.add(Json.obj("title", place.record.get("name"), "hyper_link", place.record.get("name")));
+    /** The places, most posted first. */
+    private static List<Place> mostPosted(Store store) {
+        List<Place> all = scan(store);
+        all.sort(Comparator.comparingInt(Place::count).reversed());
+        return all;
+    }
+
+    /** The ten places most posted (the search page's hot searches). */
+    private static List<Place> hot(Store store) {
+        List<Place> all = mostPosted(store);
+        return all.subList(0, Math.min(10, all.size()));
+    }
+
+    /** The hot places as the recommend feed reads them, each with its first photo as thumb. */
+    static List<Object> hotPlaces(Store store) {
+        List<Object> rows = new ArrayList<>();
+        for (Place place : hot(store)) {
+            Map<String, Object> row = Json.without(place.record, "create_time");
+            row.put("thumb", thumb(place));
+            rows.add(row);
         }
+        return rows;
+    }
+
+    /** The provinces of the places, in the order they first came (the search page's province list). */
+    static Set<Object> provinces(Store store) {
         Set<Object> provinces = new LinkedHashSet<>();
-        for (Place place : all) {
+        for (Place place : scan(store)) {
             if (place.record.get("province") != null) {
                 provinces.add(place.record.get("province"));
             }
         }
+        return provinces;
+    }
+
+    private Map<String, Object> searchPage(Call c) {
+        List<Object> hotSearch = new ArrayList<>();
+        for (Place place : hot(c.store)) {
+            hotSearch.add(Json.obj("title", place.record.get("name"), "hyper_link", place.record.get("name")));
+        }
         List<Object> onlyText = new ArrayList<>();
-        for (Object province : provinces) {
+        for (Object province : provinces(c.store)) {
             onlyText.add(Json.obj("title", province, "hyper_link", province));
         }
         return Json.response("get_laojie_search_page", "hot_search_list", Json.list("hot_search", hotSearch),
@@ -208,8 +234,7 @@ public class PlaceArea implements Area {
 
     /** The old-street places, most posted first. */
     private Map<String, Object> customList(Call c) {
-        List<Place> all = scan(c.store);
-        all.sort(Comparator.comparingInt(Place::count).reversed());
+        List<Place> all = mostPosted(c.store);
         List<Object> page = new ArrayList<>();
         for (Place place : page(all, c, 10)) {
             Map<String, Object> detail = new LinkedHashMap<>(place.record);

@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.Predicate;
 
 public class RoadsideArea implements Area {
 
@@ -183,18 +184,27 @@ public class RoadsideArea implements Area {
         String userId = c.param("user_id");
         String groupId = c.param("group_id");
         boolean recommended = c.flag("is_recommend");
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> gang : gangs(c.store).all()) {
-            if ((keyWord == null || String.valueOf(gang.get("gang_title")).contains(keyWord))
-                    && (location == null || destination(gang).startsWith(location))
-                    && (userId == null || userId.equals(String.valueOf(gang.get("user_id"))))
-                    && (!recommended || Boolean.TRUE.equals(gang.get("is_recommend")))
-                    && (groupId == null || gang.get("group_ids") instanceof List && ((List<?>) gang.get("group_ids")).contains(groupId))) {
-                found.add(Json.without(gang, "group_ids"));
-            }
-        }
+        List<Map<String, Object>> found = gangRows(c.store, gang -> (keyWord == null || String.valueOf(gang.get("gang_title")).contains(keyWord))
+                && (location == null || destination(gang).startsWith(location))
+                && (userId == null || userId.equals(String.valueOf(gang.get("user_id"))))
+                && (!recommended || isRecommended(gang))
+                && (groupId == null || gang.get("group_ids") instanceof List && ((List<?>) gang.get("group_ids")).contains(groupId)));
         return Json.response("get_gang", "total_item", found.size(),
                 "gang_list", Json.list("gang_summary", page(found, c)));
+    }
+
+    /** The gangs that pass the test, oldest first, as the lists carry them. */
+    static List<Map<String, Object>> gangRows(Store store, Predicate<Map<String, Object>> test) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> gang : gangs(store).where(test)) {
+            rows.add(Json.without(gang, "group_ids"));
+        }
+        return rows;
+    }
+
+    /** Whether the backend recommends the gang (精选's strip, the recommend feed). */
+    static boolean isRecommended(Map<String, Object> gang) {
+        return Boolean.TRUE.equals(gang.get("is_recommend"));
     }
 
     /** Where the mate goes, as the lists' city filter names it: the province without 省/市, then the city. */

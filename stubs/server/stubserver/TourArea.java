@@ -161,9 +161,7 @@ public class TourArea implements Area {
             String title = c.param("title");
             List<Object> found = new ArrayList<>();
             for (Map<String, Object> article : articles(c.store).where(a -> title == null || String.valueOf(a.get("title")).contains(title))) {
-                found.add(0, Json.obj("id", String.valueOf(article.get("id")), "title", article.get("title"),
-                        "create_time", article.get("create_time"), "from_user", Json.obj("real_name", "老街村"),
-                        "images", Json.list("image", Collections.emptyList())));
+                found.add(0, articleView(article));
             }
             return Json.response("get_chat_topic_list", "total_item", found.size(), "chat_topics", Json.list("chat_topic", found));
         }
@@ -172,6 +170,13 @@ public class TourArea implements Area {
                 && Boolean.TRUE.equals(t.get("is_publish")));
         Collections.reverse(found);
         return listAnswer(c, "get_chat_topic_list", found);
+    }
+
+    /** An article as the lists read it: by the operator (老街村), with no pictures. */
+    static Map<String, Object> articleView(Map<String, Object> article) {
+        return Json.obj("id", String.valueOf(article.get("id")), "title", article.get("title"),
+                "create_time", article.get("create_time"), "from_user", Json.obj("real_name", "老街村"),
+                "images", Json.list("image", Collections.emptyList()));
     }
 
     private static Map<String, Object> ownTour(Call c, String id) {
@@ -191,7 +196,7 @@ public class TourArea implements Area {
     }
 
     /** A tour as the beans read it (TourBean, TourDetailBean): its author and files nested; is_collect tells whether the caller collected it. */
-    private static Map<String, Object> tourView(Call c, Map<String, Object> tour) {
+    static Map<String, Object> tourView(Call c, Map<String, Object> tour) {
         Map<String, Object> view = Json.without(tour, "from_user_id", "all_file_order", "is_publish", "is_all_see");
         view.put("is_collect", BookArea.collected(c.store, c.userOrNull(), "1", tour.get("id")));
         Map<String, Object> author = c.store.users().get(tour.get("from_user_id"));

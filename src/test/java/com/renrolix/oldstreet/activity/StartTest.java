@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.user.UserOrderActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
-import com.renrolix.oldstreet.fragment.sub.RoadRecommendFragment;
+import com.renrolix.oldstreet.fragment.sub.RoadDiscoverFragment;
 import com.renrolix.oldstreet.receiver.NotificationUtil;
 
 import org.junit.After;
@@ -68,15 +72,25 @@ public class StartTest {
         AppScreens.tap(skip);
         Intent toMain = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
-        // Nothing posted yet (the stand-in lives as long as the test JVM): the recommend tab says so on screen.
+        // Nothing posted yet (the stand-in lives as long as the test JVM): the 发现 page says so on screen
+        // (推荐 holds the seeded articles too).
         for (Map<String, Object> post : RoadsideArea.topics(AppScreens.store()).all()) {
             RoadsideArea.topics(AppScreens.store()).remove(post.get("id"));
         }
         MainActivity first = AppScreens.open(MainActivity.class, toMain);
+        TabLayout tabs = first.findViewById(R.id.include_tablayout);
+        AppScreens.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+        // The pager slides to the page frame by frame, as the screen is drawn.
+        View screen = first.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.draw(frame);
+        }
         ArrayList<View> empty = new ArrayList<>();
         AppScreens.waitFor(() -> {
             for (Fragment page : first.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-                if (page instanceof RoadRecommendFragment) {
+                if (page instanceof RoadDiscoverFragment) {
                     page.getView().findViewsWithText(empty, "暂无数据", View.FIND_VIEWS_WITH_TEXT);
                 }
             }
