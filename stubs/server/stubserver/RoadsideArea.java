@@ -213,7 +213,7 @@ public class RoadsideArea implements Area {
         return province.replaceAll("[省市]$", "") + (gang.get("location_city") == null ? "" : gang.get("location_city"));
     }
 
-    /** The post as the lists and its page read it; is_collect tells whether the reader (null: a guest) collected it. */
+    /** The post as the lists and its page read it; is_collect and is_follow tell whether the reader (null: a guest) collected it and follows its author. */
     static Map<String, Object> topicView(Store store, Map<String, Object> topic, Map<String, Object> reader, Double longitude, Double latitude) {
         Map<String, Object> view = Json.without(topic, "from_user_id", "files", "province", "city", "area",
                 "longitude", "latitude");
@@ -221,6 +221,7 @@ public class RoadsideArea implements Area {
         view.put("from_user", user == null ? Json.obj() : Json.obj("user_id", Integer.valueOf(String.valueOf(user.get("user_id"))),
                 "real_name", user.get("real_name"), "avatar", user.get("avatar")));
         view.put("is_collect", BookArea.collected(store, reader, "0", topic.get("id")));
+        view.put("is_follow", reader != null && HomeArea.follows(store, reader.get("user_id"), topic.get("from_user_id")));
         List<Object> files = new ArrayList<>();
         double km = distance(topic, longitude, latitude);
         for (int i = 0; i < fileList(topic).size(); i++) {

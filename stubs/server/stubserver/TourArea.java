@@ -201,10 +201,11 @@ public class TourArea implements Area {
         return Json.response(name, "total_item", found.size(), "chat_topics", Json.list("chat_topic", page));
     }
 
-    /** A tour as the beans read it (TourBean, TourDetailBean): its author and files nested; is_collect tells whether the caller collected it. */
+    /** A tour as the beans read it (TourBean, TourDetailBean): its author and files nested; is_collect and is_follow tell whether the caller collected it and follows its author. */
     static Map<String, Object> tourView(Call c, Map<String, Object> tour) {
         Map<String, Object> view = Json.without(tour, "from_user_id", "all_file_order", "is_publish", "is_all_see");
         view.put("is_collect", BookArea.collected(c.store, c.userOrNull(), "1", tour.get("id")));
+        view.put("is_follow", c.userOrNull() != null && HomeArea.follows(c.store, c.userOrNull().get("user_id"), tour.get("from_user_id")));
         Map<String, Object> author = c.store.users().get(tour.get("from_user_id"));
         view.put("user_id", Integer.valueOf(String.valueOf(tour.get("from_user_id"))));
         view.put("from_user", author == null ? Json.obj() : Json.obj("user_id", Integer.valueOf(String.valueOf(author.get("user_id"))),

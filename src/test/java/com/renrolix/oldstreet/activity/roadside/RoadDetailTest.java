@@ -67,8 +67,8 @@ import stubserver.RoadsideArea;
  * A roadside post read in its page (RoadDetailActivity, the H5 page hands the post it shows to the
  * app through $App.DataLoaded): a reader follows the author, collects the post and opens the report
  * page, and once following talks to the author; the author deletes it. A post collected (on a second page of it too)
- * offers 取消收藏 when opened again and is listed once in 我的收藏; a tour collected shows it collected when opened again,
- * and a tap cancels it. An article's page (ArticleDetailActivity) does the same as an article.
+ * offers 取消收藏 when opened again and is listed once in 我的收藏; a tour of a followed author offers no 关注, and
+ * collected shows it collected when opened again, and a tap cancels it. An article's page (ArticleDetailActivity) does the same as an article.
  * The pages of a post and of a tour hand their pictures to the picture browser, whose place button
  * opens the place's page.
  */
@@ -228,6 +228,9 @@ public class RoadDetailTest {
         WebView page = report.findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("#/tipoff"));
         assertTrue(finishLoading(page).contains("\\\"articleId\\\":\\\"" + post.get("id") + "\\\""));
+
+        // Opened again, the post of the author followed offers no 关注.
+        assertEquals(View.GONE, read(opened(post.get("id"))).findViewById(R.id.iv_focus_road).getVisibility());
     }
 
     /** The post as its H5 page has it for the signed-in reader (duoshu.im.chat.topic.get). */
@@ -278,11 +281,14 @@ public class RoadDetailTest {
 
     @Test
     public void aCollectedTourOpenedAgainShowsItCollectedAndATapCancelsIt() throws Exception {
-        signIn("老周");
+        String author = signIn("老周");
         Object id = ((Map<?, ?>) call(null, "method", "yun.im.chat.topic.add", "custom_type_id", "1", "title", "后海的一个下午",
                 "content", "[]", "is_publish", "true").get("add_chat_topic_response")).get("chat_topic_result");
         String me = signIn("游客");
+        call(null, "method", "yun.user.follow.add", "target_user_id", author);
         TourDetailActivity first = read(TourDetailActivity.class, "#/travel", "travelId", opened(id));
+        // The author followed already, the page offers no 关注.
+        assertEquals(View.GONE, first.findViewById(R.id.iv_focus).getVisibility());
         tap(first.findViewById(R.id.iv_collect));
         waitFor(() -> AppScreens.answered(first) && collected(me, Json.obj("id", id)) != null);
 
