@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, user centre: the browse history (the tours the user opened, kept
  * by TourArea; list by day, the types in it, delete one or all), the user's collections (kept by
- * BookArea's duoshu.common.collect.add: outside links, and posts/tours as topics; list, delete),
+ * BookArea's duoshu.common.collect.add: outside links, and posts/tours/articles as topics; list, delete),
  * likes of pictures, videos and jigsaws (a toggle; a jigsaw's praise_total follows, and the file
  * details of PlaceArea and the jigsaw lists read them), comments on pictures, videos and companions
  * (add, list with the first sub-replies, the sub-replies past one), the "V" certification (its
@@ -276,17 +276,23 @@ public class UserArea implements Area {
     private Map<String, Object> collectedTopics(Call c) {
         String type = c.required("custom_type_id");
         String title = c.param("title");
-        // Articles (4) are kept by no area here: their collections show the title collected.
-        Table source = "1".equals(type) ? TourArea.tours(c.store) : "0".equals(type) ? RoadsideArea.topics(c.store) : null;
+        // Articles (4) are TourArea's, answered as the 帖子 lists show them: with their author and picture.
+        Table source = "1".equals(type) ? TourArea.tours(c.store) : "0".equals(type) ? RoadsideArea.topics(c.store) : TourArea.articles(c.store);
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> k : collectionsOf(c)) {
             if (!"Chat_Topic".equals(k.get("object_type")) || !type.equals(k.get("custom_type_id"))) {
                 continue;
             }
-            Map<String, Object> topic = source != null ? source.get(k.get("object_id")) : Json.obj("id", k.get("object_id"), "title", k.get("title"));
+            Map<String, Object> topic = source.get(k.get("object_id"));
             // A post (0) is found by its title or its text, as the roadside search finds it.
             if (topic == null || (title != null && !Objects.toString(topic.get("title"), "").contains(title)
                     && !("0".equals(type) && Objects.toString(topic.get("content"), "").contains(title)))) {
+                continue;
+            }
+            if ("4".equals(type)) {
+                Map<String, Object> article = TourArea.articleView(topic);
+                article.put("is_collect", true);
+                found.add(article);
                 continue;
             }
             Map<String, Object> author = c.store.users().get(topic.get("from_user_id"));

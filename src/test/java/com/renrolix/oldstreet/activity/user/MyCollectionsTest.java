@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.activity.user;
 
+import static com.renrolix.oldstreet.base.AppScreens.assertSeen;
 import static com.renrolix.oldstreet.base.AppScreens.call;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
@@ -163,18 +164,23 @@ public class MyCollectionsTest {
     @Test
     public void aCollectedArticleOpensItsDetailAndIsCancelled() throws Exception {
         String me = signIn("小周");
-        collect("object_type", "Chat_Topic", "custom_type_id", "4", "object_id", "77", "title", "老城墙的来历");
+        // A seeded article, as its page collects it.
+        String id = String.valueOf(TourArea.articles(store()).first("title", "老街的由来").get("id"));
+        collect("object_type", "Chat_Topic", "custom_type_id", "4", "object_id", id, "title", "老街的由来");
 
         View articles = tab(4);
-        waitFor(() -> texts(articles).contains("老城墙的来历"));
+        waitFor(() -> texts(articles).contains("老街的由来"));
+        // The row shows the article's author and picture.
+        assertTrue(texts(articles).contains("老街村"));
+        assertSeen(articles.findViewById(R.id.sd_user_icon), 40);
+        assertSeen(articles.findViewById(R.id.sd_artical_img), 60);
         tap(articles.findViewById(R.id.ll_content));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("77", opened.getExtras().getString("travelId"));
+        assertEquals(id, opened.getExtras().getString("travelId"));
 
-        // Without a picture the row offers its second cancel button.
-        tap(articles.findViewById(R.id.tv_cancel_collection2));
-        waitFor(() -> answered() && !texts(articles).contains("老城墙的来历"));
+        tap(articles.findViewById(R.id.tv_cancel_collection));
+        waitFor(() -> answered() && !texts(articles).contains("老街的由来"));
         assertFalse(BookArea.collections(store()).all().stream().anyMatch(k -> me.equals(String.valueOf(k.get("user_id")))));
     }
 
@@ -191,7 +197,8 @@ public class MyCollectionsTest {
         collect("object_type", "Out_Url", "url", "http://127.0.0.1/hutong", "title", "胡同的故事");
         // A link collected before its page gave a title.
         collect("object_type", "Out_Url", "url", "http://127.0.0.1/hutong-" + me);
-        collect("object_type", "Chat_Topic", "custom_type_id", "4", "object_id", "78", "title", "胡同的来历");
+        collect("object_type", "Chat_Topic", "custom_type_id", "4", "object_id",
+                String.valueOf(TourArea.articles(store()).first("title", "胡同里的老字号").get("id")), "title", "胡同里的老字号");
 
         tab(2);
         waitFor(this::answered);
@@ -201,7 +208,7 @@ public class MyCollectionsTest {
         search.append("同");
         waitFor(this::answered);
         shadowOf(Looper.getMainLooper()).idle();
-        String[] titles = {"胡同一日游", "胡同里的猫", "胡同口", "胡同的故事", "胡同的来历"};
+        String[] titles = {"胡同一日游", "胡同里的猫", "胡同口", "胡同的故事", "胡同里的老字号"};
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], 1, Collections.frequency(texts(page(i).getView()), titles[i]));
         }
