@@ -6,7 +6,7 @@
  * list): its resources are the roadside posts ("路边观察") and published tours ("游记"), newest
  * first, then the articles ("帖子"); the first page adds the recommended gangs (有你有我, and those
  * with an address as 猜你喜欢), the hot places with their provinces (你敢不敢, 带你走), a part left
- * out when it has nothing (a page past the last has no recommend_item; the first always has one).
+ * out when it has nothing (every page has a recommend_item: a page past the last, one with no part).
  * Method and field names are those of http/SellApi, http/StringHttp and CommendBean; a follow is
  * kept as {user_id, target_user_id}, an address as the app reads it with its owner's user_id.
  */
@@ -103,11 +103,11 @@ public class HomeArea implements Area {
                 // A tour's content is its H5 page's JSON, not a text to show.
                 resources.add(resource(c, Json.without(TourArea.tourView(c, item), "content"), "游记", true));
             } else {
-                resources.add(resource(c, TourArea.articleView(item), "帖子", false));
+                // An article carries its picture as images; its row shows it as a picture file (file_type 0).
+                Map<String, Object> article = TourArea.articleView(item);
+                article.put("files", Json.list("file", Collections.singletonList(Json.obj("file_type", 0, "file_uid", item.get("image")))));
+                resources.add(resource(c, article, "帖子", false));
             }
-        }
-        if (resources.isEmpty() && c.number("page_num", 1) > 1) {
-            return Json.response("get_recommend_home", "total_item", items.size());
         }
         Map<String, Object> recommend = Json.obj();
         put(recommend, "resource_list", "resource_summary", resources);

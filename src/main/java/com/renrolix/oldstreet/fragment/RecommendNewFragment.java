@@ -195,7 +195,8 @@ public class RecommendNewFragment extends SellBaseFragment {
         //设置有固定的格局
         recyclerview.setHasFixedSize(true);
         // Nested scrolling is off and vertical scrolling is disabled below, so the outer scroll
-        // view handles all scrolling and the list lays out at full height.
+        // view handles all scrolling. The list lays out at full height as the RelativeLayout
+        // round it (fragment_new_recomment) measures it with no height limit.
         recyclerview.setNestedScrollingEnabled(false);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()){

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,13 +23,16 @@ import com.renrolix.oldstreet.activity.roadside.SearchProvincesActivity;
 import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.view.MyScrollView;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -89,6 +94,7 @@ public class RecommendNewFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as big as its letters: the feed runs past the first screen
     public void theTabShowsPostsToursGangsPlacesAndProvincesEachOpeningItsPage() throws Exception {
         String tag = String.valueOf(System.nanoTime() % 100000);
         String author = AppScreens.signIn("老街人");
@@ -141,6 +147,22 @@ public class RecommendNewFragmentTest {
             opened = shadowOf(screen).getNextStartedActivity();
             assertEquals(SearchProvincesActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(places[1][1], opened.getExtras().getString("Provinces"));
+
+            // An article, far below the first screen (a pull up at the feed's end loads its next page), scrolled to: whole, with its picture.
+            MyScrollView scroll = screen.findViewById(R.id.scrollView);
+            View article;
+            while ((article = shown(list, R.id.single_title, "老街的由来")) == null) {
+                int rows = list.getAdapter().getItemCount();
+                scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+                RoadMemoryFragmentTest.pull(screen.findViewById(R.id.smart_refresh), false);
+                waitFor(() -> list.getAdapter().getItemCount() > rows);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            Rect at = new Rect();
+            scroll.offsetDescendantRectToMyCoords(item(article), at);
+            scroll.scrollTo(0, at.top);
+            assertNotNull(AppScreens.wholeOnScreen(item(article)));
+            AppScreens.assertSeen(item(article).findViewById(R.id.single_pic), 180);
         } finally {
             // Gone again: other tests count the places' posts, and list the recommended gangs ten a page, oldest first.
             for (Map<String, Object> post : RoadsideArea.topics(AppScreens.store()).where(t -> author.equals(String.valueOf(t.get("from_user_id"))))) {

@@ -142,13 +142,26 @@ public class RoadMemoryFragmentTest {
         signIn("街坊");
         Object id = post("胡同里的早点铺");
         signIn("读者");
-        RecyclerView list = shown(open(1, RoadRecommendFragment.class));
+        RoadRecommendFragment feed = open(1, RoadRecommendFragment.class);
+        RecyclerView list = shown(feed);
         assertEquals("胡同里的早点铺", ((TextView) list.getChildAt(0).findViewById(R.id.double_content)).getText().toString());
 
         tap(list.getChildAt(0));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RoadDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(String.valueOf(id), opened.getExtras().getString("travelId"));
+
+        // Pulled up at its end till a page adds nothing: the rows stay, with no error.
+        for (int count = 0; count < list.getAdapter().getItemCount(); ) {
+            count = list.getAdapter().getItemCount();
+            list.scrollToPosition(count - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            pull(ReflectionHelpers.getField(feed, "refreshLayout"), false);
+            waitFor(() -> AppScreens.answered(feed));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(list, feed.container.getChildAt(0));
+        assertFalse(texts(feed.getView()).contains("网络不给力，点击重试"));
     }
 
     @Test
