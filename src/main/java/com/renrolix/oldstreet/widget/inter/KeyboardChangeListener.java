@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 /**
  * Watches the activity's content for the soft keyboard: whenever the visible height of the window
  * changes, the listener hears whether a keyboard is up and how tall it is (the height the content
- * lost, 0 when it is down).
+ * lost, 0 when it is down). The first layout only sets the height the window starts from.
  */
 public class KeyboardChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -38,8 +38,9 @@ public class KeyboardChangeListener implements ViewTreeObserver.OnGlobalLayoutLi
         if (keyboardHeight == mLastKeyboardHeight) {
             return;
         }
+        boolean first = mLastKeyboardHeight < 0;
         mLastKeyboardHeight = keyboardHeight;
-        if (mKeyBoardListener != null) {
+        if (!first && mKeyBoardListener != null) {
             mKeyBoardListener.onKeyboardChange(keyboardHeight > 0, keyboardHeight);
         }
     }
