@@ -1,6 +1,8 @@
 package com.renrolix.oldstreet.activity.photo;
 
 import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -10,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,15 +25,19 @@ import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.model.FileDetailBean;
 import com.renrolix.oldstreet.model.TourDetailBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.Json;
 import stubserver.UserArea;
 
 /** The comments and likes of a picture of a roadside post, opened from the picture browsers (the post's, a user's). */
@@ -38,6 +45,11 @@ import stubserver.UserArea;
 public class PictureCommentsTest {
 
     private String postId;
+
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
 
     /** A roadside post of the signed-in user with one picture; the picture's details as the browser reads them. */
     private FileDetailBean aPostedPicture() {
@@ -64,6 +76,8 @@ public class PictureCommentsTest {
                 .putExtra("detailType", 0).putExtra("content", "[{\"value\":\"早市\"}]").putExtra("travelId", postId)
                 .putExtra("fileDetailBean", detail)).setup().get();
         assertEquals("早市", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
+        // The place label is read on its dark pill, as in the picture browser.
+        assertEquals(Color.WHITE, ((TextView) screen.findViewById(R.id.picture_location)).getCurrentTextColor());
 
         tap(screen.findViewById(R.id.tv_reply));
         ((EditText) screen.findViewById(R.id.et_reply)).setText("真热闹");
@@ -109,6 +123,8 @@ public class PictureCommentsTest {
                 .putExtra("fileDetailBean", detail)).setup().get();
         RecyclerView comments = screen.findViewById(R.id.ry_comment_one);
         waitFor(() -> texts(comments).contains("在哪儿拍的？"));
+        // The post has no title: its text stands over the comments.
+        waitFor(() -> "早市".equals(((TextView) screen.findViewById(R.id.tv_content)).getText().toString()));
         AppScreens.assertSeen(screen.findViewById(R.id.sv_avatar), 30);
         // The commenter's head opens his page.
         View head = comments.getChildAt(0).findViewById(R.id.iv_head_photo);
@@ -130,5 +146,45 @@ public class PictureCommentsTest {
         assertEquals(Integer.parseInt(me), shadowOf(screen).getNextStartedActivity().getIntExtra("user_id", 0));
         Map<String, Object> answer = UserArea.replies(store()).first("content", "南锣鼓巷");
         assertEquals(UserArea.replies(store()).first("content", "在哪儿拍的？").get("id"), answer.get("parent_id"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as wide as its letters
+    public void aCommentWiderThanItsAnswerIsShownWhole() throws Exception {
+        String owner = signIn("养鸽人");
+        FileDetailBean detail = aPostedPicture();
+        String passer = signIn("路人");
+        Object comment = ((Map<?, ?>) call(Collections.emptyList(), "method", "duoshu.common.replyt.add", "object_type", "Image",
+                "object_id", String.valueOf(fileId(detail)), "content", "这是哪条胡同的鸽子？").get("add_common_reply_response")).get("common_reply_result");
+        AppScreens.signInAs(owner);
+        call(Collections.emptyList(), "method", "duoshu.common.replyt.add", "object_type", "Image", "object_id", String.valueOf(fileId(detail)),
+                "parent_id", String.valueOf(comment), "to_user_id", passer, "content", "后海");
+        PictureCommentActivity screen = open(PictureCommentActivity.class, new Intent()
+                .putExtra("detailType", 0).putExtra("content", "[{\"value\":\"早市\"}]").putExtra("travelId", postId)
+                .putExtra("fileDetailBean", detail));
+        RecyclerView comments = screen.findViewById(R.id.ry_comment_one);
+        waitFor(() -> texts(comments).contains("后海"));
+        TextView text = comments.getChildAt(0).findViewById(R.id.tv_content);
+        // Laid out again at the phone's size.
+        comments.requestLayout();
+        AppScreens.layOut(text);
+        assertEquals(1, text.getLineCount());
+    }
+
+    @Test
+    public void aPostWithNoTitleShowsItsTextOverThePicturesComments() throws Exception {
+        signIn("早起人");
+        Object id = ((Map<?, ?>) call(Collections.emptyList(), "method", "yun.im.chat.topic.add", "content", "[{\"value\":\"胡同口的早点摊\"}]",
+                "all_file_order", "[{\"file_type\":0,\"file_uid\":\"http://127.0.0.1/files/gate-300x400.jpg\"}]").get("add_chat_topic_response")).get("chat_topic_result");
+        Map<?, ?> topic = (Map<?, ?>) ((Map<?, ?>) call(Collections.emptyList(), "method", "duoshu.im.chat.topic.get", "topic_id", String.valueOf(id))
+                .get("get_chat_topic_response")).get("chat_topic");
+        // The post's page hands its pictures to the browser, whose comment button opens the picture's comments.
+        PictureBrowseActivity browser = open(PictureBrowseActivity.class, new Intent().putExtra("detail_pictures_browse",
+                new Gson().toJson(Json.obj("index", 0, "travelId", String.valueOf(id), "files", topic.get("files")))));
+        waitFor(() -> browser.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof PictureFragment && ReflectionHelpers.getField(page, "mFileDetailBean") != null));
+        tap(browser.findViewById(R.id.tv_comment));
+        PictureCommentActivity screen = open(PictureCommentActivity.class, shadowOf(browser).getNextStartedActivity());
+        assertEquals("胡同口的早点摊", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
     }
 }
