@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -212,6 +213,8 @@ public class UserCentreTest {
         TextView like = screen.findViewById(R.id.tv_like);
         waitFor(() -> "1".equals(like.getText().toString()));
         AppScreens.assertSeen(screen.findViewById(R.id.sv_avatar), 30);
+        // the place label sits on a dark pill with a white icon (VideoDetailActivity), so its words are white
+        assertEquals(Color.WHITE, ((TextView) screen.findViewById(R.id.picture_location)).getCurrentTextColor());
 
         tap(like);
         waitFor(() -> "2".equals(like.getText().toString()));
