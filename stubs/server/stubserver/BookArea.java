@@ -2,8 +2,10 @@
  * Stand-in for the app's backend, memory books and articles area. Method and field names are those
  * of http/SellApi and http/StringHttp.
  * - Memory pictures ("memory pages", made from photos by a template): list, add, delete.
- * - Cover templates (laojie.templatefrontback.get, type "2" front covers, "3" back covers), with
- *   the picture that a memory book's inner pages start from.
+ * - Cover templates (laojie.templatefrontback.get, type "2" front covers, "3" back covers), each
+ *   with the fields of the book's name and author and, a front cover, a picture slot; its
+ *   background (transparent over the slot) and its picture (result_image); with the picture that
+ *   a memory book's inner pages start from.
  * - Photo books (laojie.memorybook.*): a cover, pages that are the user's memory pictures in the
  *   order of page_ids, a back cover; list, add, edit, details with the pages, delete, the download
  *   of the book as PDF (only for a user whose "download" service the server granted), reads.
@@ -167,6 +169,10 @@ public class BookArea implements Area {
                 }
             }
         }
+        return encode(image);
+    }
+
+    private static byte[] encode(java.awt.image.BufferedImage image) {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try {
             javax.imageio.ImageIO.write(image, "png", out);
@@ -176,16 +182,69 @@ public class BookArea implements Area {
         return out.toByteArray();
     }
 
+    /**
+     * A cover template's elements, as fractions of its 90x120 (left, top, width, height): a picture
+     * slot (a front cover's only: no screen puts a picture on a back cover), then the fields of the
+     * book's name and of its author (front_cover_parameter 1 and 2).
+     */
+    private static final double[][] COVER = {{0.1, 0.1, 0.8, 0.5}, {0.1, 0.65, 0.8, 0.12}, {0.1, 0.8, 0.8, 0.1}};
+
+    /**
+     * A cover template's background (its elements from COVER[from]): that colour, a picture slot
+     * transparent within its edge (the layouts draw the background over the slot's picture); or,
+     * drawn, the template's picture (result_image): the slot of the inner pages' paper, each field
+     * a light box with a dark bar for its words.
+     */
+    private static byte[] cover(int rgb, int from, boolean drawn) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(90, 120, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, 90, 120);
+        g.setComposite(java.awt.AlphaComposite.Src);
+        for (int i = from; i < COVER.length; i++) {
+            int x = (int) (COVER[i][0] * 90), y = (int) (COVER[i][1] * 120), w = (int) (COVER[i][2] * 90), h = (int) (COVER[i][3] * 120);
+            if (i == 0) {
+                g.setColor(new java.awt.Color(drawn ? 0xfff6f0e6 : 0, true));
+                g.fillRect(x + 1, y + 1, w - 2, h - 2);
+            } else if (drawn) {
+                g.setColor(new java.awt.Color(0xf5f5f5));
+                g.fillRect(x, y, w, h);
+                g.setColor(new java.awt.Color(0x333333));
+                g.fillRect(x + w / 4, y + h / 3, w / 2, h / 3);
+            }
+        }
+        g.dispose();
+        return encode(image);
+    }
+
+    /** The template's elements from COVER[from], with the fields that the cover layouts read. */
+    private static List<Object> coverElements(Map<String, Object> template, int from) {
+        List<Object> elements = new ArrayList<>();
+        for (int i = from; i < COVER.length; i++) {
+            Map<String, Object> element = MemoryArea.element(template, i + 1, i > 0, COVER[i][0], COVER[i][1], COVER[i][2], COVER[i][3]);
+            element.put("margin", i > 0 ? 4 : 0);
+            element.put("front_cover_parameter", i);
+            element.put("text_vertical", "false");
+            element.put("text_style_json", i == 0 ? "" : "{\"color\":\"#333333\",\"fontsize\":\"" + (i == 1 ? 32 : 24) + "px\",\"textalign\":\"center\"}");
+            elements.add(element);
+        }
+        return elements;
+    }
+
     private static Table coverTemplates(Store store) {
         Table templates = store.table("cover_templates", "template_id");
         if (templates.size() == 0) {
             String[][] seed = {{"2", "老街封面", "c8b08a"}, {"2", "素雅封面", "e8e0d0"}, {"3", "老街封底", "8a7a60"}};
             for (String[] t : seed) {
-                templates.insert(Json.obj("type", t[0], "template_name", t[1], "template_no", "T" + t[0] + templates.size(),
-                        "background_image", store.saveFile(t[1] + ".png", "image/png", png(Integer.parseInt(t[2], 16))),
-                        "result_image", "", "width", 90.0, "height", 120.0, "status", 1, "ispay", false,
-                        "text_placeholder_number", 0, "media_placeholder_number", 0, "placeholder_number", 0,
-                        "template_element_list", Json.list("template_element_summary", new ArrayList<>()), "createtime", now()));
+                int rgb = Integer.parseInt(t[2], 16);
+                int from = "3".equals(t[0]) ? 1 : 0;
+                Map<String, Object> template = templates.insert(Json.obj("type", t[0], "template_name", t[1],
+                        "template_no", "T" + t[0] + templates.size(),
+                        "background_image", store.saveFile(t[1] + ".png", "image/png", cover(rgb, from, false)),
+                        "result_image", store.saveFile(t[1] + "-result.png", "image/png", cover(rgb, from, true)),
+                        "width", 90.0, "height", 120.0, "status", 1, "ispay", false, "text_placeholder_number", 2,
+                        "media_placeholder_number", 1 - from, "placeholder_number", 3 - from, "createtime", now()));
+                template.put("template_element_list", Json.list("template_element_summary", coverElements(template, from)));
             }
         }
         return templates;

@@ -217,8 +217,8 @@ public class MemoryArea implements Area {
         return tool;
     }
 
-    private static Map<String, Object> element(Map<String, Object> template, int number, boolean text,
-                                               double left, double top, double width, double height) {
+    static Map<String, Object> element(Map<String, Object> template, int number, boolean text,
+                                       double left, double top, double width, double height) {
         double w = ((Number) template.get("width")).doubleValue();
         double h = ((Number) template.get("height")).doubleValue();
         return Json.obj("element_id", number, "template_id", template.get("template_id"), "placeholder_number", number,

@@ -287,6 +287,8 @@ public class CoverChangeLayout extends RelativeLayout {
 
     public void setAuthor(String author) {
         if (edtList == null || edtList.size() == 0) {
+            // Kept for setInfo, which writes it into the template's author box.
+            this.author = author;
             return;
         }
         // 只处理第一个作者文本框
@@ -312,6 +314,8 @@ public class CoverChangeLayout extends RelativeLayout {
             bookname = "";
         }
         if (edtList == null || edtList.size() == 0) {
+            // Kept for setInfo, which writes it into the template's book-name box.
+            this.bookName = bookname;
             return;
         }
         // 只处理第一个书名文本框

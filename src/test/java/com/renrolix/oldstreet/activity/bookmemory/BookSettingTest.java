@@ -6,14 +6,26 @@ import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
@@ -22,10 +34,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
@@ -47,7 +61,42 @@ public class BookSettingTest {
         shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivity(), shadow.getResultCode(), shadow.getResultIntent());
     }
 
+    /** The template drawn on the book's cover, the editor's first page, when it is on the screen. */
+    private static ViewGroup cover(CreateBookActivity editor) {
+        RecyclerView pages = editor.findViewById(R.id.recyclerview);
+        AppScreens.layOut(pages);
+        RecyclerView.ViewHolder cover = pages.findViewHolderForAdapterPosition(0);
+        return cover == null ? null : cover.itemView.findViewById(R.id.jig_model);
+    }
+
+    /** Whether the picture's middle is the red of the phone's photo. */
+    private static boolean red(Drawable picture) {
+        Bitmap bitmap = picture instanceof BitmapDrawable ? ((BitmapDrawable) picture).getBitmap() : null;
+        return bitmap != null && red(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    private static boolean red(Bitmap picture, int x, int y) {
+        int pixel = picture.getPixel(x, y);
+        return Color.red(pixel) > 200 && Color.green(pixel) < 60;
+    }
+
+    /** The view of that kind in the screen's views (the album's, made in code, have no ids). */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs in native graphics, where the saved cover is drawn from the template's slot and fields. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBookIsSavedWithItsSettingsAndCoverTemplate() throws Exception {
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -71,15 +120,54 @@ public class BookSettingTest {
         returnTo(setting, templates);
         AppScreens.assertSeen(setting.findViewById(R.id.iv_pic), 90);
         AppScreens.assertSeen(setting.findViewById(R.id.sd_first_pages), 80);
+        // the template's picture, a file of the stand-in
+        Map<String, Object> first = store().table("cover_templates", "template_id").first("type", "2");
+        String picture = String.valueOf(first.get("result_image"));
+        assertTrue(picture, picture.startsWith("http") && String.valueOf(((SimpleDraweeView) setting.findViewById(R.id.sd_first_pages))
+                .getController()).contains(picture));
         tap(setting.findViewById(R.id.tv_save));
         returnTo(editor, setting);
+
+        // The book's cover takes the template: a photo put into its slot, the name in its field.
+        AppScreens.phoneHas(AppScreens.photo(40, 30, Color.RED));
+        tap(editor.findViewById(R.id.tv_last_page));
+        waitFor(() -> cover(editor) != null && cover(editor).getChildCount() == 4);
+        tap(cover(editor).getChildAt(0));
+        PictureSelectorActivity album = AppScreens.open(PictureSelectorActivity.class, shadowOf(editor).peekNextStartedActivity());
+        RecyclerView photos = find(album.getWindow().getDecorView(), RecyclerView.class);
+        waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        AppScreens.layOut(photos);
+        tap(photos.getChildAt(1));
+        ArrayList<View> done = new ArrayList<>();
+        album.getWindow().getDecorView().findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
+        tap(done.get(0));
+        returnTo(editor, album);
+        waitFor(() -> cover(editor) != null && cover(editor).getChildCount() == 4 && red(((ImageView) cover(editor).getChildAt(0)).getDrawable()));
+        ViewGroup shown = cover(editor);
+        int[] origin = new int[2];
+        int[] at = new int[2];
+        ((RecyclerView) editor.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.getLocationInWindow(origin);
+        shown.getLocationInWindow(at);
 
         tap(editor.findViewById(R.id.tv_material));
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> book = BookArea.photoBooks(store()).first("book_name", "南锣鼓巷");
+        byte[] file = (byte[]) store().table("files", "file_id").first("file_url", book.get("big_frontcover_url")).get("bytes");
+        Bitmap saved = BitmapFactory.decodeByteArray(file, 0, file.length);
+        View slot = shown.getChildAt(0);
+        View name = shown.getChildAt(2);
+        int left = at[0] - origin[0];
+        int top = at[1] - origin[1];
+        assertTrue("the photo on the saved cover", red(saved, left + slot.getLeft() + slot.getWidth() / 2, top + slot.getTop() + slot.getHeight() / 2));
+        int written = 0;
+        for (int x = left + name.getLeft(); x < left + name.getRight(); x++) {
+            for (int y = top + name.getTop(); y < top + name.getBottom(); y++) {
+                written += Color.red(saved.getPixel(x, y)) < 128 ? 1 : 0;
+            }
+        }
+        assertTrue("the name's words on the saved cover", written > 0);
         assertEquals("胡同串子", book.get("author"));
         assertEquals("一条巷子的四季", book.get("remarks"));
-        Map<String, Object> first = store().table("cover_templates", "template_id").first("type", "2");
         assertEquals(((Number) first.get("template_id")).longValue(), ((Number) book.get("front_cover_template_id")).longValue());
     }
 }

@@ -3,6 +3,7 @@ package com.renrolix.oldstreet.activity.bookmemory;
 import static com.renrolix.oldstreet.activity.bookmemory.CreateBookTest.layOut;
 import static com.renrolix.oldstreet.activity.bookmemory.CreateBookTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,14 +20,18 @@ import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.view.CoverChangeLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -50,6 +55,44 @@ public class CreateMemoryBookTest {
         BaseApplication.getACache().put("user_id", String.valueOf(userId));
         BaseApplication.getACache().put("user_name", "Zhao Lei");
         BaseApplication.getACache().put("loginFlag", "1");
+    }
+
+    /** Makes a memory book of that name from the publish menu; the cover saved with it. */
+    private byte[] memoryBook(String name) throws Exception {
+        Intent total = CreateURLArticaLTest.fromPublishMenu(R.drawable.icon_new_recommend_book);
+        MemoryBookTotalListActivity choice = AppScreens.open(MemoryBookTotalListActivity.class, total);
+        AppScreens.tap(choice.findViewById(R.id.rl_memory_book));
+        CreateMemoryBookActivity create = AppScreens.open(CreateMemoryBookActivity.class, shadowOf(choice).getNextStartedActivity());
+        ((EditText) create.findViewById(R.id.et_book_name)).setText(name);
+        CoverChangeLayout cover = create.findViewById(R.id.Jl_cover);
+        waitFor(() -> cover.isShown() && cover.isCacheImage());
+        // the template's fields on the cover
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < cover.getChildCount(); i++) {
+            if (cover.getChildAt(i) instanceof EditText) {
+                words.add(((EditText) cover.getChildAt(i)).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList(name, "Zhao Lei"), words);
+        AppScreens.tap(create.findViewById(R.id.tv_start_create));
+        // made when the screen of its first article opens
+        waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
+        shadowOf(create).getNextStartedActivity();
+        Map<String, Object> book = StubServer.forApp().store.table("memory_books", "book_id").where(b -> name.equals(b.get("book_name"))
+                && String.valueOf(userId).equals(String.valueOf(b.get("user_id")))).get(0);
+        return (byte[]) StubServer.forApp().store.table("files", "file_id").first("file_url", book.get("big_frontcover_url")).get("bytes");
+    }
+
+    /** Runs in native graphics, where the covers are drawn with their words. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twoMemoryBooksHaveEachItsOwnCover() throws Exception {
+        assertFalse(Arrays.equals(memoryBook("东四胡同"), memoryBook("西四胡同")));
+    }
+
+    @After
+    public void close() {
+        AppScreens.closeAll();
     }
 
     @Test
