@@ -116,6 +116,8 @@ public class BookSettingTest {
         BookCoverTemplateActivity templates = AppScreens.open(BookCoverTemplateActivity.class, shadowOf(setting).peekNextStartedActivity());
         // The first template is chosen when its row shows.
         waitFor(() -> texts(templates.getWindow().getDecorView()).contains("老街封面"));
+        // the chosen template drawn big above the list: its picture slot has a size
+        AppScreens.assertSeen(((ViewGroup) templates.findViewById(R.id.tv_templete_name)).getChildAt(0), 100);
         tap(templates.findViewById(R.id.tv_save));
         returnTo(setting, templates);
         AppScreens.assertSeen(setting.findViewById(R.id.iv_pic), 90);
