@@ -116,8 +116,14 @@ public class BookSettingTest {
         BookCoverTemplateActivity templates = AppScreens.open(BookCoverTemplateActivity.class, shadowOf(setting).peekNextStartedActivity());
         // The first template is chosen when its row shows.
         waitFor(() -> texts(templates.getWindow().getDecorView()).contains("老街封面"));
-        // the chosen template drawn big above the list: its picture slot has a size
-        AppScreens.assertSeen(((ViewGroup) templates.findViewById(R.id.tv_templete_name)).getChildAt(0), 100);
+        // the template tapped is drawn big above the list: its picture slot has a size
+        RecyclerView rows = templates.findViewById(R.id.recyclerview);
+        AppScreens.layOut(rows);
+        tap(rows.getChildAt(0).findViewById(R.id.ll_content));
+        AppScreens.layOut(rows); // the row is bound again and draws its template above the list, within this layout
+        ViewGroup preview = templates.findViewById(R.id.tv_templete_name);
+        preview.requestLayout(); // as the window does for a view that asked for one while it was laid out
+        AppScreens.assertSeen(preview.getChildAt(0), 100);
         tap(templates.findViewById(R.id.tv_save));
         returnTo(setting, templates);
         AppScreens.assertSeen(setting.findViewById(R.id.iv_pic), 90);
