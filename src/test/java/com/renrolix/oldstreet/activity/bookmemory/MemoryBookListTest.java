@@ -126,6 +126,7 @@ public class MemoryBookListTest {
         tap(list.findViewById(R.id.tv_change_cover));
         ChangeMemoryBookCoverActivity cover = AppScreens.open(ChangeMemoryBookCoverActivity.class, shadowOf(list).getNextStartedActivity());
         AppScreens.assertSeen(cover.findViewById(R.id.sdv_cover), 270); // the book's cover, not a blank box
+        assertEquals(cover.findViewById(R.id.sdv_cover).getTop(), cover.findViewById(R.id.Jl_cover).getTop()); // no blank box below it
         ((EditText) cover.findViewById(R.id.et_book_name)).setText("新书名");
         cover.onKeyboardChange(false, 0);
         texts(cover.getWindow().getDecorView()); // lays the cover out, as a screen would
