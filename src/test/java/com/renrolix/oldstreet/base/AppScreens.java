@@ -224,6 +224,22 @@ public final class AppScreens {
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
+    /** The first view of that kind in the view and below it (views made in code have no ids). */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The picture is shown, the given dp a side or more, after a layout on the phone's screen. */
     public static void assertSeen(View picture, int dp) {
         layOut(picture);

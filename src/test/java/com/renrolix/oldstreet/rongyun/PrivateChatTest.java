@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.rongyun;
 
+import static com.renrolix.oldstreet.base.AppScreens.find;
 import static com.renrolix.oldstreet.rongyun.ChatTestSupport.newUser;
 import static com.renrolix.oldstreet.rongyun.ChatTestSupport.signIn;
 import static com.renrolix.oldstreet.rongyun.ChatTestSupport.waitFor;
@@ -55,21 +56,6 @@ public class PrivateChatTest {
     @After
     public void resetIm() {
         ChatTestSupport.resetIm();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A friend's message shows unread on the main screen and in the list with its unread count; the chat opens, sends a reply and shows the answer. */

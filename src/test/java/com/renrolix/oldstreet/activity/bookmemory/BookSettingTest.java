@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.activity.bookmemory;
 
 import static com.renrolix.oldstreet.activity.bookmemory.CreateBookTest.waitFor;
+import static com.renrolix.oldstreet.base.AppScreens.find;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -78,20 +79,6 @@ public class BookSettingTest {
     private static boolean red(Bitmap picture, int x, int y) {
         int pixel = picture.getPixel(x, y);
         return Color.red(pixel) > 200 && Color.green(pixel) < 60;
-    }
-
-    /** The view of that kind in the screen's views (the album's, made in code, have no ids). */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Runs in native graphics, where the saved cover is drawn from the template's slot and fields. */
