@@ -7,9 +7,10 @@
  * stand-in), and the companions ("gangs") list (by key_word, a publisher's user_id, the group_id
  * of an IM group they were shared to, or only those the backend recommends; MateArea publishes
  * them). Method and field names are those of http/SellApi and http/StringHttp. A post keeps the
- * text of its content (the "value" of each part of the JSON the app sends, a paragraph a line)
- * and its files from all_file_order, each listed under PlaceArea's number for it; create_time is
- * in seconds.
+ * text of its content (the "value" of each part of the JSON the app sends, a part a line), which
+ * the lists answer, that JSON as sent, which the topic's own answer gives back (TourArea), and its
+ * files from all_file_order, each listed under PlaceArea's number for it; create_time is in
+ * seconds.
  */
 package stubserver;
 
@@ -82,6 +83,7 @@ public class RoadsideArea implements Area {
         Map<String, Object> topic = Json.obj(
                 "title", c.param("title"),
                 "content", text,
+                "sent_content", content,
                 "location", c.param("location"),
                 "province", c.param("province"),
                 "city", c.param("city"),
@@ -215,7 +217,7 @@ public class RoadsideArea implements Area {
 
     /** The post as the lists and its page read it; is_collect and is_follow tell whether the reader (null: a guest) collected it and follows its author. */
     static Map<String, Object> topicView(Store store, Map<String, Object> topic, Map<String, Object> reader, Double longitude, Double latitude) {
-        Map<String, Object> view = Json.without(topic, "from_user_id", "files", "province", "city", "area",
+        Map<String, Object> view = Json.without(topic, "from_user_id", "sent_content", "files", "province", "city", "area",
                 "longitude", "latitude");
         Map<String, Object> user = store.users().get(topic.get("from_user_id"));
         view.put("from_user", user == null ? Json.obj() : Json.obj("user_id", Integer.valueOf(String.valueOf(user.get("user_id"))),

@@ -101,12 +101,10 @@ public class TourArea implements Area {
         if (tours(c.store).get(id) == null && RoadsideArea.topics(c.store).get(id) != null) {
             Map<String, Object> view = RoadsideArea.topicView(c.store, RoadsideArea.topics(c.store).get(id), c.userOrNull(), null, null);
             view.put("custom_type_id", 0);
-            // Its text as the parts the app sent (a paragraph a part), which the readers of this call parse.
-            List<Object> parts = new ArrayList<>();
-            for (String line : view.get("content") == null ? new String[0] : String.valueOf(view.get("content")).split("\n")) {
-                parts.add(Json.obj("value", line));
-            }
-            view.put("content", GSON.toJson(parts));
+            // Its content as the app sent it (one part: the text, its paragraphs kept, and the files), which the readers
+            // of this call parse; a post put in the store without it, its text as that part.
+            Object sent = RoadsideArea.topics(c.store).get(id).get("sent_content");
+            view.put("content", sent != null ? sent : GSON.toJson(Collections.singletonList(Json.obj("value", view.get("content")))));
             view.put("is_thumb_up", ChatArea.likes(c.store, id, c.userOrNull()));
             return Json.response("get_chat_topic", "chat_topic", view);
         }

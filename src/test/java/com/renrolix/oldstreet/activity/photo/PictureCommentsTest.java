@@ -9,6 +9,7 @@ import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -172,9 +173,14 @@ public class PictureCommentsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as wide as its letters
     public void aPostWithNoTitleShowsItsTextOverThePicturesComments() throws Exception {
         signIn("早起人");
-        Object id = ((Map<?, ?>) call(Collections.emptyList(), "method", "yun.im.chat.topic.add", "content", "[{\"value\":\"胡同口的早点摊\"}]",
+        // Sent as the post editor sends it: one part holding the text, its two paragraphs, and the pictures.
+        String text = "鼓楼东大街的早点铺子开了三十年\n第二张是傍晚的烟袋斜街口";
+        Object id = ((Map<?, ?>) call(Collections.emptyList(), "method", "yun.im.chat.topic.add", "content",
+                new Gson().toJson(Collections.singletonList(Json.obj("content", Collections.singletonList(Json.obj("class", "image",
+                        "imageNum", "0", "thumb", "http://127.0.0.1/files/gate-300x400.jpg")), "value", text))),
                 "all_file_order", "[{\"file_type\":0,\"file_uid\":\"http://127.0.0.1/files/gate-300x400.jpg\"}]").get("add_chat_topic_response")).get("chat_topic_result");
         Map<?, ?> topic = (Map<?, ?>) ((Map<?, ?>) call(Collections.emptyList(), "method", "duoshu.im.chat.topic.get", "topic_id", String.valueOf(id))
                 .get("get_chat_topic_response")).get("chat_topic");
@@ -184,7 +190,16 @@ public class PictureCommentsTest {
         waitFor(() -> browser.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(page -> page instanceof PictureFragment && ReflectionHelpers.getField(page, "mFileDetailBean") != null));
         tap(browser.findViewById(R.id.tv_comment));
-        PictureCommentActivity screen = open(PictureCommentActivity.class, shadowOf(browser).getNextStartedActivity());
-        assertEquals("胡同口的早点摊", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
+        Intent comments = shadowOf(browser).getNextStartedActivity();
+        PictureCommentActivity screen = open(PictureCommentActivity.class, comments);
+        assertEquals(text, ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
+        // The text ends left of the arrow beside it.
+        AppScreens.layOut(screen.findViewById(R.id.tv_content));
+        assertTrue(screen.findViewById(R.id.tv_content).getRight() + " > " + screen.findViewById(R.id.iv_go).getLeft(),
+                screen.findViewById(R.id.tv_content).getRight() <= screen.findViewById(R.id.iv_go).getLeft());
+        // The picture's comments opened from a user's pictures ask for the post themselves.
+        PictureCommentOtherActivity other = open(PictureCommentOtherActivity.class, new Intent().putExtra("detailType", 0)
+                .putExtra("travelId", String.valueOf(id)).putExtra("fromType", 0).putExtra("fileDetailBean", comments.getSerializableExtra("fileDetailBean")));
+        waitFor(() -> text.equals(((TextView) other.findViewById(R.id.tv_content)).getText().toString()));
     }
 }
