@@ -127,6 +127,14 @@ public class MemoryBookListTest {
         ChangeMemoryBookCoverActivity cover = AppScreens.open(ChangeMemoryBookCoverActivity.class, shadowOf(list).getNextStartedActivity());
         AppScreens.assertSeen(cover.findViewById(R.id.sdv_cover), 270); // the book's cover, not a blank box
         assertEquals(cover.findViewById(R.id.sdv_cover).getTop(), cover.findViewById(R.id.Jl_cover).getTop()); // no blank box below it
+        // 模板, 图片 and 书名/作者 each open a panel whose list or field spans the screen.
+        for (int[] panel : new int[][] {{R.id.ll_item_model, R.id.recyclerview_model, R.id.iv_back_model},
+                {R.id.ll_item_img, R.id.recyclerview_img, R.id.iv_back_img}, {R.id.ll_item_author, R.id.et_book_name, R.id.iv_back_author}}) {
+            tap(cover.findViewById(panel[0]));
+            AppScreens.layOut(cover.findViewById(panel[1]));
+            assertEquals(cover.getResources().getDisplayMetrics().widthPixels, cover.findViewById(panel[1]).getWidth());
+            tap(cover.findViewById(panel[2]));
+        }
         ((EditText) cover.findViewById(R.id.et_book_name)).setText("新书名");
         cover.onKeyboardChange(false, 0);
         texts(cover.getWindow().getDecorView()); // lays the cover out, as a screen would
