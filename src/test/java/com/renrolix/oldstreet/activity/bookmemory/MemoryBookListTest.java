@@ -7,6 +7,7 @@ import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +128,7 @@ public class MemoryBookListTest {
         ChangeMemoryBookCoverActivity cover = AppScreens.open(ChangeMemoryBookCoverActivity.class, shadowOf(list).getNextStartedActivity());
         AppScreens.assertSeen(cover.findViewById(R.id.sdv_cover), 270); // the book's cover, not a blank box
         assertEquals(cover.findViewById(R.id.sdv_cover).getTop(), cover.findViewById(R.id.Jl_cover).getTop()); // no blank box below it
+        assertFalse(cover.findViewById(R.id.ll_cover_model).isShown()); // the panels below stay closed till one is tapped
         // 模板, 图片 and 书名/作者 each open a panel whose list or field spans the screen.
         for (int[] panel : new int[][] {{R.id.ll_item_model, R.id.recyclerview_model, R.id.iv_back_model},
                 {R.id.ll_item_img, R.id.recyclerview_img, R.id.iv_back_img}, {R.id.ll_item_author, R.id.et_book_name, R.id.iv_back_author}}) {
@@ -135,6 +137,11 @@ public class MemoryBookListTest {
             assertEquals(cover.getResources().getDisplayMetrics().widthPixels, cover.findViewById(panel[1]).getWidth());
             tap(cover.findViewById(panel[2]));
         }
+        tap(cover.findViewById(R.id.ll_item_model)); // the templates side by side, each as wide as its picture
+        AppScreens.layOut(cover.findViewById(R.id.recyclerview_model));
+        assertEquals(Math.round(80 * cover.getResources().getDisplayMetrics().density),
+                ((ViewGroup) cover.findViewById(R.id.recyclerview_model)).getChildAt(0).getWidth());
+        tap(cover.findViewById(R.id.iv_back_model));
         ((EditText) cover.findViewById(R.id.et_book_name)).setText("新书名");
         cover.onKeyboardChange(false, 0);
         texts(cover.getWindow().getDecorView()); // lays the cover out, as a screen would
