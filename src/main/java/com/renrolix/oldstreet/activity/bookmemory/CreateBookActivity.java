@@ -1193,6 +1193,9 @@ public class CreateBookActivity extends SayActivity {
                 mTemplateFirstInfo = data.getStringExtra("templateFirstInfo");
                 mTemplateLastInfo = data.getStringExtra("templateLastInfo");
                 mDescinfo = data.getStringExtra("descinfo");
+                if (!TextUtils.isEmpty(data.getStringExtra("frontcover_url"))) {//更换的封面
+                    mFronturl = mFirstpic = data.getStringExtra("frontcover_url");
+                }
                 // Cover and back cover are dropped and rebuilt below so they reflect the new
                 // settings. The real pages and the filler stay in place.
                 mPages.remove(0);//移除初始封面

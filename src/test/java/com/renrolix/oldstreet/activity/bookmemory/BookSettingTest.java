@@ -165,4 +165,56 @@ public class BookSettingTest {
         assertEquals("一条巷子的四季", book.get("remarks"));
         assertEquals(((Number) first.get("template_id")).longValue(), ((Number) book.get("front_cover_template_id")).longValue());
     }
+
+    /** A cover picture picked with 书籍设置's 更换封面 becomes the editor's cover and the saved book's. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCoverPictureChangedInTheSettingsIsTheBooks() throws Exception {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String me = signIn("换封面的人");
+        Map<String, Object> page = BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "template_id", 1, "tags", "",
+                "thumbnail_url", store().saveFile("p.png", "image/png", new byte[0]), "createtime", 1));
+        CreateBookActivity editor = AppScreens.open(CreateBookActivity.class,
+                new Intent().putExtra("type", "create").putExtra("bookname", "未命名的书籍"));
+        EventBus.getDefault().post(new Gson().toJson(Collections.singletonList(page)), "selectdatas");
+        tap(editor.findViewById(R.id.tv_save));
+        BookSettingActivity setting = AppScreens.open(BookSettingActivity.class, shadowOf(editor).peekNextStartedActivity());
+        ((EditText) setting.findViewById(R.id.et_book_name)).setText("换了封面的书");
+        AppScreens.phoneHas(AppScreens.photo(40, 30, Color.RED));
+        tap(setting.findViewById(R.id.tv_update_pic));
+        PictureSelectorActivity album = AppScreens.open(PictureSelectorActivity.class, shadowOf(setting).peekNextStartedActivity());
+        RecyclerView photos = find(album.getWindow().getDecorView(), RecyclerView.class);
+        waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        AppScreens.layOut(photos);
+        tap(photos.getChildAt(1));
+        ArrayList<View> done = new ArrayList<>();
+        album.getWindow().getDecorView().findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
+        tap(done.get(0));
+        waitFor(album::isFinishing); // the picture is compressed first
+        returnTo(setting, album);
+        // the picture is uploaded and shown from the stand-in
+        waitFor(() -> String.valueOf(((SimpleDraweeView) setting.findViewById(R.id.iv_pic)).getController()).contains("/files/"));
+        tap(setting.findViewById(R.id.tv_save));
+        returnTo(editor, setting);
+
+        // the editor's cover shows the picture
+        tap(editor.findViewById(R.id.tv_last_page));
+        waitFor(() -> {
+            RecyclerView pages = editor.findViewById(R.id.recyclerview);
+            AppScreens.layOut(pages);
+            RecyclerView.ViewHolder cover = pages.findViewHolderForAdapterPosition(0);
+            ImageView picture = cover == null ? null : cover.itemView.findViewById(R.id.iv_first_pic);
+            return picture != null && picture.isShown() && red(picture.getDrawable());
+        });
+        tap(editor.findViewById(R.id.tv_material));
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> book = BookArea.photoBooks(store()).first("book_name", "换了封面的书");
+        BookArea.photoBooks(store()).remove(book.get("book_id"));
+        BookArea.memoryPages(store()).remove(page.get("page_id"));
+        Map<String, Object> file = store().table("files", "file_id").first("file_url", book.get("frontcover_url"));
+        assertTrue("the book's frontcover_url: " + book.get("frontcover_url"), file != null);
+        byte[] bytes = (byte[]) file.get("bytes");
+        assertTrue("the picked photo", red(new BitmapDrawable(editor.getResources(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length))));
+    }
 }
