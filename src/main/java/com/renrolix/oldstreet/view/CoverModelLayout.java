@@ -72,8 +72,8 @@ public class CoverModelLayout extends RelativeLayout {
     }
 
     /**
-     * The posted task runs after the first layout pass. Until then mWidth and mHeight are 0, so if
-     * setInfo runs earlier, every element gets zero size and zero margins.
+     * The posted task runs after the first layout pass. Until then mWidth and mHeight are 0;
+     * setInfo, which may run earlier, reads them itself.
      */
     private void init() {
         LayoutInflater.from(mContext).inflate(R.layout.touch_slot_layout , this) ;
@@ -108,8 +108,10 @@ public class CoverModelLayout extends RelativeLayout {
     }
     // 设置模板信息
     public void setInfo(TemplateListsBean.GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean mInfo, boolean isselect) {
-        // Every size below is a fraction of mWidth and mHeight, so this must run after the posted
-        // task in init has stored them.
+        // Every size below is a fraction of mWidth and mHeight, read here: a template set in the
+        // first layout pass, before the posted task in init has run, would get zero sizes.
+        mWidth = getMeasuredWidth();
+        mHeight = getMeasuredHeight();
         LogUtils.e("layout  宽高", mWidth+"---11111----"+mHeight);
         this.isselect = isselect;
 

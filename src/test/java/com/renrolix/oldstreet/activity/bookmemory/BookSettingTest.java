@@ -100,9 +100,14 @@ public class BookSettingTest {
         ((EditText) setting.findViewById(R.id.et_auther)).setText("胡同串子");
         ((EditText) setting.findViewById(R.id.et_book_details)).setText("一条巷子的四季");
         tap(setting.findViewById(R.id.rl_select_first_pages));
+        BookCoverTemplateActivity once = AppScreens.open(BookCoverTemplateActivity.class, shadowOf(setting).getNextStartedActivity());
+        waitFor(() -> texts(once.getWindow().getDecorView()).contains("老街封面"));
+        tap(once.findViewById(R.id.title)); // back; opened again, its pictures come from Glide's memory cache
+        tap(setting.findViewById(R.id.rl_select_first_pages));
         BookCoverTemplateActivity templates = AppScreens.open(BookCoverTemplateActivity.class, shadowOf(setting).peekNextStartedActivity());
-        // The first template is chosen when its row shows.
+        // The first template is chosen when its row shows, and drawn big above the list at once.
         waitFor(() -> texts(templates.getWindow().getDecorView()).contains("老街封面"));
+        AppScreens.assertSeen(((ViewGroup) templates.findViewById(R.id.tv_templete_name)).getChildAt(0), 100);
         // the template tapped is drawn big above the list: its picture slot has a size
         RecyclerView rows = templates.findViewById(R.id.recyclerview);
         AppScreens.layOut(rows);
