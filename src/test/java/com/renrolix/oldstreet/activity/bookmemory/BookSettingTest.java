@@ -111,6 +111,7 @@ public class BookSettingTest {
         // the template tapped is drawn big above the list: its picture slot has a size
         RecyclerView rows = templates.findViewById(R.id.recyclerview);
         AppScreens.layOut(rows);
+        assertTrue(rows.getChildCount() > 1); // the templates side by side
         tap(rows.getChildAt(0).findViewById(R.id.ll_content));
         AppScreens.layOut(rows); // the row is bound again and draws its template above the list, within this layout
         ViewGroup preview = templates.findViewById(R.id.tv_templete_name);
