@@ -70,6 +70,36 @@ public class BookSettingTest {
         return cover == null ? null : cover.itemView.findViewById(R.id.jig_model);
     }
 
+    private CreateBookActivity editor;
+    private Map<String, Object> page;
+
+    /** A new book of one page, made by the user signed in by that name, and its 书籍设置 opened from the editor. */
+    private BookSettingActivity openSettings(String user) {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String me = signIn(user);
+        page = BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "template_id", 1, "tags", "",
+                "thumbnail_url", store().saveFile("p.png", "image/png", new byte[0]), "createtime", 1));
+        editor = AppScreens.open(CreateBookActivity.class,
+                new Intent().putExtra("type", "create").putExtra("bookname", "未命名的书籍"));
+        EventBus.getDefault().post(new Gson().toJson(Collections.singletonList(page)), "selectdatas");
+        tap(editor.findViewById(R.id.tv_save));
+        return AppScreens.open(BookSettingActivity.class, shadowOf(editor).peekNextStartedActivity());
+    }
+
+    /** Picks the phone's photo in the album that the screen opened, and taps 完成. */
+    private static PictureSelectorActivity pickPhoto(Activity from) throws InterruptedException {
+        PictureSelectorActivity album = AppScreens.open(PictureSelectorActivity.class, shadowOf(from).peekNextStartedActivity());
+        RecyclerView photos = find(album.getWindow().getDecorView(), RecyclerView.class);
+        waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        AppScreens.layOut(photos);
+        tap(photos.getChildAt(1));
+        ArrayList<View> done = new ArrayList<>();
+        album.getWindow().getDecorView().findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
+        tap(done.get(0));
+        return album;
+    }
+
     /** Whether the picture's middle is the red of the phone's photo. */
     private static boolean red(Drawable picture) {
         Bitmap bitmap = picture instanceof BitmapDrawable ? ((BitmapDrawable) picture).getBitmap() : null;
@@ -85,17 +115,7 @@ public class BookSettingTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBookIsSavedWithItsSettingsAndCoverTemplate() throws Exception {
-        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String me = signIn("设置书的人");
-        Map<String, Object> page = BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "template_id", 1, "tags", "",
-                "thumbnail_url", store().saveFile("p.png", "image/png", new byte[0]), "createtime", 1));
-        CreateBookActivity editor = AppScreens.open(CreateBookActivity.class,
-                new Intent().putExtra("type", "create").putExtra("bookname", "未命名的书籍"));
-        EventBus.getDefault().post(new Gson().toJson(Collections.singletonList(page)), "selectdatas");
-
-        tap(editor.findViewById(R.id.tv_save));
-        BookSettingActivity setting = AppScreens.open(BookSettingActivity.class, shadowOf(editor).peekNextStartedActivity());
+        BookSettingActivity setting = openSettings("设置书的人");
         ((EditText) setting.findViewById(R.id.et_book_name)).setText("南锣鼓巷");
         ((EditText) setting.findViewById(R.id.et_auther)).setText("胡同串子");
         ((EditText) setting.findViewById(R.id.et_book_details)).setText("一条巷子的四季");
@@ -134,15 +154,7 @@ public class BookSettingTest {
         tap(editor.findViewById(R.id.tv_last_page));
         waitFor(() -> cover(editor) != null && cover(editor).getChildCount() == 4);
         tap(cover(editor).getChildAt(0));
-        PictureSelectorActivity album = AppScreens.open(PictureSelectorActivity.class, shadowOf(editor).peekNextStartedActivity());
-        RecyclerView photos = find(album.getWindow().getDecorView(), RecyclerView.class);
-        waitFor(() -> photos.getAdapter().getItemCount() == 2);
-        AppScreens.layOut(photos);
-        tap(photos.getChildAt(1));
-        ArrayList<View> done = new ArrayList<>();
-        album.getWindow().getDecorView().findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
-        tap(done.get(0));
-        returnTo(editor, album);
+        returnTo(editor, pickPhoto(editor));
         waitFor(() -> cover(editor) != null && cover(editor).getChildCount() == 4 && red(((ImageView) cover(editor).getChildAt(0)).getDrawable()));
         ViewGroup shown = cover(editor);
         int[] origin = new int[2];
@@ -176,27 +188,11 @@ public class BookSettingTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCoverPictureChangedInTheSettingsIsTheBooks() throws Exception {
-        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String me = signIn("换封面的人");
-        Map<String, Object> page = BookArea.memoryPages(store()).insert(Json.obj("user_id", me, "template_id", 1, "tags", "",
-                "thumbnail_url", store().saveFile("p.png", "image/png", new byte[0]), "createtime", 1));
-        CreateBookActivity editor = AppScreens.open(CreateBookActivity.class,
-                new Intent().putExtra("type", "create").putExtra("bookname", "未命名的书籍"));
-        EventBus.getDefault().post(new Gson().toJson(Collections.singletonList(page)), "selectdatas");
-        tap(editor.findViewById(R.id.tv_save));
-        BookSettingActivity setting = AppScreens.open(BookSettingActivity.class, shadowOf(editor).peekNextStartedActivity());
+        BookSettingActivity setting = openSettings("换封面的人");
         ((EditText) setting.findViewById(R.id.et_book_name)).setText("换了封面的书");
         AppScreens.phoneHas(AppScreens.photo(40, 30, Color.RED));
         tap(setting.findViewById(R.id.tv_update_pic));
-        PictureSelectorActivity album = AppScreens.open(PictureSelectorActivity.class, shadowOf(setting).peekNextStartedActivity());
-        RecyclerView photos = find(album.getWindow().getDecorView(), RecyclerView.class);
-        waitFor(() -> photos.getAdapter().getItemCount() == 2);
-        AppScreens.layOut(photos);
-        tap(photos.getChildAt(1));
-        ArrayList<View> done = new ArrayList<>();
-        album.getWindow().getDecorView().findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
-        tap(done.get(0));
+        PictureSelectorActivity album = pickPhoto(setting);
         waitFor(album::isFinishing); // the picture is compressed first
         returnTo(setting, album);
         // the picture is uploaded and shown from the stand-in
