@@ -192,6 +192,7 @@ public class RoadMemoryFragmentTest {
         // the users anew: the row is taken once every request of the page has been answered.
         waitFor(() -> AppScreens.answered(feed));
         assertTrue(texts(users).contains("新来的"));
+        waitFor(users::isShown); // the page shows once its loading view's delay is over
         AppScreens.assertSeen(users.getChildAt(0).findViewById(R.id.sv_avatar), 50);
 
         tap(users.getChildAt(0).findViewById(R.id.tv_no_attention));
