@@ -138,9 +138,12 @@ public class MemoryBookListTest {
             tap(cover.findViewById(panel[2]));
         }
         tap(cover.findViewById(R.id.ll_item_model)); // the templates side by side, each as wide as its picture
-        AppScreens.layOut(cover.findViewById(R.id.recyclerview_model));
-        assertEquals(Math.round(80 * cover.getResources().getDisplayMetrics().density),
-                ((ViewGroup) cover.findViewById(R.id.recyclerview_model)).getChildAt(0).getWidth());
+        ViewGroup templates = cover.findViewById(R.id.recyclerview_model);
+        waitFor(() -> {
+            AppScreens.layOut(templates);
+            return templates.getChildCount() > 0;
+        });
+        assertEquals(Math.round(80 * cover.getResources().getDisplayMetrics().density), templates.getChildAt(0).getWidth());
         tap(cover.findViewById(R.id.iv_back_model));
         ((EditText) cover.findViewById(R.id.et_book_name)).setText("新书名");
         cover.onKeyboardChange(false, 0);
