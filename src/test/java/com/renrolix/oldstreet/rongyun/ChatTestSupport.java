@@ -17,10 +17,12 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.utils.ACache;
+import com.renrolix.oldstreet.utils.TeamHeadSynthesizer;
 
 import io.rong.imlib.LocalIMServer;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -108,11 +110,14 @@ final class ChatTestSupport {
     /**
      * Forgets the IM connection and the IM server's data, and Glide's loads: Glide 4.8 ends a load on the
      * main looper, which a test's end empties, so a group avatar left loading then would hold every later
-     * load of the same picture.
+     * load of the same picture. A group's head still being drawn is finished first: its thread would load
+     * the next avatar through the Glide taken down, in a later test.
      */
     static void resetIm() {
         RongIMManager.getInstance().disconnect();
         LocalIMServer.get().reset();
+        waitFor("the group heads are drawn", () -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().startsWith(TeamHeadSynthesizer.class.getName())));
         Glide.tearDown();
     }
 
