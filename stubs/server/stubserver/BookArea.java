@@ -379,7 +379,10 @@ public class BookArea implements Area {
         return number("1");
     }
 
-    /** A photo book with page page_num of its pages (page_size a page); key_word matches their tags. */
+    /**
+     * A photo book with page page_num of its pages (page_size a page); key_word matches their tags;
+     * its cover templates as the template list gives them, none where the id names no template.
+     */
     private Map<String, Object> photoBookDetails(Call c) {
         Map<String, Object> book = photoBooks(c.store).require("book_id", c.required("book_id"), "书籍不存在");
         Map<String, Object> owner = c.store.users().get(book.get("user_id"));
@@ -397,6 +400,8 @@ public class BookArea implements Area {
         item.put("user_name", owner == null ? "" : owner.get("nick"));
         item.put("share_url", c.store.baseAddress + "/share/book/" + book.get("book_id"));
         item.put("page_total_item", pages.size());
+        item.put("front_cover_template", coverTemplates(c.store).get(book.get("front_cover_template_id")));
+        item.put("back_cover_template", coverTemplates(c.store).get(book.get("back_cover_template_id")));
         item.put("memorypage_list", Json.list("memorypage_summary", summaries));
         return Json.response("get_memory_book_details", "memory_book_item", item);
     }
