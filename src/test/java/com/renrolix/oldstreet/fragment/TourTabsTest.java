@@ -141,7 +141,7 @@ public class TourTabsTest {
      * Holds the stand-in's answers to the method back while the flag returned is set (then answers
      * as before); the store stays free meanwhile (wait lets go of it), so the other answers come.
      */
-    private static AtomicBoolean holdBack(String method) {
+    public static AtomicBoolean holdBack(String method) {
         AtomicBoolean held = new AtomicBoolean(true);
         synchronized (store()) {
             Map<String, Handler> handlers = ReflectionHelpers.getField(StubServer.forApp().registry(), "handlers");

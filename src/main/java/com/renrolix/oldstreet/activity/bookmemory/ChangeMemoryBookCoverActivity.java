@@ -207,8 +207,8 @@ public class ChangeMemoryBookCoverActivity extends SayActivity implements Keyboa
      * Fetches templates and their images page by page, appending each page to both lists. While
      * total_item is above pNum * 20 it requests the next page itself. For example, with 45 items
      * it fetches pages 1, 2 and 3, because 45 > 20 and 45 > 40 but 45 <= 60. Only after the last
-     * page is the content shown and the template strip refreshed. isClean is true only for the
-     * first page of a load.
+     * page is the content shown and the template and picture strips refreshed. isClean is true
+     * only for the first page of a load.
      */
     private void getCoverData(boolean isClean) {
         StringHttp.getInstance().setBookCoverTemplate(pNum + "", "2")
@@ -243,6 +243,7 @@ public class ChangeMemoryBookCoverActivity extends SayActivity implements Keyboa
                             }else{
                                 mLoadingFv.delayShowContainer(true);
                                 modelAdapter.notifyDataSetChanged();
+                                imageAdapter.notifyDataSetChanged();
                             }
 
 

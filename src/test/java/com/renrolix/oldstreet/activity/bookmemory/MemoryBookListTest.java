@@ -24,6 +24,7 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.article.ArticlePreviewActivity;
 import com.renrolix.oldstreet.activity.article.CreateArticleActivity;
 import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.fragment.TourTabsTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
@@ -45,8 +47,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MemoryBookListTest {
 
+    /** An answer of the stand-in that a case holds back (a slow network), let go at the latest when the case ends. */
+    private AtomicBoolean held = new AtomicBoolean();
+
     @After
     public void close() {
+        held.set(false);
         AppScreens.closeAll();
     }
 
@@ -124,6 +130,7 @@ public class MemoryBookListTest {
         MemoryBookListActivity list = AppScreens.open(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("旧书名"));
         AppScreens.assertSeen(list.findViewById(R.id.sdv_book_cover), 90);
+        held = TourTabsTest.holdBack("laojie.templatefrontback.get"); // the templates come after 图片 is opened
         tap(list.findViewById(R.id.tv_change_cover));
         ChangeMemoryBookCoverActivity cover = AppScreens.open(ChangeMemoryBookCoverActivity.class, shadowOf(list).getNextStartedActivity());
         AppScreens.assertSeen(cover.findViewById(R.id.sdv_cover), 270); // the book's cover, not a blank box
@@ -137,6 +144,18 @@ public class MemoryBookListTest {
             assertEquals(cover.getResources().getDisplayMetrics().widthPixels, cover.findViewById(panel[1]).getWidth());
             tap(cover.findViewById(panel[2]));
         }
+        tap(cover.findViewById(R.id.ll_item_img));
+        held.set(false);
+        ViewGroup pictures = cover.findViewById(R.id.recyclerview_img); // the picture they bring, and again at the next opening
+        waitFor(() -> {
+            AppScreens.layOut(pictures);
+            return pictures.getChildCount() > 0;
+        });
+        tap(cover.findViewById(R.id.iv_back_img));
+        tap(cover.findViewById(R.id.ll_item_img));
+        AppScreens.layOut(pictures);
+        assertEquals(1, pictures.getChildCount());
+        tap(cover.findViewById(R.id.iv_back_img));
         tap(cover.findViewById(R.id.ll_item_model)); // the templates side by side, each as wide as its picture
         ViewGroup templates = cover.findViewById(R.id.recyclerview_model);
         waitFor(() -> {
