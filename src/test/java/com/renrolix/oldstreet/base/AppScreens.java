@@ -42,10 +42,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubserver.AccountArea;
 import stubserver.Call;
+import stubserver.Handler;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -60,6 +62,29 @@ public final class AppScreens {
 
     public static Store store() {
         return StubServer.forApp().store;
+    }
+
+    /**
+     * Holds the stand-in's answers to the method back while the flag returned is set (then answers
+     * as before); the store stays free meanwhile (wait lets go of it), so the other answers come.
+     */
+    public static AtomicBoolean holdBack(String method) {
+        AtomicBoolean held = new AtomicBoolean(true);
+        synchronized (store()) {
+            Map<String, Handler> handlers = ReflectionHelpers.getField(StubServer.forApp().registry(), "handlers");
+            Handler answer = handlers.get(method);
+            handlers.put(method, c -> {
+                while (held.get()) {
+                    try {
+                        c.store.wait(10);
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                return answer.handle(c);
+            });
+        }
+        return held;
     }
 
     /** A new user of the stand-in, signed in as the app keeps it; returns the user's id. */

@@ -3,6 +3,7 @@ package com.renrolix.oldstreet.fragment;
 import static com.renrolix.oldstreet.base.AppScreens.answered;
 import static com.renrolix.oldstreet.base.AppScreens.assertSeen;
 import static com.renrolix.oldstreet.base.AppScreens.call;
+import static com.renrolix.oldstreet.base.AppScreens.holdBack;
 import static com.renrolix.oldstreet.base.AppScreens.layOut;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
@@ -44,9 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import stubserver.Handler;
 import stubserver.RoadsideArea;
-import stubserver.StubServer;
 import stubserver.TourArea;
 
 /** The signed-in 游记 tab's pages: 精选 pages and refreshes, 关注 holds the followed, 游览历史 the opened. */
@@ -135,29 +134,6 @@ public class TourTabsTest {
         assertEquals(TourDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(TourArea.tours(store()).where(t -> "新来的".equals(t.get("title"))).get(0).get("id")),
                 open.getExtras().getString("travelId"));
-    }
-
-    /**
-     * Holds the stand-in's answers to the method back while the flag returned is set (then answers
-     * as before); the store stays free meanwhile (wait lets go of it), so the other answers come.
-     */
-    public static AtomicBoolean holdBack(String method) {
-        AtomicBoolean held = new AtomicBoolean(true);
-        synchronized (store()) {
-            Map<String, Handler> handlers = ReflectionHelpers.getField(StubServer.forApp().registry(), "handlers");
-            Handler answer = handlers.get(method);
-            handlers.put(method, c -> {
-                while (held.get()) {
-                    try {
-                        c.store.wait(10);
-                    } catch (InterruptedException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-                return answer.handle(c);
-            });
-        }
-        return held;
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.article.ArticlePreviewActivity;
 import com.renrolix.oldstreet.activity.article.CreateArticleActivity;
 import com.renrolix.oldstreet.base.AppScreens;
-import com.renrolix.oldstreet.fragment.TourTabsTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -130,7 +129,7 @@ public class MemoryBookListTest {
         MemoryBookListActivity list = AppScreens.open(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("旧书名"));
         AppScreens.assertSeen(list.findViewById(R.id.sdv_book_cover), 90);
-        held = TourTabsTest.holdBack("laojie.templatefrontback.get"); // the templates come after 图片 is opened
+        held = AppScreens.holdBack("laojie.templatefrontback.get"); // the templates come after 图片 is opened
         tap(list.findViewById(R.id.tv_change_cover));
         ChangeMemoryBookCoverActivity cover = AppScreens.open(ChangeMemoryBookCoverActivity.class, shadowOf(list).getNextStartedActivity());
         AppScreens.assertSeen(cover.findViewById(R.id.sdv_cover), 270); // the book's cover, not a blank box
