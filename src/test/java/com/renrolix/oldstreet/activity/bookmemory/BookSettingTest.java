@@ -111,7 +111,7 @@ public class BookSettingTest {
         return Color.red(pixel) > 200 && Color.green(pixel) < 60;
     }
 
-    /** Runs in native graphics, where the saved cover is drawn from the template's slot and fields. */
+    /** Runs in native graphics, where the saved cover is drawn from the template's slot and fields; edited, it keeps them. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBookIsSavedWithItsSettingsAndCoverTemplate() throws Exception {
@@ -182,6 +182,31 @@ public class BookSettingTest {
         assertEquals("胡同串子", book.get("author"));
         assertEquals("一条巷子的四季", book.get("remarks"));
         assertEquals(((Number) first.get("template_id")).longValue(), ((Number) book.get("front_cover_template_id")).longValue());
+
+        // Opened again with the reader's 编辑, drawn with its template, and saved through 书籍设置: the template is kept.
+        BookMemoryListActivity reader = AppScreens.open(BookMemoryListActivity.class, new Intent().putExtra("bookid", String.valueOf(book.get("book_id"))));
+        waitFor(() -> ((RecyclerView) reader.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 3);
+        tap(reader.findViewById(R.id.rt_edit_book));
+        editor = AppScreens.open(CreateBookActivity.class, shadowOf(reader).getNextStartedActivity());
+        waitFor(() -> cover(editor) != null && cover(editor).getChildCount() == 4);
+        tap(editor.findViewById(R.id.tv_save));
+        BookSettingActivity again = AppScreens.open(BookSettingActivity.class, shadowOf(editor).peekNextStartedActivity());
+        tap(again.findViewById(R.id.tv_save));
+        returnTo(editor, again);
+        tap(editor.findViewById(R.id.tv_material));
+        waitFor(editor::isFinishing);
+        Map<String, Object> edited = BookArea.photoBooks(store()).get(book.get("book_id"));
+        assertEquals(first.get("template_id").toString(), edited.get("front_cover_template_id").toString());
+        file = (byte[]) store().table("files", "file_id").first("file_url", edited.get("big_frontcover_url")).get("bytes");
+        saved = BitmapFactory.decodeByteArray(file, 0, file.length);
+        int tinted = 0;
+        for (int x = 0; x < saved.getWidth(); x++) {
+            for (int y = 0; y < saved.getHeight(); y++) {
+                int pixel = saved.getPixel(x, y); // 老街封面's colour, c8b08a
+                tinted += Math.abs(Color.red(pixel) - 0xc8) + Math.abs(Color.green(pixel) - 0xb0) + Math.abs(Color.blue(pixel) - 0x8a) < 40 ? 1 : 0;
+            }
+        }
+        assertTrue("the template's colour on the saved cover: " + tinted, tinted * 5 > saved.getWidth() * saved.getHeight());
     }
 
     /** A cover picture picked with 书籍设置's 更换封面 becomes the editor's cover and the saved book's. */
