@@ -49,7 +49,7 @@ public class MyCollectionFragment extends BaseFragment implements CollectionOutu
     protected void showSucceedView() {
         // The list view is built once and reused; only addSubView runs on every call.
         if (recyclerView == null) {
-            recyclerView = (RecyclerView) View.inflate(getActivity(), R.layout.fragment_succeed_recy, null);
+            recyclerView = (RecyclerView) View.inflate(getActivity(), R.layout.fragment_succeed_recy, null).findViewById(R.id.recyclerview);
             // Vertical scrolling is turned off, so the RecyclerView itself never scrolls.
             LinearLayoutManager manager = new LinearLayoutManager(getActivity()) {
                 @Override
@@ -63,7 +63,7 @@ public class MyCollectionFragment extends BaseFragment implements CollectionOutu
             adapter.setItemClickListener(this);
             recyclerView.setAdapter(adapter);
         }
-        addSubView(recyclerView);
+        addSubView((View) recyclerView.getParent());
 
     }
 

@@ -38,7 +38,7 @@ public class MyCollectionOtherFragment extends BaseFragment implements Collectio
     protected void showSucceedView() {
         // Built once; later calls only hand the adapter the list again and re-add the view.
         if (recyclerView == null) {
-            recyclerView = (RecyclerView) View.inflate(getActivity(), R.layout.fragment_succeed_recy, null);
+            recyclerView = (RecyclerView) View.inflate(getActivity(), R.layout.fragment_succeed_recy, null).findViewById(R.id.recyclerview);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity()) {
                 @Override
                 public boolean canScrollVertically() {
@@ -57,7 +57,7 @@ public class MyCollectionOtherFragment extends BaseFragment implements Collectio
             // contents.
             adapter.setData(mCollectAddress);
         }
-        addSubView(recyclerView);
+        addSubView((View) recyclerView.getParent());
 
     }
 

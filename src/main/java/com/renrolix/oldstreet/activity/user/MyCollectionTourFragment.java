@@ -49,7 +49,7 @@ public class MyCollectionTourFragment extends BaseFragment implements Collection
         // The RecyclerView and adapter are built only once. Later calls just hand the current
         // listData to the adapter.
         if (recyclerView == null) {
-            recyclerView = (RecyclerView) View.inflate(getActivity(), R.layout.fragment_succeed_recy, null);
+            recyclerView = (RecyclerView) View.inflate(getActivity(), R.layout.fragment_succeed_recy, null).findViewById(R.id.recyclerview);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()) {
                 @Override
                 public boolean canScrollVertically() {
@@ -66,7 +66,7 @@ public class MyCollectionTourFragment extends BaseFragment implements Collection
         } else {
             mAdapter.setData(listData);
         }
-        this.addSubView(recyclerView);
+        this.addSubView((View) recyclerView.getParent());
     }
 
     @Override

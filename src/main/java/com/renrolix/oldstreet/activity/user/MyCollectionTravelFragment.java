@@ -42,7 +42,7 @@ public class MyCollectionTravelFragment extends BaseFragment implements Collecti
     protected void showSucceedView() {
         // Built once. Later calls only pass listData back to the adapter.
         if (recyclerView == null) {
-            recyclerView = (RecyclerView) View.inflate(getActivity(), R.layout.fragment_succeed_recy, null);
+            recyclerView = (RecyclerView) View.inflate(getActivity(), R.layout.fragment_succeed_recy, null).findViewById(R.id.recyclerview);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()) {
                 @Override
                 public boolean canScrollVertically() {
@@ -60,7 +60,7 @@ public class MyCollectionTravelFragment extends BaseFragment implements Collecti
             mAdapter.setData(listData);
         }
 
-        this.addSubView(recyclerView);
+        this.addSubView((View) recyclerView.getParent());
     }
 
     @Override

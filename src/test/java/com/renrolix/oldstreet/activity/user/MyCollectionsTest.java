@@ -12,18 +12,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.activity.OutUrlJSBridgeWebviewActivity;
 import com.renrolix.oldstreet.activity.roadside.ArticleDetailActivity;
+import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -142,6 +148,47 @@ public class MyCollectionsTest {
         Rect bar = AppScreens.wholeOnScreen(controller.get().findViewById(R.id.ll_search));
         Rect cancel = AppScreens.wholeOnScreen(controller.get().findViewById(R.id.tv_search_cancle));
         assertTrue(bar + " " + cancel, bar != null && bar.width() == 320 && cancel != null && cancel.right <= 320);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi") // a screen 320x470 px: one collected tour with its picture fills it
+    public void threeCollectedToursWithPicturesAreSwipedToTheLastWhichOpens() throws Exception {
+        String me = signIn("小郑");
+        List<Object> ids = new ArrayList<>();
+        for (String title : new String[]{"后海的冰车", "烟袋斜街的糖葫芦", "银锭桥的夕阳"}) {
+            String picture = store().saveFile("collected-" + me + "-" + title.length() + "-300x400.jpg", "image/png",
+                    Files.readAllBytes(AppScreens.photo(30, 40, Color.GRAY).toPath()));
+            ids.add(TourArea.tours(store()).insert(Json.obj("title", title, "from_user_id", me, "is_publish", true,
+                    "all_file_order", "[{\"file_type\":0,\"is_cover\":true,\"file_uid\":\"" + picture + "\"}]",
+                    "create_time", System.currentTimeMillis() / 1000, "like_count", 0, "reply_count", 0)).get("id"));
+            collect("object_type", "Chat_Topic", "custom_type_id", "1", "object_id", String.valueOf(ids.get(ids.size() - 1)));
+        }
+
+        // The first tab, 游记, lists the newest first: swiped up with a finger, the page brings the last row (the first
+        // tour collected), with its title whole, onto the screen.
+        View tours = tab(0);
+        waitFor(this::answered);
+        View root = tours.getRootView();
+        View row = null;
+        for (int swipes = 0; swipes < 6 && (row == null || AppScreens.wholeOnScreen(row.findViewById(R.id.item_tv_content)) == null); swipes++) {
+            float x = root.getWidth() / 2f;
+            float from = root.getHeight() * 0.8f;
+            float to = root.getHeight() * 0.3f;
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int i = 1; i <= 5; i++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(0, i * 100, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, x, to, 0));
+            waitFor(this::answered);
+            shadowOf(Looper.getMainLooper()).idle();
+            row = AppScreens.find(tours, RecyclerView.class).getLayoutManager().findViewByPosition(2);
+        }
+        assertTrue(row != null && AppScreens.wholeOnScreen(row.findViewById(R.id.item_tv_content)) != null);
+        assertEquals("后海的冰车", ((TextView) row.findViewById(R.id.item_tv_content)).getText().toString());
+        tap(row);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TourDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(ids.get(0)), opened.getExtras().getString("travelId"));
     }
 
     @Test
