@@ -79,13 +79,16 @@ public class RoadMemoryFragmentTest {
 
     /** Pulls the feed down (to refresh) or up (to load more) with a finger. */
     public static void pull(SmartRefreshLayout layout, boolean down) {
-        float from = down ? 100 : 900;
-        float to = down ? 900 : 100;
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, from, 0));
+        swipe(layout, 500, down ? 100 : 900, down ? 900 : 100);
+    }
+
+    /** Moves a finger over the view at x, from one height to another. */
+    public static void swipe(View view, float x, float from, float to) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, 500, from + (to - from) * i / 4, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 4, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 500, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     @Test

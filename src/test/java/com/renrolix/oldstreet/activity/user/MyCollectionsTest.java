@@ -19,7 +19,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +28,7 @@ import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.activity.OutUrlJSBridgeWebviewActivity;
 import com.renrolix.oldstreet.activity.roadside.ArticleDetailActivity;
 import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
+import com.renrolix.oldstreet.fragment.RoadMemoryFragmentTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -171,14 +171,7 @@ public class MyCollectionsTest {
         View root = tours.getRootView();
         View row = null;
         for (int swipes = 0; swipes < 6 && (row == null || AppScreens.wholeOnScreen(row.findViewById(R.id.item_tv_content)) == null); swipes++) {
-            float x = root.getWidth() / 2f;
-            float from = root.getHeight() * 0.8f;
-            float to = root.getHeight() * 0.3f;
-            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, from, 0));
-            for (int i = 1; i <= 5; i++) {
-                root.dispatchTouchEvent(MotionEvent.obtain(0, i * 100, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5, 0));
-            }
-            root.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, x, to, 0));
+            RoadMemoryFragmentTest.swipe(root, root.getWidth() / 2f, root.getHeight() * 0.8f, root.getHeight() * 0.3f);
             waitFor(this::answered);
             shadowOf(Looper.getMainLooper()).idle();
             row = AppScreens.find(tours, RecyclerView.class).getLayoutManager().findViewByPosition(2);
