@@ -47,7 +47,8 @@ public class MyCollectionFragment extends BaseFragment implements CollectionOutu
 
     @Override
     protected void showSucceedView() {
-        // The list view is built once and reused; only addSubView runs on every call.
+        // Built once; each later call hands the adapter the list again, which redraws its rows,
+        // and re-adds the view.
         if (recyclerView == null) {
             recyclerView = (RecyclerView) View.inflate(getActivity(), R.layout.fragment_succeed_recy, null).findViewById(R.id.recyclerview);
             // Vertical scrolling is turned off, so the RecyclerView itself never scrolls.
@@ -62,6 +63,8 @@ public class MyCollectionFragment extends BaseFragment implements CollectionOutu
             adapter = new CollectionOuturlListAdapter(getActivity(), mCommonCollect);
             adapter.setItemClickListener(this);
             recyclerView.setAdapter(adapter);
+        } else {
+            adapter.setData(mCommonCollect);
         }
         addSubView((View) recyclerView.getParent());
 

@@ -185,12 +185,20 @@ public class MyCollectionsTest {
     }
 
     @Test
-    public void aCollectedLinkOpensInTheAppAndIsCancelled() throws Exception {
+    public void aCollectedLinkIsFoundBySearchOpensInTheAppAndIsCancelled() throws Exception {
         String me = signIn("小钱");
         collect("object_type", "Out_Url", "url", "http://127.0.0.1/hutong", "title", "胡同的故事");
+        collect("object_type", "Out_Url", "url", "http://127.0.0.1/gulou", "title", "鼓楼的钟声");
 
         View links = tab(3);
-        waitFor(() -> texts(links).contains("胡同的故事"));
+        waitFor(() -> answered() && texts(links).containsAll(Arrays.asList("胡同的故事", "鼓楼的钟声")));
+        // A search after the first load shows only the link it found, in a row of its own.
+        tap(controller.get().findViewById(R.id.iv_search));
+        AppScreens.enter(controller.get().findViewById(R.id.et_search), "胡同");
+        waitFor(this::answered);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(links).contains("胡同的故事"));
+        assertFalse(texts(links).contains("鼓楼的钟声"));
         tap(links.findViewById(R.id.ll_out_url));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OutUrlJSBridgeWebviewActivity.class.getName(), opened.getComponent().getClassName());
@@ -198,7 +206,7 @@ public class MyCollectionsTest {
 
         tap(links.findViewById(R.id.tv_cancel_collection));
         waitFor(() -> answered() && !texts(links).contains("胡同的故事"));
-        assertFalse(BookArea.collections(store()).all().stream().anyMatch(k -> me.equals(String.valueOf(k.get("user_id")))));
+        assertEquals(1, BookArea.collections(store()).where(k -> me.equals(String.valueOf(k.get("user_id")))).size());
     }
 
     @Test
