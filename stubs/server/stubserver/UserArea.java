@@ -299,6 +299,7 @@ public class UserArea implements Area {
             Object files = "1".equals(type) ? new Gson().fromJson(String.valueOf(topic.get("all_file_order")), List.class) : topic.get("files");
             found.add(Json.obj("id", topic.get("id"), "title", topic.get("title"), "content", "1".equals(type) ? null : topic.get("content"),
                     "create_time", topic.get("create_time"), "location", topic.get("location"),
+                    "out_address_id", topic.get("out_address_id"),
                     "like_count", topic.get("like_count"), "reply_count", String.valueOf(topic.get("reply_count")),
                     "is_collect", true, "files", Json.list("file", files == null ? Collections.emptyList() : (List<?>) files),
                     "from_user", author == null ? Json.obj() : Json.obj("user_id", Integer.valueOf(String.valueOf(author.get("user_id"))),

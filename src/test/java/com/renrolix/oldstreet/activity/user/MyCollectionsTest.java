@@ -27,6 +27,7 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.activity.OutUrlJSBridgeWebviewActivity;
 import com.renrolix.oldstreet.activity.roadside.ArticleDetailActivity;
+import com.renrolix.oldstreet.activity.tour.AddressDetailActivity;
 import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
 import com.renrolix.oldstreet.fragment.RoadMemoryFragmentTest;
 
@@ -95,8 +96,12 @@ public class MyCollectionsTest {
     @Test
     public void aCollectedRoadsidePostIsListedFoundBySearchAndCancelled() throws Exception {
         String me = signIn("小赵");
-        // A post's title is optional: its row shows its text, by a word of which the search finds it.
-        Object untitled = RoadsideArea.topics(store()).insert(Json.obj("content", "钟楼下的早点摊", "from_user_id", me)).get("id");
+        // A post's title is optional: its row shows its text, by a word of which the search finds it. It was published
+        // at 钟楼湾胡同口, the place picked on the publish screen, whose id it keeps.
+        Object untitled = RoadsideArea.topics(store()).insert(Json.obj("content", "钟楼下的早点摊", "from_user_id", me,
+                "location", "钟楼湾胡同口")).get("id");
+        Object place = PlaceArea.place(store(), "钟楼湾胡同口").get("id");
+        RoadsideArea.topics(store()).get(untitled).put("out_address_id", String.valueOf(place));
         collect("object_type", "Chat_Topic", "custom_type_id", "0", "object_id", String.valueOf(untitled));
         for (String text : new String[]{"钟楼的鸽子", "鼓楼的灯笼"}) {
             Object id = RoadsideArea.topics(store()).insert(Json.obj("title", text, "content", text, "from_user_id", me)).get("id");
@@ -128,6 +133,11 @@ public class MyCollectionsTest {
         tap(posts.findViewById(R.id.tv_cancel_collection));
         waitFor(() -> answered() && !texts(posts).contains("钟楼的鸽子"));
         assertEquals(2, BookArea.collections(store()).where(k -> me.equals(String.valueOf(k.get("user_id")))).size());
+        // The row left, the untitled post's, opens its place's page by its place line.
+        tap(posts.findViewById(R.id.item_rl_scenery));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddressDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(place), opened.getExtras().getString("addressId"));
     }
 
     @Test
