@@ -301,6 +301,8 @@ public class UserArea implements Area {
                     "create_time", topic.get("create_time"), "location", topic.get("location"),
                     "like_count", topic.get("like_count"), "reply_count", String.valueOf(topic.get("reply_count")),
                     "is_collect", true, "files", Json.list("file", files == null ? Collections.emptyList() : (List<?>) files),
+                    "is_thumb_up", ChatArea.likes(c.store, topic.get("id"), c.user()),
+                    "is_follow", HomeArea.follows(c.store, c.user().get("user_id"), topic.get("from_user_id")),
                     "from_user", author == null ? Json.obj() : Json.obj("user_id", Integer.valueOf(String.valueOf(author.get("user_id"))),
                             "real_name", author.get("real_name"), "avatar", author.get("avatar"))));
         }

@@ -29,6 +29,7 @@ import com.renrolix.oldstreet.activity.OutUrlJSBridgeWebviewActivity;
 import com.renrolix.oldstreet.activity.roadside.ArticleDetailActivity;
 import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
 import com.renrolix.oldstreet.fragment.RoadMemoryFragmentTest;
+import com.renrolix.oldstreet.rongyun.RongIMManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -199,6 +200,29 @@ public class MyCollectionsTest {
         tap(links.findViewById(R.id.tv_cancel_collection));
         waitFor(() -> answered() && !texts(links).contains("胡同的故事"));
         assertFalse(BookArea.collections(store()).all().stream().anyMatch(k -> me.equals(String.valueOf(k.get("user_id")))));
+    }
+
+    @Test
+    public void aCollectedPostThatTheReaderLikedOfAnAuthorFollowedIsUnlikedAndOpensTheChat() throws Exception {
+        String author = signIn("老陈");
+        Object post = RoadsideArea.topics(store()).insert(Json.obj("content", "鼓楼下的棋摊", "from_user_id", author,
+                "like_count", 0, "reply_count", "0")).get("id");
+        signIn("小冯");
+        // Elsewhere the reader follows the author and likes the post, then collects it.
+        call(Collections.emptyList(), "method", "yun.user.follow.add", "target_user_id", author);
+        call(Collections.emptyList(), "method", "duoshu.im.chat.topic.like.edit", "topic_id", String.valueOf(post));
+        collect("object_type", "Chat_Topic", "custom_type_id", "0", "object_id", String.valueOf(post));
+
+        View posts = tab(1);
+        waitFor(() -> texts(posts).contains("鼓楼下的棋摊"));
+        TextView likes = posts.findViewById(R.id.item_tv_like);
+        tap(posts.findViewById(R.id.item_ll_like));
+        waitFor(() -> !"1".equals(likes.getText().toString()));
+        assertEquals("0", likes.getText().toString());
+        tap(posts.findViewById(R.id.item_iv_chat));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(author, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        RongIMManager.getInstance().disconnect();
     }
 
     @Test
