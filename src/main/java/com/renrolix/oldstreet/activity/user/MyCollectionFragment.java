@@ -35,8 +35,7 @@ public class MyCollectionFragment extends BaseFragment implements CollectionOutu
      */
     private int pageNum = 1;
     /**
-     * The adapter gets this same list object, so adding to or clearing it changes what the adapter
-     * draws.
+     * The adapter gets this same list object; showSucceedView tells it when the list has changed.
      */
     private List<CollectionOutUrlBean.GetCommonCollectListResponseBean.CommonCollectsBean.CommonCollectBean> mCommonCollect = new ArrayList<>();
 
