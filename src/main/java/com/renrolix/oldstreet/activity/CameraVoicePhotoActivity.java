@@ -39,6 +39,7 @@ import com.renrolix.oldstreet.widget.dialog.UserDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.simple.eventbus.EventBus;
 
@@ -108,7 +109,15 @@ public class CameraVoicePhotoActivity extends BaseActivity implements View.OnCli
             if (!TextUtils.isEmpty(path)) {
                 // An empty or missing path leaves bitmap null, and upLoadImg then skips the image
                 // upload.
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+                FileInputStream in = new FileInputStream(path);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 // Turns the photo a quarter turn, so width and height swap: a 4000x3000 image
                 // becomes 3000x4000.
                 Matrix m = new Matrix();
@@ -228,9 +237,11 @@ public class CameraVoicePhotoActivity extends BaseActivity implements View.OnCli
                 new HttpSubscriber<String>(this) {
                     @Override
                     public void onNext(String s) {
-                        // The local recording is deleted as soon as the server answers, before the
-                        // reply is parsed.
-                        MyMediaRecoder.deleteFile(voicePath);
+                        // With no photo to upload, the local recording is deleted as soon as the
+                        // server answers; otherwise it is kept until the image upload succeeds.
+                        if (bitmap == null) {
+                            MyMediaRecoder.deleteFile(voicePath);
+                        }
                         UploadVoice uploadVoice = gson.fromJson(s, UploadVoice.class);
                         if (uploadVoice != null) {
                             if (uploadVoice.upload_audio_response.file_url != null) {
@@ -279,6 +290,7 @@ public class CameraVoicePhotoActivity extends BaseActivity implements View.OnCli
                     msg.obj = url;
                     EventBus.getDefault().post(msg, "push_take_photo");
 
+                    MyMediaRecoder.deleteFile(voicePath);
                     finish();
                 }
             }
