@@ -351,6 +351,9 @@ public class ChosePrintBookActivity extends SayActivity implements View.OnClickL
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pNum > 1) {
+                    pNum--;
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
             }
