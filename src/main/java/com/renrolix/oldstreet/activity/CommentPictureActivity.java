@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.util.SparseIntArray;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -75,6 +76,7 @@ public class CommentPictureActivity extends SayActivity implements View.OnClickL
     private List<ChatTopicReplyBean> noChangeLists;
     private boolean tour;
     private int subNum = 0;
+    private SparseIntArray subPages = new SparseIntArray();
     private String object_type;
     Integer to_user_id = null;
     private int parent_id;
@@ -153,13 +155,15 @@ public class CommentPictureActivity extends SayActivity implements View.OnClickL
         @Override
         public void getSubComment(int position, int offset) {
             super.getSubComment(position, offset);
-            subNum++;
+            subNum = subPages.get(position) + 1;
+            subPages.put(position, subNum);
             getSubList(position, offset);
         }
 
         @Override
         public void pack_upComment(int position) {
             super.pack_upComment(position);
+            subPages.delete(position);
             // Collapsing keeps only the first two sub-replies, and only when more than two are
             // currently loaded.
             if (noChangeLists.get(position).subs.sub.size() > 1) {
@@ -192,8 +196,8 @@ public class CommentPictureActivity extends SayActivity implements View.OnClickL
                 }
             }
         }
-        // subNum is the sub-reply page number, and each expand raises it by one. It is reset to 0
-        // only when page 1 reloads. Sub-replies are fetched 5 at a time.
+        // subNum is the row's sub-reply page number, and each expand of that row raises it by one.
+        // It restarts when the row collapses or page 1 reloads. Sub-replies are fetched 5 at a time.
         subscribe(StringHttp.getInstance().getPicComment(Integer.parseInt(object_id), subNum, offset, 5, max_reply_id
                 , fromType, object_type), new HttpSubscriber<CommentPicBean>() {
             @Override
@@ -232,6 +236,7 @@ public class CommentPictureActivity extends SayActivity implements View.OnClickL
                         // keeps the previous list.
                         if (page_num == 1) {
                             subNum = 0;
+                            subPages.clear();
                             if (comment != null && comment.get_common_reply_list_response != null && comment.get_common_reply_list_response.common_replys != null
                                     && comment.get_common_reply_list_response.common_replys.common_reply != null && comment.get_common_reply_list_response.common_replys.common_reply.size() > 0) {
                                 replyLists = comment.get_common_reply_list_response.common_replys.common_reply;
@@ -246,7 +251,10 @@ public class CommentPictureActivity extends SayActivity implements View.OnClickL
                             }
                         } else {
                             // Later pages append to the current list rather than replacing it.
-                            replyLists.addAll(comment.get_common_reply_list_response.common_replys.common_reply);
+                            if (comment != null && comment.get_common_reply_list_response != null && comment.get_common_reply_list_response.common_replys != null
+                                    && comment.get_common_reply_list_response.common_replys.common_reply != null) {
+                                replyLists.addAll(comment.get_common_reply_list_response.common_replys.common_reply);
+                            }
                         }
                         adapter.setData(replyLists);
                         // Both finish calls run whichever gesture started the request, so neither
@@ -258,6 +266,9 @@ public class CommentPictureActivity extends SayActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page_num > 1) {
+                            page_num--;
+                        }
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
                     }
@@ -333,7 +344,6 @@ public class CommentPictureActivity extends SayActivity implements View.OnClickL
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                closeSoftKeyInput();
             }
         });
     }
@@ -401,7 +411,7 @@ public class CommentPictureActivity extends SayActivity implements View.OnClickL
      * 上拉加载更多
      */
     private void loadMore() {
-        // The page number is raised before the request and is not rolled back if the request
+        // The page number is raised before the request and is rolled back if the request
         // fails.
         page_num++;
         getListData();
