@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -69,6 +70,7 @@ public class CommentRoadTourActivity extends SayActivity implements View.OnClick
     private KeyboardChangeListener mKeyboardChangeListener;
     private List<ChatTopicReplyBean> noChangeLists;
     private int subNum = 0;
+    private SparseIntArray subPages = new SparseIntArray();
     private int parent_id;
     private Integer max_reply_id = null;
     Integer to_user_id = null;
@@ -148,15 +150,17 @@ public class CommentRoadTourActivity extends SayActivity implements View.OnClick
         @Override
         public void getSubComment(int position, int next_position) {
             super.getSubComment(position, next_position);
-            // Incremented on every expand tap, before the request, and sent as the second
-            // getCommentList argument.
-            subNum++;
+            // The row's own page, incremented on each expand tap of that row before the request,
+            // and sent as the second getCommentList argument.
+            subNum = subPages.get(position) + 1;
+            subPages.put(position, subNum);
             getSubList(position, next_position);
         }
 
         @Override
         public void pack_upComment(int position) {
             super.pack_upComment(position);
+            subPages.delete(position);
             // Collapses an expanded row back to its first two sub replies; rows already at two or
             // fewer are left alone.
             if (noChangeLists.get(position).subs.sub.size() > 1) {
@@ -222,8 +226,9 @@ public class CommentRoadTourActivity extends SayActivity implements View.OnClick
             @Override
             public void onNext(CommentRoadTourBean commentListBean) {
                 if (page_num == 1) {
-                    // A fresh first page restarts the sub reply counter.
+                    // A fresh first page restarts the sub reply counters.
                     subNum = 0;
+                    subPages.clear();
                     if (commentListBean != null && commentListBean.get_chat_topic_reply_list_response != null && commentListBean.get_chat_topic_reply_list_response.chat_topic_replys != null) {
                         if (commentListBean.get_chat_topic_reply_list_response.chat_topic_replys.chat_topic_reply != null) {
                             if (commentListBean.get_chat_topic_reply_list_response.chat_topic_replys.chat_topic_reply.size() > 0) {
@@ -245,7 +250,8 @@ public class CommentRoadTourActivity extends SayActivity implements View.OnClick
                         commentRlList.setVisibility(View.GONE);
                         commentRlNull.setVisibility(View.VISIBLE);
                     }
-                } else {
+                } else if (commentListBean != null && commentListBean.get_chat_topic_reply_list_response != null && commentListBean.get_chat_topic_reply_list_response.chat_topic_replys != null
+                        && commentListBean.get_chat_topic_reply_list_response.chat_topic_replys.chat_topic_reply != null) {
                     replyLists.addAll(commentListBean.get_chat_topic_reply_list_response.chat_topic_replys.chat_topic_reply);
                 }
                 adapter.setData(replyLists);
@@ -258,6 +264,9 @@ public class CommentRoadTourActivity extends SayActivity implements View.OnClick
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page_num > 1) {
+                    page_num--;
+                }
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
@@ -320,7 +329,7 @@ public class CommentRoadTourActivity extends SayActivity implements View.OnClick
          上拉
          */
     private void loadMore() {
-        // Page number rises before the request and is not rolled back if it fails.
+        // Page number rises before the request and is rolled back if it fails.
         page_num++;
         getListData();
     }
@@ -385,7 +394,6 @@ public class CommentRoadTourActivity extends SayActivity implements View.OnClick
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                closeSoftKeyInput();
             }
         });
     }
