@@ -46,6 +46,7 @@ public class CommpanyChangeNumber extends SayActivity implements View.OnClickLis
     TextView tvNext;
     private CountDownTimerUtil countDownTimerUtil;
     private String string_result;
+    private String codePhone;
 
     @Override
     protected void initUI() {
@@ -90,6 +91,14 @@ public class CommpanyChangeNumber extends SayActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_clear_edit:
@@ -117,7 +126,8 @@ public class CommpanyChangeNumber extends SayActivity implements View.OnClickLis
             return;
         }
 
-        if (TextUtils.isEmpty(string_result) || !string_result.equals(etVerificationCode.getText().toString())) {
+        if (TextUtils.isEmpty(string_result) || !string_result.equals(etVerificationCode.getText().toString())
+                || !etPhone.getText().toString().equals(codePhone)) {
             ToastUtils.showToast("验证码错误");
             return;
         }
@@ -132,6 +142,7 @@ public class CommpanyChangeNumber extends SayActivity implements View.OnClickLis
     * */
     private void getVerificationCode() {
         if (!TextUtils.isEmpty(etPhone.getText().toString()) && CheckTextUtil.CheckPhoneNumber(etPhone.getText().toString())) {
+            final String phone = etPhone.getText().toString();
             countDownTimerUtil = new CountDownTimerUtil(this, tvGetCode, 60000, 1000);
             countDownTimerUtil.start();
             StringHttp.getInstance().getVerifyCodeOfMobileLogin(etPhone.getText().toString(), "绑定手机")
@@ -142,6 +153,7 @@ public class CommpanyChangeNumber extends SayActivity implements View.OnClickLis
                                 //发送成功
                                 ToastUtils.showToast("短信发送成功");
                                 string_result = packResponse.string_result_response.string_result;
+                                codePhone = phone;
                                 Log.e("TAG", "onNext: --->");
                             } else {
                                 ToastUtils.showToast("短信发送失败");
