@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
@@ -103,9 +104,14 @@ public class JSInterface1 {
                         // Parsing happens only after storage permission is granted, and only a
                         // positive id opens the detail page. Anything else is dropped without a
                         // message.
-                        VideoFileBean videoFileBean = new Gson().fromJson(str, VideoFileBean.class);
+                        VideoFileBean videoFileBean;
+                        try {
+                            videoFileBean = new Gson().fromJson(str, VideoFileBean.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
 
-                        if(videoFileBean.getId() > 0){
+                        if(videoFileBean != null && videoFileBean.getId() > 0){
 
                             int id = videoFileBean.getId();
                             Bundle bundle = new Bundle();
@@ -292,7 +298,7 @@ public class JSInterface1 {
                 || TextUtils.isEmpty(targetUserAvart)) return;
 
         // When connected, the chat opens at once; otherwise it opens only from onSuccess after
-        // reconnecting, and on error nothing is shown.
+        // reconnecting, and on error a toast is shown.
         if (RongIMManager.getInstance().isConnect()){
             RongIMManager.getInstance().startPrivateChat(mActivity, targetUserId + "", targetUserRealName, targetUserAvart);
         }else{
@@ -305,7 +311,7 @@ public class JSInterface1 {
 
                 @Override
                 public void onError() {
-
+                    ToastUtils.showToast("连接聊天服务失败");
                 }
             });
         }
