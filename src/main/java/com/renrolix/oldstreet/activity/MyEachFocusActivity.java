@@ -76,6 +76,7 @@ public class MyEachFocusActivity extends SayActivity implements View.OnClickList
      * retry reset it to 1; load-more advances it.
      */
     private int pageNum = 1;
+    private int requestSeq;
     @BindView(R.id.smart_refresh)
     SmartRefreshLayout smartRefresh;
     private String mUserId;
@@ -143,12 +144,14 @@ public class MyEachFocusActivity extends SayActivity implements View.OnClickList
     }
 
     public void getEachAttention() {
+        final int seq = ++requestSeq;
         // mUserId must be a decimal integer string; Integer.parseInt throws NumberFormatException
         // on null or on any other text.
         subscribe(StringHttp.getInstance().getEachFocus(pageNum, Integer.parseInt(mUserId),search),
                 new HttpSubscriber<FriendListBean>() {
                     @Override
                     public void onNext(FriendListBean jsonObject) {
+                        if (seq != requestSeq) return;
                         mLoadingFrameView.delayShowContainer(true);
                         if (jsonObject != null
                                 && jsonObject.getGet_followed_user_response() != null
@@ -157,6 +160,7 @@ public class MyEachFocusActivity extends SayActivity implements View.OnClickList
                                 && jsonObject.getGet_followed_user_response().getUser_profile_list().getUser_profile().size() > 0) {
                             // The first page adopts the response's own list object, so later pages
                             // append into that same list.
+                            isEmpty(false);
                             if (pageNum == 1) {
                                 dataList = jsonObject.getGet_followed_user_response().getUser_profile_list().getUser_profile();
                             }else {
@@ -182,6 +186,7 @@ public class MyEachFocusActivity extends SayActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
+                        if (seq != requestSeq) return;
                         smartRefresh.finishLoadMore();
                         smartRefresh.finishRefresh();
                         ToastUtils.showToastOnlyOnce("网络请求失败，请稍后再试");
