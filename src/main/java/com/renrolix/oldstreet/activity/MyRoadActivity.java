@@ -156,9 +156,13 @@ public class MyRoadActivity extends SayActivity implements View.OnClickListener 
      * current list.
      */
     private void getData() {
+        final String requestSearch = search;
         subscribe(StringHttp.getInstance().getMyRoadList(pageNum, search), new HttpSubscriber<MyRoadBean>() {
             @Override
             public void onNext(MyRoadBean myRoadBean) {
+                if (!TextUtils.equals(requestSearch, search)) {
+                    return;
+                }
                 if (pageNum == 1) {                       //下拉刷新的
                     if (myRoadBean.getFind_my_essay_response() != null && myRoadBean.getFind_my_essay_response().getChat_topics() != null
                             && myRoadBean.getFind_my_essay_response().getChat_topics().getChat_topic() != null
@@ -170,6 +174,7 @@ public class MyRoadActivity extends SayActivity implements View.OnClickListener 
                         lists = myRoadBean.getFind_my_essay_response().getChat_topics().getChat_topic();
                         setRoadData();
                     } else {       //没有数据
+                        refreshLayout.finishRefresh();
                         rlNullImg.setVisibility(View.VISIBLE);
                         hrefRecy.setVisibility(View.GONE);
                     }
@@ -187,6 +192,11 @@ public class MyRoadActivity extends SayActivity implements View.OnClickListener 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (pageNum > 1 && TextUtils.equals(requestSearch, search)) {
+                    pageNum--;
+                }
             }
         });
     }
