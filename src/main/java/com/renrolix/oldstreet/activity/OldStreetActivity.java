@@ -130,8 +130,8 @@ public class OldStreetActivity extends SayActivity {
     }
 
     private void showPlacePopWindow() {
-        // The popup is created once and reused. It receives lat/lon and onlytext only at creation,
-        // so later location fixes or tab data do not reach it.
+        // The popup is reused until the tab data arrives. It receives onlytext at creation and
+        // the current lat/lon each time it is shown.
         if (popwindow == null){
             popwindow = new OldSerchPopwindow(this,divider,new OnOperationAdapter(){
                 @Override
@@ -140,9 +140,9 @@ public class OldStreetActivity extends SayActivity {
                     ivMore.setImageResource(R.drawable.icon_place_more);
                 }
             });
-            popwindow.setData(lat,lon);
             popwindow.setData(onlytext);
         }
+        popwindow.setData(lat,lon);
         // Shows the up arrow while the popup is open. The popup's onUserClick callback switches
         // back to icon_place_more.
         ivMore.setImageResource(R.drawable.icon_place_more_up);
@@ -182,6 +182,8 @@ public class OldStreetActivity extends SayActivity {
                         && searchMsgBean.getGet_laojie_search_page_response().getOnlytext_list().getOnlytext().size() > 0) {
 
                     onlytext = searchMsgBean.getGet_laojie_search_page_response().getOnlytext_list().getOnlytext();
+                    // A popup shown before now has an empty grid; the next tap makes one with these.
+                    popwindow = null;
                     // 全部 is added once, before the first title. Tab index is therefore item index
                     // plus one, so three items give four tabs.
                     for (int i = 0; i <onlytext.size(); i++) {
@@ -217,7 +219,7 @@ public class OldStreetActivity extends SayActivity {
 
                         @Override
                         public void onTabReselected(TabLayout.Tab tab) {
-
+                            onTabSelected(tab);
                         }
                     });
                 }
@@ -264,6 +266,9 @@ public class OldStreetActivity extends SayActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (talkNum > 1) {
+                    talkNum--;
+                }
                 isLoading = false;
             }
         });
@@ -298,6 +303,9 @@ public class OldStreetActivity extends SayActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pagNum > 1) {
+                    pagNum--;
+                }
                 smartRefresh.finishLoadMore();
                 smartRefresh.finishRefresh();
             }
@@ -311,7 +319,7 @@ public class OldStreetActivity extends SayActivity {
     }
 
     /**
-     * pagNum advances before the request and keeps its new value whatever the response.
+     * pagNum advances before the request and steps back if the request fails.
      */
     public void onLoadMoreData() {
         pagNum++;
