@@ -261,6 +261,7 @@ public class OutUrlJSBridgeWebviewActivity extends SayActivity {
                     imgCollect.setImageResource(R.drawable.ic_collect_gray);
                 } else {
                     List<CollectionOutUrlBean.GetCommonCollectListResponseBean.CommonCollectsBean.CommonCollectBean> common_collect = collectionOutUrlBean.getGet_common_collect_list_response().getCommon_collects().getCommon_collect();
+                    mIsCollect = false;
                     for (CollectionOutUrlBean.GetCommonCollectListResponseBean.CommonCollectsBean.CommonCollectBean collectBean : common_collect) {
                         // Only an entry whose url equals out_url exactly marks the page collected.
                         if (!TextUtils.isEmpty(collectBean.getUrl()) && TextUtils.equals(collectBean.getUrl(), out_url)) {
