@@ -493,7 +493,9 @@ public class PersonEditActivity extends SayActivity implements View.OnClickListe
                 }
                 final Uri resultUri = UCrop.getOutput(data);
                 if (resultUri == null) {
-
+                    if (resultCode == UCrop.RESULT_ERROR) {
+                        ToastUtils.showToast("裁剪图片失败");
+                    }
                     return;
                 }
 
