@@ -101,6 +101,7 @@ public class PushCompanyActivity extends SayActivity implements View.OnClickList
     private String leaveTime = null;
     private long startMill = 0L;
     private long leaveMill = 0L;
+    private long pickedStartMill = 0L;
 
     private int screenHeight;
     private KeyboardChangeListener mKeyboardChangeListener;
@@ -371,7 +372,13 @@ public class PushCompanyActivity extends SayActivity implements View.OnClickList
         } else {
             // The member count must parse as an int. A value over 100 is rejected, and 100 itself
             // is accepted.
-            int i_member = Integer.parseInt(member);
+            int i_member;
+            try {
+                i_member = Integer.parseInt(member);
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast("结伴人数不能超过100");
+                return;
+            }
             if (i_member > 100) {
                 ToastUtils.showToast("结伴人数不能超过100");
                 return;
@@ -470,14 +477,14 @@ public class PushCompanyActivity extends SayActivity implements View.OnClickList
 
                 @Override
                 public void onNext(PackResponse response) {
-                    // For an edit, success means result > 0. Any other reply shows the server's
-                    // message.
+                    // For an edit, success means result > 0. Any other reply that carries the
+                    // edit block shows the server's message.
                     if (response.edit_gang_response != null && response.edit_gang_response.result > 0) {
                         ToastUtils.showToast("发布成功");
                         EventBus.getDefault().post(-1, "ADDMATE");
                         finish();
                         JumperUtils.JumpTo(PushCompanyActivity.this, MyMateActivity.class);
-                    } else
+                    } else if (response.edit_gang_response != null)
                         ToastUtils.showToast(response.edit_gang_response.message);
                 }
             });
@@ -629,7 +636,7 @@ public class PushCompanyActivity extends SayActivity implements View.OnClickList
             public void done(Calendar c) {
                 SimpleDateFormat alterDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 startTime = alterDateFormat.format(new Date(c.getTimeInMillis()));
-                startMill = c.getTimeInMillis();
+                pickedStartMill = c.getTimeInMillis();
                 if (!TextUtils.isEmpty(startTime))
                     choseCompanyTime2();
             }
@@ -652,6 +659,7 @@ public class PushCompanyActivity extends SayActivity implements View.OnClickList
                 SimpleDateFormat alterDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 leaveTime = alterDateFormat.format(new Date(c.getTimeInMillis()));
                 leaveMill = c.getTimeInMillis();
+                startMill = pickedStartMill;
                 if (!TextUtils.isEmpty(leaveTime)) {
                     // The dashes from "yyyy-MM-dd" are turned into dots, giving
                     // "yyyy.MM.dd-yyyy.MM.dd". This is the same shape setCompanyDetail builds from
@@ -664,8 +672,8 @@ public class PushCompanyActivity extends SayActivity implements View.OnClickList
 
             @Override
             public void dismiss() {
-                // Dismissing the leave dialog clears startTime, but startMill keeps the value
-                // picked in the first step.
+                // Dismissing the leave dialog clears startTime, and startMill keeps its previous
+                // value.
                 startTime = null;
             }
         }, "离开时间", "确定").show();
