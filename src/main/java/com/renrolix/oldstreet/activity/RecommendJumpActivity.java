@@ -225,6 +225,9 @@ public class RecommendJumpActivity extends SayActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                 }
             });
         } else if (i == 2) {
@@ -248,6 +251,9 @@ public class RecommendJumpActivity extends SayActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                 }
             });
         }
