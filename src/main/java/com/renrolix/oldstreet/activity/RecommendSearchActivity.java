@@ -137,6 +137,7 @@ public class RecommendSearchActivity extends SayActivity implements View.OnClick
                     mHandler.removeMessages(111);
                     unSubscribes();
                     refreshData(true);
+                    pageNum = 1;
                     mHandler.sendMessageDelayed(message, 500);
                 }
             }
@@ -182,8 +183,8 @@ public class RecommendSearchActivity extends SayActivity implements View.OnClick
                         }
                     }, 1000);
                 } else {
-                    // pageNum advances before the request, so a failed load leaves it on the page
-                    // that failed.
+                    // pageNum advances before the request; a failed load's retry asks for the
+                    // same page.
                     pageNum++;
                     // 通知刷新数据
                     getData();
@@ -209,13 +210,17 @@ public class RecommendSearchActivity extends SayActivity implements View.OnClick
         unSubscribes();
         mSearch = mEtSearch.getText().toString().trim();
 
-        // Blank text or no cached user_id returns before the progress view is shown and without
+        // Blank text or no cached user_id returns before the progress view is shown, after
         // finishing the refresh layout.
         if (TextUtils.isEmpty(mSearch)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
             return;
         }
         String userID = BaseApplication.getACache().getAsString("user_id");
         if (TextUtils.isEmpty(userID)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
             return;
         }
         // The keyboard opened by initData is hidden 200 ms after a search actually starts.
@@ -333,6 +338,12 @@ public class RecommendSearchActivity extends SayActivity implements View.OnClick
                         super.onError(e);
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore(1000);
+                        mLoadingFv.setErrorShown(true, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                getData();
+                            }
+                        });
                     }
                 });
                 break;
@@ -368,6 +379,8 @@ public class RecommendSearchActivity extends SayActivity implements View.OnClick
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore(1000);
 
                         mLoadingFv.setErrorShown(true, new View.OnClickListener() {
                             @Override
@@ -399,12 +412,13 @@ public class RecommendSearchActivity extends SayActivity implements View.OnClick
 
 
     /**
-     * isClear empties only listData, the tour list. For every type the current adapter is then
-     * told to redraw.
+     * isClear empties listData, the tour list, and articleList, the article list. For every type
+     * the current adapter is then told to redraw.
      */
     private void refreshData(boolean isClear) {
         if (isClear) {
             listData.clear();
+            articleList.clear();
 
         }
         switch (mType) {
@@ -426,7 +440,7 @@ public class RecommendSearchActivity extends SayActivity implements View.OnClick
      * activity is gone. getData reads the current EditText text, and msg.obj only gates the call,
      * skipping it when blank.
      */
-    class myHandler extends Handler {
+    static class myHandler extends Handler {
         WeakReference<Activity> mActivity;
 
         myHandler(Activity activity) {
@@ -436,10 +450,10 @@ public class RecommendSearchActivity extends SayActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             Activity activity = mActivity.get();
-            if (activity != null) {
+            if (activity != null && !activity.isFinishing()) {
                 if (msg.what == 111) {
                     if (!TextUtils.isEmpty(msg.obj.toString().trim())) {
-                        getData();
+                        ((RecommendSearchActivity) activity).getData();
                     }
                 }
             }
