@@ -255,6 +255,10 @@ public class SetCityActivity extends SayActivity {
                         case 1:
                             provinceStr = city.name;
                             provinceId = city.id;
+                            cityStr = null;
+                            cityId = 0;
+                            areaStr = null;
+                            areaId = 0;
                             // With limit_city, the four listed top-level names end selection at
                             // the province level. Other provinces still go down to their cities if
                             // they have any.
@@ -280,6 +284,8 @@ public class SetCityActivity extends SayActivity {
                         case 2:
                             cityStr = city.name;
                             cityId = city.id;
+                            areaStr = null;
+                            areaId = 0;
                             // from "address" is checked before limit_area, so it wins when both
                             // are set.
                             if (!TextUtils.isEmpty(from) && TextUtils.equals(from, "address")) {
