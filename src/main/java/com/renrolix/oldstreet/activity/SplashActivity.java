@@ -28,6 +28,8 @@ public class SplashActivity extends Activity
 
     private String mPushbundle;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
@@ -52,7 +54,7 @@ public class SplashActivity extends Activity
         }
 
         // The static picture shows for one second before the GIF replaces it.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 guidePic.setVisibility(View.GONE);
@@ -105,6 +107,7 @@ public class SplashActivity extends Activity
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         gifDrawable.stop();
         // Clears the drawable from the view after stopping it, so the view no longer holds the
         // GIF.
