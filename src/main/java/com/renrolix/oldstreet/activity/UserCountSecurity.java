@@ -125,7 +125,7 @@ public class UserCountSecurity extends SayActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.rl_authencation:
-                if (ToastUtils.isFastClick()) {
+                if (ToastUtils.isFastClick() || user == null) {
                     return;
                 }
 
@@ -163,6 +163,7 @@ public class UserCountSecurity extends SayActivity implements View.OnClickListen
                 // bindMap is refilled by setUserInfo on every user-info load, and the three
                 // platform keys are always written there.
                 Boolean qq = bindMap.get("qq");
+                if (qq == null) break;
                 if (qq) {
                     // Unbinding is refused when it would leave no login method: no mobile, and
                     // neither of the other two platforms is bound.
@@ -181,6 +182,7 @@ public class UserCountSecurity extends SayActivity implements View.OnClickListen
                     break;
                 }
                 Boolean weixin = bindMap.get("weixin");
+                if (weixin == null) break;
                 if (weixin) {
                     // Same rule as for QQ: keep at least one of mobile, QQ or Weibo.
                     if (TextUtils.isEmpty(user.getMobile()) && !bindMap.get("qq") && !bindMap.get("sinaweibo")) {
@@ -198,6 +200,7 @@ public class UserCountSecurity extends SayActivity implements View.OnClickListen
                     break;
                 }
                 Boolean sinaweibo = bindMap.get("sinaweibo");
+                if (sinaweibo == null) break;
                 if (sinaweibo) {
                     // Same rule: keep at least one of mobile, QQ or WeChat.
                     if (TextUtils.isEmpty(user.getMobile()) && !bindMap.get("qq") && !bindMap.get("weixin")) {
@@ -365,8 +368,8 @@ public class UserCountSecurity extends SayActivity implements View.OnClickListen
 
                             @Override
                             public void onNext(String s) {
-                                // getString throws when "unionid" is absent. The exception is only
-                                // logged, so no bind request and no toast follow.
+                                // getString throws when "unionid" is absent. The exception is
+                                // logged and the failure toast is shown; no bind request follows.
                                 try {
                                     JSONObject json = new JSONObject(s);
                                     String unionid = json.getString("unionid");
@@ -374,6 +377,7 @@ public class UserCountSecurity extends SayActivity implements View.OnClickListen
                                     finishBind(maps, media);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtils.showToast("绑定失败");
                                 }
 
                             }
@@ -424,6 +428,7 @@ public class UserCountSecurity extends SayActivity implements View.OnClickListen
      * mobile is passed to the old-mobile screen.
      */
     private void setMobile() {
+        if (user == null) return;
         if (TextUtils.isEmpty(user.mobile)) {
             Bundle b = new Bundle();
             b.putString("nophone", "nophone");
@@ -442,6 +447,7 @@ public class UserCountSecurity extends SayActivity implements View.OnClickListen
      * SetPasswordCoverActivity, a missing one to SetPasswordActivity with the mobile.
      */
     private void setPwd() {
+        if (user == null) return;
         if (TextUtils.isEmpty(user.mobile)) {
             ToastUtils.showToast("请先设置手机号");
         } else {
