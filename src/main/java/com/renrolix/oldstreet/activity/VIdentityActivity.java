@@ -45,7 +45,7 @@ public class VIdentityActivity extends SayActivity {
 
 
         // Setting a listener makes vNext clickable. It stays clickable until setData finds a
-        // condition unmet.
+        // condition unmet or the conditions request fails.
         vNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,7 +66,7 @@ public class VIdentityActivity extends SayActivity {
 
     @Override
     protected void initData() {
-        // A failed request is ignored, so the items and the button keep their initial state.
+        // On a failed request the items keep their initial state and the button is made unclickable.
         subscribe(StringHttp.getInstance().getVIdentityRequire(), new HttpSubscriber<VIdentityRequireResponse>() {
             @Override
             public void onNext(VIdentityRequireResponse response) {
@@ -75,7 +75,8 @@ public class VIdentityActivity extends SayActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                vNext.setClickable(false);
+                vNext.setBackgroundResource(R.drawable.icon_login_back);
             }
         });
     }
