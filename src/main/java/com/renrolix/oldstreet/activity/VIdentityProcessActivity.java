@@ -180,10 +180,10 @@ public class VIdentityProcessActivity extends SayActivity implements View.OnClic
                 }
             }
 
-            // On a network error nothing is shown. The page stays open with the input kept.
+            // On a network error a failure hint is shown. The page stays open with the input kept.
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showToast("提交失败，请重试");
             }
         });
     }
@@ -293,7 +293,7 @@ public class VIdentityProcessActivity extends SayActivity implements View.OnClic
                 @Override
                 public void onNext(String response) {
                     // A response that is not JSON, or that lacks upload_image_response or
-                    // file_url, throws and is dropped here, and img keeps its earlier value.
+                    // file_url, throws and shows a failure hint, and img keeps its earlier value.
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         JSONObject upload_image_response = jsonObject.getJSONObject("upload_image_response");
@@ -311,6 +311,7 @@ public class VIdentityProcessActivity extends SayActivity implements View.OnClic
                         }
 
                     } catch (JSONException e) {
+                        ToastUtils.showToast("上传失败，请重试");
                     }
                 }
 
