@@ -187,14 +187,14 @@ public class CreateArticleActivity extends SayActivity implements CreateArticleA
                                     bean1.pBeans = pbeanGroup_new;
                                     dataList.add(bean1);
                                 }
-                                // The adapter is only attached here, once the content parsed into
-                                // at least one p entry.
-                                mCreateArticleAdapter = new CreateArticleAdapter(CreateArticleActivity.this, dataList);
-                                mCreateArticleAdapter.setInsertImgListener(CreateArticleActivity.this);
-                                recyclerview.setAdapter(mCreateArticleAdapter);
                             }
                         }
                     }
+                    // The adapter is attached once the details arrive, even when the content is
+                    // empty or has no p entries.
+                    mCreateArticleAdapter = new CreateArticleAdapter(CreateArticleActivity.this, dataList);
+                    mCreateArticleAdapter.setInsertImgListener(CreateArticleActivity.this);
+                    recyclerview.setAdapter(mCreateArticleAdapter);
                 }
 
             }
@@ -217,7 +217,7 @@ public class CreateArticleActivity extends SayActivity implements CreateArticleA
             case R.id.tv_preview:
                 // Preview needs at least one row. The rows are sent as JSON together with the book
                 // and article ids, and type "1" is passed along.
-                if (mCreateArticleAdapter.getTemplateList()!=null &&mCreateArticleAdapter.getTemplateList().size()>0){
+                if (mCreateArticleAdapter != null && mCreateArticleAdapter.getTemplateList()!=null &&mCreateArticleAdapter.getTemplateList().size()>0){
                     List<CreateArticleBean> templateList = mCreateArticleAdapter.getTemplateList();
                     Bundle bundle =new Bundle();
                     bundle.putString("articleData",new Gson().toJson(templateList));
@@ -246,6 +246,9 @@ public class CreateArticleActivity extends SayActivity implements CreateArticleA
 
     //保存
     private void tosave() {
+        if (mCreateArticleAdapter == null) {
+            return;
+        }
         //保存时转成json字符传
         if (TextUtils.isEmpty(mCreateArticleAdapter.getTemplateList().get(0).title)) {
             ToastUtils.showDefinitionToast(this,"请输入标题");
