@@ -177,7 +177,7 @@ public class EditArticleImgActivity extends SayActivity implements View.OnClickL
                 }
                 if (chosen < mImgList.size() - 1) {
                     mImageAdapter.delItem(chosen);
-                    mImageAdapter.chooseItem(Math.min(chosen, mImgList.size() - 1));
+                    mImageAdapter.chooseItem(Math.max(0, Math.min(chosen, mImgList.size() - 2)));
                     mBigImageAdapter.setData(bigImages());
                 }
                 break;
