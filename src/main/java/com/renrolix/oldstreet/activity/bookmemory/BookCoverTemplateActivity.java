@@ -126,6 +126,7 @@ public class BookCoverTemplateActivity extends SayActivity {
                             // the first one.
                             mTemplateList.get(0).isChoose = true;
                             llTemplate.setVisibility(View.VISIBLE);
+                            isGone = false;
                             ivGone.setBackground(getResources().getDrawable(R.drawable.icon_template_gone));
                             mTemplateListAdapter.setData(mTemplateList);
                         }
@@ -134,6 +135,7 @@ public class BookCoverTemplateActivity extends SayActivity {
                         if (mTemplateList != null && mTemplateList.size() > 0) {
                             mTemplateList.get(0).isChoose = true;
                             llTemplate.setVisibility(View.VISIBLE);
+                            isGone = false;
                             ivGone.setBackground(getResources().getDrawable(R.drawable.icon_template_gone));
                             mTemplateListAdapter.setData(mTemplateList);
                         }
