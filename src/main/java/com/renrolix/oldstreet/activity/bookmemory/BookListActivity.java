@@ -68,6 +68,7 @@ public class BookListActivity extends SayActivity {
                 // replace the old items instead of appending to them.
                 pNum = 1;
                 mMemorybookSummary.clear();
+                mBookMemoryListAdapter.notifyDataSetChanged();
                 getBookList(pNum);
                 // Closes the refresh spinner at once, not when the response arrives.
                 smartRefresh.finishRefresh();
@@ -106,7 +107,7 @@ public class BookListActivity extends SayActivity {
 
     }
 
-    private void getBookList(int pnum) {
+    private void getBookList(final int pnum) {
         StringHttp.getInstance().getBookList(pnum + "")
                 .subscribe(new HttpSubscriber<BookListBean>() {
                     @Override
@@ -149,9 +150,14 @@ public class BookListActivity extends SayActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Shows the no-data view even when earlier pages are already listed.
-                        loadInfo.setNoInfo("暂无数据");
-                        loadInfo.setNoShown(true);
+                        if (pnum > 1 && pNum == pnum) {
+                            pNum = pnum - 1;
+                        }
+                        // Shows the no-data view only when nothing is listed yet.
+                        if (mMemorybookSummary.size() == 0) {
+                            loadInfo.setNoInfo("暂无数据");
+                            loadInfo.setNoShown(true);
+                        }
                     }
                 });
     }
