@@ -256,12 +256,12 @@ public class BookMemorActivity extends SayActivity {
     private void updateFile(int updatePostion) {
         this.updatePostion = updatePostion;
         mMyProgressDialog.setContent("正在上传(" + (this.updatePostion + 1) + "/" + finalList.size() + ")");
-        // End of the chain. The whole finalList is appended to mUrlList. In fast-create mode with
+        // End of the chain. Items of finalList not yet held in mUrlList are appended. In fast-create mode with
         // type 1, the page is then saved after a 2-second "saving" dialog without the user
         // pressing save.
         if (this.updatePostion == finalList.size()) {
             mMyProgressDialog.dismiss();
-            mUrlList.addAll(finalList);
+            mUrlList.addAll(finalList.subList(mUrlList.size(), finalList.size()));
             tvTempleteName.setpathList(finalList);
             picnumber = picnumber - selectList.size();
 
@@ -323,6 +323,7 @@ public class BookMemorActivity extends SayActivity {
                         if (mTemplateList != null && mTemplateList.size() > 0) {
                             mTemplateList.get(0).isChoose = true;
                             llTemplate.setVisibility(View.VISIBLE);
+                            isGone = false;
                             ivGone.setBackground(getResources().getDrawable(R.drawable.icon_template_gone));
                             mTemplateListAdapter.setData(mTemplateList);
                         }
@@ -333,6 +334,7 @@ public class BookMemorActivity extends SayActivity {
                         if (mTemplateList != null && mTemplateList.size() > 0) {
                             mTemplateList.get(0).isChoose = true;
                             llTemplate.setVisibility(View.VISIBLE);
+                            isGone = false;
                             ivGone.setBackground(getResources().getDrawable(R.drawable.icon_template_gone));
                             mTemplateListAdapter.setData(mTemplateList);
                         }
@@ -796,8 +798,8 @@ public class BookMemorActivity extends SayActivity {
 
 
             // Library and route materials already have server URLs, so they go straight into both
-            // finalList and mUrlList with no upload. Video entries here only get a cover path,
-            // taken from "cover_url" metadata.
+            // finalList and mUrlList with no upload. Video entries take their vid and cover from
+            // metadata, or from file_url and file_ext when there is no metadata.
             case 1000:
                 if (data == null) {
                     return;
@@ -815,6 +817,9 @@ public class BookMemorActivity extends SayActivity {
                                     for (int j = 0; j < meta_data.size(); j++) {
                                         String name = meta_data.get(j).getName();
                                         switch (name) {
+                                            case "video_id":
+                                                localMedia.videoid = meta_data.get(j).getValue();
+                                                break;
                                             case "cover_url":
                                                 localMedia.setPath(meta_data.get(j).getValue());
                                                 localMedia.setPictureType("video");
@@ -824,6 +829,11 @@ public class BookMemorActivity extends SayActivity {
 
                                     }
 
+                                } else {
+                                    localMedia.setPictureType("video");
+                                    localMedia.videoid = mMarticalList.get(i).getFile_url();
+                                    localMedia.setPath(new Gson().fromJson(mMarticalList.get(i).file_ext, RoadResImgAdapter.VideoBean.class).cover_url);
+                                    localMedia.fileext = mMarticalList.get(i).file_ext;
                                 }
 
 
@@ -856,6 +866,7 @@ public class BookMemorActivity extends SayActivity {
     private class SavePictureTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... voids) {
+            filePath = null;
             try {
                 //1、获取截图 生成bitmap
                 Bitmap b = FileUtils.createBitmapFromView(fragment_jigsaw);
@@ -910,8 +921,8 @@ public class BookMemorActivity extends SayActivity {
                         finalList.get(updatePostion).setPictureType("video/mp4");
                         finalList.get(updatePostion).setDuration(mVideoDuration);
                         finalList.get(updatePostion).setMimeType(PictureMimeType.ofVideo());
-                        updateFile(updatePostion + 1);
                         mIsUpdateSuccess = true;
+                        updateFile(updatePostion + 1);
                     }
                 });
 
