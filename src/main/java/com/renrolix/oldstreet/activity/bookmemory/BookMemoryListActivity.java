@@ -284,7 +284,6 @@ public class BookMemoryListActivity extends SayActivity {
 
                         mFront_cover_template = bookDetailsBean.getGet_memory_book_details_response().getMemory_book_item().getFront_cover_template();
                         mBack_cover_template = bookDetailsBean.getGet_memory_book_details_response().getMemory_book_item().getBack_cover_template();
-                        bookDetailsBean.getGet_memory_book_details_response().getMemory_book_item().memorypage_list.getMemorypage_summary();
 
                         //添加封面
                         mBookContentBean = new BookContentBean();
@@ -338,17 +337,19 @@ public class BookMemoryListActivity extends SayActivity {
                         }
                     }
 
-                    // mPages also holds the cover, so the cover counts toward this size check.
-                    // While the server reports more pages than are held, the next page number is
-                    // computed and fetched again. For example, mPageTotalItem 45 gives 45 / 20 =
-                    // 2, so pNum becomes 3. The back cover is appended only once no further
-                    // request is made.
-                    if (mPageTotalItem > mPages.size()) {
-                        int s = mPageTotalItem / 20;
+                    // mPages also holds the cover, which is left out of this size check. While
+                    // the server reports more pages than are held and the last response returned
+                    // pages, the next page number is fetched. The back cover is appended only once
+                    // no further request is made.
+                    BookDetailsBean.GetMemoryBookDetailsResponseBean.MemoryBookItemBean pageItem =
+                            bookDetailsBean.getGet_memory_book_details_response().getMemory_book_item();
+                    boolean gotPages = pageItem.getMemorypage_list() != null && pageItem.getMemorypage_list().getMemorypage_summary() != null
+                            && !pageItem.getMemorypage_list().getMemorypage_summary().isEmpty();
+                    if (gotPages && mPageTotalItem > mPages.size() - 1) {
                         // pNum has to change before the recursive call, because the check at the
                         // top of onNext uses it to treat later responses as appends rather than a
                         // fresh book.
-                        pNum = s + 1;
+                        pNum++;
                         getBookDetail(pNum);
                     } else {
                         //添加封底
@@ -458,9 +459,9 @@ public class BookMemoryListActivity extends SayActivity {
                     page--;
                     recyclerview.smoothScrollToPosition(page);
                     if (page == 0) {
-                        updateNext(tvNextPage, false);
+                        updateNext(tvLastPage, false);
                     } else {
-                        updateNext(tvNextPage, true);
+                        updateNext(tvLastPage, true);
                     }
                 } else {
                     ToastUtils.showToast("到头了");
@@ -487,10 +488,10 @@ public class BookMemoryListActivity extends SayActivity {
                 break;
             case R.id.tv_save://更多
                 if (mShareDialog == null) {
-                    // Integer.parseInt requires a numeric cached "user_id" and throws
-                    // NumberFormatException otherwise. The dialog is built once, so the owner flag
+                    // The owner flag compares the user id as a string with the cached "user_id";
+                    // a missing id gives false. The dialog is built once, so the owner flag
                     // is fixed at the first opening.
-                    mShareDialog = new ShareDialog(this, mUserId == Integer.parseInt(BaseApplication.getACache().getAsString("user_id")));
+                    mShareDialog = new ShareDialog(this, String.valueOf(mUserId).equals(BaseApplication.getACache().getAsString("user_id")));
                 }
                 mShareDialog.show();
                 break;
@@ -643,7 +644,7 @@ public class BookMemoryListActivity extends SayActivity {
                                 @Override
                                 public void onNext(final PackResponse packResponse) {
                                     if (packResponse == null || packResponse.string_result_response == null || packResponse.string_result_response.string_result == null) {
-                                        if (packResponse.error_response != null && packResponse.error_response.sub_msg != null) {
+                                        if (packResponse != null && packResponse.error_response != null && packResponse.error_response.sub_msg != null) {
                                             ToastUtils.showToast(packResponse.error_response.sub_msg);
                                         }
                                         return;
