@@ -93,7 +93,7 @@ public class BookPreviewActivity extends SayActivity {
     }
 
     /**
-     * Binding happens after super.onCreate, so bound fields are null until it returns.
+     * BaseActivity.setContentView binds the views, so bound fields are ready in initUI.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,6 +134,7 @@ public class BookPreviewActivity extends SayActivity {
 
                                     @Override
                                     public void onDenied(List<String> permissions) {
+                                        mProgressDialog.dismiss();
                                         ToastUtils.showToast("拒绝权限无法选择相册");
                                     }
                                 });
@@ -161,7 +162,6 @@ public class BookPreviewActivity extends SayActivity {
                 // the same file name.
                 String fileName = "Jigsaw_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
                 String saveImage = FileUtils.saveImage(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Jigsaw", fileName, bitmap, BookPreviewActivity.this);
-                mProgressDialog.dismiss();
                 return saveImage;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -175,6 +175,7 @@ public class BookPreviewActivity extends SayActivity {
         @Override
         protected void onPostExecute(String path) {
             super.onPostExecute(path);
+            mProgressDialog.dismiss();
             // A null path means the capture or save threw.
             if (path == null) {
                 ToastUtils.showToast("图片下载失败");
