@@ -153,7 +153,7 @@ public class BookSearchActivity extends SayActivity implements View.OnClickListe
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNum = 1;
-                listData.clear();
+                refreshData(true);
                 getBookList();
             }
         });
@@ -203,12 +203,16 @@ public class BookSearchActivity extends SayActivity implements View.OnClickListe
         String trim = mEtSearch.getText().toString().trim();
         // Blank or whitespace-only text sends no request.
         if (TextUtils.isEmpty(trim)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
             return;
         }
         // Requires a cached user_id. If it is missing, nothing is sent. If it is present, it must
         // be a decimal integer, or parseInt throws NumberFormatException.
         String asString = BaseApplication.getACache().getAsString("user_id");
         if (TextUtils.isEmpty(asString)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
             return;
         }
         subscribe(StringHttp.getInstance().getAllBookList(pageNum, trim, Integer.parseInt(asString)), new HttpSubscriber<BookAllSearchBean>() {
@@ -447,7 +451,7 @@ public class BookSearchActivity extends SayActivity implements View.OnClickListe
                 String iconPath = StringUtils.toGetPath(urtpath, "_310x310");
                 FrescoUtils.loadImage(path, BookSearchPhotoHolder.ivBookIcon);
                 FrescoUtils.loadImage(iconPath, BookSearchPhotoHolder.ivBookFirst);
-                BookSearchPhotoHolder.tvBookName.setText("《" + bookAllSummaryBean.getBook_name());
+                BookSearchPhotoHolder.tvBookName.setText("《" + bookAllSummaryBean.getBook_name() + "》");
                 BookSearchPhotoHolder.tvTotalPage.setText(bookAllSummaryBean.getPage_total() + "页");
                 String remarks = bookAllSummaryBean.getRemarks();
                 // An empty remark shows the placeholder text in place of a blank field.
@@ -499,7 +503,7 @@ public class BookSearchActivity extends SayActivity implements View.OnClickListe
                                     public void onClick(View view) {
                                         mUserDialog.dismiss();
                                         // This row type is deleted through toDeleteBook, and a
-                                        // successful delete does not refresh this list.
+                                        // successful delete reloads this list.
                                         StringHttp.getInstance().toDeleteBook(bookAllSummaryBean.getBook_id() + "").subscribe(new HttpSubscriber<PackResponse>() {
                                             @Override
                                             public void onNext(PackResponse packResponse) {
@@ -510,6 +514,7 @@ public class BookSearchActivity extends SayActivity implements View.OnClickListe
                                                     // entry is removed.
                                                     EventBus.getDefault().post("", "updateTimeaxis");
                                                     cancelCollection(bookAllSummaryBean.getBook_id() + "");
+                                                    smartRefresh.autoRefresh();
                                                 } else {
                                                     ToastUtils.showToast("删除失败");
                                                 }
@@ -592,6 +597,12 @@ public class BookSearchActivity extends SayActivity implements View.OnClickListe
                 ButterKnife.bind(this, itemView);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

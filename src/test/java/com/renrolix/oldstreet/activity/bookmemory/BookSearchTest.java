@@ -59,7 +59,7 @@ public class BookSearchTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.isShown());
         layOut(list);
         List<String> shown = texts(list);
-        assertTrue(shown.containsAll(Arrays.asList("《胡同记忆", "1页", "老街", "胡同往事", "作者：Li Lei", "页数：0页")));
+        assertTrue(shown.containsAll(Arrays.asList("《胡同记忆》", "1页", "老街", "胡同往事", "作者：Li Lei", "页数：0页")));
         AppScreens.assertSeen(list.getChildAt(0).findViewById(R.id.iv_book_first), 80);
         AppScreens.assertSeen(list.getChildAt(1).findViewById(R.id.iv_memory_book), 80);
 
