@@ -249,6 +249,13 @@ public class BookSettingActivity extends SayActivity {
             mTags = getIntent().getStringExtra("tags");
             mRemarks = getIntent().getStringExtra("remarks");
             String frontpicurl = getIntent().getStringExtra("frontpicurl");
+            if (!TextUtils.isEmpty(frontpicurl)) {
+                if(!frontpicurl.contains("http")){
+                    FrescoUtils.loadfile(new File(frontpicurl), tvPic);
+                }else{
+                    FrescoUtils.loadImage(frontpicurl, tvPic);
+                }
+            }
             mBook_name = getIntent().getStringExtra("bookname");
             String auther = getIntent().getStringExtra("bookauther");
             String createtime = getIntent().getStringExtra("createtime");
