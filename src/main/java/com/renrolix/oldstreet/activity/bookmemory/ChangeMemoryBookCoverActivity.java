@@ -456,8 +456,8 @@ public class ChangeMemoryBookCoverActivity extends SayActivity implements Keyboa
 
     /**
      * Saves the book with the uploaded cover URL. It needs bookId, author and imageUrl to be
-     * non-empty; otherwise it only shows a failure toast. The toast is posted to the main thread
-     * because this is called from an upload callback.
+     * non-empty; otherwise it closes the saving dialog and shows a failure toast. Both are posted to
+     * the main thread because this is called from an upload callback.
      */
     private void updateCoverInfo(String picUrl) {
         //编辑
@@ -492,6 +492,7 @@ public class ChangeMemoryBookCoverActivity extends SayActivity implements Keyboa
             mTvBack.post(new Runnable() {
                 @Override
                 public void run() {
+                    dismissDialog();
                     ToastUtils.showToast("更改失败");
                 }
             });
