@@ -412,6 +412,7 @@ public class CreateBookActivity extends SayActivity {
                                         }.getType());
                                         if (extBeansList != null && extBeansList.size() > 0) {
                                             mFront_cover_description = extBeansList.get(0).front_cover_description;
+                                            mDescinfo = mFront_cover_description;
                                             if (!TextUtils.isEmpty(mFront_cover_description)) {
                                                 mBookContentBean.bookRemarks = mFront_cover_description;
                                             }
@@ -472,10 +473,13 @@ public class CreateBookActivity extends SayActivity {
 
                             }
                             // Requests further batches while fewer summaries than the book's total
-                            // have arrived. Only after the last batch are the filler page and back
-                            // cover appended, so they stay last.
-                            if (mPageTotalItem > mMemorypage_summary.size()) {//还有未加载的页面
-                                pNum = (mPageTotalItem / 20) + 1;
+                            // have arrived and the last batch brought pages. Only after the last
+                            // batch are the filler page and back cover appended, so they stay last.
+                            BookDetailsBean.GetMemoryBookDetailsResponseBean.MemoryBookItemBean.MemorypageListBean got =
+                                    bean.getGet_memory_book_details_response().getMemory_book_item().getMemorypage_list();
+                            if (mPageTotalItem > mMemorypage_summary.size() && got != null && got.getMemorypage_summary() != null
+                                    && !got.getMemorypage_summary().isEmpty()) {//还有未加载的页面
+                                pNum = pNum + 1;
                                 getBookDetail(mBookId, pNum);
                             } else {
                                 // This empty type 1 entry is the filler page that sits before the
@@ -764,7 +768,7 @@ public class CreateBookActivity extends SayActivity {
                 mBookContentBean.bookAuther = mBookAuther;
                 mBookContentBean.firstPic = mFronturl;
                 mBookContentBean.bookTime = mCreatetime;
-                mBookContentBean.bookRemarks = mFront_cover_description;
+                mBookContentBean.bookRemarks = mDescinfo;
                 mBookContentBean.templateFirst = mTemplateFirstInfo;
                 mPages.add(0, mBookContentBean);
             } else {//无封面模板提供的封面信息
@@ -822,6 +826,7 @@ public class CreateBookActivity extends SayActivity {
 
                             @Override
                             public void onDenied(List<String> permissions) {
+                                mProgressDialog.dismiss();
                                 ToastUtils.showToast("拒绝权限无法选择相册");
                             }
                         });
@@ -847,6 +852,7 @@ public class CreateBookActivity extends SayActivity {
 
             } catch (OutOfMemoryError | Exception e) {
                 e.printStackTrace();
+                mFilePath = null;
             }
             return mFilePath;
         }
@@ -855,6 +861,7 @@ public class CreateBookActivity extends SayActivity {
         protected void onPostExecute(String filePath) {
             super.onPostExecute(filePath);
             if (filePath == null) {
+                mProgressDialog.dismiss();
                 ToastUtils.showToast("保存失败");
             } else {
                 updateImg(filePath, updateIndex);
@@ -955,7 +962,9 @@ public class CreateBookActivity extends SayActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                mProgressDialog.dismiss();
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
                 LogUtils.e("onError", e.toString());
                 ToastUtils.showToast("抱歉，网络错误");
             }
