@@ -147,6 +147,7 @@ public class CreateMemoryBookActivity extends SayActivity {
                         templateListsBean.getGet_emplate_list_response().getTemplate_list() == null ||
                         templateListsBean.getGet_emplate_list_response().getTemplate_list()
                                 .getTemplate_summary() == null ||
+                        templateListsBean.getGet_emplate_list_response().getTemplate_image_list() == null ||
                         templateListsBean.getGet_emplate_list_response().getTemplate_image_list().getTemplate_image_summary() == null) {
                     mLoadingFv.setErrorShown(true, new View.OnClickListener() {
                         @Override
