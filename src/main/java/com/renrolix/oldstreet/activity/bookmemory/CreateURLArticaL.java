@@ -78,7 +78,7 @@ public class CreateURLArticaL extends SayActivity {
     private String mBookpicurl;
     /**
      * Set only from a parse result with a non-empty url, so it stays null if parsing never
-     * succeeded. Save sends the typed text, but the timeline entry uses this value.
+     * succeeded. Save and the timeline entry both send the typed text instead.
      */
     private String mUrl;
     private MyProgressDialog mMyProgressDialog;
@@ -125,6 +125,7 @@ public class CreateURLArticaL extends SayActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mMyProgressDialog.dismiss();
                         ToastUtils.showToast("网络错误");
                     }
                 });
@@ -248,7 +249,7 @@ public class CreateURLArticaL extends SayActivity {
         t_UpdateTemplateBean.FileType = 0;
         UpdateTemplateBean.FileExt fileExt = new UpdateTemplateBean.FileExt();
         fileExt.cover_url = mBookpicurl;
-        fileExt.outurl = mUrl;
+        fileExt.outurl = etUrl.getText().toString();
         // FileExt is serialized on its own first, so the outer JSON carries it as an escaped
         // string, not a nested object.
         t_UpdateTemplateBean.FileExt = gson.toJson(fileExt);
