@@ -237,6 +237,9 @@ public class EditContentActivity extends SayActivity {
                 finish();
                 break;
             case R.id.tv_save:
+                if (mTemplateElementSummary == null) {
+                    break;
+                }
                 // Each save tap creates a new progress dialog; toAddJigsaw dismisses it.
                 mMyProgressDialog = new MyProgressDialog(this, false, "正在保存...");
                 mMyProgressDialog.show();
@@ -275,6 +278,7 @@ public class EditContentActivity extends SayActivity {
 
                             @Override
                             public void onDenied(List<String> permissions) {
+                                mMyProgressDialog.dismiss();
                                 ToastUtils.showToast("拒绝权限无法选择相册");
                             }
                         });
@@ -290,7 +294,7 @@ public class EditContentActivity extends SayActivity {
 
         /**
          * Runs off the main thread. Any exception or OutOfMemoryError while rendering or writing
-         * is caught and logged, and filePath is returned as it stands.
+         * is caught and logged, and null is returned.
          */
         @Override
         protected String doInBackground(Void... params) {
@@ -306,6 +310,7 @@ public class EditContentActivity extends SayActivity {
                 filePath = FileUtils.saveImage(path, name, bitmap, EditContentActivity.this);
             } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
+                filePath = null;
             }
             return filePath;
         }
@@ -317,6 +322,7 @@ public class EditContentActivity extends SayActivity {
             // null means no file was saved; any other value is the saved path, which is then
             // uploaded.
             if (s == null) {
+                mMyProgressDialog.dismiss();
                 ToastUtils.showToast("保存失败");
 
             } else {
@@ -353,6 +359,7 @@ public class EditContentActivity extends SayActivity {
                 super.onError(e);
                 LogUtils.e("onError", "onError");
 
+                mMyProgressDialog.dismiss();
                 ToastUtils.showToast("抱歉，网络错误");
 
 
