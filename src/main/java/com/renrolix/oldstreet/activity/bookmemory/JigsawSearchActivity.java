@@ -138,7 +138,7 @@ public class JigsawSearchActivity extends SayActivity implements View.OnClickLis
                 // Pull-to-refresh restarts from page 1 and empties the list first, so the response
                 // replaces the results instead of appending to them.
                 pageNum=1;
-                mList.clear();
+                refreshData(true);
                 getBookList();
             }
         });
@@ -214,6 +214,8 @@ public class JigsawSearchActivity extends SayActivity implements View.OnClickLis
         unSubscribes();
         final String key = mEtSearch.getText().toString().trim();
         if(TextUtils.isEmpty(key)){
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
             return;
         }
         StringHttp.getInstance().getjigsawList(""+pageNum, key, "",mJigsawType)
@@ -261,12 +263,17 @@ public class JigsawSearchActivity extends SayActivity implements View.OnClickLis
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         // Retry restarts from page 1 with an empty list.
                         mLoadingFv.setErrorShown(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pageNum = 1;
-                                mList.clear();
+                                refreshData(true);
                                 getBookList();
                             }
                         });
@@ -289,6 +296,12 @@ public class JigsawSearchActivity extends SayActivity implements View.OnClickLis
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
