@@ -389,7 +389,6 @@ public class MemoryWarehouseActivity extends SayActivity {
                         for (int i = 0; i < mAllJigsawList.size(); i++) {
                             mAllJigsawList.get(i).isSelect = false;
                         }
-                        mDeleteList.addAll(mAllJigsawList);
                         EventBus.getDefault().post("", "JigsawCancelAll");
                     } else {
                         mDeleteMarticalList.clear();
@@ -667,7 +666,11 @@ public class MemoryWarehouseActivity extends SayActivity {
 
     private void deleteTimeAxis(String timetype, String pageids) {
         StringHttp.getInstance().deleteTimeAxis(timetype, pageids)
-                .subscribe();
+                .subscribe(new HttpSubscriber<PackResponse>() {
+                    @Override
+                    public void onNext(PackResponse packResponse) {
+                    }
+                });
     }
 
 
