@@ -184,6 +184,7 @@ public class PreviewBookActivity extends SayActivity{
             e.printStackTrace();
         }
 
+        try {
         if(mDescriptor != null){
             // PdfRenderer needs API 21, which is why this method and initData() carry
             // @RequiresApi(LOLLIPOP).
@@ -206,8 +207,27 @@ public class PreviewBookActivity extends SayActivity{
             PageWidgetAdapter adapter = new PageWidgetAdapter(PreviewBookActivity.this, mBitmaps,imageLeft);
             mPageWidget.setAdapter(adapter);
 
-            progressDialog.dismiss();
             mPageWidget.setVisibility(View.VISIBLE);
+        }
+        } finally {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(mRenderer != null){
+            mRenderer.close();
+            mRenderer = null;
+        }
+        if(mDescriptor != null){
+            try {
+                mDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mDescriptor = null;
         }
     }
 
@@ -232,6 +252,7 @@ public class PreviewBookActivity extends SayActivity{
                 if(response == null || response.getGet_goods_detail_response() == null
                         || response.getGet_goods_detail_response().getGoods_detail() == null
                         || response.getGet_goods_detail_response().getGoods_detail().getItem() == null
+                        || response.getGet_goods_detail_response().getGoods_detail().getShop() == null
                         ){
                     ToastUtils.showToastOnlyOnce("获取商品信息失败~请稍后重试");
                     return;
