@@ -520,13 +520,16 @@ public class SaveJigsawActivity extends SayActivity {
                     ToastUtils.showToast("拼图生成错误");
                     return;
                 }
-                // Once a snapshot file exists or an uploaded share URL is known, the dialog is
-                // reused instead of building and saving another snapshot.
-                if (!TextUtils.isEmpty(filePath) || !TextUtils.isEmpty(mShareJigsawUrl)) {
+                // Once an uploaded share URL is known, the dialog is reused. A saved snapshot
+                // without a URL is uploaded again instead of building and saving another one.
+                if (!TextUtils.isEmpty(mShareJigsawUrl)) {
                     if (mShareDialog == null) {
                         mShareDialog = new ShareJigsawImageDialog(this);
                     }
                     mShareDialog.show();
+                } else if (!TextUtils.isEmpty(filePath)) {
+                    mProgressDialog.show();
+                    updateImg(filePath);
                 } else {
                     mProgressDialog.show();
                     mInflate = LayoutInflater.from(this).inflate(R.layout.layout_jigsaw_share, null);
@@ -557,6 +560,9 @@ public class SaveJigsawActivity extends SayActivity {
                                                 @Override
                                                 public void onDenied(List<String> permissions) {
                                                     ToastUtils.showToast("拒绝权限无法选择相册");
+                                                    mProgressDialog.dismiss();
+                                                    llAddShareContent.removeAllViews();
+                                                    llAddShareContent.setVisibility(View.GONE);
                                                 }
                                             });
                         }
@@ -637,6 +643,10 @@ public class SaveJigsawActivity extends SayActivity {
         }
 
         // In the new-jigsaw path mPageId stays 0 until toAddJigsaw gets a page id back.
+        if (mPageId == 0) {
+            ToastUtils.showToast("设置失败");
+            return;
+        }
         StringHttp.getInstance().turntoSaveTags(mPageId + "", mtags).subscribe(new HttpSubscriber<PackResponse>(this) {
             @Override
             public void onNext(PackResponse number_result) {
@@ -1030,6 +1040,9 @@ public class SaveJigsawActivity extends SayActivity {
             // Null means no file was saved in this or any earlier attempt.
             if (result == null) {
                 ToastUtils.showToast("截图保存失败");
+                mProgressDialog.dismiss();
+                llAddShareContent.removeAllViews();
+                llAddShareContent.setVisibility(View.GONE);
             } else {
                 // The share layout is only needed for the snapshot, so it is cleared before the
                 // image is uploaded.
