@@ -91,7 +91,7 @@ public class SearchContentActivity extends SayActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mWebView.evaluateJavascript("javascript:loadData('" + json + "')", new ValueCallback<String>() {
+                mWebView.evaluateJavascript("javascript:loadData(" + new Gson().toJson(json) + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
                     }
