@@ -131,6 +131,7 @@ public class SelectGoodsActivity extends SayActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mItem.clear();
+                mAdapter.notifyDataSetChanged();
                 pNum = 1;
                 getData();
             }
@@ -200,6 +201,7 @@ public class SelectGoodsActivity extends SayActivity {
                                                                                          @Override
                                                                                          public void onClick(View v) {
                                                                                              mItem.clear();
+                                                                                             mAdapter.notifyDataSetChanged();
                                                                                              pNum = 1;
                                                                                              getData();
                                                                                          }
