@@ -113,6 +113,9 @@ public class SelectJigsawActivity extends SayActivity {
                 // appended to them.
                 pNum = 1;
                 mMemoryPageSummary.clear();
+                mJigsawListAdapter.notifyDataSetChanged();
+                mSelectPageSummary.clear();
+                tvSave.setText("确定(" + mSelectPageSummary.size() + ")");
                 getJigsawList(pNum);
                 smartRefresh.finishRefresh();
             }
@@ -120,10 +123,9 @@ public class SelectJigsawActivity extends SayActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page number advances before the response arrives. An empty reply then ends
-                // load-more through finishLoadMoreWithNoMoreData.
-                pNum = pNum + 1;
-                getJigsawList(pNum);
+                // The page number advances only when the next page arrives with items. An empty
+                // reply ends load-more through finishLoadMoreWithNoMoreData.
+                getJigsawList(pNum + 1);
                 smartRefresh.finishLoadMore(1000);
             }
         });
@@ -139,7 +141,7 @@ public class SelectJigsawActivity extends SayActivity {
      * when starting over at page 1. An empty or missing page shows the no-data view if nothing has
      * loaded yet. If earlier pages exist, it instead marks load-more as exhausted.
      */
-    private void getJigsawList(int pagenum) {
+    private void getJigsawList(final int pagenum) {
         StringHttp.getInstance().turntoJigsaws(pagenum + "").subscribe(new HttpSubscriber<JigsawListBean>() {
             @Override
             public void onNext(JigsawListBean jigsawListBean) {
@@ -149,6 +151,7 @@ public class SelectJigsawActivity extends SayActivity {
 
                     if (memory_page_summary != null && memory_page_summary.size() > 0) {
                         loadInfo.delayShowContainer(true);
+                        pNum = pagenum;
                         mMemoryPageSummary.addAll(memory_page_summary);
                     } else {
                         if (mMemoryPageSummary.size() == 0) {
