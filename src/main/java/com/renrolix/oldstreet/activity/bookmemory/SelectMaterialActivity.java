@@ -114,7 +114,7 @@ public class SelectMaterialActivity extends PictureBaseActivity {
                     @Override
                     public void onNext(UserResourceBean userResourceBean) {
 
-                        if (userResourceBean != null && userResourceBean.getGet_user_recnet_library_response() != null && userResourceBean.getGet_user_recnet_library_response().getRecent_user_file_library_info() != null) {
+                        if (tvMemory != null && userResourceBean != null && userResourceBean.getGet_user_recnet_library_response() != null && userResourceBean.getGet_user_recnet_library_response().getRecent_user_file_library_info() != null) {
                             UserResourceBean.GetUserRecnetLibraryResponseBean.RecentUserFileLibraryInfoBean.UserFileLibrarySummaryBean user_file_library_summary = userResourceBean.getGet_user_recnet_library_response().getRecent_user_file_library_info().getUser_file_library_summary();
                             mMaxCapacity = user_file_library_summary.getMax_capacity();
                             String availableCapacity = DateUtil.getFileSize(user_file_library_summary.getMax_capacity());
@@ -207,7 +207,7 @@ public class SelectMaterialActivity extends PictureBaseActivity {
 
         // A size above 19 means 20 items are already held. The new check is undone and the list is
         // left as it was.
-        if (mUpdateList.size() > 19) {
+        if (localMedia.isChecked() && mUpdateList.size() > 19) {
             ToastUtils.showToast("单次最多选择20个素材");
             localMedia.setChecked(false);
             mJigsawListAdapter.notifyDataSetChanged();
@@ -218,6 +218,10 @@ public class SelectMaterialActivity extends PictureBaseActivity {
             mUpdateList.add(localMedia);
 
         } else {
+            // An item before mPosition is already uploaded, so a retry resumes one place earlier.
+            if (mUpdateList.indexOf(localMedia) < mPosition && mUpdateList.contains(localMedia)) {
+                mPosition--;
+            }
             mUpdateList.remove(localMedia);
         }
 
@@ -269,10 +273,12 @@ public class SelectMaterialActivity extends PictureBaseActivity {
                             @Override
                             public void run() {
 
-                                // fileNum and mPosition are reset on each click. After an error,
-                                // pressing confirm again restarts from the first item.
+                                // fileNum is reset on each click. After an error, pressing confirm
+                                // again resumes from the item that failed.
                                 fileNum = mUpdateList.size();
-                                mPosition = 0;
+                                if (mPosition < 0 || mPosition >= fileNum) {
+                                    mPosition = 0;
+                                }
 
                                 if (mimeType == 1) {
                                     update(mUpdateList.get(mPosition));
