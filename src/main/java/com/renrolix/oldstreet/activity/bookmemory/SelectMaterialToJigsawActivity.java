@@ -95,6 +95,11 @@ public class SelectMaterialToJigsawActivity extends SayActivity {
                 // Refresh restarts at page 1. finishRefresh runs at once, not when the request
                 // returns.
                 pNum = 1;
+                mFile.clear();
+                mAdapter.notifyDataSetChanged();
+                mSelectMarticalList.clear();
+                tvSave.setText("确定(" + mSelectMarticalList.size() + ")");
+                tvSelectNumber.setText("还可选择" + (number - mSelectMarticalList.size()) + "张图片或视频");
                 getJigsawList(pNum);
                 smartRefresh.finishRefresh();
             }
@@ -235,12 +240,12 @@ public class SelectMaterialToJigsawActivity extends SayActivity {
 
     /**
      * Receives the bean whose isSelect already carries the new state. The cap is checked against
-     * the size before this event is applied. At the cap, the bean is reset to unselected and the
-     * grid redrawn, and the list is left as it is.
+     * the size before this event is applied. At the cap, a newly selected bean is reset to
+     * unselected and the grid redrawn, and the list is left as it is.
      */
     @Subscriber(tag = "selectMaterial")
     public void selectnumber(MaterialPicBean.FindUserFileLibraryResponseBean.FilesBean.FileBean bean) {
-        if (mSelectMarticalList.size() < number) {
+        if (mSelectMarticalList.size() < number || !bean.isSelect) {
             if (bean.isSelect) {
                 mSelectMarticalList.add(bean);
             } else mSelectMarticalList.remove(bean);
