@@ -196,7 +196,7 @@ public class SelectRoadResToJigsawActivity extends SayActivity {
     @Subscriber(tag = "selectMaterial")
     public void selectnumber(FileBean bean) {
 
-        if (mSelectMarticalList.size() < number) {
+        if (mSelectMarticalList.size() < number || !bean.isSelect) {
             if (bean.isSelect) {
                 mSelectMarticalList.add(bean);
             } else mSelectMarticalList.remove(bean);
