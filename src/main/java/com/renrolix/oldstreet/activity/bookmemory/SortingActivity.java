@@ -116,8 +116,13 @@ public class SortingActivity extends SayActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts from page 1 with an empty list. The spinner is closed at once
                 // rather than when the response arrives.
+                if (TextUtils.isEmpty(mBookId)) {
+                    smartRefresh.finishRefresh();
+                    return;
+                }
                 pNum = 1;
                 mList.clear();
+                mBookPageSortingAdapter.setData(mList);
                 getBookDetail(pNum);
                 smartRefresh.finishRefresh();
             }
@@ -263,11 +268,11 @@ public class SortingActivity extends SayActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // A retry always requests page 1. pNum and mList are left as they are.
+                        // A retry requests the current page index. pNum and mList are left as they are.
                         loadInfo.setErrorShown(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                getBookDetail(1);
+                                getBookDetail(pNum);
                             }
                         });
                     }
