@@ -100,6 +100,10 @@ public class MemoryPageFragment extends SellBaseFragment {
                 .subscribe(new HttpSubscriber<JigsawListBean>() {
                     @Override
                     public void onNext(JigsawListBean bean) {
+                        // The view may have been unbound while the request was in flight.
+                        if (loadView == null) {
+                            return;
+                        }
                         // A first page replaces the list: a save posts jigsawSuccess and 完成 then
                         // jigsawsuccess, both reloading page 1 at once.
                         if (pNum == 1) {
@@ -177,6 +181,7 @@ public class MemoryPageFragment extends SellBaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pNum = 1;
                 mMemoryPageSummary.clear();
+                mJigsawListAdapter.notifyDataSetChanged();
                 getJigsawList(pNum);
                 // The indicator closes at once; the list fills in when the response arrives.
                 smartRefresh.finishRefresh();
