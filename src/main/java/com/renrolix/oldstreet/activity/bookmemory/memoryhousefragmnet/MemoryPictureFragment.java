@@ -95,6 +95,7 @@ public class MemoryPictureFragment extends SellBaseFragment implements NewMateri
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pNum = 1;
                 mFile.clear();
+                mAdapter.notifyDataSetChanged();
                 getJigsawList(pNum);
                 smartRefresh.finishRefresh();
             }
@@ -158,7 +159,7 @@ public class MemoryPictureFragment extends SellBaseFragment implements NewMateri
                         // passes the same materialtype to SelectMaterialActivity.
                         if (mFile != null && mFile.size() > 0) {
                             ToastUtils.showToast("暂无更多");
-                        } else {
+                        } else if (loadView != null) {
 
                             if (mMaterialtype == 1) {
                                 loadView.setNoInfo("将本机图片上传，可永久保存，\n方便制作记忆图");
@@ -187,10 +188,14 @@ public class MemoryPictureFragment extends SellBaseFragment implements NewMateri
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pNum > 1) {
+                    MemoryPictureFragment.this.pNum = pNum - 1;
+                }
                 if (loadView != null) {
                     loadView.setErrorShown(true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            MemoryPictureFragment.this.pNum = 1;
                             getJigsawList(1);
                         }
                     });
