@@ -177,6 +177,7 @@ public class CustomizedImageActivity extends SayActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    mMyProgressDialog.dismiss();
                 }
             });
         }
