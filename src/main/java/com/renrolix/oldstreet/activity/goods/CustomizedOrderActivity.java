@@ -223,7 +223,7 @@ public class CustomizedOrderActivity extends SayActivity {
                 tvNum.setText(num + "");
                 break;
             case R.id.tvToCoupon:
-                if (mGoodsBean != null) {
+                if (mGoodsBean != null && price != null && price.length() > 0) {
                     Bundle bundle2 = new Bundle();
                     // goodsId must hold a decimal integer string for this parse.
                     bundle2.putInt("goodsId", Integer.parseInt(mGoodsBean.goodsId));
