@@ -28,7 +28,7 @@ public class CustomizedPJActivity extends BaseJSbridgeWabviewActivity {
     @Override
     protected void initData() {
         super.initData();
-        id = "" + getIntent().getExtras().getString("id");
+        id = TextUtils.isEmpty(getIntent().getStringExtra("id")) ? "" : getIntent().getStringExtra("id");
         brdgeWebview.loadUrl("https://www.shop.example/web/#/jigsawGoodsCommentList");
         if (TextUtils.isEmpty(id)) {
             return;
