@@ -362,7 +362,8 @@ public class EvaluateActivity extends SayActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-
+                    mMyProgressDialog.dismiss();
+                    initList();
                 }
             });
         }
