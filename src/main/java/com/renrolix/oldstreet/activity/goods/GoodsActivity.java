@@ -276,7 +276,7 @@ public class GoodsActivity extends SayActivity {
                     // A comma-separated gallery is split into one URL per page, so "a,b" gives two
                     // pages. Without a comma the single main picture is used instead of the
                     // gallery string.
-                    if (item.getPictures().contains(",")) {
+                    if (item.getPictures() != null && item.getPictures().contains(",")) {
                         String[] ss = item.getPictures().split(",");
                         urlList.addAll(Arrays.asList(ss));
                     } else {
@@ -510,7 +510,7 @@ public class GoodsActivity extends SayActivity {
                     if (BaseApplication.getInstance().checkLoginState()) {
 
                         // Chat opens at once when already connected. Otherwise it connects first
-                        // and opens the chat on success; a failed connect is silent.
+                        // and opens the chat on success; a failed connect shows a toast.
                         if (RongIMManager.getInstance().isConnect()) {
                             RongIMManager.getInstance().startPrivateChat(this, CustomerService + "", targetUserRealName, targetUserAvart);
                         } else {
@@ -522,7 +522,7 @@ public class GoodsActivity extends SayActivity {
 
                                 @Override
                                 public void onError() {
-
+                                    ToastUtils.showToast("连接聊天服务失败");
                                 }
                             });
                         }
