@@ -212,7 +212,7 @@ public class OrderActivity extends SayActivity {
             // The coupon screen receives the goods id as an int and the current pay amount as a
             // double, so both must be numeric strings at this point.
             case R.id.tvToCoupon:
-                if (mGoodsBean != null) {
+                if (mGoodsBean != null && price != null && price.length() > 0) {
                     bundle = new Bundle();
                     bundle.putInt("goodsId", Integer.parseInt(mGoodsBean.goodsId));
                     bundle.putDouble("price", Double.parseDouble(price));
@@ -872,7 +872,7 @@ public class OrderActivity extends SayActivity {
         if (tvGoType == 1) {
             //回忆书
             book_image = new Gson().toJson(bookList);
-            book_file_page_total = (bookList.size() - 2) + "";
+            book_file_page_total = bookList.size() > 2 ? (bookList.size() - 2) + "" : "";
         } else if (tvGoType == 3) {
             book_file_page_total = bookPageNum + "";
         }
