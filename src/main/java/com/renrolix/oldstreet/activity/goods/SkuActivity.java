@@ -174,10 +174,13 @@ public class SkuActivity extends BaseDialogActivity {
             String price1 = "";
             String price2 = "";
             // Splits at the first "-": "10.00-20.00" gives "10.00" and "20.00". Without a "-" both
-            // sides stay empty strings.
+            // sides take the single price.
             if (prices.contains("-")) {
                 price1 = prices.substring(0, prices.indexOf("-"));
                 price2 = prices.substring(prices.indexOf("-") + 1, prices.length());
+            } else {
+                price1 = prices;
+                price2 = prices;
             }
             tvPrice.setText(StringUtils.getMOney(price1));
             tvPrice1.setText(StringUtils.getMOney(price2));
@@ -398,12 +401,14 @@ public class SkuActivity extends BaseDialogActivity {
                     //已选规格id拼接
                     StringBuilder checktypeList2 = new StringBuilder();
 
-                    // Both sides are joined without a separator and compared as strings. For
-                    // example, selected ids 3 and 7 give "37", which matches a SKU whose ids are 3
+                    // Both sides are joined with a "," after each id and compared as strings. For
+                    // example, selected ids 3 and 7 give "3,7,", which matches a SKU whose ids are 3
                     // then 7.
                     for (int j = 0; j < typeIdList.size(); j++) {
                         checktypeList.append(mGoodsBean.getGet_goods_detail_response().getGoods_detail().getItem().getItem_skus().getItem_sku().get(i).getSpec_ids().getSpec_id().get(j));
+                        checktypeList.append(",");
                         checktypeList2.append(typeIdList.get(j));
+                        checktypeList2.append(",");
                     }
                     if (checktypeList.toString().equals(checktypeList2.toString())) {
                         return i;
