@@ -139,6 +139,7 @@ public class GoodsListFragment extends SellBaseFragment {
      */
     private void refresh() {
         list.clear();
+        notifyDataSetChanged();
         num = 1;
         getHttpData();
     }
@@ -187,6 +188,8 @@ public class GoodsListFragment extends SellBaseFragment {
                 } else {
                     if (num == 1) {
                         rlNull.setVisibility(View.VISIBLE);
+                    } else {
+                        num--;
                     }
                 }
             }
@@ -196,6 +199,9 @@ public class GoodsListFragment extends SellBaseFragment {
                 // Repeats the success path's finishing and event so the indicators stop and tab 0
                 // still signals.
                 super.onError(e);
+                if (num > 1) {
+                    num--;
+                }
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
                 if (tabNum == 0) {
