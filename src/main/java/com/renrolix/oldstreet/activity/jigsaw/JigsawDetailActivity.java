@@ -366,7 +366,7 @@ public class JigsawDetailActivity extends BaseJSbridgeWabviewActivity {
             case "对话":
                 if (!BaseApplication.getInstance().checkLoginState())
                     return;
-                if (chatTopicBean.is_follow == 1) {
+                if (chatTopicBean.is_follow != 1) {
                     mUserDialog.showDialogOfOneButton("与对方聊天，请先关注对方", "好的");
                 } else {
                     if (RongIMManager.getInstance().isConnect()) {
@@ -380,6 +380,7 @@ public class JigsawDetailActivity extends BaseJSbridgeWabviewActivity {
 
                             @Override
                             public void onError() {
+                                ToastUtils.showToast("连接聊天服务失败");
                             }
                         });
                     }
