@@ -165,6 +165,7 @@ public class JigsawPicActivity extends SayActivity    {
                         && templateDetailsBean.getGet_template_details_response().getTemplate_item() != null
                         ) {
                     llTemplate.setVisibility(View.VISIBLE);
+                    isGone = false;
                     ivGone.setBackground(getResources().getDrawable(R.drawable.icon_template_gone));
                     GetTemplateDetailsResponseBean.TemplateItemBean templateItem = templateDetailsBean.getGet_template_details_response().getTemplate_item();
                     GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean bean = new GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean();
@@ -239,8 +240,8 @@ public class JigsawPicActivity extends SayActivity    {
             mUrlList.addAll(finalList);
 
         } else {
-            // A failed upload only shows a toast and does not call updateFile again. The chain
-            // stops there and mUrlList stays empty.
+            // A failed upload shows a toast, closes the dialog and does not call updateFile again.
+            // The chain stops there and mUrlList stays empty.
             String path = finalList.get(updatePostion).getPath();
             updateImg(path, "other");
         }
@@ -257,6 +258,7 @@ public class JigsawPicActivity extends SayActivity    {
                         && templateListsBean.getGet_emplate_list_response().getTemplate_list().getTemplate_summary().size() > 0) {
                     mTotal_item = templateListsBean.getGet_emplate_list_response().getTotal_item();
                     llTemplate.setVisibility(View.VISIBLE);
+                    isGone = false;
                     ivGone.setBackground(getResources().getDrawable(R.drawable.icon_template_gone));
                     if (pNum == 1) {
                         mTemplateList.addAll(templateListsBean.getGet_emplate_list_response().getTemplate_list().getTemplate_summary());
@@ -271,10 +273,10 @@ public class JigsawPicActivity extends SayActivity    {
                             mJigsawTemplateListAdapter.setData(mTemplateList);
                         }
                     }
-                    // The comparison counts every entry in mTemplateList, including the index-0
-                    // entry. Each page is requested with the same picture count, and paging ends
-                    // when a response comes back empty or null.
-                    if(mTotal_item>mTemplateList.size()){
+                    // The comparison leaves out the index-0 entry of mTemplateList. Each page is
+                    // requested with the same picture count, and paging ends when a response comes
+                    // back empty or null.
+                    if(mTotal_item>mTemplateList.size()-1){
                         pNum++;
                         getTemplateList(finalList.size());
                     }else {
@@ -366,6 +368,7 @@ public class JigsawPicActivity extends SayActivity    {
 
             @Override
             public void onDenied(List<String> permissions) {
+                mMyProgressDialog.dismiss();
                 ToastUtils.showToast("拒绝权限无法选择相册");
             }
         });
@@ -380,6 +383,7 @@ public class JigsawPicActivity extends SayActivity    {
          */
         @Override
         protected String doInBackground(Void... voids) {
+            mFilePath = null;
             try {
                 Bitmap bitmap = FileUtils.createBitmapFromView(fragment_jigsaw);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
@@ -401,6 +405,7 @@ public class JigsawPicActivity extends SayActivity    {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             if (s == null) {
+                mMyProgressDialog.dismiss();
                 ToastUtils.showToast("保存失败");
             } else {
                 // A saved file is uploaded with type "save", which leads to updateJigsaw with the
@@ -437,9 +442,9 @@ public class JigsawPicActivity extends SayActivity    {
                     finalList.get(mSelectPosition).setPictureType("img");
                     finalList.get(mSelectPosition).setVoiceUrl("");
                     // changePic removed this slot from mUrlList before uploading. The same
-                    // mLocalMedia object is put back only after the upload succeeds, so it carries
-                    // the imgUrl set just above. Until then mUrlList is one entry shorter than
-                    // finalList.
+                    // mLocalMedia object is put back here once the upload succeeds, so it carries
+                    // the imgUrl set just above; onError puts it back without one. Until then
+                    // mUrlList is one entry shorter than finalList.
                     mUrlList.add(mSelectPosition, mLocalMedia);
 
                 } else {
@@ -453,6 +458,11 @@ public class JigsawPicActivity extends SayActivity    {
                 super.onError(e);
                 LogUtils.e("onError", "onError");
                 ToastUtils.showToast("抱歉，网络错误");
+                if (type.equals("changepic")) {
+                    mUrlList.add(mSelectPosition, mLocalMedia);
+                } else if (mMyProgressDialog.isShowing()) {
+                    mMyProgressDialog.dismiss();
+                }
             }
         });
     }
@@ -650,7 +660,6 @@ public class JigsawPicActivity extends SayActivity    {
                 for (int i = 0; i < mTemplateList.size(); i++) {
                     if (mTemplateList.get(i).getTemplate_id() == fromJson.getTemplate_id()) {
                         mTemplateList.get(i).isChoose = true;
-                        break;
                     }else {
                         mTemplateList.get(i).isChoose=false;
                     }
@@ -735,7 +744,6 @@ public class JigsawPicActivity extends SayActivity    {
                 for (int i = 0; i < mTemplateList.size(); i++) {
                     if (mTemplateList.get(i).getTemplate_id() == bean.getTemplate_id()) {
                         mTemplateList.get(i).isChoose = true;
-                        break;
                     }else {
                         mTemplateList.get(i).isChoose=false;
                     }
