@@ -146,6 +146,7 @@ public class SaveUpdateJigsawActivity extends SayActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pNum = 1;
                 mList.clear();
+                mMyJigsawListAdapter.notifyDataSetChanged();
                 getJigsawList();
                 smartRefresh.finishRefresh();
             }
@@ -374,7 +375,7 @@ public class SaveUpdateJigsawActivity extends SayActivity {
 
         private boolean canVerticalScroll(EditText editText) {
             int scrollY = editText.getScrollY();
-            int scrollRange = editText.getHeight() - (editText.getHeight() - editText.getCompoundPaddingTop()-editText.getCompoundPaddingBottom());
+            int scrollRange = editText.getLayout().getHeight() - (editText.getHeight() - editText.getCompoundPaddingTop()-editText.getCompoundPaddingBottom());
             // With no range there is nothing to scroll, so the parents keep handling the touch as
             // usual.
             if (scrollRange == 0) {
