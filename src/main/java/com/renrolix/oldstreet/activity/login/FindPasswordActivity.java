@@ -47,6 +47,14 @@ public class FindPasswordActivity extends SayActivity {
     protected void initData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_back, R.id.tv_get_code, R.id.tv_ok})
     public void onViewClicked(View view) {
         switch (view.getId()) {
