@@ -76,6 +76,7 @@ public class FirstBindPhoneActivity extends SayActivity {
                 break;
             case R.id.tv_get_code:
                 mPhoneNum = etPhone.getText().toString();
+                mVerifyCode = null;
                 if (CheckTextUtil.CheckPhoneNumber(mPhoneNum)) {
                     getUserBindInfo(mPhoneNum);
                 } else {
@@ -83,12 +84,12 @@ public class FirstBindPhoneActivity extends SayActivity {
                 }
                 break;
             case R.id.tv_login:
-                mPhoneNum = etPhone.getText().toString();
+                String phoneNum = etPhone.getText().toString();
                 String verifyCode = etVerificationCode.getText().toString();
-                if (!CheckTextUtil.CheckPhoneNumber(mPhoneNum)) {
+                if (!CheckTextUtil.CheckPhoneNumber(phoneNum)) {
                     userDialog.showDialogOfOneButton("请输入正确的手机号", "好的");
                 } else {
-                    if (verifyCode.equals(mVerifyCode)) {
+                    if (phoneNum.equals(mPhoneNum) && verifyCode.equals(mVerifyCode)) {
                         if (isOldMobileUser) {
                             phoneLogin();
                         } else {
@@ -238,7 +239,7 @@ public class FirstBindPhoneActivity extends SayActivity {
      * 验证码手机号登录
      */
     private void phoneLogin() {
-        subscribe(StringHttp.getInstance().mobilePhoneLogin(mPhoneNum, mVerifyCode), new HttpSubscriber<UserResponse>(this) {
+        subscribe(StringHttp.getInstance().mobilePhoneLogin(mPhoneNum, etVerificationCode.getText().toString()), new HttpSubscriber<UserResponse>(this) {
             @Override
             public void onNext(UserResponse userResponse) {
                 if (userResponse != null && userResponse.login_response != null) {
@@ -303,7 +304,7 @@ public class FirstBindPhoneActivity extends SayActivity {
             subscribe(StringHttp.getInstance().otherLogin(otherLoginBean.login_info, false, mPhoneNum), new HttpSubscriber<OauthLoginBean>(this, true) {
                 @Override
                 public void onNext(OauthLoginBean loginBean) {
-                    if (loginBean != null) {
+                    if (loginBean != null && loginBean.getOauth2_login_response() != null) {
                         login_response = new UserResponse.LoginResponseBean();
                         login_response.first_login = loginBean.getOauth2_login_response().first_login;
                         login_response.user_id = loginBean.getOauth2_login_response().user_id + "";
@@ -420,6 +421,12 @@ public class FirstBindPhoneActivity extends SayActivity {
         if (userDialog != null && userDialog.isShowing()) {
             userDialog.dismiss();
         }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
