@@ -489,6 +489,7 @@ public class LoginActivity extends SayActivity {
         // isLogin is true while third-party login is in progress. Every outcome sets it back to
         // false: cancel, error, or the server reply.
         isLogin = true;
+        this.platform = platform;
         mUmShareApi.getPlatformInfo(this, platform, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
@@ -595,6 +596,8 @@ public class LoginActivity extends SayActivity {
                                     finishLogin(oauthMap);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtils.showToast("登录失败");
+                                    isLogin = false;
                                 }
 
                             }
@@ -668,8 +671,7 @@ public class LoginActivity extends SayActivity {
                         Bundle bundle = new Bundle();
                         OtherLoginBean bean = new OtherLoginBean();
                         bean.login_info = map;
-                        // Uses the platform field, which the click handlers set, and not toshare's
-                        // parameter.
+                        // Uses the platform field, which toshare sets from its parameter.
                         bean.platform = platform;
                         bundle.putSerializable("login_info", bean);
                         JumperUtils.JumpTo(LoginActivity.this, FirstBindPhoneActivity.class, bundle);
@@ -807,6 +809,9 @@ public class LoginActivity extends SayActivity {
         // The dialog is dismissed here so it does not outlive the activity's window.
         if (userDialog != null && userDialog.isShowing()) {
             userDialog.dismiss();
+        }
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
         }
     }
 
