@@ -249,5 +249,8 @@ public class RegistActivity extends SayActivity {
         if (userDialog != null && userDialog.isShowing()) {
             userDialog.dismiss();
         }
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
+        }
     }
 }
