@@ -392,7 +392,7 @@ public class ChoosePlaceActivity extends SayActivity {
                             llNoAddress.setVisibility(View.GONE);
                             // An empty first page shows the no-address panel. An empty later page
                             // marks the end of the list.
-                            if (place_info != null && place_info.size() == 0) {
+                            if (place_info == null || place_info.size() == 0) {
                                 if (num == 1) {
                                     notData();
                                 } else {
@@ -404,6 +404,7 @@ public class ChoosePlaceActivity extends SayActivity {
                             adapter.notifyDataSetChanged();
                         } else {
                             notData();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
@@ -416,6 +417,10 @@ public class ChoosePlaceActivity extends SayActivity {
                         // On failure the panel is shown and both indicators are stopped so the
                         // next gesture can start.
                         notData();
+                        adapter.notifyDataSetChanged();
+                        if (num > 1) {
+                            num--;
+                        }
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
                     }
