@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -65,6 +66,7 @@ public class CommentMateActivity extends SayActivity implements View.OnClickList
     private KeyboardChangeListener mKeyboardChangeListener;
     private int screenHeight;
     private int subNum = 0;
+    private SparseIntArray subPages = new SparseIntArray();
     private Integer max_reply_id = null;
     private int parent_id;
     private List<ChatTopicReplyBean> noChangeLists;
@@ -150,7 +152,8 @@ public class CommentMateActivity extends SayActivity implements View.OnClickList
         @Override
         public void getSubComment(int position, int id) {
             super.getSubComment(position, id);
-            subNum++;
+            subNum = subPages.get(position) + 1;
+            subPages.put(position, subNum);
             getSubList(position, id);
         }
 
@@ -170,14 +173,15 @@ public class CommentMateActivity extends SayActivity implements View.OnClickList
                 replyLists.get(position).subs.sub.add(temp);
                 replyLists.get(position).subs.sub.add(temp1);
                 adapter.setData(replyLists);
+                subPages.delete(position);
             }
 
         }
     }
 
     /**
-     * Loads the next five replies under one comment. subNum acts as the page number; it is
-     * incremented on each expand and reset to 0 when page 1 reloads.
+     * Loads the next five replies under one comment. subNum acts as the page number; each
+     * comment keeps its own count, which restarts on collapse and when page 1 reloads.
      */
     private void getSubList(int position, int id) {
 
@@ -230,6 +234,7 @@ public class CommentMateActivity extends SayActivity implements View.OnClickList
                     public void onNext(CommentPicBean comment) {
                         if (page_num == 1) {
                             subNum = 0;
+                            subPages.clear();
                             if (comment != null && comment.get_common_reply_list_response != null
                                     && comment.get_common_reply_list_response.common_replys != null
                                     && comment.get_common_reply_list_response.common_replys.common_reply != null
@@ -257,6 +262,9 @@ public class CommentMateActivity extends SayActivity implements View.OnClickList
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page_num > 1) {
+                            page_num--;
+                        }
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
                     }
@@ -288,7 +296,8 @@ public class CommentMateActivity extends SayActivity implements View.OnClickList
         } else {
             // 子评论
             ChatTopicReplyBean parentTemp = replyLists.get(position);
-            if (parentTemp != null && parentTemp.subs != null && parentTemp.subs.sub.size() > child_sub) {
+            if (parentTemp != null && parentTemp.subs != null && parentTemp.subs.sub.size() > child_sub
+                    && parentTemp.subs.sub.get(child_sub).from_user != null) {
                 ChatTopicReplyBean childTemp = parentTemp.subs.sub.get(child_sub);
                 parent_id = parentTemp.id;
                 hint = childTemp.from_user.real_name;
@@ -322,9 +331,7 @@ public class CommentMateActivity extends SayActivity implements View.OnClickList
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // The keyboard is closed on error as well, and closing it clears the draft
-                        // and reply target through onKeyboardChange.
-                        closeSoftKeyInput();
+                        // The keyboard stays open on error, so the draft and reply target are kept.
                     }
                 });
     }
@@ -389,7 +396,7 @@ public class CommentMateActivity extends SayActivity implements View.OnClickList
     }
 
     private void loadMore() {
-        // The page number advances before the request and is not rolled back if the request fails.
+        // The page number advances before the request and is rolled back if the request fails.
         page_num = page_num + 1;
         getListData();
     }
