@@ -233,7 +233,8 @@ public class GroupMateListActivity extends SayActivity {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
                 // Only a first-page failure replaces the list with the error view and a retry that
-                // reloads from page 1; a failed later page keeps the loaded items and just toasts.
+                // reloads from page 1; a failed later page keeps the loaded items, toasts and steps
+                // the page number back so the same page is requested again.
                 if (num == 1) {
                     ToastUtils.showToastOnlyOnce("网络请求失败，请稍后再试");
                     loadingFv.setErrorShown(true, new View.OnClickListener() {
@@ -244,6 +245,7 @@ public class GroupMateListActivity extends SayActivity {
                         }
                     });
                 } else {
+                    num--;
                     ToastUtils.showToastOnlyOnce("网络请求失败，请稍后再试");
                 }
             }
@@ -260,6 +262,7 @@ public class GroupMateListActivity extends SayActivity {
         // Clearing before the request means the list holds only page-1 results once the response
         // arrives.
         list.clear();
+        adapter.notifyDataSetChanged();
         num = 1;
         getHttpData();
     }
