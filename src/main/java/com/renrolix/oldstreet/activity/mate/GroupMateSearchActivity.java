@@ -73,9 +73,9 @@ public class GroupMateSearchActivity extends SayActivity implements View.OnClick
 
     /**
      * Handles only message 111. A message is ignored once the weak reference to the activity has
-     * been cleared.
+     * been cleared or the activity is finishing.
      */
-    class myHandler extends Handler {
+    static class myHandler extends Handler {
         WeakReference<Activity> mActivity;
 
         myHandler(Activity activity) {
@@ -84,15 +84,15 @@ public class GroupMateSearchActivity extends SayActivity implements View.OnClick
 
         @Override
         public void handleMessage(Message msg) {
-            Activity activity = mActivity.get();
-            if (activity != null) {
+            GroupMateSearchActivity activity = (GroupMateSearchActivity) mActivity.get();
+            if (activity != null && !activity.isFinishing()) {
                 switch (msg.what) {
                     case 111:
                         // obj holds the text as it was when typed. Input of only spaces never
                         // starts a search.
                         if (!TextUtils.isEmpty(msg.obj.toString().trim())) {
-                            pageNum = 1;
-                            getHttpData();
+                            activity.pageNum = 1;
+                            activity.getHttpData();
                         }
                         break;
                 }
@@ -186,6 +186,7 @@ public class GroupMateSearchActivity extends SayActivity implements View.OnClick
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clear first because onNext appends to the list.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 getHttpData();
             }
@@ -279,7 +280,7 @@ public class GroupMateSearchActivity extends SayActivity implements View.OnClick
                     // Appends. Page 1 relies on callers having cleared the list.
                     list.addAll(bean.getGet_gang_response().getGang_list().getGang_summary());
                     adapter.notifyDataSetChanged();
-                } else {
+                } else if (list.isEmpty()) {
                     mFlNoSearch.setVisibility(View.VISIBLE);
                 }
             }
