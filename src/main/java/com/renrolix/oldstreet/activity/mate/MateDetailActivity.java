@@ -403,17 +403,19 @@ public class MateDetailActivity extends SayActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            // Cancelling stops the load on any certificate error. loadError is not set here, so
-            // onPageFinished shows the content view unless another error was reported.
+            // Cancelling stops the load on any certificate error. loadError is set here, so
+            // onPageFinished shows the error view with retry.
             handler.cancel();
+            loadError = true;
         }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             // The request-based overload is called on API 23 and up for subresource failures too,
-            // so one failed image or script also marks the whole page as an error.
+            // so only a main-frame failure marks the whole page as an error.
             super.onReceivedError(view, request, error);
-            loadError = true;
+            if (request.isForMainFrame())
+                loadError = true;
         }
 
         @Override
@@ -519,7 +521,7 @@ public class MateDetailActivity extends SayActivity {
                 if (BaseApplication.getInstance().checkLoginState()) {
                     desc3 = "目的地:" + (TextUtils.isEmpty(matebean.getLocation_province()) ? "" : matebean.getLocation_province()) +//目的地
                             (TextUtils.isEmpty(matebean.getLocation_city()) ? "" : matebean.getLocation_city()) + "\r\n" +
-                            "时间:" + DateUtil.timeStamp2Date(matebean.getStart_date() + "", "YYYY.MM.dd") + "~" +
+                            "时间:" + DateUtil.timeStamp2Date(matebean.getStart_date() + "", "yyyy.MM.dd") + "~" +
                             DateUtil.timeStamp2Date(matebean.getEnd_date() + "", "MM.dd");//时间
                     if (BaseApplication.getInstance().checkLoginState()) {
                         ShareUtils.shareToAttentionPeople(this, "share_jieban", travelId, matebean.getGang_title(), desc3, pic_url);
@@ -530,7 +532,7 @@ public class MateDetailActivity extends SayActivity {
                 BaseApplication.getInstance().setLoginSource(1);
                 if (BaseApplication.getInstance().checkLoginState()) {
                     // If not connected, it connects first and opens the chat only on success. A
-                    // failed connect does nothing.
+                    // failed connect shows a toast.
                     if (RongIMManager.getInstance().isConnect())
                         RongIMManager.getInstance().startPrivateChat(this,
                                 matebean.getUser().getUser_id() + "",
@@ -549,7 +551,7 @@ public class MateDetailActivity extends SayActivity {
 
                                     @Override
                                     public void onError() {
-
+                                        ToastUtils.showToast("连接聊天服务失败");
                                     }
                                 });
                 }
