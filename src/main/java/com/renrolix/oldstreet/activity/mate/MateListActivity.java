@@ -443,7 +443,9 @@ public class MateListActivity extends SayActivity {
     private void refresh() {
         // The list is cleared and the page reset before the request, so the response appends to an
         // empty list and the num == 1 branches apply.
+        unSubscribes();
         list.clear();
+        adapter.notifyDataSetChanged();
         num = 1;
         getHttpData();
     }
