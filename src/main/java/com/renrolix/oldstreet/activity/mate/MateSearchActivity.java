@@ -279,11 +279,13 @@ public class MateSearchActivity extends SayActivity {
 
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
-                // A first-page failure also hides the filter bar; later pages only show the toast.
+                // A first-page failure also hides the filter bar; later pages show the toast and
+                // step the page back so it is requested again.
                 if (num == 1) {
                     llChoice.setVisibility(View.GONE);
                     ToastUtils.showToastOnlyOnce("网络请求失败，请稍后再试");
                 } else {
+                    num--;
                     ToastUtils.showToastOnlyOnce("网络请求失败，请稍后再试");
                 }
             }
@@ -298,7 +300,9 @@ public class MateSearchActivity extends SayActivity {
     private void refresh() {
         // The list is emptied and the page reset before the request, so the response always
         // replaces the rows rather than appending.
+        unSubscribes();
         list.clear();
+        adapter.notifyDataSetChanged();
         num = 1;
         getHttpData();
     }
