@@ -210,6 +210,7 @@ public class MyMateActivity extends SayActivity {
                 //发布者标识(user_id为0时不显示)
                 holder.getView(R.id.imgType).setVisibility(View.GONE);
                 holder.getView(R.id.llStatus).setVisibility(View.GONE);
+                holder.getView(R.id.view_bg).setVisibility(View.GONE);
 
                 if (isMyMate) {
                     ImageView imageView = (ImageView) holder.getView(R.id.imgType);
@@ -367,7 +368,7 @@ public class MyMateActivity extends SayActivity {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
                 // On page 1 the list area is replaced by an error view whose retry starts again
-                // from page 1. Later pages only show a toast.
+                // from page 1. Later pages show a toast and step the page number back.
                 if (num == 1) {
                     ToastUtils.showToastOnlyOnce("网络请求失败，请稍后再试");
                     loadingFv.setErrorShown(true, new View.OnClickListener() {
@@ -378,6 +379,7 @@ public class MyMateActivity extends SayActivity {
                         }
                     });
                 } else {
+                    num--;
                     ToastUtils.showToastOnlyOnce("网络请求失败，请稍后再试");
                 }
             }
@@ -389,9 +391,9 @@ public class MyMateActivity extends SayActivity {
     }
 
     private void refresh() {
-        // Cleared before the request, so the adapter shows an empty list only after the next
-        // notify.
+        // Cleared before the request, and the adapter is notified at once.
         list.clear();
+        adapter.notifyDataSetChanged();
         num = 1;
         getHttpData();
     }
