@@ -136,10 +136,16 @@ public class ChoiceDateDialog extends AlertDialog implements View.OnClickListene
                 if (mMaxCalendar != null && mTempCalendar.getTimeInMillis() > mMaxCalendar.getTimeInMillis()) {
                     view.init(mMaxCalendar.get(Calendar.YEAR), mMaxCalendar.get(Calendar.MONTH),
                             mMaxCalendar.get(Calendar.DAY_OF_MONTH), this);
+                    mCalendar.set(mMaxCalendar.get(Calendar.YEAR), mMaxCalendar.get(Calendar.MONTH),
+                            mMaxCalendar.get(Calendar.DAY_OF_MONTH));
+                    return;
                 }
                 if (mMinCalendar != null && mTempCalendar.getTimeInMillis() < mMinCalendar.getTimeInMillis()) {
                     view.init(mMinCalendar.get(Calendar.YEAR), mMinCalendar.get(Calendar.MONTH),
                             mMinCalendar.get(Calendar.DAY_OF_MONTH), this);
+                    mCalendar.set(mMinCalendar.get(Calendar.YEAR), mMinCalendar.get(Calendar.MONTH),
+                            mMinCalendar.get(Calendar.DAY_OF_MONTH));
+                    return;
                 }
                 mCalendar.set(year, monthOfYear, dayOfMonth);
             }
