@@ -149,6 +149,11 @@ public class WheelView<T> extends View {
         return selection;
     }
 
+    /** The item in the middle, or null with no items. */
+    public T getSelectionItem() {
+        return data.isEmpty() ? null : data.get(selection);
+    }
+
     /** Makes this wheel's selections fill the other wheel (see joinDatas). */
     public void join(WheelView wheelView) {
         this.joined = wheelView;

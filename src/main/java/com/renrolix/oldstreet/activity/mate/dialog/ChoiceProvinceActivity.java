@@ -53,8 +53,10 @@ public class ChoiceProvinceActivity extends BaseDialogActivity {
 
     @OnClick(R.id.tvOk)
     public void isOk(View view) {
-        // text1 and text2 hold what the selection listeners last reported. They are null until a
-        // listener fires.
+        // text1 and text2 hold what the selection listeners last reported. Until a listener
+        // fires, the item each wheel currently shows is used.
+        if (text1 == null) text1 = (String) mWheelView1.getSelectionItem();
+        if (text2 == null) text2 = (String) mWheelView2.getSelectionItem();
         EventBus.getDefault().post(text1, tag + "1");
         EventBus.getDefault().post(text2, tag + "2");
         finish();
