@@ -46,11 +46,11 @@ public class NavigationActivity extends BaseDialogActivity {
     private double latitude;
     private double longitude;
     /**
-     * Device position from the location callback. Set to -1 when the callback gets no location,
-     * and 0 until the callback first runs.
+     * Device position from the location callback. -1 until the callback first runs, and when it
+     * gets no location.
      */
-    private double alatitude;
-    private double alongitude;
+    private double alatitude = -1;
+    private double alongitude = -1;
     private String address;
 
     /**
