@@ -2,8 +2,10 @@ package com.renrolix.oldstreet.activity.photo;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
@@ -60,15 +62,19 @@ public class PictureChooseActivity extends PictureBaseActivity implements View.O
 
     private int tvGoType;
     private String mGoodsBean;
+    private boolean permissionDenied;
 
     /**
      * Runs on every resume, including the return from the confirm page. The permission is
-     * re-requested and the media list reloaded each time.
+     * re-requested and the media list reloaded each time, unless the permission was denied and
+     * is still not granted (it may have been granted in the system settings meanwhile).
      */
     @Override
     protected void onResume() {
         super.onResume();
-        initData();
+        if (!permissionDenied || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            initData();
+        }
     }
 
     @Override
@@ -160,6 +166,7 @@ public class PictureChooseActivity extends PictureBaseActivity implements View.O
                     });
                     readLocalMedia();
                 } else {
+                    permissionDenied = true;
                     showToast(getString(R.string.picture_jurisdiction));
                 }
             }
@@ -183,14 +190,12 @@ public class PictureChooseActivity extends PictureBaseActivity implements View.O
         mediaLoader.loadAllMedia(new LocalMediaLoader.LocalMediaLoadListener() {
             @Override
             public void loadComplete(List<LocalMediaFolder> folders) {
-                // Only the first folder is shown. Its list replaces the current one only if it is
-                // at least as large, so a reload returning fewer items keeps the old list.
+                // Only the first folder is shown. Its list replaces the current one.
                 if (folders.size() > 0) {
                     LocalMediaFolder folder = folders.get(0);
                     folder.setChecked(true);
                     List<LocalMedia> localImg = folder.getImages();
-                    if (localImg.size() >= images.size())
-                        images = localImg;
+                    images = localImg;
 
                 }
 
