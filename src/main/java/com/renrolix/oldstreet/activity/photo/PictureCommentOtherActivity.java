@@ -629,18 +629,17 @@ public class PictureCommentOtherActivity extends SayActivity implements View.OnC
     }
 
     private void addOrRemoveLike() {
-        // The id is read from the topic branch of fileDetailBean, so this call expects that branch
-        // to be present.
-        int id = fileDetailBean.getGet_topic_file_all_response().getTopic_file().getChat_topic_file().getId();
+        // The id is the picture id resolved by initView from either branch of fileDetailBean.
+        int id = imgId;
         StringHttp.getInstance().addOrRemoveLike(id, fromType, "Image").subscribe(new HttpSubscriber<FileDetailBean>() {
             @Override
             public void onNext(FileDetailBean response) {
                 if (response != null && response.getAdd_common_like_response() != null) {
                     if (response.getAdd_common_like_response().isCommon_like_result()) {
-                        // The count comes from fileDetailBean and the new value is written back
-                        // below. Each toggle therefore starts from the last shown value, for
+                        // The count comes from the shown like counter, which is updated below.
+                        // Each toggle therefore starts from the last shown value, for
                         // example 5 liked becomes 4 unliked and then 5 again.
-                        int likeCount = fileDetailBean.getGet_topic_file_all_response().getTopic_file().getLike_count();
+                        int likeCount = Integer.parseInt(mTvLike.getText().toString().trim());
                         isChange = true;
                         // isThumb is flipped only after the server reports success. The icon and
                         // the count follow the new state.
@@ -655,7 +654,9 @@ public class PictureCommentOtherActivity extends SayActivity implements View.OnC
                             mTvLike.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.detail_like_red), null, null, null);
                             mTvLike.setText(likeCount + "");
                         }
-                        fileDetailBean.getGet_topic_file_all_response().getTopic_file().setLike_count(likeCount);
+                        if (fileDetailBean != null && fileDetailBean.getGet_topic_file_all_response() != null) {
+                            fileDetailBean.getGet_topic_file_all_response().getTopic_file().setLike_count(likeCount);
+                        }
                     }
                 }
             }
@@ -720,7 +721,7 @@ public class PictureCommentOtherActivity extends SayActivity implements View.OnC
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    String userName = chatTopic.from_user.real_name;
+                    String userName = chatTopic.from_user != null ? chatTopic.from_user.real_name : null;
 
                     refreshUserInfo(chatTopic.from_user, response.get_chat_topic_response.chat_topic.is_follow);
 
