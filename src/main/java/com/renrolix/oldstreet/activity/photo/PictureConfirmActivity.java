@@ -168,6 +168,9 @@ public class PictureConfirmActivity extends SayActivity implements View.OnClickL
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (imgUploadDialog != null && imgUploadDialog.isShowing()) {
+                        imgUploadDialog.dismiss();
+                    }
                     ToastUtils.showToast("图片上传失败");
                 }
             });
