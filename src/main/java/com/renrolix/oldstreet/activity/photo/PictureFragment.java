@@ -53,6 +53,7 @@ import com.renrolix.oldstreet.widget.dialog.UserDialog;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -177,6 +178,7 @@ public class PictureFragment extends TourBaseFragment implements View.OnClickLis
                         .load(path)
                         .apply(options)
                         .into(imageView);
+                ((PictureBrowseActivity) getActivity()).dismissDialog();
             } else {
                 if (imageView.getVisibility() == View.VISIBLE) {
                     imageView.setVisibility(View.GONE);
@@ -198,8 +200,7 @@ public class PictureFragment extends TourBaseFragment implements View.OnClickLis
                                 }
                                 // Start at the fitted scale, centred on the source origin (0,0)
                                 // with no rotation, so the view opens at the top-left of the
-                                // image. The waiting dialog opened for http paths is closed next,
-                                // and only on this tiled branch.
+                                // image. The waiting dialog opened for http paths is closed next.
                                 imageView2.setImage(ImageSource.uri(resource.getAbsolutePath()), new ImageViewState(scale, new PointF(0, 0), 0));
                                 ((PictureBrowseActivity) getActivity()).dismissDialog();
                             }
@@ -208,6 +209,7 @@ public class PictureFragment extends TourBaseFragment implements View.OnClickLis
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
                                 Log.e("111", "error");
+                                ((PictureBrowseActivity) getActivity()).dismissDialog();
                             }
                         });
             }
@@ -628,12 +630,16 @@ public class PictureFragment extends TourBaseFragment implements View.OnClickLis
             int lastIndexOf = path.lastIndexOf(".");
             // The size is read from the file name, between the last "-" and the last ".", in the
             // form WxH; for "...-100x2000.jpg" this gives "100x2000".
-            String wh = path.substring(path.lastIndexOf("-") + 1, lastIndexOf);
-            String[] split = wh.split("x");
-
             int madis = 10;
-            int w = Integer.parseInt(split[0]);
-            int h = Integer.parseInt(split[1]);
+            int w;
+            try {
+                String wh = path.substring(path.lastIndexOf("-") + 1, lastIndexOf);
+                String[] split = wh.split("x");
+                w = Integer.parseInt(split[0]);
+                int h = Integer.parseInt(split[1]);
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                return false;
+            }
 
             WindowManager wm = getActivity().getWindowManager();
             int width = wm.getDefaultDisplay().getWidth();
@@ -660,6 +666,8 @@ public class PictureFragment extends TourBaseFragment implements View.OnClickLis
      */
     public void showLoadingImage(String url) {
         URL netUrl = null;
+        InputStream inStream = null;
+        OutputStream outStream = null;
         try {
             netUrl = new URL(url);
             String fileName = System.currentTimeMillis() + ".png";
@@ -669,8 +677,8 @@ public class PictureFragment extends TourBaseFragment implements View.OnClickLis
             int byteread;
             byte[] buffer = new byte[8192];
             long humanReadableByte = System.currentTimeMillis();
-            InputStream inStream = new BufferedInputStream(netUrl.openStream());
-            OutputStream outStream = new BufferedOutputStream(new FileOutputStream(path));
+            inStream = new BufferedInputStream(netUrl.openStream());
+            outStream = new BufferedOutputStream(new FileOutputStream(path));
             while ((byteread = inStream.read(buffer)) > -1) {
                 bytesum += byteread;
                 outStream.write(buffer, 0, byteread);
@@ -687,9 +695,26 @@ public class PictureFragment extends TourBaseFragment implements View.OnClickLis
             msg.what = 200;
             msg.obj = path;
             handler.sendMessage(msg);
-        } catch (IOException e) {
-            ToastUtils.showToast(getString(R.string.picture_save_error) + "\n" + e.getMessage());
+        } catch (final IOException e) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showToast(getString(R.string.picture_save_error) + "\n" + e.getMessage());
+                    ((PictureBrowseActivity) getActivity()).dismissDialog();
+                }
+            });
             e.printStackTrace();
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(outStream);
+        }
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -723,6 +748,8 @@ public class PictureFragment extends TourBaseFragment implements View.OnClickLis
                 // Liking needs a logged-in user; when checkLoginState says otherwise, the click is
                 // dropped.
                 if (!BaseApplication.getInstance().checkLoginState()) return;
+                // The like count comes from the stored detail response, so wait for getDetail.
+                if (mFileDetailBean == null) return;
 
                 addOrRemoveLike();
             }
