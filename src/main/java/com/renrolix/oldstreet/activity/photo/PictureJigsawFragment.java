@@ -202,6 +202,7 @@ public class PictureJigsawFragment extends TourBaseFragment implements View.OnCl
                         .load(path)
                         .apply(options)
                         .into(imageView);
+                ((PictureJigsawActivity) getActivity()).dismissDialog();
             } else {
                 // Makes sure only the subsampling view is visible on this branch.
                 if (imageView.getVisibility() == View.VISIBLE) {
@@ -231,6 +232,7 @@ public class PictureJigsawFragment extends TourBaseFragment implements View.OnCl
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         Log.e("111", "error");
+                        ((PictureJigsawActivity) getActivity()).dismissDialog();
                     }
                 });
             }
@@ -519,12 +521,18 @@ public class PictureJigsawFragment extends TourBaseFragment implements View.OnCl
 
         // The size is read from the text between the last "-" and the last ".", split on "x". Both
         // numbers must be there for parseInt to succeed.
-        int index = imagePath.lastIndexOf(".");
-        int startIndex = imagePath.lastIndexOf("-");
-        String scale = imagePath.substring(startIndex + 1, index);
-        String[] sca = scale.split("x");
-        int width = Integer.parseInt(sca[0]);
-        int height = Integer.parseInt(sca[1]);
+        int width;
+        int height;
+        try {
+            int index = imagePath.lastIndexOf(".");
+            int startIndex = imagePath.lastIndexOf("-");
+            String scale = imagePath.substring(startIndex + 1, index);
+            String[] sca = scale.split("x");
+            width = Integer.parseInt(sca[0]);
+            height = Integer.parseInt(sca[1]);
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            return false;
+        }
         int displayWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         float screenScale = displayWidth * 1.0f / width;
 
@@ -619,6 +627,8 @@ public class PictureJigsawFragment extends TourBaseFragment implements View.OnCl
                                 @Override
                                 public void onDenied(List<String> permissions) {
                                     ToastUtils.showToast("拒绝权限无法选择相册");
+                                    llShareJigsaw.removeAllViews();
+                                    ((PictureJigsawActivity) getActivity()).dismissDialog();
                                 }
                             });
 
@@ -643,6 +653,7 @@ public class PictureJigsawFragment extends TourBaseFragment implements View.OnCl
 
         @Override
         protected String doInBackground(Void... strings) {
+            mFilePath = null;
             try {
                 Bitmap bm = FileUtils.createBitmapFromView(llShareJigsaw);
                 String fileName = "Jigsaw_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
@@ -697,6 +708,9 @@ public class PictureJigsawFragment extends TourBaseFragment implements View.OnCl
         if (getUserVisibleHint() && ((PictureJigsawActivity) getActivity()).isFront) {
             // Without a logged-in user no like request is sent.
             if (!BaseApplication.getInstance().checkLoginState()) {
+                return;
+            }
+            if (mFileDetailBean == null) {
                 return;
             }
             addOrRemoveLike();
