@@ -153,6 +153,7 @@ public class PictureOtherFragment extends TourBaseFragment implements View.OnCli
                     .load(imgUrl)
                     .apply(options)
                     .into(imageView);
+            ((PictureBrowseOtherActivity) getActivity()).dismissDialog();
         } else {
             if (imageView.getVisibility() == View.VISIBLE) {
                 imageView.setVisibility(View.GONE);
@@ -180,6 +181,8 @@ public class PictureOtherFragment extends TourBaseFragment implements View.OnCli
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             Log.e("111", "error");
+                            ((PictureBrowseOtherActivity) getActivity()).dismissDialog();
+                            ToastUtils.showToast("图片加载失败");
 
                         }
 
@@ -368,7 +371,7 @@ public class PictureOtherFragment extends TourBaseFragment implements View.OnCli
             @Override
             public void onNext(FileDetailBean fileDetailBean) {
                 // Same rule as getDetail, applied to the place-file response.
-                if (fileDetailBean != null && fileDetailBean.getGet_place_file_all_response() != null && fileDetailBean.getGet_place_file_all_response().getPlace_file().getPlace_file() != null) {
+                if (fileDetailBean != null && fileDetailBean.getGet_place_file_all_response() != null && fileDetailBean.getGet_place_file_all_response().getPlace_file() != null && fileDetailBean.getGet_place_file_all_response().getPlace_file().getPlace_file() != null && fileDetailBean.getGet_place_file_all_response().getPlace_file().getPlace_detail() != null) {
                     mFileDetailBean = fileDetailBean;
                     String out_address_name = fileDetailBean.getGet_place_file_all_response().getPlace_file().getPlace_detail().getName();
                     pictureBrowseBean.setTag(fileDetailBean.getGet_place_file_all_response().getPlace_file().getPlace_detail().getTags());
@@ -559,12 +562,19 @@ public class PictureOtherFragment extends TourBaseFragment implements View.OnCli
         if (!TextUtils.isEmpty(imgPath) && !imgPath.endsWith("}")) {
             int lastIndexName = imgPath.lastIndexOf(".");
             // The size is read from the URL itself. The text between the last "-" and the last "."
-            // must be "<width>x<height>", or substring or parseInt throws. URLs ending in "}" skip
+            // must be "<width>x<height>", otherwise false is returned. URLs ending in "}" skip
             // this parse and always return false.
-            String substring = imgPath.substring(imgPath.lastIndexOf("-") + 1, lastIndexName);
-            String[] split = substring.split("x");
-            int widths = Integer.parseInt(split[0]);
-            int heights = Integer.parseInt(split[1]);
+            int widths;
+            try {
+                String substring = imgPath.substring(imgPath.lastIndexOf("-") + 1, lastIndexName);
+                String[] split = substring.split("x");
+                widths = Integer.parseInt(split[0]);
+                int heights = Integer.parseInt(split[1]);
+            } catch (NumberFormatException e) {
+                return false;
+            } catch (IndexOutOfBoundsException e) {
+                return false;
+            }
 
             WindowManager wm = this.getActivity().getWindowManager();
             int width = wm.getDefaultDisplay().getWidth();
@@ -670,6 +680,8 @@ public class PictureOtherFragment extends TourBaseFragment implements View.OnCli
      * @param imgPath
      */
     public void showLoadingImage(String imgPath) {
+        InputStream ios = null;
+        OutputStream ops = null;
         try {
             URL url = new URL(imgPath);
             String fileName = System.currentTimeMillis() + ".png";
@@ -681,8 +693,8 @@ public class PictureOtherFragment extends TourBaseFragment implements View.OnCli
             //开始时间
             long beginTime = System.currentTimeMillis();
             //创建数据流
-            InputStream ios = new BufferedInputStream(url.openStream());
-            OutputStream ops = new BufferedOutputStream(new FileOutputStream(newPath));
+            ios = new BufferedInputStream(url.openStream());
+            ops = new BufferedOutputStream(new FileOutputStream(newPath));
             int index = 0;
             while ((len = ios.read(bs)) > -1) {
                 ops.write(bs, 0, len);
@@ -701,9 +713,30 @@ public class PictureOtherFragment extends TourBaseFragment implements View.OnCli
             msg.what = 200;
             msg.obj = newPath;
             handler.sendMessage(msg);
-        } catch (IOException e) {
-            ToastUtils.showToast(getString(R.string.picture_save_error) + "\n" + e.getMessage());
+        } catch (final IOException e) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showToast(getString(R.string.picture_save_error) + "\n" + e.getMessage());
+                    ((PictureBrowseOtherActivity) getActivity()).dismissDialog();
+                }
+            });
             e.printStackTrace();
+        } finally {
+            try {
+                if (ops != null) {
+                    ops.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (ios != null) {
+                    ios.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -729,6 +762,9 @@ public class PictureOtherFragment extends TourBaseFragment implements View.OnCli
         if (getUserVisibleHint() && ((PictureBrowseOtherActivity) getActivity()).isFront) {
             //点赞需要登录
             if (!BaseApplication.getInstance().checkLoginState()) {
+                return;
+            }
+            if (mFileDetailBean == null) {
                 return;
             }
             addOrRemoveLike();
