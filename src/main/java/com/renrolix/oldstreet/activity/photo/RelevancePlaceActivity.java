@@ -287,6 +287,9 @@ public class RelevancePlaceActivity extends SayActivity implements View.OnClickL
             mImgGroup.removeAllViews();
             viewUrlMap.clear();
             viewList.clear();
+            viewPointMap.clear();
+            chooseViewList.clear();
+            chooseViewUrlList.clear();
             int paddingDp = 19;
             int padding = UiUtil.dip2px(this, paddingDp);
             for (int i = 0; i < imgList.size(); i++) {
