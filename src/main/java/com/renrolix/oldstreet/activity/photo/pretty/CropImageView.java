@@ -793,7 +793,7 @@ public class CropImageView extends ImageView {
             }
         } else if (CropType == CROP_TYPE_SI_SAN) {
             if (bitmapRect.width() > bitmapRect.height()
-                    && bitmapRect.width() / bitmapRect.height() >= 1) {
+                    && bitmapRect.width() / bitmapRect.height() >= (float) 4 / 3) {
                 // Landscape rect: full height, width at 4/3 of the height, centred. For 1000x600,
                 // the window is 800 wide with margin 100.
                 float margin = (bitmapRect.width() - bitmapRect.height() * 4 / 3) / 2;
@@ -802,7 +802,7 @@ public class CropImageView extends ImageView {
                 Edge.RIGHT.initCoordinate(bitmapRect.right - margin);
                 Edge.BOTTOM.initCoordinate(bitmapRect.bottom);
             } else if (bitmapRect.width() > bitmapRect.height()
-                    && bitmapRect.width() / bitmapRect.height() < 1) {
+                    && bitmapRect.width() / bitmapRect.height() < (float) 4 / 3) {
                 float margin = (bitmapRect.height() - bitmapRect.width() * 3 / 4) / 2;
                 Edge.LEFT.initCoordinate(bitmapRect.left);
                 Edge.TOP.initCoordinate(bitmapRect.top + margin);
@@ -819,7 +819,7 @@ public class CropImageView extends ImageView {
             }
         } else if (CropType == CROP_TYPE_SHILIU_JIU) {
             if (bitmapRect.width() > bitmapRect.height()
-                    && bitmapRect.width() / bitmapRect.height() >= 1) {
+                    && bitmapRect.width() / bitmapRect.height() >= (float) 16 / 9) {
                 // Landscape rect: full height, width at 16/9 of the height, centred.
                 float margin = (bitmapRect.width() - bitmapRect.height() * 16 / 9) / 2;
                 Edge.LEFT.initCoordinate(bitmapRect.left + margin);
@@ -827,7 +827,7 @@ public class CropImageView extends ImageView {
                 Edge.RIGHT.initCoordinate(bitmapRect.right - margin);
                 Edge.BOTTOM.initCoordinate(bitmapRect.bottom);
             } else if (bitmapRect.width() > bitmapRect.height()
-                    && bitmapRect.width() / bitmapRect.height() < 1) {
+                    && bitmapRect.width() / bitmapRect.height() < (float) 16 / 9) {
                 float margin = (bitmapRect.height() - bitmapRect.width() * 9 / 16) / 2;
                 Edge.LEFT.initCoordinate(bitmapRect.left);
                 Edge.TOP.initCoordinate(bitmapRect.top + margin);
