@@ -98,6 +98,7 @@ public class MoreBorderActivity extends SayActivity {
                 // The list is emptied before the request. Items reappear only when page 1 arrives.
                 pageNum = 1;
                 mTemplateList.clear();
+                adapter.notifyDataSetChanged();
                 getBorderList();
             }
         });
@@ -178,6 +179,9 @@ public class MoreBorderActivity extends SayActivity {
              @Override
              public void onError(Throwable e) {
                  super.onError(e);
+                 if (pageNum > 1) {
+                     pageNum--;
+                 }
                  smartRefresh.finishRefresh();
                  smartRefresh.finishLoadMore(1000);
              }
