@@ -202,8 +202,9 @@ public class PicturePrettyActivity extends SayActivity {
         @Override
         public void onTabClick(int position) {
             super.onTabClick(position);
+            ImageFilterTask previousTask = mFilterTask;
             startFilterTask(filterBitmap, cropImageView, FilterManager.FilterType.ToneCurve, position);
-            if (filterAdapter != null) {
+            if (filterAdapter != null && mFilterTask != previousTask) {
                 filterAdapter.setData(position);
             }
         }
@@ -734,7 +735,7 @@ public class PicturePrettyActivity extends SayActivity {
 
     // 读取边框列表
     private void getBorderList() {
-        // Results are appended to mTemplateList. A failed request leaves the list empty, so the
+        // Results replace mTemplateList. A failed request leaves the list empty, so the
         // next visit to the border tab requests again.
         StringHttp.getInstance().getBorderList("1", "1").subscribe(new HttpSubscriber<TemplateListsBean>() {
             @Override
@@ -743,6 +744,7 @@ public class PicturePrettyActivity extends SayActivity {
                         && templateListsBean.getGet_emplate_list_response().getTemplate_list() != null
                         && templateListsBean.getGet_emplate_list_response().getTemplate_list().getTemplate_summary() != null) {
                     templateListsBean.getGet_emplate_list_response().getTotal_item();
+                    mTemplateList.clear();
                     for (TemplateListsBean.GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean templateSummaryBean : templateListsBean.getGet_emplate_list_response().getTemplate_list().getTemplate_summary()) {
                         mTemplateList.add(templateSummaryBean);
                     }
