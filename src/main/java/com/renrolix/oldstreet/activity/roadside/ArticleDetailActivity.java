@@ -29,6 +29,7 @@ import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.model.ChatTopicBean;
 import com.renrolix.oldstreet.model.FileBean;
 import com.renrolix.oldstreet.model.FileExtResponse;
+import com.renrolix.oldstreet.model.PackResponse;
 import com.renrolix.oldstreet.model.UserBean;
 import com.renrolix.oldstreet.model.UserResponse;
 import com.renrolix.oldstreet.model.bean.CollectResponse;
@@ -289,7 +290,7 @@ public class ArticleDetailActivity extends BaseJSbridgeWabviewActivity {
             mShareDialog = null;
         }
         mShareDialog = new ShareDialog(this, "2", isMe,chatTopicBean.isIs_collect());
-        desc = "来自“" + from_user.getReal_name() + "”的帖子";
+        desc = "来自“" + targetUserRealName + "”的帖子";
         tvTitle2.setText(targetUserRealName);
 
         if (!TextUtils.isEmpty(targetUserAvart)) {
@@ -422,7 +423,7 @@ public class ArticleDetailActivity extends BaseJSbridgeWabviewActivity {
 
                     @Override
                     public void onError() {
-
+                        ToastUtils.showToast("连接聊天服务失败");
                     }
                 });
             }
@@ -487,7 +488,11 @@ public class ArticleDetailActivity extends BaseJSbridgeWabviewActivity {
                     }
                     finish();
                     EventBus.getDefault().post(true,"road_refresh");
-                    StringHttp.getInstance().deleteTimeAxis("1",topic_id).subscribe();
+                    StringHttp.getInstance().deleteTimeAxis("1",topic_id).subscribe(new HttpSubscriber<PackResponse>() {
+                        @Override
+                        public void onNext(PackResponse packResponse) {
+                        }
+                    });
                 }else{
                     ToastUtils.showToast("删除失败");
                 }
