@@ -349,6 +349,7 @@ public class BaiduCollectionActivity extends SayActivity {
                             return;
                         }
 
+                        mIsCollect = false;
                         for (CollectionOutUrlBean.GetCommonCollectListResponseBean.CommonCollectsBean.CommonCollectBean commonCollect : bean.getGet_common_collect_list_response().getCommon_collects().getCommon_collect()) {
                             if (TextUtils.isEmpty(commonCollect.getUrl())) {
                                 continue;
