@@ -453,7 +453,7 @@ public class ReleaseRoadsideActivity extends SayActivity {
                         FileBean bb = new FileBean();
                         bb.url = mm.getThumb();
                         bb.type = 0;
-                        bb.tagNum = viewNum;
+                        bb.tagNum = (int) mGridView.getTag();
 
                         if (mm.getAddress_name() != null && mm.getAddress_name().length() > 0) {
                             bb.location = mm.getAddress_name();
@@ -505,6 +505,16 @@ public class ReleaseRoadsideActivity extends SayActivity {
 
 
         return mStatus1 && etStatus;
+    }
+
+    private boolean allParagraphsEmpty() {
+        for (int i = 0; i < viewNum; i++) {
+            List<ReleaseRoadsideMsgBean> list = ((ReleaseRoadsideAdapter) gridViewList.get(i).getAdapter()).getAdapterList();
+            if (editTextList.get(i).getText().toString().trim().length() > 0
+                    || list.size() != 1 || !list.get(0).getClassX().equals("add"))
+                return false;
+        }
+        return true;
     }
 
 
@@ -688,8 +698,8 @@ public class ReleaseRoadsideActivity extends SayActivity {
             return;
         showUpDialog();
         ReleaseRoadsideAdapter mAdapter = (ReleaseRoadsideAdapter) gridViewList.get(clickTag - 1).getAdapter();
-        // imgNum is reset per batch and counts successful uploads. dismissLog closes the dialog
-        // once it equals the batch size, so a failed upload leaves the count short.
+        // imgNum is reset per batch and counts finished uploads, failed ones included. dismissLog
+        // closes the dialog once it equals the batch size.
         imgNum = 0;//记录当前有多少个图片完成，当imgNum = selectList.size()的时候关闭dialog
         // Scrolling to the bottom after the batch is only wanted when the target is the last
         // paragraph.
@@ -756,6 +766,8 @@ public class ReleaseRoadsideActivity extends SayActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    imgNum++;
+                    dismissLog(selectList.size(), mAdapter, isEnd1);
                 }
             });
         }
@@ -924,7 +936,7 @@ public class ReleaseRoadsideActivity extends SayActivity {
                 List<ReleaseRoadsideMsgBean> adapterList = adapter.getAdapterList();
                 for (int i = 0; i < adapterList.size(); i++) {
                     for (int k = 0; k < fileBeans.size(); k++) {
-                        if (adapterList.get(i).getThumb().equals(fileBeans.get(k).url)) {
+                        if (adapterList.get(i).getThumb() != null && adapterList.get(i).getThumb().equals(fileBeans.get(k).url)) {
                             // Only matches with a non-empty location are updated. Existing places
                             // are never cleared here.
                             if (fileBeans.get(k).location != null && fileBeans.get(k).location.length() > 0) {
@@ -947,7 +959,7 @@ public class ReleaseRoadsideActivity extends SayActivity {
     private void finishThis() {
         // An untouched editor closes at once. Anything typed or added asks for confirmation before
         // it is discarded.
-        if (judge()) {
+        if (allParagraphsEmpty()) {
             finish();
         } else {
             UserDialog aa = new UserDialog(this);
