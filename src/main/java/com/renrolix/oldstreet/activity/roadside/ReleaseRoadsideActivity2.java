@@ -496,9 +496,9 @@ public class ReleaseRoadsideActivity2 extends SayActivity {
             StringHttp.getInstance().uploadTopicImg(this, i, new File(selectList.get(i).getPath()), new HttpSubscriber<String>() {
                 @Override
                 public void onNext(String url) {
-                    // imgNum counts successful uploads only; dismissLog compares it with the
-                    // selection size, so the dialog closes and the grid refreshes only when every
-                    // upload has succeeded.
+                    // imgNum counts finished uploads, failed ones included; dismissLog compares it
+                    // with the selection size, so the dialog closes and the grid refreshes once
+                    // every upload has finished.
                     imgNum++;
 
                     List<ReleaseRoadsideMsgBean> list = mAdapter.getAdapterList();
@@ -515,6 +515,9 @@ public class ReleaseRoadsideActivity2 extends SayActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    imgNum++;
+                    ToastUtils.showToastOnlyOnce("图片上传失败，请重试~");
+                    dismissLog(selectList.size());
                 }
 
             });
