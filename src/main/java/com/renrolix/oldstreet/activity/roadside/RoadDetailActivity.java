@@ -296,7 +296,7 @@ public class RoadDetailActivity extends BaseJSbridgeWabviewActivity {
             mShareDialog = null;
         }
         mShareDialog = new ShareDialog(this, "2", isMe, chatTopicBean.isIs_collect());
-        desc = "来自" + fromUser.getReal_name() + "路边观察";
+        desc = "来自" + targetUserRealName + "路边观察";
         //加载用户头像，名字
         tvTitle2.setText(targetUserRealName);
 
@@ -434,7 +434,7 @@ public class RoadDetailActivity extends BaseJSbridgeWabviewActivity {
 
                     @Override
                     public void onError() {
-
+                        ToastUtils.showToast("连接聊天服务失败");
                     }
                 });
 
@@ -504,7 +504,11 @@ public class RoadDetailActivity extends BaseJSbridgeWabviewActivity {
                     finish();
                     //用于我创作的路边观察刷新
                     EventBus.getDefault().post(true, "road_refresh");
-                    StringHttp.getInstance().deleteTimeAxis("1", topic_id).subscribe();
+                    StringHttp.getInstance().deleteTimeAxis("1", topic_id).subscribe(new HttpSubscriber<PackResponse>() {
+                        @Override
+                        public void onNext(PackResponse packResponse) {
+                        }
+                    });
                 } else {
                     ToastUtils.showToast("删除失败");
                 }
