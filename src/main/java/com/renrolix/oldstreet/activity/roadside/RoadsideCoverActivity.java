@@ -274,6 +274,10 @@ public class RoadsideCoverActivity extends SayActivity {
     }
 
     private void next() {
+        if(mBean==null){
+            ToastUtils.showToastOnlyOnce("发布失败,请重试");
+            return;
+        }
         if(mBean.location==null){
             mBean.location="";
         }
@@ -295,13 +299,16 @@ public class RoadsideCoverActivity extends SayActivity {
         if(mBean.area==null){
             mBean.area="";
         }
-        // A new list, so adding the custom cover does not grow the adapter's list. The beans
-        // themselves are shared, so clearing is_cover below also changes the grid items.
+        // A new list, so adding the custom cover does not grow the adapter's list. Beans whose
+        // is_cover is cleared below are replaced by copies, so the grid items keep their flags.
         final List<RoadsideCoverBean> listToAddTimeAxis=new ArrayList<>(list);
         if(isCover){
-            for (RoadsideCoverBean n : listToAddTimeAxis) {
+            for (int i = 0; i < listToAddTimeAxis.size(); i++) {
+                RoadsideCoverBean n = listToAddTimeAxis.get(i);
                 if(n.is_cover){
-                    n.is_cover=false;//如果选中了自定义的封面，就把原先的封面去掉
+                    RoadsideCoverBean copy = new Gson().fromJson(new Gson().toJson(n), RoadsideCoverBean.class);
+                    copy.is_cover=false;//如果选中了自定义的封面，就把原先的封面去掉
+                    listToAddTimeAxis.set(i, copy);
                 }
             }
             // The same rcbToCover instance is appended each time. It holds the fields from the
