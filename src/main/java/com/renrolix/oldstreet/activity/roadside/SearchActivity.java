@@ -3,6 +3,7 @@ package com.renrolix.oldstreet.activity.roadside;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -290,7 +291,7 @@ public class SearchActivity extends SayActivity {
 
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString("out_url", "https://www.baidu.com/s?ie=UTF-8&wd=" + s);
+            bundle.putString("out_url", "https://www.baidu.com/s?ie=UTF-8&wd=" + Uri.encode(s));
             JumperUtils.JumpTo(this, OutUrlJSBridgeWebviewActivity.class, bundle);
         }
 
@@ -335,7 +336,7 @@ public class SearchActivity extends SayActivity {
             public void onClick(View v) {
                 etSearch.setText(s2);
                 search(s2, type);
-                addHistory(s2 + SearchActivity.this.type);
+                addHistory(s2 + type);
             }
         });
         return view;
@@ -498,7 +499,7 @@ public class SearchActivity extends SayActivity {
                     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                     @Override
                     public void run() {
-                        mWebView.evaluateJavascript("javascript:loadData('" + json + "')", new ValueCallback<String>() {
+                        mWebView.evaluateJavascript("javascript:loadData('" + json.replace("\\", "\\\\") + "')", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String s) {
                                 LogUtils.e("search", "s=" + s);
@@ -554,7 +555,7 @@ public class SearchActivity extends SayActivity {
                 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                 @Override
                 public void run() {
-                    mWebView.evaluateJavascript("javascript:loadData('" + json + "')", new ValueCallback<String>() {
+                    mWebView.evaluateJavascript("javascript:loadData('" + json.replace("\\", "\\\\") + "')", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
                             LogUtils.e("refershUserList--onReceiveValue", "s=" + s);
