@@ -136,6 +136,7 @@ public class SearchBaiduActivity extends SayActivity {
             out_url = getIntent().getStringExtra("out_url");
             mShareImg = getIntent().getStringExtra("shareImg");
             if (TextUtils.isEmpty(out_url)) {
+                isFinish1 = isFinish2 = true;
                 return;
             }
             mWebview.loadUrl(out_url);
@@ -289,6 +290,7 @@ public class SearchBaiduActivity extends SayActivity {
                         bean.getGet_common_collect_list_response().getCommon_collects().getCommon_collect() != null &&
                         bean.getGet_common_collect_list_response().getCommon_collects().getCommon_collect().size() > 0) {
                     List<CollectionOutUrlBean.GetCommonCollectListResponseBean.CommonCollectsBean.CommonCollectBean> common_collect = bean.getGet_common_collect_list_response().getCommon_collects().getCommon_collect();
+                    mIsCollect = false;
                     for (CollectionOutUrlBean.GetCommonCollectListResponseBean.CommonCollectsBean.CommonCollectBean commonCollect : common_collect) {
                         // A match needs exact string equality with out_url. The first match ends
                         // the search.
