@@ -39,9 +39,11 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public class SearchProvincesActivity extends SayActivity {
     @BindView(R.id.tvTitle)
@@ -108,10 +110,12 @@ public class SearchProvincesActivity extends SayActivity {
                 }
                 ImageView iv = holder.getView(R.id.imageAddress);
                 iv.setImageResource(LocationTypeUtils.getLocationBlackLogoId(bean.getTag()));
+                SimpleDraweeView draweeView = holder.getView(R.id.mSimpleDraweeView);
                 if (bean.getThumb() != null && bean.getThumb().length() > 0) {
-                    SimpleDraweeView draweeView = holder.getView(R.id.mSimpleDraweeView);
                     draweeView.setBackgroundColor(Color.parseColor("#ffffff"));
                     FrescoUtils.loadImage(bean.getThumb(), draweeView);
+                } else {
+                    draweeView.setImageURI((String) null);
                 }
                 if (bean.getIn_essay() > 0) {
                     holder.getView(R.id.llEssay).setVisibility(View.VISIBLE);
@@ -126,7 +130,7 @@ public class SearchProvincesActivity extends SayActivity {
                 if (lat > 0 && lon > 0) {
                     if (bean.getDistance() > 0) {
                         holder.getView(R.id.llKm).setVisibility(View.VISIBLE);
-                        DecimalFormat df = new DecimalFormat("#.00");
+                        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                         // Round-tripping through Double drops trailing zeros: 3.456 formats as
                         // "3.46" and shows "3.46km", 3.5 formats as "3.50" and shows "3.5km",
                         // 0.456 formats as ".46" and shows "0.46km".
@@ -248,6 +252,7 @@ public class SearchProvincesActivity extends SayActivity {
      */
     private void refresh() {
         list.clear();
+        adapter.notifyDataSetChanged();
         num = 1;
         isShowDialog = 0;
         getData();
@@ -308,6 +313,7 @@ public class SearchProvincesActivity extends SayActivity {
                     // Later refreshes and load-mores search the chosen city.
                     provinces = city;
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     num = 1;
                     getData();
                     dismissPopup();
