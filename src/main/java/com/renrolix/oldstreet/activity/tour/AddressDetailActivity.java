@@ -155,7 +155,7 @@ public class AddressDetailActivity extends BaseJSbridgeWabviewActivity {
                 }
                 // The chat reads the place from the static BaseApplication.oldStreetBean, so it is
                 // filled in before startCustomerChat in both branches. If the connection fails,
-                // the tap does nothing.
+                // a toast says so.
                 if (RongIMManager.getInstance().isConnect()) {
                     OldStreetBean oldStreetBean = new OldStreetBean();
                     oldStreetBean.setmDesc(mDesc);
@@ -185,6 +185,7 @@ public class AddressDetailActivity extends BaseJSbridgeWabviewActivity {
 
                         @Override
                         public void onError() {
+                            ToastUtils.showToast("连接聊天服务失败");
                         }
                     });
 
@@ -557,7 +558,7 @@ public class AddressDetailActivity extends BaseJSbridgeWabviewActivity {
                     if (!BaseApplication.getInstance().checkLoginState()) {
                         return;
                     }
-                    collect(addressId, model.place_detail.name);
+                    collect(addressId, model.place_detail != null ? model.place_detail.name : "");
                     break;
                 case "取消收藏":
                     if (!BaseApplication.getInstance().checkLoginState()) {
