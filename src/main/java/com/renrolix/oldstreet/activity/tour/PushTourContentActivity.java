@@ -328,7 +328,7 @@ public class PushTourContentActivity extends SayActivity implements View.OnClick
                             if (!"note".equals(p.get(j).classX) || j == p.size() - 1) {
                                 StringBuffer buffer = new StringBuffer();
                                 int nu = j;
-                                if (j == p.size() - 1) {
+                                if (j == p.size() - 1 && "note".equals(p.get(j).classX)) {
                                     nu = p.size();
                                 }
                                 for (int k = i; k < nu; k++) {
@@ -1235,7 +1235,11 @@ public class PushTourContentActivity extends SayActivity implements View.OnClick
                     EventBus.getDefault().post(true, "tour_refresh");
                     // Once the tour itself is deleted, its timeline entry is removed as well,
                     // without waiting for the result.
-                    StringHttp.getInstance().deleteTimeAxis("1", travelId).subscribe();
+                    StringHttp.getInstance().deleteTimeAxis("1", travelId).subscribe(new HttpSubscriber<PackResponse>() {
+                        @Override
+                        public void onNext(PackResponse packResponse) {
+                        }
+                    });
                 } else {
                     ToastUtils.showToast("删除失败");
                 }
