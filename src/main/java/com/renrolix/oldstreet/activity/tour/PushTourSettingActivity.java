@@ -290,8 +290,7 @@ public class PushTourSettingActivity extends SayActivity implements View.OnClick
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             if (PushTourSettingActivity.this.coverlist != null && PushTourSettingActivity.this.coverlist.size() > 0) {
                 SetViewHolder holder = (SetViewHolder) viewHolder;
-                // Only counts 1 to 3 set params. For any other count, the field keeps the size
-                // from the previous bind.
+                // Counts of 3 or more share one row as equal squares.
                 switch (PushTourSettingActivity.this.coverlist.size()) {
                     case 1:
                         params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtil.dip2px(context, 182));
@@ -304,11 +303,13 @@ public class PushTourSettingActivity extends SayActivity implements View.OnClick
                         params = new ViewGroup.MarginLayoutParams(twoSize, twoSize);
                         break;
                     case 3:
+                    default:
                         //设置大小为占满屏幕
                         int width2 = UiUtil.getDisplayWidth(context);
+                        int count = PushTourSettingActivity.this.coverlist.size();
                         // Three squares with two gaps take 19·2 + 8·2 = 54dp. At 162px, (1080 −
                         // 162) / 3 + 0.5 gives 306px each.
-                        int threeSize = (int) ((width2 - UiUtil.dip2px(context, leftP * 2 + pad * 2)) / 3.0f + 0.5f);
+                        int threeSize = (int) ((width2 - UiUtil.dip2px(context, leftP * 2 + pad * (count - 1))) / (float) count + 0.5f);
                         params = new ViewGroup.MarginLayoutParams(threeSize, threeSize);
                         break;
                 }
