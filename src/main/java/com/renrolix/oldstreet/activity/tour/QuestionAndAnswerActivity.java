@@ -222,6 +222,7 @@ public class QuestionAndAnswerActivity extends BaseJSbridgeWabviewActivity {
          * 去相册选择
          */
         private void goToPhotos() {
+            flag = false;
             // Three handlers: camera, gallery and cancel. Each sets flag before dismissing,
             // because dismiss runs the dismiss listener, which reads it.
             mUserDialog.showDialogOfModifyUserAvatar(new View.OnClickListener() {
@@ -246,6 +247,15 @@ public class QuestionAndAnswerActivity extends BaseJSbridgeWabviewActivity {
                             @Override
                             public void onDenied(List<String> permissions) {
                                 ToastUtils.showToast("拒绝权限将不能进行图片上传操作");
+                                flag = false;
+                                if (mValueCallback != null) {
+                                    mValueCallback.onReceiveValue(null);
+                                    mValueCallback = null;
+                                }
+                                if (mUploadMessage != null) {
+                                    mUploadMessage.onReceiveValue(null);
+                                    mUploadMessage = null;
+                                }
                             }
                         });
                     }else {
@@ -292,7 +302,7 @@ public class QuestionAndAnswerActivity extends BaseJSbridgeWabviewActivity {
      */
     private void takePhoto() {
         // 获取系统时间 然后将单前的时间转换为字符串
-        String filename = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        String filename = "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 
 
         String path = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
@@ -362,19 +372,21 @@ public class QuestionAndAnswerActivity extends BaseJSbridgeWabviewActivity {
      * 上传图片
      */
     private void uploadImgFromSysPhotos(int resultCode, Intent data) {
-        // Older WebView path: passes the picked uri, or null when there is no result Intent or the
-        // result is not OK.
+        // Older WebView path: passes the picked uri, the camera file imageUri when there is no
+        // result Intent, or null when the result is not OK.
         if (mUploadMessage != null) {
             Uri uri = null;
             if (data != null && resultCode == Activity.RESULT_OK) {
                 uri = data.getData();
+            } else if (data == null) {
+                uri = imageUri;
             }
             mUploadMessage.onReceiveValue(uri);
             mUploadMessage = null;
 
         } else if (mValueCallback != null) {// H5处理上传图片的处理过程
             // Newer path: with a result Intent its data is used (gallery); without one, the camera
-            // file imageUri is sent. The callback is invoked only when a uri exists, but it is
+            // file imageUri is sent. The callback gets null when no uri exists, and it is
             // cleared either way.
             Uri[] uri = new Uri[1];
             if (data != null) {
@@ -382,9 +394,7 @@ public class QuestionAndAnswerActivity extends BaseJSbridgeWabviewActivity {
             } else {
                 uri[0] = imageUri;
             }
-            if (uri[0] != null) {
-                mValueCallback.onReceiveValue(uri);
-            }
+            mValueCallback.onReceiveValue(uri[0] != null ? uri : null);
             mValueCallback = null;
 
         }
