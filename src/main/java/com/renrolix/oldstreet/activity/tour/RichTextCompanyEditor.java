@@ -166,7 +166,7 @@ public class RichTextCompanyEditor extends ScrollView {
 							// Section title tags start from the shared tag counter, but
 							// getSectionList overwrites them with the child index. The index sent
 							// on is the child's current position.
-							if ((int) child.getTag()==(int) v.getTag()){
+							if (child==v){
 								Log.e(TAG, "onClick: ===="+i);
 								Bundle bundle=new Bundle();
 								bundle.putString("push_section",((TextView) v).getText().toString());
@@ -205,6 +205,19 @@ public class RichTextCompanyEditor extends ScrollView {
 		gson = new Gson();
 		// This registration is what lets addRoad receive "push_tour_road" events.
 		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		EventBus.getDefault().unregister(this);
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		EventBus.getDefault().unregister(this);
+		super.onDetachedFromWindow();
 	}
 
 	private int dip2px(Context context, float dpValue) {
