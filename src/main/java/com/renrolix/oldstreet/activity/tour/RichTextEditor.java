@@ -197,8 +197,8 @@ public class RichTextEditor extends ScrollView {
                         if (!(child instanceof EditText)) {
                             if (child instanceof TextView) {
                                 Log.e(TAG, "onClick: ===v.tag--->" + v.getTag() + "...child.tag--->" + child.getTag());
-                                // Section tags are ints; getSectionList may have reset them to
-                                // child positions. The child index j is sent along so
+                                // Section tags are ints; getSectionList may have renewed them
+                                // from the shared counter. The child index j is sent along so
                                 // editorSection can address the same child later.
                                 if ((int) child.getTag() == (int) v.getTag()) {
                                     Log.e(TAG, "onClick: ====" + j);
@@ -240,6 +240,19 @@ public class RichTextEditor extends ScrollView {
         gson = new Gson();
 
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     private int dip2px(Context context, float dipValue) {
@@ -1030,15 +1043,15 @@ public class RichTextEditor extends ScrollView {
         }
     }
 
-    // Overwrites each section's tag with its current child index, so click lookups match by
-    // position afterwards. getTop is the y inside allLayout and fits scrollPosition, but it is
+    // Gives each section a fresh tag from the shared counter, so click lookups stay unique
+    // afterwards. getTop is the y inside allLayout and fits scrollPosition, but it is
     // only meaningful after layout.
     public ArrayList<SectionBean> getSectionList() {
         ArrayList<SectionBean> list = new ArrayList<>();
         for (int i = 0; i < allLayout.getChildCount(); i++) {
             View view = allLayout.getChildAt(i);
             if (!(view instanceof EditText) && view instanceof TextView) {
-                view.setTag(i);
+                view.setTag(++tag);
                 list.add(new SectionBean(i, view.getTop(), ((TextView) view).getText().toString()));
                 Log.e("OldStreet==", "Index: ===" + i + "...locationY==" + view.getTop());
             }
