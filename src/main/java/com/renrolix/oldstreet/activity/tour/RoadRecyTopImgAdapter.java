@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.activity.tour;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -66,8 +67,8 @@ public class RoadRecyTopImgAdapter extends RecyclerView.Adapter {
             });
 
             // Widths come from a fixed 300 dp row less a 19 dp margin and 8 dp per gap: 281 dp for
-            // one tile, 273 dp halved for two, 265 dp in thirds for three. Sizes above three leave
-            // width at 0.
+            // one tile, 273 dp halved for two, 265 dp in thirds for three. Sizes above three use
+            // the three-tile width.
             int width = 0;
             switch (files.size()) {
                 case 1:
@@ -78,6 +79,7 @@ public class RoadRecyTopImgAdapter extends RecyclerView.Adapter {
                     width = (int) ((float) width / 2f + .5f);
                     break;
                 case 3:
+                default:
                     width = UiUtil.dip2px(context, 300 - leftP * 1 - pad * 2);
                     width = (int) ((float) width / 3f + .5f);
                     break;
@@ -93,10 +95,12 @@ public class RoadRecyTopImgAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setLayoutParams(params);
             String vc_fileid = files.get(position);
 
-            // Urls are loaded unchanged, with no size suffix. An empty one skips loading, and the
+            // Urls are loaded unchanged, with no size suffix. An empty one clears the view, and the
             // badges are never touched here.
             if (!TextUtils.isEmpty(vc_fileid)) {
                 FrescoUtils.loadImage(vc_fileid, viewHolder.itemSvImg);
+            } else {
+                viewHolder.itemSvImg.setImageURI((Uri) null);
             }
 
         }
