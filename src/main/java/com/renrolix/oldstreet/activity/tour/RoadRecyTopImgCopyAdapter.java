@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.activity.tour;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -99,15 +100,20 @@ public class RoadRecyTopImgCopyAdapter extends RecyclerView.Adapter {
 
                     break;
                 default:
+                    params = null;
                     break;
             }
-            rvhHolder.itemView.setLayoutParams(params);
+            if(params!=null){
+                rvhHolder.itemView.setLayoutParams(params);
+            }
 
             String url = files.get(position);
-            // An empty URL skips loading, and the view is not cleared, so a recycled view keeps
+            // An empty URL skips loading and clears the view, so a recycled view drops
             // its previous image.
             if(!TextUtils.isEmpty(url)){
                 FrescoUtils.loadImage(url,rvhHolder.itemSvImg);
+            }else{
+                rvhHolder.itemSvImg.setImageURI((Uri) null);
             }
         }
     }
