@@ -424,9 +424,9 @@ public class TourDetailActivity extends BaseJSbridgeWabviewActivity {
 
         TourBean.ChatTopicBean.FromUserBean from_user = chatTopicBean.getFrom_user();
         // userId is null when logged out, so the comparison is never equal then, and the collect
-        // and follow icons are shown. from_user is dereferenced without a null check here, unlike
-        // in the scroll callback.
-        if (TextUtils.equals(String.valueOf(from_user.getUser_id()), userId)) {
+        // and follow icons are shown. Without from_user the icons are shown as well, as in the
+        // scroll callback.
+        if (from_user != null && TextUtils.equals(String.valueOf(from_user.getUser_id()), userId)) {
             flag = true;
             ivCollect.setVisibility(View.GONE);
             ivFocus.setVisibility(View.GONE);
@@ -448,10 +448,12 @@ public class TourDetailActivity extends BaseJSbridgeWabviewActivity {
             }
         }
 
-        targetUserId = from_user.getUser_id();
-        // Empty avatar and name become "" so that the chat and title calls never get null.
-        targetUserAvart = TextUtils.isEmpty(from_user.getAvatar()) ? "" : from_user.getAvatar();
-        targetUserRealName = TextUtils.isEmpty(from_user.getReal_name()) ? "" : from_user.getReal_name();
+        if (from_user != null) {
+            targetUserId = from_user.getUser_id();
+            // Empty avatar and name become "" so that the chat and title calls never get null.
+            targetUserAvart = TextUtils.isEmpty(from_user.getAvatar()) ? "" : from_user.getAvatar();
+            targetUserRealName = TextUtils.isEmpty(from_user.getReal_name()) ? "" : from_user.getReal_name();
+        }
 
         tvTitle.setText(targetUserRealName);
         tvTitle2.setText(targetUserRealName);
@@ -471,7 +473,7 @@ public class TourDetailActivity extends BaseJSbridgeWabviewActivity {
         // and passed to ShareDialog.
         boolean flag;
         /*获得游记封面图片及游记描述*/
-        List<TourBean.ChatTopicBean.FilesBean.FileBean> fileList = chatTopicBean.getFiles().getFile();
+        List<TourBean.ChatTopicBean.FilesBean.FileBean> fileList = chatTopicBean.getFiles() == null ? null : chatTopicBean.getFiles().getFile();
         if (fileList != null && fileList.size() > 0) {
             num = fileList.size();
 
@@ -655,7 +657,7 @@ public class TourDetailActivity extends BaseJSbridgeWabviewActivity {
                     }
 
                     // If the chat SDK is not connected, it connects first and opens the chat on
-                    // success. A failed connection does nothing.
+                    // success. A failed connection shows a toast.
                     if (RongIMManager.getInstance().isConnect()) {
                         RongIMManager.getInstance().startPrivateChat(this, targetUserId + "", targetUserRealName, targetUserAvart);
                     } else {
@@ -669,7 +671,7 @@ public class TourDetailActivity extends BaseJSbridgeWabviewActivity {
 
                             @Override
                             public void onError() {
-
+                                ToastUtils.showToast("连接聊天服务失败");
                             }
                         });
                     }
@@ -862,7 +864,11 @@ public class TourDetailActivity extends BaseJSbridgeWabviewActivity {
                     EventBus.getDefault().post(true, "tour_refresh");
 
                     //同步删除时间轴记录
-                    StringHttp.getInstance().deleteTimeAxis("2", topic_id).subscribe();
+                    StringHttp.getInstance().deleteTimeAxis("2", topic_id).subscribe(new HttpSubscriber<PackResponse>() {
+                        @Override
+                        public void onNext(PackResponse packResponse) {
+                        }
+                    });
                 } else {
                     ToastUtils.showToast("删除失败");
                 }
