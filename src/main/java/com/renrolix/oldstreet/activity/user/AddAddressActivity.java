@@ -130,7 +130,7 @@ public class AddAddressActivity extends SayActivity {
         InputFilter[] filters2 = {new TextContentFilter(120)};
         etDetailAddress.setFilters(filters2);
         // The detail address is multiline and wraps instead of scrolling sideways.
-        etDetailAddress.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etDetailAddress.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etDetailAddress.setSingleLine(false);
         etDetailAddress.setHorizontallyScrolling(false);
         // Draws the starting gender state, which is 1.
@@ -237,6 +237,7 @@ public class AddAddressActivity extends SayActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.e(TAG, "addAddress--onError");
+                super.onError(e);
             }
         });
     }
