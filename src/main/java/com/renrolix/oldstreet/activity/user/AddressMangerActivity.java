@@ -189,6 +189,9 @@ TextView noAddBtn;
                     mRecyclerView.setVisibility(View.GONE);
                     mSmartRefreshLayout.setVisibility(View.GONE);
                     noAddressRl.setVisibility(View.VISIBLE);
+                    addressList = null;
+                    list.clear();
+                    adapter.notifyDataSetChanged();
                 }
             }
             @Override
@@ -213,12 +216,14 @@ TextView noAddBtn;
                 if(packResponse != null&& packResponse.bool_result_response != null
                         &&!TextUtils.isEmpty(packResponse.bool_result_response.bool_result)
                         && TextUtils.equals(packResponse.bool_result_response.bool_result,"true")){
-                    // When the only row is deleted, the screen switches to the empty state and the
-                    // row is not removed from either list.
+                    // When the only row is deleted, the screen switches to the empty state and
+                    // both lists are emptied.
                     if(getDataSize() == 1){
                         mRecyclerView.setVisibility(View.GONE);
                         mSmartRefreshLayout.setVisibility(View.GONE);
                         noAddressRl.setVisibility(View.VISIBLE);
+                        removeData(0);
+                        addressList = null;
                     }else {
                         // Finds the position by id in addressList and removes the same index from
                         // list. This relies on setDataTo copying the rows in the same order.
