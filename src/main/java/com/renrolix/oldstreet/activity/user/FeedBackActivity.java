@@ -210,6 +210,7 @@ public class FeedBackActivity extends BaseJSbridgeWabviewActivity {
         }
 
         private void goToPhotos() {
+            flag = false;
             mUserDialog.showDialogOfModifyUserAvatar(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -224,7 +225,7 @@ public class FeedBackActivity extends BaseJSbridgeWabviewActivity {
                     // 权限申请
                     if (Build.VERSION.SDK_INT >= 23) {
                         // From API 23 camera and storage access must be granted at run time. On
-                        // denial only a toast is shown.
+                        // denial a toast is shown and the pending callback is answered with null.
                         Acp.getInstance(FeedBackActivity.this).request(new AcpOptions.Builder()
                                         .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                                         .build(),
@@ -238,6 +239,14 @@ public class FeedBackActivity extends BaseJSbridgeWabviewActivity {
                                     @Override
                                     public void onDenied(List<String> permissions) {
                                         ToastUtils.showToast("拒绝权限将不能进行图片上传操作");
+                                        if (mValueCallback != null) {
+                                            mValueCallback.onReceiveValue(null);
+                                            mValueCallback = null;
+                                        }
+                                        if (mUploadMessage != null) {
+                                            mUploadMessage.onReceiveValue(null);
+                                            mUploadMessage = null;
+                                        }
                                     }
                                 });
                     } else {
@@ -281,7 +290,7 @@ public class FeedBackActivity extends BaseJSbridgeWabviewActivity {
     private void takePhoto() {
         String path = Environment.getExternalStorageDirectory() + File.separator
                 + Environment.DIRECTORY_PICTURES + File.separator;
-        String filename = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss",
+        String filename = "IMG_" + DateFormat.format("yyyyMMdd_HHmmss",
                 Calendar.getInstance(Locale.CHINA)) + ".jpg";
         imageUri = Uri.fromFile(new File(path + filename));
 
@@ -349,25 +358,23 @@ public class FeedBackActivity extends BaseJSbridgeWabviewActivity {
      */
     private void uploadImgFromSysPhotos(int resultCode, Intent data) {
         if (mUploadMessage != null) {
-            // The older callback takes a single Uri, null when the picker was cancelled or
-            // returned no data.
-            Uri result = (data == null || resultCode != RESULT_OK) ? null
-                    : data.getData();
+            // The older callback takes a single Uri: the camera file imageUri when no result
+            // Intent came back, else the picked Uri, or null when the result is not OK.
+            Uri result = data == null ? imageUri
+                    : resultCode != RESULT_OK ? null : data.getData();
             mUploadMessage.onReceiveValue(result);
             mUploadMessage = null;
 
         } else if (mValueCallback != null) {
             Uri[] results = new Uri[1];
-            if (data != null) {
+            if (data != null && data.getData() != null) {
                 results[0] = (resultCode == RESULT_OK) ? data.getData() : null;
             } else {
                 // A camera started with EXTRA_OUTPUT writes to that file and often returns no data
-                // Intent, so the Uri chosen in takePhoto is used instead.
+                // Intent or one without a Uri, so the Uri chosen in takePhoto is used instead.
                 results[0] = imageUri;
             }
-            if (results[0] != null) {
-                mValueCallback.onReceiveValue(results);
-            }
+            mValueCallback.onReceiveValue(results[0] != null ? results : null);
             mValueCallback = null;
         }
     }
