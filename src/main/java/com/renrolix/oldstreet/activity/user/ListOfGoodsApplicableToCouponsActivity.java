@@ -126,6 +126,7 @@ public class ListOfGoodsApplicableToCouponsActivity extends SayActivity {
                                 mList = mGoodsListBeen.getGet_items_by_cash_coupon_response().getItems().getItem();
                                 setData();
                             }else {
+                                smartRefresh.finishRefresh();
                                 rlEmpty.setVisibility(View.VISIBLE);
                                 mRecyclerView.setVisibility(View.GONE);
                             }
@@ -133,7 +134,12 @@ public class ListOfGoodsApplicableToCouponsActivity extends SayActivity {
                         } else {
 
                             // Later pages are appended. Refresh or load-more finishes in setData.
-                            mList.addAll(mGoodsListBeen.getGet_items_by_cash_coupon_response().getItems().getItem());
+                            if (mGoodsListBeen != null &&
+                                    mGoodsListBeen.getGet_items_by_cash_coupon_response() != null &&
+                                    mGoodsListBeen.getGet_items_by_cash_coupon_response().getItems() != null &&
+                                    mGoodsListBeen.getGet_items_by_cash_coupon_response().getItems().getItem() != null) {
+                                mList.addAll(mGoodsListBeen.getGet_items_by_cash_coupon_response().getItems().getItem());
+                            }
                             setData();
                         }
                     }
@@ -142,6 +148,8 @@ public class ListOfGoodsApplicableToCouponsActivity extends SayActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtils.e(TAG, "loadData--onError");
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
                         // Retry requests the same pageNum again.
                         mLoadingFv.setErrorShown(true, new View.OnClickListener() {
                             @Override
