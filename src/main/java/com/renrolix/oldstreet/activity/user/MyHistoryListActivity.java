@@ -135,6 +135,7 @@ public class MyHistoryListActivity extends SayActivity implements MyHistoryParen
                         // A non-empty page is appended, and the adapter is given the whole
                         // accumulated list.
                         loadframe.delayShowContainer(true);
+                        tvDeleteAll.setVisibility(View.VISIBLE);
                         mBrowseRecordSummary.addAll(historyBean.getGet_browse_record_response().getBrowse_record_list().getBrowse_record_summary());
                     } else {
                         // An empty page after earlier data means the end of the list. An empty
@@ -316,6 +317,7 @@ public class MyHistoryListActivity extends SayActivity implements MyHistoryParen
                     // Choosing a type stores its code, clears the list and reloads from page 1
                     // before closing the popup.
                     types = mUserBrowseRecordTypeSummary.get(position).getType() + "";
+                    swip.setNoMoreData(false);
                     mBrowseRecordSummary.clear();
                     pNum = 1;
                     getData();
