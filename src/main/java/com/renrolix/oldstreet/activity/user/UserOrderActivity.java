@@ -185,7 +185,9 @@ public class UserOrderActivity extends BaseJSbridgeWabviewActivity {
         jsonResponse.seaarchContent = TextUtils.isEmpty(mSearchContent)?"":mSearchContent;
         jsonResponse.orderStatus = TextUtils.isEmpty(mOrderStatus)?"":mOrderStatus;
         Gson gson = new Gson();
-        final String json = gson.toJson(jsonResponse);
+        // Backslashes are doubled so that the JS string literal hands the page Gson's escapes
+        // unchanged (Gson already escapes the quote ' itself).
+        final String json = gson.toJson(jsonResponse).replace("\\", "\\\\");
         // the json carries the session token, so it is not logged
         LogUtils.e(TAG,"onPageFinished--loadData");
 
