@@ -641,6 +641,7 @@ public class VideoDetailActivity extends SayActivity implements View.OnClickList
     private VideoDetailBean.GetFileInfoExtResponseBean.FileInfoExtBean fileInfoExtBean;
 
     private void addOrRemoveLike() {
+        if (fileInfoExtBean == null) return;
         // One endpoint toggles the like. The local state flips only after the server confirms, and
         // the direction comes from isThumb.
         StringHttp.getInstance().addOrRemoveLike(fileId, sourceFile, "Video").subscribe(new HttpSubscriber<FileDetailBean>() {
@@ -718,6 +719,7 @@ public class VideoDetailActivity extends SayActivity implements View.OnClickList
         String summary = fromUserBean.getSummary();
 
         final int userId = fromUserBean.getUser_id();
+        topic_from_user_id = userId;
 
         // An empty summary leaves whatever text the view already had.
         if (!TextUtils.isEmpty(summary)) {
@@ -894,6 +896,7 @@ public class VideoDetailActivity extends SayActivity implements View.OnClickList
 
         if (userId < 0) return;
         String asString = BaseApplication.getACache().getAsString("user_id");
+        if (TextUtils.isEmpty(asString)) return;
 
         // Asks whether the signed-in user, read from the cached "user_id", follows userId. The
         // reply decides which of the two buttons is visible.
