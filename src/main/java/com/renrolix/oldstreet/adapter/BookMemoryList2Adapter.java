@@ -82,7 +82,7 @@ public class BookMemoryList2Adapter extends RecyclerView.Adapter<BookMemoryList2
         FrescoUtils.loadImage(path, holder.ivBookIcon);
         FrescoUtils.loadImage(path1, holder.ivBookFirst);
 
-        holder.tvBookName.setText("《" + mTemplateList.get(position).getBook_name());
+        holder.tvBookName.setText("《" + mTemplateList.get(position).getBook_name() + "》");
         holder.tvTotalPage.setText(mTemplateList.get(position).getPage_total_item() + "页");
         // Null or empty remarks show the placeholder text instead.
         holder.tvBookDetails.setText(TextUtils.isEmpty(mTemplateList.get(position).remarks) ? "暂无描述" : mTemplateList.get(position).remarks);

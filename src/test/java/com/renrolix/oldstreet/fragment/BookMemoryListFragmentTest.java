@@ -91,7 +91,7 @@ public class BookMemoryListFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.scrollToPosition(0);
         ((SmartRefreshLayout) main.get().findViewById(R.id.smart_refresh)).autoRefresh();
-        waitFor(() -> texts(list).contains("《新书"));
+        waitFor(() -> texts(list).contains("《新书》"));
         assertEquals(20, list.getAdapter().getItemCount());
 
         tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_book_content));
@@ -118,14 +118,14 @@ public class BookMemoryListFragmentTest {
         books(me, "留下的");
         String book = books(me, "删掉的");
         RecyclerView list = open();
-        waitFor(() -> texts(list).contains("《删掉的") && list.isShown());
+        waitFor(() -> texts(list).contains("《删掉的》") && list.isShown());
         AppScreens.assertSeen(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_book_first), 80);
 
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_book_edit));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         // The list is emptied for its reload: the kept book shows again with the reload's answer.
-        waitFor(() -> texts(list).contains("《留下的") && !texts(list).contains("《删掉的"));
+        waitFor(() -> texts(list).contains("《留下的》") && !texts(list).contains("《删掉的》"));
         assertEquals(1, list.getAdapter().getItemCount());
         assertNull(BookArea.photoBooks(store()).get(book));
     }

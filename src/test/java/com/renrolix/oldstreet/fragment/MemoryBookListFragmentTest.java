@@ -150,11 +150,11 @@ public class MemoryBookListFragmentTest {
         main.pause().stop();
         List<Fragment> pages = ReflectionHelpers.getField(open(books), "fragmentList");
         RecyclerView list = pages.get(0).getView().findViewById(R.id.recyclerview);
-        waitFor(() -> texts(list).contains("《旧相册"));
+        waitFor(() -> texts(list).contains("《旧相册》"));
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_book_edit));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
-        waitFor(() -> BookArea.photoBooks(store()).get(book) == null && !texts(list).contains("《旧相册"));
+        waitFor(() -> BookArea.photoBooks(store()).get(book) == null && !texts(list).contains("《旧相册》"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         // The question was asked once: none is left open.
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));

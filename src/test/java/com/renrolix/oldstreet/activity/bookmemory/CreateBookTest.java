@@ -134,7 +134,7 @@ public class CreateBookTest {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);
-        assertEquals("《老街记忆", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_book_name)).getText().toString());
+        assertEquals("《老街记忆》", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_book_name)).getText().toString());
     }
 
     @Test
