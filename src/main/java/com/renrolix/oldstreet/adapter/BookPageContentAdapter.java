@@ -229,9 +229,9 @@ public class BookPageContentAdapter extends RecyclerView.Adapter {
                 ((BookCenterViewHolder) holder).llDeleteContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Posts the position captured at bind time, not the holder's current
-                        // adapter position.
-                        EventBus.getDefault().post(position, "deleteBookPages");
+                        // Posts the holder's current adapter position, not the one captured at
+                        // bind time.
+                        EventBus.getDefault().post(holder.getAdapterPosition(), "deleteBookPages");
                     }
                 });
             } else {
@@ -280,6 +280,7 @@ public class BookPageContentAdapter extends RecyclerView.Adapter {
     private long mUpTime;
     private float mX;
     private float mY;
+    private boolean mSortFired;
 
     /**
      * Long-press timer. It ticks every 500 ms and fires on the second tick, so a still press of
@@ -294,6 +295,7 @@ public class BookPageContentAdapter extends RecyclerView.Adapter {
             if (downtime > 1 && !isScroll) {
                 // 拖拽排序
                 EventBus.getDefault().post("", "sortingPage");
+                mSortFired = true;
                 downtime = 0;
                 mHandler.removeCallbacks(mRunnable);
             } else {
@@ -479,22 +481,23 @@ public class BookPageContentAdapter extends RecyclerView.Adapter {
                     mDownTime = System.currentTimeMillis();
                     mX = event.getX();
                     mY = event.getY();
+                    mSortFired = false;
                     starttime();
                     break;
                 case MotionEvent.ACTION_UP:
                     mUpTime = System.currentTimeMillis();
                     // Releasing always cancels the long-press timer. If the sort event already
-                    // fired, the tap below still runs.
+                    // fired, the release is not treated as a tap.
                     downtime = 0;
                     mHandler.removeCallbacks(mRunnable);
                     long time = mUpTime - mDownTime;
                     Log.e("1111", "-----" + time);
                     float currentX = event.getX();
                     float currentY = event.getY();
-                    // The release is ignored (returns false) only when the finger ended more than
-                    // 5 px right and more than 5 px below the down point. Every other release is
+                    // The release is ignored (returns false) when the finger ended more than
+                    // 5 px from the down point on either axis. Every other release is
                     // treated as a tap.
-                    if (((currentX - mX) > 5) && ((currentY - mY) > 5)) {
+                    if (mSortFired || (Math.abs(currentX - mX) > 5) || (Math.abs(currentY - mY) > 5)) {
                         return false;
                     } else {
                         // 点击
