@@ -68,6 +68,7 @@ public class BookPagePreviewAdapter extends RecyclerView.Adapter {
 
     public BookPagePreviewAdapter(Context context) {
         this.context = context;
+        mHandler=new Handler();
     }
 
     /**
@@ -234,7 +235,7 @@ public class BookPagePreviewAdapter extends RecyclerView.Adapter {
                     Log.e("1111","-----"+(mUpTime-mDownTime));
                     float mMoveX = event.getX();
                     float mMoveY = event.getY();
-                    if((mMoveX-mX)>5&&(mMoveY-mY)>5){
+                    if(Math.abs(mMoveX-mX)>5||Math.abs(mMoveY-mY)>5||(mUpTime-mDownTime)>=1000){
                         //设定拖动阈值
                         return false;
                     }
