@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -78,13 +79,16 @@ public class ChoseBookAdapter extends RecyclerView.Adapter {
             // Position 3 reads lists.get(2).
             BookListBean.GetMemorybookResponseBean.MemorybookListBean.MemorybookSummaryBean memorybookSummaryBean = lists.get(position - 1);
 
-            // Each image loads only when its URL is non-empty. Otherwise the view is left as it
-            // is.
+            // Each image loads only when its URL is non-empty. Otherwise the view is cleared.
             if (!TextUtils.isEmpty(memorybookSummaryBean.big_frontcover_url)) {
                 FrescoUtils.loadImage(memorybookSummaryBean.big_frontcover_url, viewHolder.ivBookIcon);
+            } else {
+                viewHolder.ivBookIcon.setImageURI((Uri) null);
             }
             if (!TextUtils.isEmpty(memorybookSummaryBean.thumbnail_url)) {
                 FrescoUtils.loadImage(memorybookSummaryBean.thumbnail_url, viewHolder.ivBookFirst);
+            } else {
+                viewHolder.ivBookFirst.setImageURI((Uri) null);
             }
             viewHolder.tvBookCount.setText(memorybookSummaryBean.getPage_total_item() + "页");
         }
