@@ -172,6 +172,8 @@ public class CollectionRoadAdapter extends RecyclerView.Adapter {
                     bean.getFiles().getFile().size() > 0) {
                 // The icon follows the tag of the first file, whether or not that file is a cover.
                 viewHolder.itemIvScenery.setImageResource(LocationTypeUtils.getLocationBlackLogoId(bean.getFiles().getFile().get(0).getTag()));
+            } else {
+                viewHolder.itemIvScenery.setImageResource(R.drawable.item_count);
             }
         }
 
@@ -298,7 +300,7 @@ public class CollectionRoadAdapter extends RecyclerView.Adapter {
                             new UserDialog(context).showDialogOfOneButton("与对方聊天，请先关注对方", "好的");
                         } else {
                             // When not connected, the code connects first and opens the chat from
-                            // the success callback. A failed connect shows nothing.
+                            // the success callback. A failed connect shows a toast.
                             if (RongIMManager.getInstance().isConnect()) {
                                 RongIMManager.getInstance().startPrivateChat(context, String.valueOf(user.getUser_id()),
                                         user.getReal_name(), user.getAvatar());
@@ -312,7 +314,7 @@ public class CollectionRoadAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError() {
-
+                                        ToastUtils.showToast("连接聊天服务失败");
                                     }
                                 });
                             }
@@ -544,7 +546,7 @@ public class CollectionRoadAdapter extends RecyclerView.Adapter {
 
                                             @Override
                                             public void onError() {
-
+                                                ToastUtils.showToast("连接聊天服务失败");
                                             }
                                         });
                                     }
@@ -591,7 +593,11 @@ public class CollectionRoadAdapter extends RecyclerView.Adapter {
                                     if (collectResponse != null && collectResponse.delete_chat_topic_response!=null && collectResponse.delete_chat_topic_response.chat_topic_result > 0) {
                                         ToastUtils.showToast("删除成功");
                                         EventBus.getDefault().post(true, "road_refresh");
-                                        StringHttp.getInstance().deleteTimeAxis("2",String.valueOf(bean.getId())).subscribe();
+                                        StringHttp.getInstance().deleteTimeAxis("2",String.valueOf(bean.getId())).subscribe(new HttpSubscriber<PackResponse>() {
+                                            @Override
+                                            public void onNext(PackResponse packResponse) {
+                                            }
+                                        });
                                     } else {
                                         ToastUtils.showToast("删除失败");
                                     }
