@@ -149,6 +149,8 @@ public class CollectionTourAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.gv.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.gv.setVisibility(View.GONE);
         }
         String mileage = TimerUtils.changeDistance((float) distance);
         viewHolder.tvDistance.setText(mileage + "km");
