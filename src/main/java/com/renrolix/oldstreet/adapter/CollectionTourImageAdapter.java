@@ -223,15 +223,19 @@ public class CollectionTourImageAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(filename) || filename.endsWith("}")) {
             return false;
         }
-        int position = filename.lastIndexOf(".");
-        String filexw = filename.substring(filename.lastIndexOf("-") + 1, position);
-        String[] split = filexw.split("x");
-        int w = Integer.parseInt(split[0]);
-        int h = Integer.parseInt(split[1]);
-        Log.d("luobo", "w:" + w + "   h:" + h);
-        // Integer division means one side must be at least three times the other. For example,
-        // 300x900 gives 3 (long), while 600x250 gives 2 (not long).
-        return w / h > 2 || h / w > 2;
+        try {
+            int position = filename.lastIndexOf(".");
+            String filexw = filename.substring(filename.lastIndexOf("-") + 1, position);
+            String[] split = filexw.split("x");
+            int w = Integer.parseInt(split[0]);
+            int h = Integer.parseInt(split[1]);
+            Log.d("luobo", "w:" + w + "   h:" + h);
+            // Integer division means one side must be at least three times the other. For example,
+            // 300x900 gives 3 (long), while 600x250 gives 2 (not long).
+            return w / h > 2 || h / w > 2;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
     /**
      * The callback carries no position. The caller's listener already knows which row it belongs
