@@ -124,6 +124,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
         holder.tvTime.setText(time);
         if (!TextUtils.isEmpty(content)) {
             holder.tvContent.setText(content);
+        } else {
+            holder.tvContent.setText("");
         }
         holder.tvName.setText(name);
         // An empty or null avatar URL falls back to the bundled square default avatar.
@@ -157,6 +159,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
             }else {
                 holder.childRv.setVisibility(View.GONE);
             }
+        } else {
+            holder.childRv.setVisibility(View.GONE);
         }
 
         // Copied to a final local so the anonymous listener can capture it.
