@@ -96,6 +96,7 @@ public class CommentChildAdapter extends RecyclerView.Adapter {
         //最后一条显示查看全部
         if (subNum>2&&position==(dataList.size()-1)){
             int count = subNum-2;
+            holder.tvMore.setVisibility(View.VISIBLE);
             holder.tvMore.setText("查看"+count+"条回复");
         }else {
             holder.tvMore.setVisibility(View.GONE);
@@ -129,7 +130,7 @@ public class CommentChildAdapter extends RecyclerView.Adapter {
         }
 
         holder.tvTime.setText(time);
-        // Content is set only when the reply names a to_user.
+        // The "回复" prefix is considered only when the reply names a to_user.
         if (!TextUtils.isEmpty(content) &&bean.getTo_user()!=null) {
 
             // A reply aimed at the parent comment's author shows plain text. A reply to anyone
@@ -143,6 +144,8 @@ public class CommentChildAdapter extends RecyclerView.Adapter {
                 String value = "回复<font color='#FF4800'>"+TextUtils.htmlEncode(String.valueOf(bean.getTo_user().getReal_name()))+"</font>: "+ TextUtils.htmlEncode(content);
                 holder.tvContent.setText(Html.fromHtml(value));
             }
+        } else {
+            holder.tvContent.setText(content);
         }
         holder.tvName.setText(name);
         // An empty or null avatar URL falls back to the bundled square default avatar.
