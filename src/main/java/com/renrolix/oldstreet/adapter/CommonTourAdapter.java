@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -84,6 +85,9 @@ public class CommonTourAdapter extends RecyclerView.Adapter {
                 }else{
                     commentHolder.commentTvName.setText("老街村用户");
                 }
+            }else{
+                commentHolder.commentSv.setImageURI((Uri) null);
+                commentHolder.commentTvName.setText("老街村用户");
             }
             // create_time is a string. If it parses as an int it goes to the numeric formatter. A
             // null, non-numeric or over-int value (above 2147483647) throws and falls back to the
