@@ -86,6 +86,7 @@ public class MyFocusActivity extends SayActivity implements View.OnClickListener
     private MyFocusAdapter adapter;
     private FocusAdapter focusAdapter;
     private int pageNum = 1;
+    private int requestSeq;
     private String search;  //搜索关键字
     private String mUserId;
     /**
@@ -174,12 +175,14 @@ public class MyFocusActivity extends SayActivity implements View.OnClickListener
     }
 
     public void getMyAttention() {
+        final int seq = ++requestSeq;
         // mUserId must be a decimal integer string; Integer.parseInt throws NumberFormatException
         // on null or on any other text.
         subscribe(StringHttp.getInstance().getMyAttentionList(pageNum, Integer.parseInt(mUserId),search),
                 new HttpSubscriber<FansBean>() {
                     @Override
                     public void onNext(FansBean jsonObject) {
+                        if (seq != requestSeq) return;
                         mLoadingFrameView.delayShowContainer(true);
                         if (jsonObject != null
                                 && jsonObject.getGet_followed_user_response() != null
@@ -217,6 +220,7 @@ public class MyFocusActivity extends SayActivity implements View.OnClickListener
 
                     @Override
                     public void onError(Throwable e) {
+                        if (seq != requestSeq) return;
                         smartRefresh.finishLoadMore();
                         smartRefresh.finishRefresh();
                         ToastUtils.showToastOnlyOnce("网络请求失败，请稍后再试");
