@@ -143,4 +143,27 @@ public class CommentRoadTourActivityTest {
                 text(row(answers, 1), R.id.comment_tv_content), text(row(answers, 2), R.id.comment_tv_content));
         assertEquals(java.util.Arrays.asList("回复赵六:一", "回复赵六:二", "回复赵六:三"), shown);
     }
+
+    @Test
+    public void eachReplyShowsItsOwnAnswersBeyondTheFirstTwo() throws Exception {
+        String other = String.valueOf(AccountArea.newUser(StubServer.forApp().store,
+                String.format("135%08d", System.nanoTime() % 100000000), "secret1", "赵六", "").get("user_id"));
+        for (String reply : new String[]{"好地方", "人太多"}) {
+            Object replyId = ((Map<?, ?>) call(other, "duoshu.im.chat.topic.reply.add", "topic_id", topicId, "content", reply)
+                    .get("add_chat_topic_reply_response")).get("chat_topic_reply_result");
+            for (String answer : new String[]{"一", "二", reply + "三"}) {
+                call(me, "duoshu.im.chat.topic.reply.add", "topic_id", topicId, "parent_id", String.valueOf(replyId), "content", answer);
+            }
+        }
+        CommentRoadTourActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.comment_recy);
+        waitFor(() -> "查看1条回复".equals(text(row(list, 1), R.id.comment_tv_more)));
+
+        for (int position : new int[]{0, 1}) {
+            AppScreens.tap(own(row(list, position), R.id.comment_tv_more));
+            waitFor(() -> "收起回复".equals(text(row(list, position), R.id.comment_tv_more)));
+        }
+        RecyclerView answers = (RecyclerView) own(row(list, 1), R.id.comment_recy);
+        assertEquals("回复赵六:好地方三", text(row(answers, 2), R.id.comment_tv_content));
+    }
 }
