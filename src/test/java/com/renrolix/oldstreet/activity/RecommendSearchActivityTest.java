@@ -52,4 +52,20 @@ public class RecommendSearchActivityTest {
         assertFalse(texts(controller.get().findViewById(android.R.id.content)).contains("什刹海的" + word));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aNewArticleSearchListsOnlyItsOwnArticles() throws Exception {
+        signIn("读者");
+        ActivityController<RecommendSearchActivity> controller = Robolectric.buildActivity(RecommendSearchActivity.class,
+                new Intent().putExtra("type", "article")).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerViewOne);
+        EditText box = controller.get().findViewById(R.id.et_search);
+        box.setText("由来");
+        waitFor(() -> texts(list).contains("老街的由来"));
+
+        box.setText("老字号");
+        waitFor(() -> texts(list).contains("胡同里的老字号"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
 }
