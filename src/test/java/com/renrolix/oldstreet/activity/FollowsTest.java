@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
@@ -83,6 +84,22 @@ public class FollowsTest {
         list.layout(0, 0, 1080, 1920);
 
         assertEquals(Collections.singletonList("老王"), names(list));
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_null).getVisibility());
+    }
+
+    @Test
+    public void aSearchThatFindsSomeoneAfterOneThatFoundNoOneHidesTheEmptyView() throws Exception {
+        String friend = newUser("老王");
+        follow(me, friend);
+        follow(friend, me);
+
+        MyEachFocusActivity screen = Robolectric.buildActivity(MyEachFocusActivity.class).setup().get();
+        EditText box = screen.findViewById(R.id.et_search);
+        box.setText("老李");
+        waitFor(() -> screen.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
+        box.setText("老王");
+        RecyclerView list = screen.findViewById(R.id.recy);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, screen.findViewById(R.id.rl_null).getVisibility());
     }
 }
