@@ -108,7 +108,7 @@ public class BookMemoryListFragment extends SellBaseFragment {
         getBookList(pNum);
     }
 
-    private void getBookList(int pnum) {
+    private void getBookList(final int pnum) {
         subscribe(StringHttp.getInstance().getBookList(pnum + ""), new HttpSubscriber<BookListBean>() {
             @Override
             public void onNext(BookListBean t) {
@@ -137,6 +137,9 @@ public class BookMemoryListFragment extends SellBaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pnum > 1 && pNum == pnum) {
+                    pNum = pnum - 1;
+                }
                 if (mMemorybookSummary.size() == 0) {
                     loadInfo.setNoInfo("暂无数据");
                     loadInfo.setNoShown(true);
