@@ -199,6 +199,27 @@ public class MemoryBookListTest {
     }
 
     @Test
+    public void anArticleOfATitleAloneIsRenamedAndSaved() throws Exception {
+        signIn("只写题目的人");
+        String book = bookWith("空白页");
+        // An article of a title alone, as the app saves one whose paragraphs were all taken out.
+        call(null, "method", "laojie.book.article.add", "book_id", book, "title", "旧题目",
+                "content", "{\"tags\":{\"div\":{\"class\":\"travel-content\",\"p\":[]}}}");
+        MemoryBookListActivity list = AppScreens.open(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        texts(list.getWindow().getDecorView());
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_editor));
+        CreateArticleActivity editor = AppScreens.open(CreateArticleActivity.class, shadowOf(list).getNextStartedActivity());
+        RecyclerView parts = (RecyclerView) editor.findViewById(R.id.recyclerview);
+        waitFor(() -> texts(parts).contains("旧题目"));
+        ((EditText) parts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_title)).setText("新题目");
+        tap(editor.findViewById(R.id.tv_save));
+        waitFor(editor::isFinishing);
+        assertEquals("新题目", store().table("book_articles", "id").where(a -> book.equals(String.valueOf(a.get("book_id")))).get(0).get("title"));
+    }
+
+    @Test
     public void theAuthorMakesTheBookPrivateThenDeletesIt() throws Exception {
         signIn("收书的人");
         String book = bookWith("私房书", "槐树");
