@@ -27,6 +27,7 @@ import com.renrolix.oldstreet.adapter.BookPageSortingAdapter;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.fragment.RoadMemoryFragmentTest;
+import com.renrolix.oldstreet.widget.dialog.ShareDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -162,6 +163,18 @@ public class ReadPhotoBookTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(reader::isFinishing);
         assertNull(BookArea.photoBooks(store()).get(book));
+    }
+
+    @Test
+    public void aVisitorOpensTheBooksMenu() throws Exception {
+        String book = photoBook(signIn("借书人"), 3);
+        // The one who reads it is not signed in.
+        BaseApplication.getACache().remove("loginFlag");
+        BaseApplication.getACache().remove("user_id");
+        BaseApplication.getACache().remove("user_token");
+        BookMemoryListActivity reader = open(new Intent().putExtra("bookid", book));
+        tap(reader.findViewById(R.id.tv_save));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
