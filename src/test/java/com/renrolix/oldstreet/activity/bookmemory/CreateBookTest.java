@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.MainActivity;
+import com.renrolix.oldstreet.adapter.BookPageSortingAdapter;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 
@@ -135,6 +136,29 @@ public class CreateBookTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);
         assertEquals("《老街记忆》", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_book_name)).getText().toString());
+    }
+
+    @Test
+    public void aBookOfFortyFivePagesOpensInTheEditorWithEachPageOnce() throws Exception {
+        String book = ReadPhotoBookTest.photoBook(String.valueOf(userId), 45);
+        List<String> before = new java.util.ArrayList<>();
+        for (Object id : (List<?>) BookArea.photoBooks(StubServer.forApp().store).get(book).get("page_ids")) {
+            before.add(String.valueOf(id));
+        }
+        CreateBookActivity editor = AppScreens.open(CreateBookActivity.class,
+                new Intent().putExtra("type", "edit").putExtra("bookid", book).putExtra("bookname", ""));
+        RecyclerView pages = (RecyclerView) editor.findViewById(R.id.recyclerview);
+        // The cover, the 45 pages, the filler page and the back cover.
+        waitFor(() -> pages.getAdapter().getItemCount() == 48);
+        // The pages in order, as 排序 lists them (then its "+" tile).
+        AppScreens.tap(editor.findViewById(R.id.tv_sorting));
+        SortingActivity sorting = AppScreens.open(SortingActivity.class, shadowOf(editor).getNextStartedActivity());
+        List<String> shown = new java.util.ArrayList<>();
+        BookPageSortingAdapter grid = (BookPageSortingAdapter) ((RecyclerView) sorting.findViewById(R.id.recyclerview)).getAdapter();
+        for (int i = 0; i < 45; i++) {
+            shown.add(String.valueOf(grid.getList().get(i).getPage_id()));
+        }
+        assertEquals(before, shown);
     }
 
     @Test
