@@ -648,10 +648,11 @@ public class MemoryBookListActivity extends SayActivity {
         StringHttp.getInstance().getBookGoods().subscribe(new HttpSubscriber<BookGoodsBean>(this) {
             @Override
             public void onNext(BookGoodsBean bookGoodsBean) {
-                // Without a goods item there is nothing to order, so the user is asked to retry.
+                // Without a goods item or its shop there is nothing to order, so the user is asked to retry.
                 if (bookGoodsBean == null || bookGoodsBean.getGet_goods_detail_response() == null
                         || bookGoodsBean.getGet_goods_detail_response().getGoods_detail() == null
-                        || bookGoodsBean.getGet_goods_detail_response().getGoods_detail().getItem() == null) {
+                        || bookGoodsBean.getGet_goods_detail_response().getGoods_detail().getItem() == null
+                        || bookGoodsBean.getGet_goods_detail_response().getGoods_detail().getShop() == null) {
                     ToastUtils.showToastOnlyOnce("获取商品信息失败~请稍后重试");
                     return;
                 }
