@@ -282,7 +282,8 @@ public class PreviewBookActivity1 extends SayActivity {
 
                         if (bookGoodsBean != null && bookGoodsBean.getGet_goods_detail_response() != null
                                 && bookGoodsBean.getGet_goods_detail_response().getGoods_detail() != null
-                                && bookGoodsBean.getGet_goods_detail_response().getGoods_detail().getItem() != null) {
+                                && bookGoodsBean.getGet_goods_detail_response().getGoods_detail().getItem() != null
+                                && bookGoodsBean.getGet_goods_detail_response().getGoods_detail().getShop() != null) {
 
                             Bundle bundle = new Bundle();
 
