@@ -30,12 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
+
+import stubserver.BookArea;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -99,6 +102,29 @@ public class MemoryPageFragmentTest {
         waitFor(() -> pictures.getAdapter().getItemCount() >= 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, pictures.getAdapter().getItemCount());
+    }
+
+    /** 全选 then 全不选 after a long press picked one picture: 删除 deletes none of them. */
+    @Test
+    public void selectAllThenNoneDeletesNoPicture() throws Exception {
+        String me = signIn("全选又全不选的人");
+        picture("gulou");
+        picture("hutong");
+        screen = Robolectric.buildActivity(MemoryWarehouseActivity.class).setup();
+        RecyclerView pictures = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MemoryPageFragment).findFirst().get().getView().findViewById(R.id.recyclerview);
+        waitFor(() -> pictures.isShown() && pictures.getAdapter().getItemCount() == 2);
+        AppScreens.layOut(pictures);
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_img).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        View all = screen.get().findViewById(R.id.tv_select_all);
+        tap(all);
+        tap(all);
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> network);
+        tap(screen.get().findViewById(R.id.tv_delete));
+        network.triggerActions();
+        assertEquals(2, BookArea.memoryPages(AppScreens.store()).where(p -> me.equals(String.valueOf(p.get("user_id")))).size());
     }
 
     @Test
