@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.BookArea;
 import stubserver.Json;
@@ -54,5 +55,21 @@ public class TextPageTest {
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotEquals("old.png", page.get("thumbnail_url"));
         assertTrue(String.valueOf(page.get("memory_page_media")).contains("鼓楼下的黄昏"));
+    }
+
+    /** 保存 tapped before the template has come: nothing is saved yet, and the template still comes. */
+    @Test
+    public void saveTappedBeforeTheTemplateComesKeepsTheEditorOpen() throws Exception {
+        MemoryScreens.logIn("13900000852");
+        AtomicBoolean template = AppScreens.holdBack("laojie.templatetool.details.get");
+        try {
+            EditContentActivity editor = AppScreens.open(EditContentActivity.class, new Intent().putExtra("content", "胡同里的童年"));
+            AppScreens.tap(editor.findViewById(R.id.tv_save));
+            template.set(false);
+            JigsawModelLayout layout = (JigsawModelLayout) editor.findViewById(R.id.tv_templete_name);
+            waitFor(() -> layout.getEditList().size() == 1);
+        } finally {
+            template.set(false);
+        }
     }
 }
