@@ -173,6 +173,8 @@ public class MyRoadAdapter extends RecyclerView.Adapter {
                 // The location icon comes from the tag of the first file only.
                 if(bean.getFiles() != null && bean.getFiles().getFile() != null && bean.getFiles().getFile().size() > 0) {
                         viewHolder.itemIvScenery.setImageResource(LocationTypeUtils.getLocationBlackLogoId(bean.getFiles().getFile().get(0).getTag()));
+                } else {
+                        viewHolder.itemIvScenery.setImageResource(R.drawable.icon_secenery);
                 }
             }
 
@@ -478,7 +480,7 @@ public class MyRoadAdapter extends RecyclerView.Adapter {
                                     break;
                                 }
                                 // The private chat opens at once when connected, or after connect
-                                // succeeds. A failed connect does nothing.
+                                // succeeds. A failed connect shows a toast.
                                 if (RongIMManager.getInstance().isConnect()) {
                                     RongIMManager.getInstance().startPrivateChat(context, bean.getFrom_user().getUser_id() + "", bean.getFrom_user().getReal_name(),bean.getFrom_user().getAvatar());
                                 } else {
@@ -491,7 +493,7 @@ public class MyRoadAdapter extends RecyclerView.Adapter {
 
                                         @Override
                                         public void onError() {
-
+                                            ToastUtils.showToast("连接聊天服务失败");
                                         }
                                     });
 
@@ -540,7 +542,11 @@ public class MyRoadAdapter extends RecyclerView.Adapter {
                                 ToastUtils.showToast("删除成功");
                                 EventBus.getDefault().post(true, "road_refresh");
 
-                                StringHttp.getInstance().deleteTimeAxis("2",String.valueOf(bean.getId())).subscribe();
+                                StringHttp.getInstance().deleteTimeAxis("2",String.valueOf(bean.getId())).subscribe(new HttpSubscriber<PackResponse>() {
+                                    @Override
+                                    public void onNext(PackResponse packResponse) {
+                                    }
+                                });
 
 
 
