@@ -155,7 +155,8 @@ public class RoadAdapter extends RecyclerView.Adapter {
                     }
                 });
                 // The location icon follows the tag of the first file in the list, whether or not
-                // that file is a cover. With no files, the icon is left unchanged.
+                // that file is a cover. With no files, the layout's icon is put back.
+                roadViewHolder.itemIvScenery.setImageResource(R.drawable.icon_secenery);
                 if (bean.getFiles() != null) {
                     if (bean.getFiles() != null && bean.getFiles().getFile() != null && bean.getFiles().getFile().size() > 0) {
                         List<FileBean> fileBeanList = bean.getFiles().getFile();
@@ -202,6 +203,7 @@ public class RoadAdapter extends RecyclerView.Adapter {
 
                                         @Override
                                         public void onError() {
+                                            ToastUtils.showToast("连接聊天服务失败");
                                         }
                                     });
                                 }
@@ -548,7 +550,7 @@ public class RoadAdapter extends RecyclerView.Adapter {
 
                                                     @Override
                                                     public void onError() {
-
+                                                        ToastUtils.showToast("连接聊天服务失败");
                                                     }
                                                 });
                                             }
@@ -591,7 +593,11 @@ public class RoadAdapter extends RecyclerView.Adapter {
                                                         //下发消息刷新页面
                                                         EventBus.getDefault().post(true, "road_refresh");
                                                         StringHttp.getInstance().deleteTimeAxis("2", String.valueOf(bean.getId()))
-                                                                .subscribe();
+                                                                .subscribe(new HttpSubscriber<PackResponse>() {
+                                                                    @Override
+                                                                    public void onNext(PackResponse packResponse) {
+                                                                    }
+                                                                });
                                                     } else {
                                                         ToastUtils.showToast("删除失败");
                                                     }
