@@ -158,10 +158,12 @@ public class RoadPersonAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                // The icon comes from the first file's tag. With no files the icon is not set, and
-                // the recycled image stays.
+                // The icon comes from the first file's tag. With no files the layout's icon is put
+                // back.
                 if (bean.getFiles() != null && bean.getFiles().getFile() != null && bean.getFiles().getFile().size() > 0) {
                     myRoadViewHolder.itemIvScenery.setImageResource(LocationTypeUtils.getLocationBlackLogoId(bean.getFiles().getFile().get(0).getTag()));
+                } else {
+                    myRoadViewHolder.itemIvScenery.setImageResource(R.drawable.icon_secenery);
                 }
             }
 
@@ -259,7 +261,7 @@ public class RoadPersonAdapter extends RecyclerView.Adapter {
             // The grid shows at most three files flagged as cover, in list order, and skips
             // non-cover files. The column count equals the number found and is capped at 3. With
             // no cover files the default case also gives 3 columns and an empty adapter, while the
-            // grid stays visible. When getFiles() is null, the grid keeps its previous visibility.
+            // grid stays visible. When getFiles() is null, the grid is hidden.
             if (bean.getFiles() != null) {
                 List<FileBean> file = bean.getFiles().getFile();
                 if (file != null && file.size() > 0) {
@@ -303,6 +305,8 @@ public class RoadPersonAdapter extends RecyclerView.Adapter {
                 } else {
                     myRoadViewHolder.gv.setVisibility(View.GONE);
                 }
+            } else {
+                myRoadViewHolder.gv.setVisibility(View.GONE);
             }
 
 
@@ -466,7 +470,7 @@ public class RoadPersonAdapter extends RecyclerView.Adapter {
                                 // Chat requires following the author first. If the IM client is
                                 // connected, the chat opens directly. Otherwise it connects first
                                 // and opens the chat on success, and a failed connect shows
-                                // nothing.
+                                // a toast.
                                 if (!bean.isIs_follow()) {
                                     new UserDialog(context).showDialogOfOneButton("与对方聊天，请先关注对方", "好的");
                                     break;
@@ -484,7 +488,7 @@ public class RoadPersonAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError() {
-
+                                        ToastUtils.showToast("连接聊天服务失败");
                                     }
                                 });
                             }
@@ -512,7 +516,11 @@ public class RoadPersonAdapter extends RecyclerView.Adapter {
                             if (collectResponse != null && collectResponse.delete_chat_topic_response != null && collectResponse.delete_chat_topic_response.chat_topic_result > 0) {
                                 ToastUtils.showToast("删除成功");
                                 EventBus.getDefault().post(true, "road_refresh");
-                                StringHttp.getInstance().deleteTimeAxis("2", String.valueOf(bean.getId())).subscribe();
+                                StringHttp.getInstance().deleteTimeAxis("2", String.valueOf(bean.getId())).subscribe(new HttpSubscriber<PackResponse>() {
+                                    @Override
+                                    public void onNext(PackResponse packResponse) {
+                                    }
+                                });
                             } else {
                                 ToastUtils.showToast("删除失败");
                             }
