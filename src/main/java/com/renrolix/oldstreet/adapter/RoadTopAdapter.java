@@ -226,10 +226,12 @@ public class RoadTopAdapter extends RecyclerView.Adapter {
                         JumperUtils.JumpTo(context, AddressDetailActivity.class, bundle);
                     }
                 });
-                // The scenery icon comes from the first file's tag. With no files the icon keeps
-                // whatever a recycled view showed before.
+                // The scenery icon comes from the first file's tag. With no files the layout's icon
+                // is put back.
                 if (bean.getFiles() != null && bean.getFiles().getFile() != null && bean.getFiles().getFile().size() > 0) {
                     holder.itemIvScenery.setImageResource(LocationTypeUtils.getLocationBlackLogoId(bean.getFiles().getFile().get(0).getTag()));
+                } else {
+                    holder.itemIvScenery.setImageResource(R.drawable.icon_secenery);
                 }
             }
             //发布内容
@@ -285,7 +287,7 @@ public class RoadTopAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError() {
-
+                                        ToastUtils.showToast("连接聊天服务失败");
                                     }
                                 });
                             }
@@ -610,7 +612,7 @@ public class RoadTopAdapter extends RecyclerView.Adapter {
 
                                                     @Override
                                                     public void onError() {
-
+                                                        ToastUtils.showToast("连接聊天服务失败");
                                                     }
                                                 });
                                             }
@@ -654,7 +656,11 @@ public class RoadTopAdapter extends RecyclerView.Adapter {
                                             } else {
                                                 ToastUtils.showToast("删除成功");
                                                 EventBus.getDefault().post(true, "road_refresh");
-                                                StringHttp.getInstance().deleteTimeAxis("2", String.valueOf(bean.getId())).subscribe();
+                                                StringHttp.getInstance().deleteTimeAxis("2", String.valueOf(bean.getId())).subscribe(new HttpSubscriber<PackResponse>() {
+                                                    @Override
+                                                    public void onNext(PackResponse packResponse) {
+                                                    }
+                                                });
                                             }
                                         }
 
