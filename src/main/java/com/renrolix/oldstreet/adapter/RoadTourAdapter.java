@@ -143,6 +143,8 @@ public class RoadTourAdapter extends RecyclerView.Adapter {
                 // location is shown.
                 if (bean.getFiles() != null && bean.getFiles().getFile()!=null&& bean.getFiles().getFile().size() > 0) {
                     holder.itemIvScenery.setImageResource(LocationTypeUtils.getLocationBlackLogoId(bean.getFiles().getFile().get(0).getTag()));
+                } else {
+                    holder.itemIvScenery.setImageResource(R.drawable.icon_secenery);
                 }
                 // Without a location the location strip is hidden and has no click handler.
                 if (TextUtils.isEmpty(bean.getLocation())) {
@@ -240,7 +242,7 @@ public class RoadTourAdapter extends RecyclerView.Adapter {
                                 new UserDialog(context).showDialogOfOneButton("与对方聊天，请先关注对方", "好的");
                             } else {
                                 // If the IM client is not connected, it connects first and opens
-                                // the chat on success; a failed connect does nothing.
+                                // the chat on success; a failed connect shows a toast.
                                 if (RongIMManager.getInstance().isConnect()) {
                                     RongIMManager.getInstance().startPrivateChat(context, String.valueOf(user.getUser_id()), user.getReal_name(),user.getAvatar());
                                 } else {
@@ -252,7 +254,7 @@ public class RoadTourAdapter extends RecyclerView.Adapter {
 
                                         @Override
                                         public void onError() {
-
+                                            ToastUtils.showToast("连接聊天服务失败");
                                         }
                                     });
                                 }
@@ -565,7 +567,7 @@ public class RoadTourAdapter extends RecyclerView.Adapter {
 
                                             @Override
                                             public void onError() {
-
+                                                ToastUtils.showToast("连接聊天服务失败");
                                             }
                                         });
                                     }
@@ -611,7 +613,11 @@ public class RoadTourAdapter extends RecyclerView.Adapter {
                                             && collectResponse.delete_chat_topic_response.chat_topic_result > 0){
                                         ToastUtils.showToast("删除成功");
                                         EventBus.getDefault().post(true,"road_refresh");
-                                        StringHttp.getInstance().deleteTimeAxis("2",String.valueOf(bean.getId())).subscribe();
+                                        StringHttp.getInstance().deleteTimeAxis("2",String.valueOf(bean.getId())).subscribe(new HttpSubscriber<PackResponse>() {
+                                            @Override
+                                            public void onNext(PackResponse packResponse) {
+                                            }
+                                        });
                                     }else {
                                         ToastUtils.showToast("删除失败");
                                     }
