@@ -110,6 +110,12 @@ public class ConversationGlobalSearchActivity extends SayActivity implements Vie
     }
 
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     class myHandler extends Handler {
         // 持有弱引用HandlerActivity,GC回收时会被回收掉.
         WeakReference<Activity> mActivity;
