@@ -85,6 +85,12 @@ public class PeopleSearchActivity extends SayActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initUI() {
         setContentView(R.layout.activity_people_search);
 
