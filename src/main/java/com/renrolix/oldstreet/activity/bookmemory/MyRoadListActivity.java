@@ -109,6 +109,7 @@ public class MyRoadListActivity extends SayActivity implements RoadResourceToJig
                 // Clearing the list and resetting to page 1 makes the response rebuild the list
                 // from the start.
                 lists.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 getData();
                 refreshlayout.finishRefresh();
