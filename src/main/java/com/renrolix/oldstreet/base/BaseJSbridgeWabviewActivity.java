@@ -174,11 +174,13 @@ public class BaseJSbridgeWabviewActivity extends SayActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // This overload is called on API 23+ and also for failed subresources, so any failed
-            // resource marks the whole page as an error.
+            // This overload is called on API 23+ and also for failed subresources, so only a
+            // main-frame failure marks the whole page as an error.
             super.onReceivedError(view, request, error);
             LogUtils.e(TAG, "onReceivedError");
-            loadError = true;
+            if (request.isForMainFrame()) {
+                loadError = true;
+            }
         }
 
 
