@@ -125,4 +125,20 @@ public class OrderActivityTest {
         // A kind for all goods would stand in every later goods' coupon sheet.
         GoodsArea.couponKinds(store).remove(tooDear);
     }
+
+    @Test
+    public void theCouponEntryWaitsForAnAmount() throws Exception {
+        Store store = StubServer.forApp().store;
+        logIn("13800000202");
+        Object shopId = GoodsArea.addShop(store, "老街小铺", 8, 100).get("shop_id");
+        Map<String, Object> goods = GoodsArea.addGoods(store, shopId, "胡同书签", 5, 10);
+
+        GoodsActivity detail = GoodsActivityTest.open(goods.get("id"), "胡同书签");
+        OrderActivity order = start(OrderActivity.class, tap(detail, detail.findViewById(R.id.tvGo)));
+        waitFor(() -> "13.00".equals(text(order, R.id.tvPayAmount)));
+        // A quantity of 0 has no amount: the coupon entry has none to hand on.
+        AppScreens.enter(order.findViewById(R.id.tvNum), "0");
+        assertNull(tap(order, order.findViewById(R.id.tvToCoupon)));
+        assertFalse(order.isFinishing());
+    }
 }
