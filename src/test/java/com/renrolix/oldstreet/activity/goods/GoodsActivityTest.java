@@ -165,4 +165,16 @@ public class GoodsActivityTest {
         assertEquals(6.0, kept.get("total_amount"));
         assertEquals(2, new Gson().fromJson((String) kept.get("ext"), List.class).size());
     }
+
+    @Test
+    public void goodsWithoutAGalleryCanBeBought() throws Exception {
+        Store store = StubServer.forApp().store;
+        logIn("13800000103");
+        Object shopId = GoodsArea.addShop(store, "老街小铺", 10, 0).get("shop_id");
+        Map<String, Object> goods = GoodsArea.addGoods(store, shopId, "胡同门牌", 15, 5);
+        goods.remove("pictures");
+
+        GoodsActivity screen = open(goods.get("id"), "胡同门牌");
+        assertEquals(OrderActivity.class.getName(), tap(screen, screen.findViewById(R.id.tvGo)).getComponent().getClassName());
+    }
 }
