@@ -177,4 +177,29 @@ public class GoodsActivityTest {
         GoodsActivity screen = open(goods.get("id"), "胡同门牌");
         assertEquals(OrderActivity.class.getName(), tap(screen, screen.findViewById(R.id.tvGo)).getComponent().getClassName());
     }
+
+    @Test
+    public void theSpecsChosenOrderTheirOwnSku() throws Exception {
+        Store store = StubServer.forApp().store;
+        logIn("13800000104");
+        Object shopId = GoodsArea.addShop(store, "老街小铺", 10, 0).get("shop_id");
+        Map<String, Object> cup = GoodsArea.addGoods(store, shopId, "老街茶杯", 20, 6);
+        cup.put("price_range", "20.00-25.00");
+        cup.put("specs", Json.array(
+                Json.obj("name", "颜色", "values", Json.list("value", Json.array(
+                        Json.obj("id", "1", "value", "白"), Json.obj("id", "12", "value", "青")))),
+                Json.obj("name", "容量", "values", Json.list("value", Json.array(
+                        Json.obj("id", "23", "value", "大"), Json.obj("id", "3", "value", "小"))))));
+        cup.put("skus", Json.array(
+                Json.obj("id", "21", "price", "20.00", "stock", 3, "images", "", "spec_ids", Json.list("spec_id", Json.array("1", "23"))),
+                Json.obj("id", "22", "price", "25.00", "stock", 3, "images", "", "spec_ids", Json.list("spec_id", Json.array("12", "3")))));
+
+        GoodsActivity screen = open(cup.get("id"), "老街茶杯");
+        SkuActivity sku = start(SkuActivity.class, tap(screen, screen.findViewById(R.id.tvGo)));
+        tap(sku, find(sku.findViewById(R.id.llSku), "青"));
+        tap(sku, find(sku.findViewById(R.id.llSku), "小"));
+        assertEquals("25.00", text(sku, R.id.tvPrice2));
+        Intent order = tap(sku, sku.findViewById(R.id.tvGo));
+        assertEquals("22", new Gson().fromJson(order.getStringExtra("mGoodsBean"), GoodsToOrderBean.class).goodsSkuId);
+    }
 }
