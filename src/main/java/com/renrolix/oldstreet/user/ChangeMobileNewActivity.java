@@ -313,4 +313,12 @@ public class ChangeMobileNewActivity extends SayActivity implements View.OnClick
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
