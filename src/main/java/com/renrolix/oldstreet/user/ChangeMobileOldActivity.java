@@ -145,4 +145,12 @@ public class ChangeMobileOldActivity extends SayActivity implements View.OnClick
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
