@@ -2,14 +2,17 @@ package com.renrolix.oldstreet.activity.login;
 
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
+import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.model.OtherLoginBean;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -60,5 +64,26 @@ public class FirstBindPhoneActivityTest {
         assertEquals("女", user.get("sex"));
         assertEquals(user.get("user_id"), AccountTestSupport.cached("user_id"));
         assertEquals(user.get("user_id"), store().table("oauths", "id").first("oauthid", "wx-first-1").get("user_id"));
+    }
+
+    @Test
+    public void aCodeSentToOneNumberDoesNotBindAnother() throws Exception {
+        OtherLoginBean weChat = new OtherLoginBean();
+        weChat.login_info = new HashMap<>();
+        weChat.login_info.put("oauthid", "wx-first-2");
+        weChat.login_info.put("oauth2type", "weixin");
+        weChat.platform = SHARE_MEDIA.WEIXIN;
+        FirstBindPhoneActivity bind = Robolectric.buildActivity(FirstBindPhoneActivity.class,
+                new Intent().putExtra("login_info", weChat)).setup().get();
+        String phone = "14500000778";
+        ((TextView) bind.findViewById(R.id.et_phone)).setText(phone);
+        tap(bind.findViewById(R.id.tv_get_code));
+        waitFor(() -> ReflectionHelpers.getField(bind, "mVerifyCode") != null);
+        // The number is changed after the code came.
+        ((TextView) bind.findViewById(R.id.et_phone)).setText("14500000779");
+        ((TextView) bind.findViewById(R.id.et_verification_code)).setText(store().lastCode(phone));
+        tap(bind.findViewById(R.id.tv_login));
+
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("手机号与验证码不符，请验证"));
     }
 }
