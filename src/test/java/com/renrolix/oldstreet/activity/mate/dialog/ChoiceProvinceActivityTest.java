@@ -63,4 +63,14 @@ public class ChoiceProvinceActivityTest {
         assertFalse(texts(mates).contains("逛故宫"));
         assertEquals(true, texts(mates).contains("五大道骑行"));
     }
+
+    @Test
+    public void okWithoutTurningTheWheelsTakesTheCityTheyShow() throws Exception {
+        MateListActivity list = Robolectric.buildActivity(MateListActivity.class).setup().get();
+        tap(list.findViewById(R.id.llCity));
+        ChoiceProvinceActivity wheels = Robolectric.buildActivity(ChoiceProvinceActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        tap(wheels.findViewById(R.id.tvOk));
+        assertEquals("北京市东城区", ((TextView) list.findViewById(R.id.tvAddress)).getText().toString());
+    }
 }
