@@ -410,6 +410,8 @@ public class PictureBrowseActivity extends PictureBaseActivity implements View.O
     };
 
     public void showLoadingImage(String urlPath) {
+        BufferedInputStream bis = null;
+        BufferedOutputStream bos = null;
         try {
             URL u = new URL(urlPath);
             String rootDir = PictureFileUtils.createDir(this,
@@ -419,8 +421,8 @@ public class PictureBrowseActivity extends PictureBaseActivity implements View.O
             int size = 8 * 1024;
             byte[] buf = new byte[size];
             long start = System.currentTimeMillis();
-            BufferedInputStream bis = new BufferedInputStream(u.openStream());
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(rootDir));
+            bis = new BufferedInputStream(u.openStream());
+            bos = new BufferedOutputStream(new FileOutputStream(rootDir));
             int btye = 0;
             while ((len = bis.read(buf)) > -1) {
                 bos.write(buf, 0, len);
@@ -440,9 +442,22 @@ public class PictureBrowseActivity extends PictureBaseActivity implements View.O
             message.what = 200;
             message.obj = rootDir;
             handler.sendMessage(message);
-        } catch (IOException e) {
-            showToast(getString(R.string.picture_save_error) + "\n" + e.getMessage());
+        } catch (final IOException e) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(getString(R.string.picture_save_error) + "\n" + e.getMessage());
+                    dismissDialog();
+                }
+            });
             e.printStackTrace();
+        } finally {
+            try {
+                if (bis != null) bis.close();
+                if (bos != null) bos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
