@@ -471,14 +471,16 @@ public class PictureJigsawActivity extends PictureBaseActivity implements View.O
      */
     public void showLoadingImage(String path) {
         // Runs on loadDataThread: streams the URL into a new file, then posts the path to handler.
+        BufferedInputStream bis = null;
+        BufferedOutputStream bos = null;
         try {
             URL url = new URL(path);
             String dirPath = PictureFileUtils.createDir(PictureJigsawActivity.this, System.currentTimeMillis() + ".png", directory_path);
             int byteRead = 0;
             byte[] buffer = new byte[8192];
             long startT = System.currentTimeMillis();                         //获取系统开始时间
-            BufferedInputStream bis = new BufferedInputStream(url.openStream());
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(dirPath));
+            bis = new BufferedInputStream(url.openStream());
+            bos = new BufferedOutputStream(new FileOutputStream(dirPath));
             int downB = 0;                                                    //已下载的总字节数
             // read returns -1 only at the end of the stream.
             while ((byteRead = bis.read(buffer)) > -1) {
@@ -496,9 +498,22 @@ public class PictureJigsawActivity extends PictureBaseActivity implements View.O
             msg.what = 200;
             msg.obj = dirPath;
             handler.sendMessage(msg);
-        } catch (IOException e) {
-            showToast(getString(R.string.picture_save_error) + "\n" + e.getMessage());
+        } catch (final IOException e) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(getString(R.string.picture_save_error) + "\n" + e.getMessage());
+                    dismissDialog();
+                }
+            });
             e.printStackTrace();
+        } finally {
+            try {
+                if (bis != null) bis.close();
+                if (bos != null) bos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
