@@ -11,6 +11,7 @@ import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,6 +194,16 @@ public class ReleaseRoadsideTest {
         tap(cover.findViewById(R.id.push_tv_next));
         waitFor(cover::isFinishing);
         assertNotNull(RoadsideArea.topics(store()).first("content", "城墙根下\n晒太阳的老人"));
+    }
+
+    @Test
+    public void backAsksBeforeDroppingTheTextOfAnEarlierParagraph() throws Exception {
+        signIn("路人");
+        ReleaseRoadsideActivity screen = open(ReleaseRoadsideActivity.class, null);
+        ((EditText) screen.findViewById(R.id.mEditText)).setText("城墙根下");
+        tap(screen.findViewById(R.id.tvAddView));
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
     }
 
     @Test
