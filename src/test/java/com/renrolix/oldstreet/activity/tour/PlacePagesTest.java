@@ -99,6 +99,29 @@ public class PlacePagesTest {
     }
 
     @Test
+    public void theCameraRefusedForAnAnswersPictureLeavesThePageFreeToAskAgain() throws Exception {
+        signIn("答题人");
+        QuestionAndAnswerActivity answer = open(QuestionAndAnswerActivity.class,
+                new Intent().putExtra("out_address_id", "12").putExtra("parent_id", "5"));
+        List<Uri[]> given = new ArrayList<>();
+        shadowOf(page(answer)).getWebChromeClient().onShowFileChooser(page(answer), given::add, null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
+        // The phone asks for the camera and the user refuses it.
+        Intent asked = shadowOf(answer).getNextStartedActivityForResult().intent;
+        String[] permissions = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] refused = new int[permissions.length];
+        java.util.Arrays.fill(refused, android.content.pm.PackageManager.PERMISSION_DENIED);
+        shadowOf(answer).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", refused));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("拒绝权限将不能进行图片上传操作", ShadowToast.getTextOfLatestToast());
+        // The page hears that no picture comes, so its file input can ask again.
+        assertEquals(1, given.size());
+        assertNull(given.get(0));
+    }
+
+    @Test
     public void aSubPlaceIsCollectedAndUncollected() throws Exception {
         String me = signIn("收藏人");
         AddressDetailActivity place = open(AddressDetailActivity.class, new Intent().putExtra("addressId", "12"));
