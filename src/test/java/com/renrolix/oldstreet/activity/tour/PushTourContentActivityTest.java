@@ -2,6 +2,7 @@ package com.renrolix.oldstreet.activity.tour;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -281,5 +282,32 @@ public class PushTourContentActivityTest {
         rich.computeScroll();
         assertEquals("第二天", ((TextView) document.getChildAt(2)).getText().toString());
         assertEquals(document.getChildAt(2).getTop(), rich.getScrollY());
+    }
+
+    @Test
+    public void eachSectionOpensOnlyItsOwnEditorAfterTheContentsWereShown() throws Exception {
+        PushTourContentActivity editor = write(new Intent(), "老街四日", "");
+        editor.onKeyboardChange(true, editor.getResources().getDisplayMetrics().heightPixels / 2);
+        for (String section : new String[]{"第一天", "第二天", "第三天", "第四天"}) {
+            if ("第四天".equals(section)) {
+                // The contents are shown before the last section is added.
+                AppScreens.tap(editor.findViewById(R.id.push_tv_tour_list));
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            }
+            AppScreens.tap(editor.findViewById(R.id.bottom_section));
+            shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), 222, new Intent().putExtra("push_section", section));
+        }
+        ViewGroup document = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.rich_editor)).getChildAt(0);
+        for (int i = 0; i < document.getChildCount(); i++) {
+            View child = document.getChildAt(i);
+            if (!(child instanceof EditText)) {
+                AppScreens.tap(child);
+                Intent section = shadowOf(editor).getNextStartedActivity();
+                assertEquals(((TextView) child).getText().toString(), section.getStringExtra("push_section"));
+                assertEquals(i, section.getIntExtra("push_section_index", -1));
+                // Only the tapped section's editor opens.
+                assertNull(shadowOf(editor).getNextStartedActivity());
+            }
+        }
     }
 }
