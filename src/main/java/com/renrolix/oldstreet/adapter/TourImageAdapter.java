@@ -245,19 +245,23 @@ public class TourImageAdapter extends BaseAdapter {
         }
         // Expects the source size embedded as "-WxH" just before the extension, e.g.
         // "name-600x1800.jpg" yields w = 600 and h = 1800.
-        int index = url.lastIndexOf(".");
-        //原尺寸
-        String size = url.substring(url.lastIndexOf("-") + 1, index);
-        String[] prop = size.split("x");
-        int w = Integer.parseInt(prop[0]);
-        int h = Integer.parseInt(prop[1]);
-        Log.d("luobo", "w:" + w + "   h:" + h);
-        // Integer division, so an image counts as long only when one side is at least three times
-        // the other: 600x1800 gives 1800/600 = 3 and is long, while 1000x400 gives 2 and is not.
-        if (w / h > 2 || h / w > 2) {
-            return true;
+        try {
+            int index = url.lastIndexOf(".");
+            //原尺寸
+            String size = url.substring(url.lastIndexOf("-") + 1, index);
+            String[] prop = size.split("x");
+            int w = Integer.parseInt(prop[0]);
+            int h = Integer.parseInt(prop[1]);
+            Log.d("luobo", "w:" + w + "   h:" + h);
+            // Integer division, so an image counts as long only when one side is at least three times
+            // the other: 600x1800 gives 1800/600 = 3 and is long, while 1000x400 gives 2 and is not.
+            if (w / h > 2 || h / w > 2) {
+                return true;
+            }
+            return false;
+        } catch (RuntimeException e) {
+            return false;
         }
-        return false;
     }
 
     public class ViewHolder {
