@@ -223,4 +223,17 @@ public class UserCentreTest {
         waitFor(() -> "1".equals(like.getText().toString()));
         assertEquals(1, store.table("likes", "id").where(l -> video.equals(l.get("object_id"))).size());
     }
+
+    @Test
+    public void aGuestSeesARoadsideVideoWithItsPost() throws Exception {
+        Map<String, Object> author = AccountArea.newUser(store, "13600000009", "secret", "老魏", "http://127.0.0.1/a.png");
+        Map<String, Object> post = RoadsideArea.topics(store).insert(Json.obj("content", "鼓楼前", "from_user_id", author.get("user_id"),
+                "files", Collections.singletonList(Json.obj("file_type", 1, "file_uid", "v-drum"))));
+        Object video = store.table("topic_files", "id").insert(Json.obj("topic_id", post.get("id"), "index", 0)).get("id");
+
+        Intent intent = new Intent().putExtra("video_id", ((Number) video).intValue()).putExtra("source_file", 0);
+        VideoDetailActivity screen = open(VideoDetailActivity.class, intent);
+        waitFor(() -> shown(screen).contains("老魏"));
+        waitFor(() -> shown(screen).contains("鼓楼前"));
+    }
 }
