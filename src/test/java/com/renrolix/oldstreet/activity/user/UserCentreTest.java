@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
@@ -105,6 +106,27 @@ public class UserCentreTest {
 
         tap(screen.findViewById(R.id.tv_delete));
         waitFor(() -> store.table("tour_visits", "visit_id").get(visit) == null && !shown(screen).contains("南锣鼓巷一日"));
+    }
+
+    @Test
+    public void theClearButtonComesBackWhenTheHistoryHasToursAgain() throws Exception {
+        Map<String, Object> me = logIn("13600000010", "小葛");
+        Map<String, Object> first = tour(me.get("user_id"), "烟袋斜街漫步");
+        store.table("tour_visits", "visit_id").insert(Json.obj("user_id", me.get("user_id"), "topic_id", first.get("id"), "time", Store.now()));
+
+        MyHistoryListActivity screen = open(MyHistoryListActivity.class, new Intent());
+        waitFor(() -> shown(screen).contains("烟袋斜街漫步"));
+        tap(screen.findViewById(R.id.tv_delete));
+        waitFor(() -> !screen.findViewById(R.id.tv_delete_all).isShown());
+
+        // Another tour opened meanwhile; the filter's 全部 lists it again.
+        Map<String, Object> second = tour(me.get("user_id"), "钟鼓楼的黄昏");
+        store.table("tour_visits", "visit_id").insert(Json.obj("user_id", me.get("user_id"), "topic_id", second.get("id"), "time", Store.now()));
+        tap(screen.findViewById(R.id.tv_search));
+        PopupWindow filter = ReflectionHelpers.getField(screen, "mPopupWindow");
+        tap(filter.getContentView().findViewById(R.id.ll_content));
+        waitFor(() -> shown(screen).contains("钟鼓楼的黄昏"));
+        assertTrue(screen.findViewById(R.id.tv_delete_all).isShown());
     }
 
     @Test
