@@ -343,6 +343,8 @@ public class TourAdapter1 extends RecyclerView.Adapter {
                 } else {
                     holder.gv.setVisibility(View.GONE);
                 }
+            } else {
+                holder.gv.setVisibility(View.GONE);
             }
         }
 
