@@ -145,6 +145,8 @@ public class TourDraftAdapter extends RecyclerView.Adapter {
             } else {
                 holder.gv.setVisibility(View.GONE);
             }
+        } else {
+            holder.gv.setVisibility(View.GONE);
         }
 
         holder.ivDustbin.setOnClickListener(new View.OnClickListener() {
