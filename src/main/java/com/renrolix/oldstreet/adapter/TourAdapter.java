@@ -286,6 +286,8 @@ public class TourAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.gv.setVisibility(View.GONE);
                 }
+            } else {
+                holder.gv.setVisibility(View.GONE);
             }
         }
 
