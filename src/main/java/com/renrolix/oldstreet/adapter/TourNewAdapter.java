@@ -452,6 +452,8 @@ public class TourNewAdapter extends RecyclerView.Adapter {
                     holder.gv.setVisibility(View.GONE);
                 }
 
+            } else {
+                holder.gv.setVisibility(View.GONE);
             }
         }
 
