@@ -357,6 +357,8 @@ public class TourAttentionAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.gv.setVisibility(View.GONE);
                 }
+            } else {
+                holder.gv.setVisibility(View.GONE);
             }
 
         }
