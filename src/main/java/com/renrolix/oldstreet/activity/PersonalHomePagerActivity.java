@@ -205,6 +205,7 @@ public class PersonalHomePagerActivity extends SayActivity {
 
                 @Override
                 public void onError() {
+                    ToastUtils.showToast("连接聊天服务失败");
                 }
             });
         }
