@@ -143,6 +143,7 @@ public class CustomizedMsgActivity extends BaseJSbridgeWabviewActivity {
 
                                 @Override
                                 public void onError() {
+                                    ToastUtils.showToast("连接聊天服务失败");
                                 }
                             });
                         }
