@@ -116,8 +116,7 @@ public class SubAddressDetailActivity extends BaseJSbridgeWabviewActivity {
                         BaseApplication.oldStreetBean = bean;
                         RongIMManager.getInstance().startCustomerChat(SubAddressDetailActivity.this);
                     } else {
-                        // If the connection fails, onError does nothing and the tap has no visible
-                        // effect.
+                        // If the connection fails, onError shows a toast.
                         RongIMManager.getInstance().connect(new RongIMManager.RongIMManagerListener() {
                             @Override
                             public void onSuccess(String userid) {
@@ -135,7 +134,7 @@ public class SubAddressDetailActivity extends BaseJSbridgeWabviewActivity {
 
                             @Override
                             public void onError() {
-
+                                ToastUtils.showToast("连接聊天服务失败");
                             }
                         });
                     }
