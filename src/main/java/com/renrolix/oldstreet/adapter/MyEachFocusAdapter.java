@@ -168,7 +168,7 @@ public class MyEachFocusAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (BaseApplication.getInstance().checkLoginState()){
                         // The chat opens at once when already connected, otherwise only after
-                        // connect succeeds. A failed connect leaves the tap without effect.
+                        // connect succeeds. A failed connect shows a toast.
                         if(RongIMManager.getInstance().isConnect()){
                             RongIMManager.getInstance().startPrivateChat(context, bean.getUser_id()+"", bean.getRealname(), bean.getAvatar());
                         }else{
@@ -180,7 +180,7 @@ public class MyEachFocusAdapter extends RecyclerView.Adapter {
 
                                 @Override
                                 public void onError() {
-
+                                    ToastUtils.showToast("连接聊天服务失败");
                                 }
                             });
                         }
