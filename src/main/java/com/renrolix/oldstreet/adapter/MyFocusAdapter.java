@@ -170,8 +170,8 @@ public class MyFocusAdapter extends RecyclerView.Adapter {
 
 
         // Tapping the row opens a private chat, connecting first when not connected. The numeric
-        // user id goes in as a string by concatenation. If the connect fails, the tap has no
-        // effect.
+        // user id goes in as a string by concatenation. If the connect fails, a toast
+        // says so.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -189,6 +189,7 @@ public class MyFocusAdapter extends RecyclerView.Adapter {
 
                             @Override
                             public void onError() {
+                                ToastUtils.showToast("连接聊天服务失败");
                             }
                         });
                     }
