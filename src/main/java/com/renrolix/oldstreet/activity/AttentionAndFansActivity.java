@@ -91,6 +91,7 @@ public class AttentionAndFansActivity extends SayActivity implements View.OnClic
      */
     private int pageNum = 1;
     private int totalPage = 1;
+    private int requestSeq;
 
     /**
      * Both list kinds share this row type. Rows from the follow list are wrapped into it with
@@ -228,10 +229,12 @@ public class AttentionAndFansActivity extends SayActivity implements View.OnClic
         // Without a user id there is nothing to request, and the refresh layout is not finished
         // here.
         if (mUserId < 0) return;
+        final int seq = ++requestSeq;
         if (type == 1) {
             subscribe(StringHttp.getInstance().getMyAttentionList(pageNum, mUserId, search), new HttpSubscriber<FansBean>() {
                 @Override
                 public void onNext(FansBean fansBean) {
+                    if (seq != requestSeq) return;
 
                     // A null at any level of the response counts as an error. Retry reloads the
                     // current pageNum.
@@ -294,6 +297,7 @@ public class AttentionAndFansActivity extends SayActivity implements View.OnClic
 
                 @Override
                 public void onError(Throwable e) {
+                    if (seq != requestSeq) return;
                     // Only this branch shows a toast on failure; the fans branch only shows the
                     // error view.
                     ToastUtils.showToast("请检查当前网络");
@@ -311,6 +315,7 @@ public class AttentionAndFansActivity extends SayActivity implements View.OnClic
             subscribe(StringHttp.getInstance().getMyFansList(pageNum, mUserId, search), new HttpSubscriber<FansBean>() {
                 @Override
                 public void onNext(FansBean fansBean) {
+                    if (seq != requestSeq) return;
                     if (fansBean == null || fansBean.getGet_followed_me_list_response() == null || fansBean.getGet_followed_me_list_response().getFollow_me_user_profile_list() == null || fansBean.getGet_followed_me_list_response().getFollow_me_user_profile_list().getFollow_me_user_profile() == null) {
                         mLoadView.setErrorShown(true, new View.OnClickListener() {
                             @Override
@@ -350,6 +355,7 @@ public class AttentionAndFansActivity extends SayActivity implements View.OnClic
 
                 @Override
                 public void onError(Throwable e) {
+                    if (seq != requestSeq) return;
 
                     mLoadView.setErrorShown(true, new View.OnClickListener() {
                         @Override
