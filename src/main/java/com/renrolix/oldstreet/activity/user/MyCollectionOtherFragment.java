@@ -28,6 +28,7 @@ public class MyCollectionOtherFragment extends BaseFragment implements Collectio
     private RecyclerView recyclerView;
     private CollectionAddressListAdapter adapter;
     private int pageNum = 1;
+    private int requestSeq;
     /**
      * The adapter gets this same list object, so adding to or clearing it changes what it draws.
      */
@@ -63,10 +64,12 @@ public class MyCollectionOtherFragment extends BaseFragment implements Collectio
 
     @Override
     protected void loadData() {
+        final int seq = ++requestSeq;
 
         subscribe(StringHttp.getInstance().getCollectionOther(pageNum, this.search), new HttpSubscriber<CollectionAddressBean>() {
             @Override
             public void onNext(CollectionAddressBean bean) {
+                if (seq != requestSeq) return;
                 // A first page replaces the list: each letter typed in the search loads page 1 at
                 // once, on every tab.
                 if (pageNum == 1) {
@@ -90,6 +93,7 @@ public class MyCollectionOtherFragment extends BaseFragment implements Collectio
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (seq != requestSeq) return;
                 runOnUiThread(true);
             }
         });
