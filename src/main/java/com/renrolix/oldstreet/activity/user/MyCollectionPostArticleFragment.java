@@ -29,6 +29,7 @@ public class MyCollectionPostArticleFragment extends BaseFragment implements MyC
     private MyCollectionArticalListAdapter mAdapter;
 
     private int pageNum = 1;
+    private int requestSeq;
     /**
      * The adapter gets this same list object, so adding to or clearing it changes what it draws.
      */
@@ -63,10 +64,12 @@ public class MyCollectionPostArticleFragment extends BaseFragment implements MyC
 
     @Override
     protected void loadData() {
+        final int seq = ++requestSeq;
         // "4" here matches the 4 this tab passes when cancelling a collection.
         subscribe(StringHttp.getInstance().getCollectionTour(pageNum, "4", this.search), new HttpSubscriber<CollectionTourBean>() {
             @Override
             public void onNext(CollectionTourBean bean) {
+                if (seq != requestSeq) return;
                 // A first page replaces the list: each letter typed in the search loads page 1 at
                 // once, on every tab.
                 if (pageNum == 1) {
@@ -92,6 +95,7 @@ public class MyCollectionPostArticleFragment extends BaseFragment implements MyC
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (seq != requestSeq) return;
                 runOnUiThread(true);
             }
         });
