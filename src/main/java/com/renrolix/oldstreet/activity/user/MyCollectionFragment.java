@@ -34,6 +34,7 @@ public class MyCollectionFragment extends BaseFragment implements CollectionOutu
      * 1-based page index; set back to 1 whenever the list is cleared and raised only by load-more.
      */
     private int pageNum = 1;
+    private int requestSeq;
     /**
      * The adapter gets this same list object; showSucceedView tells it when the list has changed.
      */
@@ -71,9 +72,11 @@ public class MyCollectionFragment extends BaseFragment implements CollectionOutu
 
     @Override
     protected void loadData() {
+        final int seq = ++requestSeq;
         subscribe(StringHttp.getInstance().getCollectionOutUrl(pageNum, "Out_Url", search), new HttpSubscriber<CollectionOutUrlBean>() {
             @Override
             public void onNext(CollectionOutUrlBean bean) {
+                if (seq != requestSeq) return;
                 // A first page replaces the list: each letter typed in the search loads page 1 at
                 // once, on every tab.
                 if (pageNum == 1) {
@@ -97,6 +100,7 @@ public class MyCollectionFragment extends BaseFragment implements CollectionOutu
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (seq != requestSeq) return;
                 // Failures use the one-argument overload and leave the loaded rows in place.
                 runOnUiThread(true);
             }
