@@ -26,6 +26,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class MyCollectionTourFragment extends BaseFragment implements CollectionRoadAdapter.ItemClickListener {
     private int pageNum = 1;
+    private int requestSeq;
     private CollectionRoadAdapter mAdapter;
     private RecyclerView recyclerView;
     /**
@@ -71,11 +72,13 @@ public class MyCollectionTourFragment extends BaseFragment implements Collection
 
     @Override
     protected void loadData() {
+        final int seq = ++requestSeq;
         // A later page's results are appended to listData; a first page's replace it. A null
         // search means no filter.
         subscribe(StringHttp.getInstance().getCollectionTour(pageNum, "0", search), new HttpSubscriber<CollectionTourBean>() {
             @Override
             public void onNext(CollectionTourBean tourBean) {
+                if (seq != requestSeq) return;
                 // A first page replaces the list: on opening, onResume and the tab's first showing
                 // both load page 1 at once.
                 if (pageNum == 1) {
@@ -101,6 +104,7 @@ public class MyCollectionTourFragment extends BaseFragment implements Collection
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (seq != requestSeq) return;
                 runOnUiThread(true);
             }
         });
