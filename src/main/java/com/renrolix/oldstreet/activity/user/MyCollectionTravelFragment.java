@@ -26,6 +26,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class MyCollectionTravelFragment extends BaseFragment implements CollectionRoadAdapter.ItemClickListener {
     private int pageNum = 1;
+    private int requestSeq;
     private CollectionRoadAdapter mAdapter;
     private RecyclerView recyclerView;
     /**
@@ -65,6 +66,7 @@ public class MyCollectionTravelFragment extends BaseFragment implements Collecti
 
     @Override
     protected void loadData() {
+        final int seq = ++requestSeq;
         if (listData == null) {
             listData = new ArrayList<>();
         }
@@ -72,6 +74,7 @@ public class MyCollectionTravelFragment extends BaseFragment implements Collecti
         subscribe(StringHttp.getInstance().getCollectionTour(pageNum, "1", search), new HttpSubscriber<CollectionTourBean>() {
             @Override
             public void onNext(CollectionTourBean tourBean) {
+                if (seq != requestSeq) return;
                 // A first page replaces the list: each letter typed in the search loads page 1 at
                 // once, on every tab.
                 if (pageNum == 1) {
@@ -101,6 +104,7 @@ public class MyCollectionTravelFragment extends BaseFragment implements Collecti
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (seq != requestSeq) return;
                 runOnUiThread(true);
             }
         });
