@@ -46,6 +46,7 @@ public class TourPostFragment extends TourBaseFragment {
      * the list) from a later one (append).
      */
     private int pageNum = 1;
+    private int requestSeq;
     /**
      * Only recomputed from a first-page response; stays 1 until then, so load-more is refused
      * before any first page has succeeded.
@@ -114,9 +115,11 @@ public class TourPostFragment extends TourBaseFragment {
 
     @Override
     protected void lazyLoad() {
+        final int seq = ++requestSeq;
         subscribe(StringHttp.getInstance().getTourMyPostList(pageNum, search), new HttpSubscriber<TourBean>() {
             @Override
             public void onNext(TourBean tourBean) {
+                if (seq != requestSeq) return;
                 // A missing response body shows the error view with retry; an empty topic list
                 // shows the no-data view instead.
                 if (tourBean != null && tourBean.getGet_chat_topic_my_list_response() != null) {
@@ -168,6 +171,7 @@ public class TourPostFragment extends TourBaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (seq != requestSeq) return;
                 mSmRl.finishRefresh();
                 mSmRl.finishLoadMore(1000);
                 mLoadView.setErrorShown(true, new View.OnClickListener() {
