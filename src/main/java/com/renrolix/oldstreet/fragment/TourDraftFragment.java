@@ -49,6 +49,7 @@ public class TourDraftFragment extends TourBaseFragment {
      * 1-based. The response for page 1 also resets totalPage.
      */
     private int pageNum = 1;
+    private int requestSeq;
     private int totalPage = 1;      //总页数
 
     private String search = null;    //搜索内容
@@ -143,10 +144,12 @@ public class TourDraftFragment extends TourBaseFragment {
 
     @Override
     protected void lazyLoad() {
+        final int seq = ++requestSeq;
 
         subscribe(StringHttp.getInstance().getTourDraftList(pageNum, search), new HttpSubscriber<TourBean>() {
             @Override
             public void onNext(TourBean arg) {
+                if (seq != requestSeq) return;
                 if (arg != null && arg.getGet_chat_topic_my_list_response() != null) {
                     if (arg.getGet_chat_topic_my_list_response().getChat_topics() != null && arg.getGet_chat_topic_my_list_response().getChat_topics().getChat_topic() != null && arg
                             .getGet_chat_topic_my_list_response().getChat_topics().getChat_topic().size() > 0) {
@@ -201,6 +204,7 @@ public class TourDraftFragment extends TourBaseFragment {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (seq != requestSeq) return;
                 mSmRl.finishRefresh();
                 mSmRl.finishLoadMore(1000);
 
