@@ -174,10 +174,8 @@ public class MemoryBookListTest {
         assertTrue(String.valueOf(kept.get("big_frontcover_url")).startsWith("http"));
     }
 
-    @Test
-    public void anArticleRewrittenIsSavedFromItsPreview() throws Exception {
-        signIn("改文章的人");
-        String book = bookWith("巷子", "旧题目");
+    /** Opens the book's article (titled 旧题目) in the editor from its row and types 新题目 as its title. */
+    private static CreateArticleActivity retitle(String book) throws Exception {
         MemoryBookListActivity list = AppScreens.open(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
@@ -187,6 +185,14 @@ public class MemoryBookListTest {
         RecyclerView parts = (RecyclerView) editor.findViewById(R.id.recyclerview);
         waitFor(() -> texts(parts).contains("旧题目"));
         ((EditText) parts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_title)).setText("新题目");
+        return editor;
+    }
+
+    @Test
+    public void anArticleRewrittenIsSavedFromItsPreview() throws Exception {
+        signIn("改文章的人");
+        String book = bookWith("巷子", "旧题目");
+        CreateArticleActivity editor = retitle(book);
         tap(editor.findViewById(R.id.tv_preview));
 
         ArticlePreviewActivity preview = AppScreens.open(ArticlePreviewActivity.class, shadowOf(editor).getNextStartedActivity());
@@ -205,15 +211,7 @@ public class MemoryBookListTest {
         // An article of a title alone, as the app saves one whose paragraphs were all taken out.
         call(null, "method", "laojie.book.article.add", "book_id", book, "title", "旧题目",
                 "content", "{\"tags\":{\"div\":{\"class\":\"travel-content\",\"p\":[]}}}");
-        MemoryBookListActivity list = AppScreens.open(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        texts(list.getWindow().getDecorView());
-        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_editor));
-        CreateArticleActivity editor = AppScreens.open(CreateArticleActivity.class, shadowOf(list).getNextStartedActivity());
-        RecyclerView parts = (RecyclerView) editor.findViewById(R.id.recyclerview);
-        waitFor(() -> texts(parts).contains("旧题目"));
-        ((EditText) parts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_title)).setText("新题目");
+        CreateArticleActivity editor = retitle(book);
         tap(editor.findViewById(R.id.tv_save));
         waitFor(editor::isFinishing);
         assertEquals("新题目", store().table("book_articles", "id").where(a -> book.equals(String.valueOf(a.get("book_id")))).get(0).get("title"));
