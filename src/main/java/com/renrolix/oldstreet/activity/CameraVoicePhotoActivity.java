@@ -39,7 +39,6 @@ import com.renrolix.oldstreet.widget.dialog.UserDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 
 import org.simple.eventbus.EventBus;
 
@@ -113,10 +112,7 @@ public class CameraVoicePhotoActivity extends BaseActivity implements View.OnCli
                 try {
                     bitmap = BitmapFactory.decodeStream(in);
                 } finally {
-                    try {
-                        in.close();
-                    } catch (IOException ignored) {
-                    }
+                    FileUtils.closeQuietly(in);
                 }
                 // Turns the photo a quarter turn, so width and height swap: a 4000x3000 image
                 // becomes 3000x4000.

@@ -155,7 +155,8 @@ public class FileUtils {
         runtime.gc();
     }
 
-    private static void closeQuietly(java.io.Closeable c) {
+    /** Closes c if it is not null, ignoring a failure to close. */
+    public static void closeQuietly(java.io.Closeable c) {
         if (c != null) {
             try {
                 c.close();

@@ -37,6 +37,7 @@ import com.renrolix.oldstreet.map.LocationTypeUtils;
 import com.renrolix.oldstreet.model.PictureBean;
 import com.renrolix.oldstreet.model.PictureBrowseBean;
 import com.renrolix.oldstreet.model.TourDetailBean;
+import com.renrolix.oldstreet.utils.FileUtils;
 import com.renrolix.oldstreet.utils.HttpSubscriber;
 import com.renrolix.oldstreet.utils.VoicePlayer;
 
@@ -452,12 +453,8 @@ public class PictureBrowseActivity extends PictureBaseActivity implements View.O
             });
             e.printStackTrace();
         } finally {
-            try {
-                if (bis != null) bis.close();
-                if (bos != null) bos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            FileUtils.closeQuietly(bis);
+            FileUtils.closeQuietly(bos);
         }
     }
 

@@ -44,6 +44,7 @@ import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.model.FileDetailBean;
 import com.renrolix.oldstreet.model.PictureBrowseBean;
 import com.renrolix.oldstreet.model.TourDetailBean;
+import com.renrolix.oldstreet.utils.FileUtils;
 import com.renrolix.oldstreet.utils.HttpSubscriber;
 import com.renrolix.oldstreet.utils.JumperUtils;
 import com.renrolix.oldstreet.utils.ToastUtils;
@@ -53,7 +54,6 @@ import com.renrolix.oldstreet.widget.dialog.UserDialog;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -705,16 +705,8 @@ public class PictureFragment extends TourBaseFragment implements View.OnClickLis
             });
             e.printStackTrace();
         } finally {
-            closeQuietly(inStream);
-            closeQuietly(outStream);
-        }
-    }
-
-    private void closeQuietly(Closeable closeable) {
-        if (closeable == null) return;
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
+            FileUtils.closeQuietly(inStream);
+            FileUtils.closeQuietly(outStream);
         }
     }
 

@@ -40,6 +40,7 @@ import com.renrolix.oldstreet.base.TourBaseFragment;
 import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.model.FileDetailBean;
 import com.renrolix.oldstreet.model.PictureBrowseBean;
+import com.renrolix.oldstreet.utils.FileUtils;
 import com.renrolix.oldstreet.utils.HttpSubscriber;
 import com.renrolix.oldstreet.utils.JumperUtils;
 import com.renrolix.oldstreet.utils.ToastUtils;
@@ -723,20 +724,8 @@ public class PictureOtherFragment extends TourBaseFragment implements View.OnCli
             });
             e.printStackTrace();
         } finally {
-            try {
-                if (ops != null) {
-                    ops.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            try {
-                if (ios != null) {
-                    ios.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            FileUtils.closeQuietly(ops);
+            FileUtils.closeQuietly(ios);
         }
     }
 
