@@ -185,30 +185,30 @@ public class PreviewBookActivity extends SayActivity{
         }
 
         try {
-        if(mDescriptor != null){
-            // PdfRenderer needs API 21, which is why this method and initData() carry
-            // @RequiresApi(LOLLIPOP).
-            mRenderer = new PdfRenderer(mDescriptor);
+            if(mDescriptor != null){
+                // PdfRenderer needs API 21, which is why this method and initData() carry
+                // @RequiresApi(LOLLIPOP).
+                mRenderer = new PdfRenderer(mDescriptor);
 
-            // All pages are rendered up front on this thread. Each bitmap takes 1080 × 1760 × 4
-            // bytes ≈ 7.6 MB, so a 20-page book holds about 152 MB.
-            for(int i = 0; i < mRenderer.getPageCount();i++){
-                // render a page with PdfRenderer
-                PdfRenderer.Page currentPage = mRenderer.openPage(i);
-                // The size is fixed whatever the page's aspect; with null clip and transform,
-                // render() scales the page to fill the whole bitmap.
-                Bitmap bitmap2 = Bitmap.createBitmap(1080, 1760, Bitmap.Config.ARGB_8888);
-                currentPage.render(bitmap2, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                // PdfRenderer allows only one open page at a time, so each page must be closed
-                // before the next openPage().
-                currentPage.close();
-                mBitmaps.add(bitmap2);
+                // All pages are rendered up front on this thread. Each bitmap takes 1080 × 1760 × 4
+                // bytes ≈ 7.6 MB, so a 20-page book holds about 152 MB.
+                for(int i = 0; i < mRenderer.getPageCount();i++){
+                    // render a page with PdfRenderer
+                    PdfRenderer.Page currentPage = mRenderer.openPage(i);
+                    // The size is fixed whatever the page's aspect; with null clip and transform,
+                    // render() scales the page to fill the whole bitmap.
+                    Bitmap bitmap2 = Bitmap.createBitmap(1080, 1760, Bitmap.Config.ARGB_8888);
+                    currentPage.render(bitmap2, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    // PdfRenderer allows only one open page at a time, so each page must be closed
+                    // before the next openPage().
+                    currentPage.close();
+                    mBitmaps.add(bitmap2);
+                }
+                PageWidgetAdapter adapter = new PageWidgetAdapter(PreviewBookActivity.this, mBitmaps,imageLeft);
+                mPageWidget.setAdapter(adapter);
+
+                mPageWidget.setVisibility(View.VISIBLE);
             }
-            PageWidgetAdapter adapter = new PageWidgetAdapter(PreviewBookActivity.this, mBitmaps,imageLeft);
-            mPageWidget.setAdapter(adapter);
-
-            mPageWidget.setVisibility(View.VISIBLE);
-        }
         } finally {
             progressDialog.dismiss();
         }
