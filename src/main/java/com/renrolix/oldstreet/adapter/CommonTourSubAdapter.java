@@ -97,6 +97,9 @@ public class CommonTourSubAdapter extends RecyclerView.Adapter {
                 }else{
                     commentHolder.commentTvName.setText("老街村用户");
                 }
+            }else{
+                commentHolder.commentSv.setImageURI((String) null);
+                commentHolder.commentTvName.setText("老街村用户");
             }
             // The parent list uses the same rule: int-parsable times go to the numeric formatter,
             // and null, non-numeric or over-int values fall back to the string formatter.
