@@ -153,9 +153,9 @@ public class CreateArticleAdapter extends RecyclerView.Adapter {
                         EventBus.getDefault().post(false,"previewstate");
                     }else {
                         // Starts at 1 to skip the title row. It can post true once per row with
-                        // text, and posts nothing when no row has text.
+                        // text or images, and posts nothing when no row has either.
                         for (int k = 1; k < mTemplateList.size(); k++) {
-                            if (!TextUtils.isEmpty(mTemplateList.get(k).content)) {
+                            if (!TextUtils.isEmpty(mTemplateList.get(k).content) || mTemplateList.get(k).imgs != null) {
                                 EventBus.getDefault().post(true,"previewstate");
                             }
                         }
@@ -253,9 +253,10 @@ public class CreateArticleAdapter extends RecyclerView.Adapter {
             tourViewHolder.etContent.addTextChangedListener(watcher);
             tourViewHolder.etContent.setTag(watcher);
 
-            // When pBeans is present, content and imgs are rebuilt from it on every bind. "image"
-            // entries add their thumb to the image list. Any other entry overwrites the text, so
-            // the last non-image entry wins.
+            // When pBeans is present, content and imgs are built from it on the row's first bind,
+            // and pBeans is then cleared, so later binds and the preview keep the user's edits.
+            // "image" entries add their thumb to the image list. Any other entry overwrites the
+            // text, so the last non-image entry wins.
             if(mTemplateList.get(position).pBeans!=null){
                 ArrayList<String>list=new ArrayList<>();
                 for(int i=0;i<mTemplateList.get(position).pBeans.size();i++){
@@ -266,12 +267,13 @@ public class CreateArticleAdapter extends RecyclerView.Adapter {
                         mTemplateList.get(position).content=mTemplateList.get(position).pBeans.get(i).getValue();
                     }
                 }
+                mTemplateList.get(position).pBeans=null;
                 // If no non-image entry exists, this shows whatever content the row already held.
                 tourViewHolder.etContent.setText(mTemplateList.get(position).content);
 
-                // imgs becomes a fresh list even when empty. An empty but non-null list still
-                // counts as images for the preview check.
-                mTemplateList.get(position).imgs=list;
+                // imgs becomes a fresh list, or null when there are no images, so an imageless
+                // row does not count as images for the preview check.
+                mTemplateList.get(position).imgs=list.isEmpty()?null:list;
                 if(mTemplateList.get(position).imgs!=null&&mTemplateList.get(position).imgs.size()>0){
                     tourViewHolder.banner.setVisibility(View.VISIBLE);
                     tourViewHolder.banner.setImages(list).setImageLoader(new BannerImageStringLoader()).start();
