@@ -44,8 +44,7 @@ public class CustomizedImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	}
 
 	private void setChannel( final Holder holder, String path ) {
-		// The tap handler keeps the position from bind time, while the delete path reads the
-		// holder's current position.
+		// The tap handler and the delete path both read the holder's current position.
 		final int position = holder.getLayoutPosition();
 		// Each entry is a file-system path, turned into a file URI.
 		holder.image1.setImageURI( Uri.fromFile( new File( list.get( position ) ) ) );
@@ -61,7 +60,7 @@ public class CustomizedImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			@Override
 			public void onClick( View v ) {
 				if ( onImpl != null ) {
-					onImpl.showImage( list.get( position ) );
+					onImpl.showImage( list.get( holder.getLayoutPosition() ) );
 				}
 			}
 		} );
