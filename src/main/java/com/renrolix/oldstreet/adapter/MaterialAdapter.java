@@ -2,7 +2,6 @@ package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,6 +21,7 @@ import com.luck.picture.lib.PictureExternalPreviewActivity2;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.video.LocalVideoActivity;
 import com.renrolix.oldstreet.utils.FileUtils;
 import com.renrolix.oldstreet.utils.FrescoUtils;
 
@@ -102,13 +102,14 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.MyView
             mTemplateList.get(position).setChecked(true);
         }
 
-        // Icon tap flips the flag and posts the item without redrawing, so the icon changes only
-        // when the row is next bound. Listeners use the position captured at bind time.
+        // Icon tap flips the flag, posts the item and redraws, so the icon matches the new flag.
+        // Listeners use the position captured at bind time.
         holder.iconSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mTemplateList.get(position).setChecked(!mTemplateList.get(position).isChecked());
                 EventBus.getDefault().post(mTemplateList.get(position), "selectMaterial");
+                notifyDataSetChanged();
             }
         });
 
@@ -136,8 +137,8 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.MyView
                     intent.putExtra("gone","gone");
                     context.startActivity(intent);
                 }else {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(mTemplateList.get(position).getPath()), "video/*");
+                    Intent intent = new Intent(context, LocalVideoActivity.class);
+                    intent.putExtra("path", mTemplateList.get(position).getPath());
                     context.startActivity(intent);
                 }
             }
