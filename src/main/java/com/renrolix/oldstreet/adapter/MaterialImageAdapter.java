@@ -92,6 +92,8 @@ public class MaterialImageAdapter extends RecyclerView.Adapter<MaterialImageAdap
         // meta_data entries matched by name, and other names are skipped.
         if (mTemplateList.get(position).getFile_type().contains("mp4")) {
             holder.tvVideoTime.setVisibility(View.VISIBLE);
+            holder.tvVideoTime.setText("");
+            holder.sdvImg.setController(null);
             if (mTemplateList.get(position)!=null){
                 if (mTemplateList.get(position).getMeta_data_list()!=null){
                     if (mTemplateList.get(position).getMeta_data_list().getMeta_data()!=null){
