@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,8 +88,10 @@ public class MaterialVideoAdapter extends RecyclerView.Adapter<MaterialVideoAdap
         params = new ViewGroup.MarginLayoutParams(itemWidth, itemHeight);
         holder.itemView.setLayoutParams(params);
 
-        // Items without metadata skip this block, so the duration and cover left over from the
-        // recycled holder are not reset.
+        // The duration and cover are cleared first, so values left over from the recycled holder
+        // do not stay on items without metadata.
+        holder.tvVideoTime.setText("");
+        holder.sdvVideo.setImageURI((Uri) null);
         if (mTemplateList.get(position) != null && mTemplateList.get(position).getMeta_data_list() != null && mTemplateList.get(position).getMeta_data_list().getMeta_data() != null) {
             List<FileBean.MetaDataListBean.MetaDataBean> data = mTemplateList.get(position).getMeta_data_list().getMeta_data();
 
