@@ -66,11 +66,15 @@ public class MyArticalListAdapter extends RecyclerView.Adapter<MyArticalListAdap
         if (!TextUtils.isEmpty(mlist.get(position).getCreate_time()+"")){
             holder.tvArticalTime.setText(TimerUtils.getTimeFormatText(mlist.get(position).getCreate_time()));
         }
-        if (!TextUtils.isEmpty(mlist.get(position).getFrom_user().getReal_name())){
+        if (mlist.get(position).getFrom_user() != null && !TextUtils.isEmpty(mlist.get(position).getFrom_user().getReal_name())){
             holder.tvUserName.setText(mlist.get(position).getFrom_user().getReal_name());
+        }else {
+            holder.tvUserName.setText("");
         }
-        if (mlist.get(position).getFrom_user().getAvatar() !=null){
+        if (mlist.get(position).getFrom_user() != null && mlist.get(position).getFrom_user().getAvatar() !=null){
             FrescoUtils.loadImage(mlist.get(position).getFrom_user().getAvatar(),holder.sdUserIcon);
+        }else {
+            holder.sdUserIcon.setImageURI((android.net.Uri) null);
         }
         // Visibility is set in every branch, so a recycled holder never keeps the image state of
         // another item.
@@ -79,8 +83,10 @@ public class MyArticalListAdapter extends RecyclerView.Adapter<MyArticalListAdap
                 ChatTopicBean.ImagesBean.ImageBean mbean = mlist.get(position).getImages().getImage().get(0);
                 if (mbean != null && mbean.getData() != null){
                     FrescoUtils.loadImage(mbean.getData(),  holder.sdArticalImg);
+                }else {
+                    holder.sdArticalImg.setImageURI((android.net.Uri) null);
                 }
-                // The image view stays visible even when the first image has no data to load.
+                // The image view stays visible, cleared, when the first image has no data to load.
                 holder.sdArticalImg.setVisibility(View.VISIBLE);
             }else {
                 holder.sdArticalImg.setVisibility(View.GONE);
