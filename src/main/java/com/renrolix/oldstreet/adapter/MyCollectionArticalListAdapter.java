@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -77,12 +78,16 @@ public class MyCollectionArticalListAdapter extends RecyclerView.Adapter<MyColle
             holder.tvArticalTime.setText(TimerUtils.getTimeFormatText(mlist.get(position).getCreate_time()));
         }
         holder.tvArticalTime.setVisibility(View.GONE);
-        if(!TextUtils.isEmpty(mlist.get(position).getFrom_user().getReal_name())){
+        if(mlist.get(position).getFrom_user() != null && !TextUtils.isEmpty(mlist.get(position).getFrom_user().getReal_name())){
             holder.tvUserName.setText(mlist.get(position).getFrom_user().getReal_name());
+        } else {
+            holder.tvUserName.setText("");
         }
 
-        if (mlist.get(position).getFrom_user().getAvatar() != null) {
+        if (mlist.get(position).getFrom_user() != null && mlist.get(position).getFrom_user().getAvatar() != null) {
             FrescoUtils.loadImage(mlist.get(position).getFrom_user().getAvatar(), holder.sdUserIcon);
+        } else {
+            holder.sdUserIcon.setImageURI((Uri) null);
         }
         // Only the first image is shown. Rows with an image show it along with the cancel control
         // inside ll_collection. Rows without one hide both and show tv_cancel_collection2, so each
@@ -94,6 +99,8 @@ public class MyCollectionArticalListAdapter extends RecyclerView.Adapter<MyColle
                     mlist.get(position).getImages().getImage().get(0);
             if (fileBean != null && fileBean.getData() != null) {
                 FrescoUtils.loadImage(fileBean.getData(), holder.sdArticalImg);
+            } else {
+                holder.sdArticalImg.setImageURI((Uri) null);
             }
             holder.sdArticalImg.setVisibility(View.VISIBLE);
             holder.ll_collection.setVisibility(View.VISIBLE);
