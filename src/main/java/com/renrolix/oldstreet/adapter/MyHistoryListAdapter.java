@@ -1,6 +1,8 @@
 package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -138,7 +140,7 @@ public class MyHistoryListAdapter extends RecyclerView.Adapter {
 
 
                 // Types 0, 12 and any unlisted code share one style, and 4 and 10 share another.
-                // Type 2 sets nothing, so it keeps whatever style a recycled holder last had. Type
+                // Type 2 restores the label style the layout gave the holder. Type
                 // 4 also hides the thumbnail even if it was shown above.
                 int resourceType = mTemplateList.get(position).getType();
 
@@ -152,6 +154,8 @@ public class MyHistoryListAdapter extends RecyclerView.Adapter {
                         viewHolder.tvArticleType.setBackgroundResource(R.drawable.bg_history_article_type_1);
                         break;
                     case 2:
+                        viewHolder.tvArticleType.setTextColor(viewHolder.defaultTypeColors);
+                        viewHolder.tvArticleType.setBackgroundDrawable(viewHolder.defaultTypeBackground);
                         break;
                     case 3:
                         viewHolder.tvArticleType.setTextColor(context.getResources().getColor(R.color.cff4800));
@@ -274,11 +278,15 @@ public class MyHistoryListAdapter extends RecyclerView.Adapter {
         LinearLayout ll_1;
         @BindView(R.id.view_line)
         View view_line;
+        ColorStateList defaultTypeColors;
+        Drawable defaultTypeBackground;
 
 
         public ItemArticle1ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultTypeColors = tvArticleType.getTextColors();
+            defaultTypeBackground = tvArticleType.getBackground();
         }
     }
 
