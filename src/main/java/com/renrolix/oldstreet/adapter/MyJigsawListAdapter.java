@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -64,10 +65,12 @@ public class MyJigsawListAdapter extends RecyclerView.Adapter<MyJigsawListAdapte
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
             holder.llGoodsListItem.setVisibility(View.VISIBLE);
-        // An empty avatar leaves the view as it was, so a recycled holder keeps the image it
+        // An empty avatar clears the view, so a recycled holder does not keep the image it
         // already showed.
         if (!TextUtils.isEmpty(mTemplateList.get(position).avatar)) {
             FrescoUtils.loadImage(mTemplateList.get(position).avatar, holder.userAvatar);
+        } else {
+            holder.userAvatar.setImageURI((Uri) null);
         }
         FrescoUtils.loadImage(mTemplateList.get(position).getThumbnail_url(), holder.mSimpleDraweeView);
         holder.llGoodsListItem.setOnClickListener(new View.OnClickListener() {
@@ -100,24 +103,28 @@ public class MyJigsawListAdapter extends RecyclerView.Adapter<MyJigsawListAdapte
 
                 // The local count and icon change only after the server call succeeds. On error a
                 // toast is shown and nothing changes.
-                SomeHttpUtils.onJigsawLike(mTemplateList.get(position).getSpell_id(), new SomeHttpUtils.OnHttpRequestListener() {
+                final JigsawSquareListBean.GetSpellImageResponseBean.SpellImageListBean.SpellImageSummaryBean item = mTemplateList.get(position);
+                SomeHttpUtils.onJigsawLike(item.getSpell_id(), new SomeHttpUtils.OnHttpRequestListener() {
                     @Override
                     public void onSuccess() {
+                        int pos = holder.getAdapterPosition();
+                        boolean bound = pos != RecyclerView.NO_POSITION && mTemplateList != null
+                                && pos < mTemplateList.size() && mTemplateList.get(pos) == item;
                         // This branch reads the old like flag, which is flipped only at the end.
                         // Liked with 5 likes gives 4 and the plain icon; not liked with 5 gives 6
                         // and the selected icon.
-                        if (mTemplateList.get(position).isIs_praise()){
+                        if (item.isIs_praise()){
                             //是已经点赞->改显示
-                            mTemplateList.get(position).setPraise_total(mTemplateList.get(position).getPraise_total() - 1);
-                            holder.itemIvLike.setImageResource(R.drawable.icon_like);
+                            item.setPraise_total(item.getPraise_total() - 1);
+                            if (bound) holder.itemIvLike.setImageResource(R.drawable.icon_like);
                         }else {
-                            holder.itemIvLike.setImageResource(R.drawable.icon_like_selected);
-                            mTemplateList.get(position).setPraise_total(mTemplateList.get(position).getPraise_total() + 1);
+                            if (bound) holder.itemIvLike.setImageResource(R.drawable.icon_like_selected);
+                            item.setPraise_total(item.getPraise_total() + 1);
                         }
-                        holder.itemTvLike.setText(String.valueOf(mTemplateList.get(position).getPraise_total()));
+                        if (bound) holder.itemTvLike.setText(String.valueOf(item.getPraise_total()));
                         // The flag must flip after the count update, because the branch above
                         // depends on its old value.
-                        mTemplateList.get(position).setIs_praise(!(mTemplateList.get(position).isIs_praise()));
+                        item.setIs_praise(!(item.isIs_praise()));
                     }
 
                     @Override
