@@ -73,7 +73,8 @@ public class NewMaterialAdapter extends RecyclerView.Adapter<NewMaterialAdapter.
         } else {
             viewHolder.ivPlayer.setVisibility(View.VISIBLE);
             // A video's cover comes from the meta entry named "cover_url", reduced through
-            // suoLueTu. Without meta data no image is loaded here.
+            // suoLueTu. Without a cover entry the thumbnail is left empty.
+            viewHolder.ivPic.setController(null);
             if (mTemplateList.get(position) != null && mTemplateList.get(position).getMeta_data_list() != null
                     && mTemplateList.get(position).getMeta_data_list().getMeta_data()!=null && mTemplateList.get(position).getMeta_data_list().getMeta_data().size()>0){
                 List<MaterialPicBean.FindUserFileLibraryResponseBean.FilesBean.FileBean.MetaDataListBean.MetaDataBean> meta_data = mTemplateList.get(position).getMeta_data_list().getMeta_data();
