@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -64,6 +65,8 @@ public class OfficialVideoAdapter extends RecyclerView.Adapter{
         // With a null or empty list nothing is bound.
         if (photoLists != null && photoLists.size() > 0){
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
+            photoViewHolder.photoDuration.setText("");
+            photoViewHolder.photoSimple.setImageURI((Uri) null);
             final PhotoVideoBean.FindAboutPlaceFilesResponseBean.PlaceFileListBean.PlaceFileBean photoListsBean = photoLists.get(position);
             if (photoListsBean != null && photoListsBean.file_info != null && photoListsBean.file_info.meta_data_list != null && photoListsBean.file_info.meta_data_list.meta_data != null && photoListsBean.file_info.meta_data_list.meta_data.size() > 0){
                 List<PhotoVideoBean.FindAboutPlaceFilesResponseBean.PlaceFileListBean.PlaceFileBean.FileInfoBean.MetaDataListBean.MetaDataBean> meta_data = photoListsBean.file_info.meta_data_list.meta_data;
