@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -215,7 +216,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 tourH.singleTitle.setText(bean.title);
                 tourH.singleContent.setText(bean.content);
 
-                List<FileBean> files = bean.file_list.file_summary;
+                List<FileBean> files = (bean.file_list == null || bean.file_list.file_summary == null) ? new ArrayList<FileBean>() : bean.file_list.file_summary;
                 Log.e("TAG", "onBindViewHolder: pos-->" + position + "...files-->" + files.size());
                 if (files.size() > 0) {
                     tourH.singleRl.setVisibility(View.VISIBLE);
@@ -249,6 +250,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                             FileExtResponse ext = new Gson().fromJson(re.getFile_ext(), FileExtResponse.class);
                             imgUrl = ext.getCover_url();
                         }
+                    } else {
+                        tourH.itemIvVideo.setVisibility(View.GONE);
                     }
                     // Addresses containing "jpeg" are used as they are. Others get a size suffix:
                     // "_310x310" when the item has several files, "_800x800" when it has one. The
@@ -262,6 +265,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                             }
                         }
                         FrescoUtils.loadImage(imgUrl, tourH.singlePic);
+                    } else {
+                        tourH.singlePic.setImageURI((Uri) null);
                     }
 
                 } else {
@@ -297,8 +302,13 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                             } else {
                                 bean.like_count = bean.like_count + 1;
                             }
-                            tourH.itemTvLike.setText(String.valueOf(bean.like_count));
                             bean.is_thumb_up = !bean.is_thumb_up;
+                            // A row rebound to another item meanwhile is left alone.
+                            int current = tourH.getAdapterPosition();
+                            if (datas == null || current < 0 || current >= datas.size() || datas.get(current) != bean) {
+                                return;
+                            }
+                            tourH.itemTvLike.setText(String.valueOf(bean.like_count));
                             if (bean.is_thumb_up) {
                                 tourH.itemLike.setImageResource(R.drawable.icon_like_selected);
                             } else {
