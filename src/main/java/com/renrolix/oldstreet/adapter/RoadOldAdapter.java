@@ -197,7 +197,7 @@ public class RoadOldAdapter extends RecyclerView.Adapter {
 			viewHolder.rlCollection.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (BaseApplication.getInstance().checkLoginState()) {
+					if (place_detail != null && BaseApplication.getInstance().checkLoginState()) {
 						if (bean.is_collection) {//已收藏
 							cancelCollect(String.valueOf(place_detail.id), bean, position);
 						} else {
@@ -210,6 +210,9 @@ public class RoadOldAdapter extends RecyclerView.Adapter {
 			viewHolder.itemShare.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
+					if (place_detail == null) {
+						return;
+					}
 					id = String.valueOf(place_detail.id);
 					// From Android 6.0 on, storage and location permissions are requested at
 					// runtime before the dialog opens; if they are refused, only a toast appears.
@@ -269,7 +272,7 @@ public class RoadOldAdapter extends RecyclerView.Adapter {
 						String icon_images = "https://assets.example/s/63083/g/23471-1192261-512x512.png";
 						if (!TextUtils.isEmpty(place_detail.images)) {
 							String[] images = place_detail.images.split(",");
-							icon_images = images[0];
+							icon_images = images.length > 0 ? images[0] : "";
 							if (TextUtils.isEmpty(icon_images)) {
 								icon_images = "https://assets.example/s/63083/g/23471-1192261-512x512.png";
 							}
