@@ -136,7 +136,9 @@ public class RoadOldCopyAdapter extends RecyclerView.Adapter{
             OldTalkAdapter oldTalkAdapter = new OldTalkAdapter(context,listTalk);
             roadOldStreetViewHolder.recyHori.setAdapter(oldTalkAdapter);
             //添加滑动事监听
-            roadOldStreetViewHolder.recyHori.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (roadOldStreetViewHolder.scrollListener != null)
+                roadOldStreetViewHolder.recyHori.removeOnScrollListener(roadOldStreetViewHolder.scrollListener);
+            roadOldStreetViewHolder.scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -147,7 +149,8 @@ public class RoadOldCopyAdapter extends RecyclerView.Adapter{
                         if (onOperationAdapter != null) onOperationAdapter.onLoadData();
                     }
                 }
-            });
+            };
+            roadOldStreetViewHolder.recyHori.addOnScrollListener(roadOldStreetViewHolder.scrollListener);
             // Attaching the snap helper sets the fling listener. Checking for one first means a
             // rebind never attaches a second helper.
             if (roadOldStreetViewHolder.recyHori.getOnFlingListener() == null)
@@ -263,6 +266,7 @@ public class RoadOldCopyAdapter extends RecyclerView.Adapter{
                 roadOldStreetViewHolder.rlCollection.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (place_detail == null) return;
                         if (BaseApplication.getInstance().checkLoginState()){
                             if (bean.is_collection){
                                 cancelCollect(String.valueOf(place_detail.id),bean,position);
@@ -276,6 +280,7 @@ public class RoadOldCopyAdapter extends RecyclerView.Adapter{
                 roadOldStreetViewHolder.itemShare.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (place_detail == null) return;
                         // The field id is read later by the QQ Zone branch of the share dialog.
                         id = String.valueOf(place_detail.id);
                         // From API 23, these permissions have to be granted at run time. Older
@@ -339,7 +344,7 @@ public class RoadOldCopyAdapter extends RecyclerView.Adapter{
                     // images is empty or its first entry is empty.
                     if (!TextUtils.isEmpty(place_detail.images)){
                         String[] images = place_detail.images.split(",");
-                        imgUrl = images[0];
+                        imgUrl = images.length > 0 ? images[0] : "";
                         if (TextUtils.isEmpty(imgUrl)) imgUrl = "https://cdn.example/s/63083/g/23471-1192261-512x512.png";
                     }else imgUrl = "https://cdn.example/s/63083/g/23471-1192261-512x512.png";
 
@@ -636,6 +641,7 @@ public class RoadOldCopyAdapter extends RecyclerView.Adapter{
     class RoadOldStreetTopViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.recy_hori)
         RecyclerView recyHori;
+        RecyclerView.OnScrollListener scrollListener;
 
         public RoadOldStreetTopViewHolder(View v) {
             super(v);
