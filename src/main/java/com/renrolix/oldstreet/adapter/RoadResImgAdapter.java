@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -65,6 +66,8 @@ private float leftP = 19;//首尾间隔
         holder.itemView.setLayoutParams(params);
 
         String uid = (String) holder.sdvImg.getTag();
+        holder.tvVideoTime.setText("");
+        holder.sdvImg.setImageURI((Uri) null);
 
         // The voice badge shows only when the file_ext JSON text contains "audio_url". Every
         // branch sets visibility because holders are reused.
