@@ -176,8 +176,11 @@ public class RoadResourceToJigsawAdapter extends RecyclerView.Adapter<RoadResour
                 ArrayList<FileBean> selectList=new ArrayList<>();
                 // Sends every file of the post, not only covers, and reads the list at click time.
                 // A listener must be set before the first tap.
-                for (FileBean file:lists.get(position).getFiles().getFile()) {
-                    selectList.add(file);
+                List<FileBean> postFiles = lists.get(position).getFiles().getFile();
+                if (postFiles != null) {
+                    for (FileBean file:postFiles) {
+                        selectList.add(file);
+                    }
                 }
                 mItemClickListener.toJigsaw(selectList);
             }
