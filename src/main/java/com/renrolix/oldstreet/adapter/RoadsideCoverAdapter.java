@@ -94,14 +94,16 @@ public class RoadsideCoverAdapter extends BaseAdapter {
         if(list.get(position).file_type == 3){
             holder.imgItemLogo.setVisibility(View.VISIBLE);
             holder.imgItemLogo.setImageResource(R.drawable.video_icon2);
-            // Type 3 needs file_ext to be JSON with cover_url. A null ext makes Gson return null,
-            // and then reading cover_url throws.
+            // Type 3 needs file_ext to be JSON with cover_url. A null or empty ext makes Gson return
+            // null, and then no cover is loaded.
             RoadsideCoverBean.VideoFileExt coverLoad = new Gson().fromJson(
                     list.get(position).file_ext,
                     new TypeToken<RoadsideCoverBean.VideoFileExt>() {
                     }.getType()
             );
-            FrescoUtils.loadImage(coverLoad.cover_url,holder.imgItem);//加载封面
+            if(coverLoad != null){
+                FrescoUtils.loadImage(coverLoad.cover_url,holder.imgItem);//加载封面
+            }
         }
 
         if(list.get(position).is_cover){
