@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.model.bean.SearchMaterialBean;
 import com.renrolix.oldstreet.model.bean.UpdateTemplateBean;
@@ -88,8 +89,15 @@ public class SearchMaterialAdapter extends RecyclerView.Adapter<SearchMaterialAd
                 if (mTemplateList.get(position) != null && mTemplateList.get(position).getFile_ext() != null) {
                     // For type 7 the preview is the cover_url parsed from the JSON in file_ext,
                     // not the file itself.
-                    UpdateTemplateBean.FileExt fileExt = new Gson().fromJson(mTemplateList.get(position).getFile_ext(), UpdateTemplateBean.FileExt.class);
-                    FrescoUtils.loadImage(fileExt.cover_url, holder.ivPic);
+                    UpdateTemplateBean.FileExt fileExt = null;
+                    try {
+                        fileExt = new Gson().fromJson(mTemplateList.get(position).getFile_ext(), UpdateTemplateBean.FileExt.class);
+                    } catch (JsonSyntaxException e) {
+                        fileExt = null;
+                    }
+                    if (fileExt != null) {
+                        FrescoUtils.loadImage(fileExt.cover_url, holder.ivPic);
+                    }
                 }
                 break;
             default:
