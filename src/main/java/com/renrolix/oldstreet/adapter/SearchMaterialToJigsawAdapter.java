@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -83,8 +84,9 @@ public class SearchMaterialToJigsawAdapter extends RecyclerView.Adapter<SearchMa
         } else {
             holder.ivPlayer.setVisibility(View.VISIBLE);
             // meta_data_list and its entry list must be non-null, and every entry needs a non-null
-            // name. If no entry matches, the recycled row keeps its old image. If several match,
+            // name. If no entry matches, the preview stays cleared. If several match,
             // the last one is loaded last.
+            holder.ivPic.setImageURI((Uri) null);
             List<MaterialPicBean.FindUserFileLibraryResponseBean.FilesBean.FileBean.MetaDataListBean.MetaDataBean> metaList = mTemplateList.get(position).getMeta_data_list().getMeta_data();
             for (int i = 0; i < metaList.size(); i++) {
                 if (metaList.get(i).getName().equals("cover_url")) {
