@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -83,13 +84,17 @@ public class SelectJigsawListAdapter extends RecyclerView.Adapter<SelectJigsawLi
         // The tag holds the raw thumbnail URL, without the size suffix added for loading.
         String tagPath = (String) holder.sdvImg.getTag();
         if (TextUtils.isEmpty(tagPath) || !tagPath.equals(mTemplateList.get(position).getThumbnail_url())){
-            // An empty URL skips the load, so a recycled view keeps showing its previous image.
+            // An empty URL skips the load and clears the image, so a recycled view shows nothing old.
             if (!TextUtils.isEmpty(mTemplateList.get(position).getThumbnail_url()))
                 FrescoUtils.loadImage(StringUtils.toGetPath(mTemplateList.get(position).getThumbnail_url(),"_310x310"),holder.sdvImg);
+            else
+                holder.sdvImg.setImageURI((Uri) null);
             holder.sdvImg.setTag(mTemplateList.get(position).getThumbnail_url());
         }else {
             if (!TextUtils.isEmpty(mTemplateList.get(position).getThumbnail_url()))
                 FrescoUtils.loadImage(StringUtils.toGetPath(mTemplateList.get(position).getThumbnail_url(),"_310x310"),holder.sdvImg);
+            else
+                holder.sdvImg.setImageURI((Uri) null);
             holder.sdvImg.setTag(mTemplateList.get(position).getThumbnail_url());
         }
 
