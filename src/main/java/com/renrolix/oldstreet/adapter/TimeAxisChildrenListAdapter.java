@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -244,6 +245,8 @@ public class TimeAxisChildrenListAdapter extends RecyclerView.Adapter {
                     timeAxisTourViewHolder.itemtvScenery.setVisibility(View.VISIBLE);
                     timeAxisTourViewHolder.itemtvScenery.setText(extContent.address);
                 }
+            } else {
+                timeAxisTourViewHolder.itemtvScenery.setVisibility(View.GONE);
             }
 
             // Row tap passes the resource id as a string under "travelId", matching the image tap
@@ -358,6 +361,10 @@ public class TimeAxisChildrenListAdapter extends RecyclerView.Adapter {
                 timeAxisTravelViewHolder.tv_distance.setText(extContent.DistanceCount + "km");
                 timeAxisTravelViewHolder.tv_pass_city.setText("途径" + extContent.CityCount + "个城市");
                 timeAxisTravelViewHolder.tv_img_num.setText(extContent.ImageCount + "图");
+            } else {
+                timeAxisTravelViewHolder.tv_distance.setText("");
+                timeAxisTravelViewHolder.tv_pass_city.setText("");
+                timeAxisTravelViewHolder.tv_img_num.setText("");
             }
 
         } else if (holder instanceof TimeAxisOuturllViewHolder) { //分享加入回忆录的外链
@@ -373,6 +380,8 @@ public class TimeAxisChildrenListAdapter extends RecyclerView.Adapter {
             if (mTemplateList.get(position).getMedia_list() == null ||
                     mTemplateList.get(position).getMedia_list().getMedia_summary() == null || mTemplateList.get(position).getMedia_list().getMedia_summary().size() <= 0
                     || mTemplateList.get(position).getMedia_list().getMedia_summary().get(0) == null) {
+                FrescoUtils.loadLocalImage(R.drawable.icon_timeaxis_outurl, timeAxisOuturllViewHolder.ivOutUrlImg);
+                timeAxisOuturllViewHolder.llOutUrl.setOnClickListener(null);
             } else {
                 GetTimeAxisBean.GetTimelineResponseBean.TimelineTotalListBean.TimelineTotalSummaryBean.TimelineListBean.TimelineSummaryBean.MediaListBean.MediaSummaryBean mediaSummary = mTemplateList.get(position).getMedia_list().getMedia_summary().get(0);
 
@@ -437,6 +446,7 @@ public class TimeAxisChildrenListAdapter extends RecyclerView.Adapter {
             if (mTemplateList.get(position).getMedia_list() == null ||
                     mTemplateList.get(position).getMedia_list().getMedia_summary() == null || mTemplateList.get(position).getMedia_list().getMedia_summary().size() <= 0
                     || mTemplateList.get(position).getMedia_list().getMedia_summary().get(0) == null) {
+                timeAxisJigsawViewHolder.recyJigasw.setAdapter(null);
             } else {
                 List<GetTimeAxisBean.GetTimelineResponseBean.TimelineTotalListBean.TimelineTotalSummaryBean.TimelineListBean.TimelineSummaryBean.MediaListBean.MediaSummaryBean> list = mTemplateList.get(position).getMedia_list().getMedia_summary();
                 if (list != null && list.size() > 0) {
@@ -471,6 +481,9 @@ public class TimeAxisChildrenListAdapter extends RecyclerView.Adapter {
             if (mTemplateList.get(position).getMedia_list() == null ||
                     mTemplateList.get(position).getMedia_list().getMedia_summary() == null || mTemplateList.get(position).getMedia_list().getMedia_summary().size() <= 0
                     || mTemplateList.get(position).getMedia_list().getMedia_summary().get(0) == null) {
+                timeAxisBookViewHolder.ivBookIcon.setImageURI((Uri) null);
+                timeAxisBookViewHolder.tvBookName.setText(mTemplateList.get(position).getContent());
+                timeAxisBookViewHolder.tvTotalPage.setText("");
             } else {
                 // The cover comes from the first media item's file_uid, and the book name comes
                 // from the entry content.
@@ -515,6 +528,7 @@ public class TimeAxisChildrenListAdapter extends RecyclerView.Adapter {
             if (mTemplateList.get(position).getMedia_list() == null ||
                     mTemplateList.get(position).getMedia_list().getMedia_summary() == null || mTemplateList.get(position).getMedia_list().getMedia_summary().size() <= 0
                     || mTemplateList.get(position).getMedia_list().getMedia_summary().get(0) == null) {
+                timeAxisPicViewHolder.recyPicRes.setAdapter(null);
             } else {
                 List<GetTimeAxisBean.GetTimelineResponseBean.TimelineTotalListBean.TimelineTotalSummaryBean.TimelineListBean.TimelineSummaryBean.MediaListBean.MediaSummaryBean> list = mTemplateList.get(position).getMedia_list().getMedia_summary();
 
@@ -542,6 +556,7 @@ public class TimeAxisChildrenListAdapter extends RecyclerView.Adapter {
             if (mTemplateList.get(position).getMedia_list() == null ||
                     mTemplateList.get(position).getMedia_list().getMedia_summary() == null || mTemplateList.get(position).getMedia_list().getMedia_summary().size() <= 0
                     || mTemplateList.get(position).getMedia_list().getMedia_summary().get(0) == null) {
+                timeAxisPicViewHolder.recyPicRes.setAdapter(null);
             } else {
                 List<GetTimeAxisBean.GetTimelineResponseBean.TimelineTotalListBean.TimelineTotalSummaryBean.TimelineListBean.TimelineSummaryBean.MediaListBean.MediaSummaryBean> list = mTemplateList.get(position).getMedia_list().getMedia_summary();
                 if (list != null && list.size() > 0) {
@@ -570,9 +585,12 @@ public class TimeAxisChildrenListAdapter extends RecyclerView.Adapter {
                 timeAxisLinkOutUrlViewHolder.itemTvOutUrlTitle.setText(mTemplateList.get(position).getContent());
             }
 
+            timeAxisLinkOutUrlViewHolder.llQuoteOuturl.setOnClickListener(null);
             if (mTemplateList.get(position).getMedia_list() == null ||
                     mTemplateList.get(position).getMedia_list().getMedia_summary() == null || mTemplateList.get(position).getMedia_list().getMedia_summary().size() <= 0
                     || mTemplateList.get(position).getMedia_list().getMedia_summary().get(0) == null) {
+                timeAxisLinkOutUrlViewHolder.ivQuoteOutUrlImg.setVisibility(View.GONE);
+                timeAxisLinkOutUrlViewHolder.tvOuturlSource.setVisibility(View.GONE);
             } else {
                 List<GetTimeAxisBean.GetTimelineResponseBean.TimelineTotalListBean.TimelineTotalSummaryBean.TimelineListBean.TimelineSummaryBean.MediaListBean.MediaSummaryBean> list = mTemplateList.get(position).getMedia_list().getMedia_summary();
 
