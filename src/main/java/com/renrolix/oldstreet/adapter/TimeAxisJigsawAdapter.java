@@ -2,6 +2,7 @@ package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -81,14 +82,18 @@ public class TimeAxisJigsawAdapter extends RecyclerView.Adapter<TimeAxisJigsawAd
         if (!TextUtils.isEmpty(tag)&&!tag.equals(mTemplateList.get(position).getFile_uid())){
             if (!TextUtils.isEmpty(mTemplateList.get(position).getFile_uid())) {
                 // Requests the "_310x310" variant of the file uid. When the uid is empty nothing
-                // is loaded, and the view keeps its previous image.
+                // is loaded, and the view is cleared.
                 FrescoUtils.loadImage(StringUtils.toGetPath(mTemplateList.get(position).getFile_uid(), "_310x310"), holder.sdvImg);
+            } else {
+                holder.sdvImg.setImageURI((Uri) null);
             }
             holder.sdvImg.setTag(mTemplateList.get(position).getFile_uid());
 
         }else{
             if (!TextUtils.isEmpty(mTemplateList.get(position).getFile_uid())) {
                 FrescoUtils.loadImage(StringUtils.toGetPath(mTemplateList.get(position).getFile_uid(), "_310x310"), holder.sdvImg);
+            } else {
+                holder.sdvImg.setImageURI((Uri) null);
             }
             holder.sdvImg.setTag(mTemplateList.get(position).getFile_uid());
 
