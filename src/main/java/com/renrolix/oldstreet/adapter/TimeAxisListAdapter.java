@@ -76,6 +76,8 @@ public class TimeAxisListAdapter extends RecyclerView.Adapter<TimeAxisListAdapte
             TimeAxisChildrenListAdapter timeAxisListAdapter = new TimeAxisChildrenListAdapter(context,timeline_summary);
             timeAxisListAdapter.setItemClickListener(this);
             holder.recyclerview.setAdapter(timeAxisListAdapter);
+        } else {
+            holder.recyclerview.setAdapter(null);
         }
     }
 
