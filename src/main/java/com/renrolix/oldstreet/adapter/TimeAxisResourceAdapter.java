@@ -2,6 +2,7 @@ package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -92,17 +93,21 @@ public class TimeAxisResourceAdapter extends RecyclerView.Adapter<TimeAxisResour
             holder.ivPlayer.setVisibility(View.GONE);
             String location = (String) holder.sdvImg.getTag();
             if (!TextUtils.isEmpty(location) && !location.equals(mTemplateList.get(position).getFile_uid())) {
-                // With an empty file uid no load is issued, so a recycled view keeps the image it
-                // showed before, while its tag is still updated.
+                // With an empty file uid no load is issued and the view is cleared, while its tag
+                // is still updated.
                 if (!TextUtils.isEmpty(mTemplateList.get(position).getFile_uid())) {
                     String url = StringUtils.toGetPath(mTemplateList.get(position).getFile_uid(), "_310x310");
                     FrescoUtils.loadImage(url, holder.sdvImg);
+                } else {
+                    holder.sdvImg.setImageURI((Uri) null);
                 }
                 holder.sdvImg.setTag(mTemplateList.get(position).getFile_uid());
             } else {
                 if (!TextUtils.isEmpty(mTemplateList.get(position).getFile_uid())) {
                     String url = StringUtils.toGetPath(mTemplateList.get(position).getFile_uid(), "_310x310");
                     FrescoUtils.loadImage(url, holder.sdvImg);
+                } else {
+                    holder.sdvImg.setImageURI((Uri) null);
                 }
                 holder.sdvImg.setTag(mTemplateList.get(position).getFile_uid());
             }
@@ -118,6 +123,8 @@ public class TimeAxisResourceAdapter extends RecyclerView.Adapter<TimeAxisResour
                     String coverUrl = StringUtils.toGetPath(fileExt.cover_url, "_310x310");
                     FrescoUtils.loadImage(coverUrl, holder.sdvImg);
                     holder.sdvImg.setTag(coverUrl);
+                } else {
+                    holder.sdvImg.setImageURI((Uri) null);
                 }
             } else {
                 if (!TextUtils.isEmpty(mTemplateList.get(position).getFile_ext())) {
@@ -126,6 +133,8 @@ public class TimeAxisResourceAdapter extends RecyclerView.Adapter<TimeAxisResour
                     String coverUrl = StringUtils.toGetPath(fileExt.cover_url, "_310x310");
                     FrescoUtils.loadImage(coverUrl, holder.sdvImg);
                     holder.sdvImg.setTag(coverUrl);
+                } else {
+                    holder.sdvImg.setImageURI((Uri) null);
                 }
             }
         }
