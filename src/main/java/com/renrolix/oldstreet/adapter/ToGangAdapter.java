@@ -63,16 +63,20 @@ public class ToGangAdapter extends RecyclerView.Adapter<ToGangAdapter.MyViewHold
             else holder.view_line.setVisibility(View.GONE);
             holder.llOther.setVisibility(View.VISIBLE);
             holder.llLastContent.setVisibility(View.GONE);
-            // An empty image URL skips the load, leaving any image from a recycled row.
+            // An empty image URL skips the load and clears any image from a recycled row.
             if (!TextUtils.isEmpty(mTemplateList.get(position).getGang_title_img())) {
                 FrescoUtils.loadImage(mTemplateList.get(position).getGang_title_img(), holder.sdImg);
+            } else {
+                holder.sdImg.setController(null);
             }
             // Both parts present gives province and city joined with no separator. A missing city
-            // gives the province alone. An empty province leaves the text unchanged.
+            // gives the province alone. An empty province clears the text.
             if (!TextUtils.isEmpty(mTemplateList.get(position).getLocation_province()) && !TextUtils.isEmpty(mTemplateList.get(position).getLocation_city())) {
                 holder.tvAddress.setText(mTemplateList.get(position).getLocation_province() + mTemplateList.get(position).getLocation_city());
             } else if (!TextUtils.isEmpty(mTemplateList.get(position).getLocation_province())) {
                 holder.tvAddress.setText(mTemplateList.get(position).getLocation_province());
+            } else {
+                holder.tvAddress.setText("");
             }
             // Every hyphen in the formatted dates becomes a dot, so the only hyphen left is the
             // one between start and end.
