@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -55,8 +56,17 @@ public class TourAttentionSubAdapter extends RecyclerView.Adapter {
         AttentionSubViewHolder attentionHolder = (AttentionSubViewHolder) holder;
 
         final FocusBean.FollowersQueryResponseBean.FollowOtherQueryResultsBean.FollowOtherQueryResultBean bean = focusData.get(position);
-        // A row with no user profile returns here, before the avatar, name or button are set.
-        if (bean.getUser_profile() == null) return;
+        // A row with no user profile clears the holder's avatar, name, button and listeners and
+        // returns here.
+        if (bean.getUser_profile() == null) {
+            attentionHolder.svAvatar.setImageURI((Uri) null);
+            attentionHolder.svAvatar.setOnClickListener(null);
+            attentionHolder.tvName.setText("");
+            attentionHolder.tvFocus.setText("");
+            attentionHolder.tvFocus.setBackground(null);
+            attentionHolder.tvFocus.setOnClickListener(null);
+            return;
+        }
         final FocusBean.FollowersQueryResponseBean.FollowOtherQueryResultsBean.FollowOtherQueryResultBean.UserProfileBean profile = bean.getUser_profile();
         if (!TextUtils.isEmpty(profile.getAvatar())) {
             FrescoUtils.loadImage(profile.getAvatar(), attentionHolder.svAvatar);
