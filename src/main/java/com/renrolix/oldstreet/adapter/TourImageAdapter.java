@@ -37,6 +37,7 @@ public class TourImageAdapter extends BaseAdapter {
 
     public TourImageAdapter(Context context, List<TourBean.ChatTopicBean.FilesBean.FileBean> tourPics, List<FileBean> roadFiles, onClickImgListener mOnClickImgListener) {
         this.context = context;
+        this.pics = tourPics == null ? null : new ArrayList<TourBean.ChatTopicBean.FilesBean.FileBean>(tourPics);
         setRoadData(roadFiles);
         this.mOnClickImgListener = mOnClickImgListener;
     }
@@ -108,6 +109,9 @@ public class TourImageAdapter extends BaseAdapter {
             if (fileType == -1) {
                 holder.tvLink.setVisibility(View.VISIBLE);
                 holder.tvLink.setText(fileBean.getFile_ext());
+                holder.imageVideo.setVisibility(View.GONE);
+                holder.imageVoice.setVisibility(View.GONE);
+                holder.imageLong.setVisibility(View.GONE);
             } else if (fileType == 3) {
                 holder.tvLink.setVisibility(View.GONE);
                 holder.imageVideo.setVisibility(View.VISIBLE);//显示视频图标
@@ -131,6 +135,11 @@ public class TourImageAdapter extends BaseAdapter {
                         holder.imageLong.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                holder.tvLink.setVisibility(View.GONE);
+                holder.imageVideo.setVisibility(View.GONE);
+                holder.imageVoice.setVisibility(View.GONE);
+                holder.imageLong.setVisibility(View.GONE);
             }
             // Cell size depends on how many files there are, not on the position. The computed
             // width and height are also passed to the image loader so it resizes to the cell.
@@ -253,9 +262,9 @@ public class TourImageAdapter extends BaseAdapter {
             int w = Integer.parseInt(prop[0]);
             int h = Integer.parseInt(prop[1]);
             Log.d("luobo", "w:" + w + "   h:" + h);
-            // Integer division, so an image counts as long only when one side is at least three times
-            // the other: 600x1800 gives 1800/600 = 3 and is long, while 1000x400 gives 2 and is not.
-            if (w / h > 2 || h / w > 2) {
+            // An image counts as long when one side is more than twice the other: 600x1800 gives
+            // 1800/600 = 3 and 1000x400 gives 2.5, so both are long, while 400x300 is not.
+            if ((float) w / h > 2 || (float) h / w > 2) {
                 return true;
             }
             return false;
