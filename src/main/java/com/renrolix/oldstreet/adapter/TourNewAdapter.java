@@ -274,8 +274,7 @@ public class TourNewAdapter extends RecyclerView.Adapter {
 
     /**
      * Fills one topic row. position is a dataList index, not an adapter position. getTitle() must
-     * be non-null. getFrom_user() is guarded only for avatar and name; the click handler, tag, and
-     * follow code dereference it directly.
+     * be non-null. getFrom_user() is guarded for avatar, name, avatar click, tag, and follow.
      */
     private void layoutImage(TourViewHolder holder, int position) {
 
@@ -313,12 +312,13 @@ public class TourNewAdapter extends RecyclerView.Adapter {
         holder.ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (chatTopicBean.getFrom_user() == null) return;
                 Bundle bundle = new Bundle();
                 bundle.putInt("user_id", chatTopicBean.getFrom_user().getUser_id());
                 JumperUtils.JumpTo(context, PersonalHomePagerActivity.class, bundle);
             }
         });
-        if (null != chatTopicBean.getFrom_user().getUser_tags() && null != chatTopicBean.getFrom_user().getUser_tags().getUser_tag()) {
+        if (null != chatTopicBean.getFrom_user() && null != chatTopicBean.getFrom_user().getUser_tags() && null != chatTopicBean.getFrom_user().getUser_tags().getUser_tag()) {
 
             List<UserBean.UserTagsBean.UserTagBean> user_tag = chatTopicBean.getFrom_user().getUser_tags().getUser_tag();
             String tagName = "";
@@ -471,7 +471,7 @@ public class TourNewAdapter extends RecyclerView.Adapter {
         }
 
         //如果是自己
-        if (String.valueOf(chatTopicBean.getFrom_user().getUser_id()).equals(BaseApplication.getInstance().getUserId_2())) {
+        if (chatTopicBean.getFrom_user() == null || String.valueOf(chatTopicBean.getFrom_user().getUser_id()).equals(BaseApplication.getInstance().getUserId_2())) {
             holder.tvAttention.setVisibility(View.GONE);
         } else {
             holder.tvAttention.setVisibility(View.VISIBLE);
