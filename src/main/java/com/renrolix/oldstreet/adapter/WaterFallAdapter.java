@@ -148,6 +148,10 @@ public class WaterFallAdapter extends RecyclerView.Adapter {
                 waterFallHolder.ivVideo.setVisibility(View.GONE);
             }
 
+        } else {
+            waterFallHolder.tvDistance.setVisibility(View.GONE);
+            waterFallHolder.ivVoice.setVisibility(View.GONE);
+            waterFallHolder.ivVideo.setVisibility(View.GONE);
         }
 
         // A path ending in "}" hides the tile and skips sizing and loading. Other file types leave
