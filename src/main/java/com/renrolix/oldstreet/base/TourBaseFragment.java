@@ -70,6 +70,9 @@ public abstract class TourBaseFragment extends Fragment {
             // The user visible hint defaults to true for fragments outside a ViewPager, so such
             // fragments load here right after inflation.
             onVisible();
+        } else {
+            EventBus.getDefault().register(this);
+            mUnbinder = ButterKnife.bind(this, rootView);
         }
 
         return rootView;
