@@ -99,7 +99,7 @@ public class SecondBufferProgress extends View {
         // The text is drawn before the arc, so the arc paints over it where they overlap.
         paint.setColor(progress_text_color);  // 设置文字的颜色
 
-        String showText = progress + "%";
+        String showText = (maxProgress > 0 ? 100 * progress / maxProgress : progress) + "%";
         paint.setTextSize(18);
         Rect rect = new Rect();
         paint.getTextBounds(showText, 0, showText.length(), rect);
