@@ -293,16 +293,19 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
         secondPg.setMaxProgress(timeMax);
         // Clears segments left in the RecordVideo directory each time the view is created, so
         // append.mp4 and old segments do not mix with new ones.
-        deleteDirWihtFile(new File(getSDPath(getContext()))); // 删除录像保存目录视频
+        String sdPath = getSDPath(getContext());
+        if (sdPath != null) {
+            deleteDirWihtFile(new File(sdPath)); // 删除录像保存目录视频
+        }
     }
 
     /**
      * 拼接视频文件
      */
     private void mergeRecordVideoFile() {
-        // Runs on its own thread and nothing waits for it. Callers read saveVideoPath right after
-        // starting it.
-        new Thread(new Runnable() {
+        // Runs on its own thread, kept in mergeThread. Only the delayed result in videoFinish
+        // waits for it.
+        mergeThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Same orientation: the current segment is appended to saveVideoPath through
@@ -332,7 +335,8 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
                     strList.add(currentVideoFilePath);
                 }
             }
-        }).start();
+        });
+        mergeThread.start();
 
 
     }
@@ -344,7 +348,8 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
      */
     @SuppressLint("WrongConstant")
     private void refreshControlUI(boolean finish) {
-        // INIT branch: the chronometer starts from zero and the button is disabled for 1 s.
+        // INIT branch: the chronometer starts from zero and the button is disabled for 1 s unless
+        // the recording was started by a touch press.
         // RECORDING branch: the chronometer stops and mPauseTime is cleared.
         if (mRecorderState == STATE_INIT) {
             mRecordTime.setBase(SystemClock.elapsedRealtime()); // 计时器清零
@@ -354,7 +359,9 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
                 refreshFinishUI(View.GONE);
             }
             // 防止重复点击，1秒后恢复
-            mRecordControl.setEnabled(false);
+            if (!isRecording) {
+                mRecordControl.setEnabled(false);
+            }
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -530,6 +537,7 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
     };
 
     private boolean isNoSwitchover = true;
+    private Thread mergeThread;
 
     /**
      * Picks a camera size from the supported preview sizes. The first choice is 1920x1080 or
@@ -660,6 +668,9 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
 
     public boolean startRecord() {
         initCamera();
+        if (mCamera == null) {
+            return false;
+        }
         // The camera must be unlocked before MediaRecorder.setCamera can use it. initCamera
         // reopens the camera on every start, so the preview restarts.
         mCamera.unlock();
@@ -671,6 +682,9 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
             mediaRecorder.start();
         } catch (IOException e) {
             // Only an IOException from prepare is reported as failure.
+            mediaRecorder.release();
+            mediaRecorder = null;
+            mCamera.lock();
             return false;
         }
         return true;
@@ -1040,11 +1054,15 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
                     setResult(intent, saveVideoPath);
                 } else {
                     // This session was resumed after a pause, so mergeRecordVideoFile may have
-                    // just started a background append. The 1 s delay is the only spacing between
-                    // that append and the copy in setResult.
+                    // just started a background append. The result is posted after 1 s and posted
+                    // again while that append is still running.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (mergeThread != null && mergeThread.isAlive()) {
+                                new Handler().postDelayed(this, 1000);
+                                return;
+                            }
                             Log.e("chiq", saveVideoPath);
                             Intent intent = new Intent();
                             intent.putExtra("isDialog", isDialog);
@@ -1087,7 +1105,7 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.custom_dialog);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_progress_layout, null);
-        // The progress dialog cannot be dismissed by the user; only onSuccess closes it.
+        // The progress dialog cannot be dismissed by the user; only onSuccess or onFailure closes it.
         builder.setCancelable(false);//禁止按返回键返回
         mDownloadDialog = builder.create();
         mDownloadDialog.setView(view, 0, 0, 0, 0);
@@ -1096,10 +1114,11 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
         mProgressBar = view.findViewById(R.id.id_progress);
         mProgressBarView.setText("视频处理中(当前进度: 0% )");
         Log.e("chiq", strList.toString());
-        if (strList == null || strList.size() < 0) {
+        if (strList == null || strList.size() < 1) {
             Intent intent = new Intent();
             intent.putExtra("isDialog", isDialog);
             setResult(intent, saveVideoPath);
+            return;
         }
         ArrayList<EpVideo> epVideos = new ArrayList<>();
 
@@ -1122,11 +1141,19 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
                     new File(strList.get(i)).delete();
                 }
                 Intent intent = new Intent();
+                intent.putExtra("isDialog", isDialog);
                 setResult(intent, getSDPath(getContext()) + "append.mp4");
             }
 
             @Override
             public void onFailure() {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mDownloadDialog.dismiss();
+                        ToastUtils.showToast("视频处理失败");
+                    }
+                });
             }
 
             @Override
