@@ -135,9 +135,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared so that a recreated view loads again once it is visible.
+        // A recreated view loads again once it is visible, at once if the page is still shown.
         isViewCreated = false;
-        isUIVisible = false;
+        isUIVisible = getUserVisibleHint();
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
         showLoading(false);
