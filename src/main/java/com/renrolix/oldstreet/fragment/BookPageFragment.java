@@ -179,6 +179,8 @@ public class BookPageFragment extends Fragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtils.e("getUserInfo", "onError");
+                mTvBookAuther.setText("by 老街村用户");
+                mTvLastBookName.setText("by 老街村用户");
             }
         });
     }
@@ -436,10 +438,9 @@ public class BookPageFragment extends Fragment {
                 case MotionEvent.ACTION_UP:
                     float up_x = event.getX();
                     float up_y = event.getY();
-                    // The gesture is dropped only when the release is more than 5 px to the right
-                    // and more than 5 px below the press. Movement in any other direction still
-                    // counts as a tap.
-                    if (up_x - mX > 5 && up_y - mY > 5) {
+                    // The gesture is dropped when the release is more than 5 px from the press
+                    // along either axis, in any direction.
+                    if (Math.abs(up_x - mX) > 5 || Math.abs(up_y - mY) > 5) {
                         return false;
                         //down 和up 位置6个像素点之内，就是产生了一个点击点
                     }
