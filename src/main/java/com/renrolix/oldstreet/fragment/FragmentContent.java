@@ -166,7 +166,7 @@ public class FragmentContent extends BaseFragment {
                 case MotionEvent.ACTION_UP:
                     float x = event.getX();
                     float y = event.getY();
-                    if (x - mX > 5 && y - mY > 5) {
+                    if (Math.abs(x - mX) > 5 || Math.abs(y - mY) > 5) {
                         return false;
                     } else {
                         // Posting defers the size read and the hit test to the next message-loop
