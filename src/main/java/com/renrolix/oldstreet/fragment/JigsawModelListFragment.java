@@ -109,9 +109,11 @@ public class JigsawModelListFragment extends SellBaseFragment implements JigsawM
                 pNum = 1;
                 if (mTemplatetype.equals("usual")){
                     mTemplateList.clear();
+                    mJigsawMoreTemplateListAdapter.notifyDataSetChanged();
                     getUsualTemplateList(mNumber);
                 }else {
                     mThemeTemplateList.clear();
+                    mJigsawThemeTemplateListAdapter.notifyDataSetChanged();
                     getThemeTemplateList(mNumber);
                 }
                 // The indicator is closed as soon as the request is sent, not when its response
@@ -144,6 +146,9 @@ public class JigsawModelListFragment extends SellBaseFragment implements JigsawM
         StringHttp.getInstance().getThemeTempleteList(pNum+"", TemplateId +  "", token).subscribe(new HttpSubscriber<ThemeTemplateBean>() {
             @Override
             public void onNext(final ThemeTemplateBean bean) {
+                if (loadframe == null) {
+                    return;
+                }
                 // A null at any level and an empty page are treated alike. If items are already
                 // shown, further load-more is stopped; otherwise the empty view appears.
                 if (bean != null && bean.getGet_theme_template_response() != null
@@ -173,6 +178,9 @@ public class JigsawModelListFragment extends SellBaseFragment implements JigsawM
         StringHttp.getInstance().getNewTempleteList(pNum + "", templateId + "").subscribe(new HttpSubscriber<TemplateListsBean>() {
             @Override
             public void onNext(TemplateListsBean bean) {
+                if (loadframe == null) {
+                    return;
+                }
                 if (bean != null && bean.getGet_emplate_list_response() != null
                         && bean.getGet_emplate_list_response().getTemplate_list() != null
                         && bean.getGet_emplate_list_response().getTemplate_list().getTemplate_summary() != null
