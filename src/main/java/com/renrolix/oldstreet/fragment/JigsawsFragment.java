@@ -99,6 +99,7 @@ public class JigsawsFragment extends SellBaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pNum = 1;
                 mList.clear();
+                mMyJigsawListAdapter.notifyDataSetChanged();
                 getJigsawList();
                 smartRefresh.finishRefresh();
             }
@@ -144,6 +145,9 @@ public class JigsawsFragment extends SellBaseFragment {
         StringHttp.getInstance().getjigsawList(pNum + "", "", "", "1").subscribe(new HttpSubscriber<JigsawSquareListBean>() {
             @Override
             public void onNext(JigsawSquareListBean jigsawSquareListBean) {
+                if (loadframe == null) {
+                    return;
+                }
                 // A null anywhere in the chain and an empty page are handled alike. With nothing
                 // loaded yet, the empty view shows its message; otherwise load-more is marked as
                 // having no more data.
@@ -179,6 +183,9 @@ public class JigsawsFragment extends SellBaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (loadframe == null) {
+                    return;
+                }
                 // Retry from the error view shows progress, then restarts from page 1 with the
                 // accumulated items cleared.
                 loadframe.setErrorShown(true, new View.OnClickListener() {
@@ -187,6 +194,7 @@ public class JigsawsFragment extends SellBaseFragment {
                         loadframe.setProgressShown(true);
                         pNum = 1;
                         mList.clear();
+                        mMyJigsawListAdapter.notifyDataSetChanged();
                         getJigsawList();
                     }
                 });
