@@ -95,6 +95,7 @@ public class MemoryBookListFragment extends TourBaseFragment {
                 // appended after the rows already shown.
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 lazyLoad();
             }
         });
@@ -215,6 +216,7 @@ public class MemoryBookListFragment extends TourBaseFragment {
 
         pageNum = 1;
         listData.clear();
+        mAdapter.notifyDataSetChanged();
         lazyLoad();
     }
 
@@ -225,6 +227,7 @@ public class MemoryBookListFragment extends TourBaseFragment {
     public void loginUserInfo(UserBean userInfo) {
         pageNum = 1;
         listData.clear();
+        mAdapter.notifyDataSetChanged();
         lazyLoad();
     }
 
