@@ -218,6 +218,8 @@ public class OldMemoryFragment extends SellBaseFragment {
                 // tabs are added when the list is empty.
                 if (s.getGet_laojie_search_page_response().getOnlytext_list() != null && s.getGet_laojie_search_page_response().getOnlytext_list().getOnlytext().size() > 0) {
                     onlytext = s.getGet_laojie_search_page_response().getOnlytext_list().getOnlytext();
+                    tablayout.clearOnTabSelectedListeners();
+                    tablayout.removeAllTabs();
 
                     for (int i = 0; i < onlytext.size(); i++) {
                         if (i == 0) {
