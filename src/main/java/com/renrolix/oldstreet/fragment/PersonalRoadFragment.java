@@ -89,9 +89,11 @@ public class PersonalRoadFragment extends TourBaseFragment {
                 if (modelWaterFall) {
                     pageWaterNum = 1;
                     listWaterData.clear();
+                    waterFallAdapter.notifyDataSetChanged();
                 } else {
                     pageNum = 1;
                     listData.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 ((PersonalHomePagerActivity) getActivity()).startRefreshRoad();
                 lazyLoad();
@@ -483,9 +485,11 @@ public class PersonalRoadFragment extends TourBaseFragment {
 
                 pageWaterNum = 1;
                 listWaterData.clear();
+                waterFallAdapter.notifyDataSetChanged();
             } else {
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
             }
             lazyLoad();
         }
@@ -502,9 +506,11 @@ public class PersonalRoadFragment extends TourBaseFragment {
             if (modelWaterFall) {
                 pageWaterNum = 1;
                 listWaterData.clear();
+                waterFallAdapter.notifyDataSetChanged();
             } else {
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
             }
 
             lazyLoad();
@@ -524,9 +530,11 @@ public class PersonalRoadFragment extends TourBaseFragment {
             if (modelWaterFall) {
                 pageWaterNum = 1;
                 listWaterData.clear();
+                waterFallAdapter.notifyDataSetChanged();
             } else {
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
             }
             lazyLoad();
         }
