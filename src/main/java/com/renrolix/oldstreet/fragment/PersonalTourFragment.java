@@ -105,7 +105,7 @@ public class PersonalTourFragment extends TourBaseFragment {
             @Override
             public void onNext(TourBean string) {
                 // A null body or null chat_topics shows the retry view. A present but empty topic
-                // list shows the empty view.
+                // list shows the empty view only when no rows are loaded.
                 if (string != null) {
                     if(string.getGet_chat_topic_list_response().getChat_topics() != null) {
                         if (string.getGet_chat_topic_list_response().getChat_topics() != null && string.getGet_chat_topic_list_response().getChat_topics().getChat_topic() != null && string.getGet_chat_topic_list_response().getChat_topics().getChat_topic().size() > 0) {
@@ -129,7 +129,7 @@ public class PersonalTourFragment extends TourBaseFragment {
                                 }
                             }
                         } else {
-                            refreshView(httpNoCount);
+                            refreshView(listData.isEmpty() ? httpNoCount : httpSuccess);
                         }
                     }else {
                         refreshView(httpError);
@@ -146,11 +146,14 @@ public class PersonalTourFragment extends TourBaseFragment {
             @Override
             public void onError(Throwable t) {
                 // Ends the refresh and load-more animations the same way a response does, then
-                // shows the retry view.
+                // shows the retry view only when no rows are loaded.
                 super.onError(t);
                 mSmRl.finishRefresh();
                 mSmRl.finishLoadMore(1000);
-                refreshView(httpError);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshView(listData.isEmpty() ? httpError : httpSuccess);
             }
         });
     }
@@ -177,6 +180,7 @@ public class PersonalTourFragment extends TourBaseFragment {
                 // appended to stale rows.
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 lazyLoad();
             }
         });
@@ -267,6 +271,7 @@ public class PersonalTourFragment extends TourBaseFragment {
         if(isrrefrsh){
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             lazyLoad();
         }
     }
