@@ -104,7 +104,7 @@ public class PostArticleFragment extends TourBaseFragment {
             @Override
             public void onNext(PostArticleBean string) {
                 // A null body or null chat_topics shows the retry view. A present but empty topic
-                // list shows the empty view.
+                // list shows the empty view only when no rows are loaded.
                 if (string != null) {
                     if(string.getGet_chat_topic_list_response().getChat_topics() != null) {
                         if (string.getGet_chat_topic_list_response().getChat_topics() != null && string.getGet_chat_topic_list_response().getChat_topics().getChat_topic() != null && string.getGet_chat_topic_list_response().getChat_topics().getChat_topic().size() > 0) {
@@ -132,7 +132,7 @@ public class PostArticleFragment extends TourBaseFragment {
                                 }
                             }
 
-                        } else {
+                        } else if (listData.isEmpty()) {
                             refreshView(httpNoCount);
                         }
                     }else {
@@ -180,6 +180,7 @@ public class PostArticleFragment extends TourBaseFragment {
                 // appended to stale rows.
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 lazyLoad();
             }
         });
@@ -270,6 +271,7 @@ public class PostArticleFragment extends TourBaseFragment {
         if(isrrefrsh){
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             lazyLoad();
         }
     }
