@@ -307,9 +307,9 @@ public class RecommendNewFragment extends SellBaseFragment {
                 noHttp = false;
                 if (commendBean == null || commendBean.get_recommend_home_response == null
                         || commendBean.get_recommend_home_response.recommend_item == null) {
-                    // This tests the banner image list held in the field beans, not the
-                    // recommendation rows.
-                    if (beans.size() > 0) {
+                    // This tests the recommendation rows already loaded, not the banner
+                    // images.
+                    if (commendBeans.size() > 0) {
                         smartRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         loadframe.setNoInfo("暂无数据");
@@ -340,6 +340,7 @@ public class RecommendNewFragment extends SellBaseFragment {
                     @Override
                     public void onClick(View v) {
                         loadframe.setProgressShown(true);
+                        beans.clear();
                         setBanner();
                         getRecommendData();
                     }
