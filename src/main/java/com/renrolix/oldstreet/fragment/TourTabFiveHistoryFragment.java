@@ -91,6 +91,7 @@ public class TourTabFiveHistoryFragment extends TourBaseFragment {
                 // appends.
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 lazyLoad();
             }
         });
@@ -191,7 +192,7 @@ public class TourTabFiveHistoryFragment extends TourBaseFragment {
                                 totalPage = temp + 1;
                             }
                         }
-                    } else {
+                    } else if (pageNum == 1) {
                         //加载刷新无内容
                         refreshView(httpNoCount);
                     }
@@ -210,7 +211,11 @@ public class TourTabFiveHistoryFragment extends TourBaseFragment {
                 super.onError(e);
                 mSmRl.finishRefresh();
                 mSmRl.finishLoadMore(1000);
-                refreshView(httpError);
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    refreshView(httpError);
+                }
             }
         });
     }
@@ -294,6 +299,7 @@ public class TourTabFiveHistoryFragment extends TourBaseFragment {
         if (isRefresh) {
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             lazyLoad();
         }
     }
@@ -314,7 +320,7 @@ public class TourTabFiveHistoryFragment extends TourBaseFragment {
             boolean isFocus = (boolean) msg.obj;
             // Every topic by that user is updated, not only the first match.
             for (TourBean.ChatTopicBean tmp : listData) {
-                if (tmp.getFrom_user().getUser_id() == fromUserId) {
+                if (tmp.getFrom_user() != null && tmp.getFrom_user().getUser_id() == fromUserId) {
                     isOk = true;
                     tmp.setIs_follow(isFocus);
                 }
@@ -327,6 +333,7 @@ public class TourTabFiveHistoryFragment extends TourBaseFragment {
         } else {
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             lazyLoad();
         }
 
