@@ -97,6 +97,7 @@ public class TourTabFourApproveFragment extends TourBaseFragment {
                 // fetched again.
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 lazyLoad();
             }
         });
@@ -197,7 +198,7 @@ public class TourTabFourApproveFragment extends TourBaseFragment {
                             }
                         }
 
-                    } else {
+                    } else if (listData.isEmpty()) {
                         refreshView(httpNoCount);
                     }
                 } else {
@@ -215,7 +216,11 @@ public class TourTabFourApproveFragment extends TourBaseFragment {
                 super.onError(t);
                 mSmRl.finishRefresh();
                 mSmRl.finishLoadMore(1000);
-                refreshView(httpError);
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    refreshView(httpError);
+                }
             }
         });
 
@@ -299,6 +304,7 @@ public class TourTabFourApproveFragment extends TourBaseFragment {
         if (isRefresh) {
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             lazyLoad();
         }
     }
@@ -335,7 +341,7 @@ public class TourTabFourApproveFragment extends TourBaseFragment {
 
                     // message.what carries the user id, and every topic posted by that user gets
                     // the new follow flag.
-                    if (chatTopicBean.getFrom_user().getUser_id() == tab) {
+                    if (chatTopicBean.getFrom_user() != null && chatTopicBean.getFrom_user().getUser_id() == tab) {
                         chatTopicBean.setIs_follow(isFocus);
                         isSetAdapter = true;
                     }
@@ -350,6 +356,7 @@ public class TourTabFourApproveFragment extends TourBaseFragment {
             } else {
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 lazyLoad();
             }
         }
