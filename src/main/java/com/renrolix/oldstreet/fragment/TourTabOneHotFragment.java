@@ -111,6 +111,7 @@ public class TourTabOneHotFragment extends TourBaseFragment {
                 // listData.
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 lazyLoad();
 
             }
@@ -191,16 +192,19 @@ public class TourTabOneHotFragment extends TourBaseFragment {
 
     @Subscriber(tag = "MATE_DEL")
     public void mateDel(int i){
-        // Only -1 triggers a reload; pageNum and listData are left as they are.
+        // Only -1 triggers a reload from page 1.
         if ( i== -1 ) {
+            pageNum = 1;
+            listData.clear();
+            mAdapter.notifyDataSetChanged();
             lazyLoad();
         }
     }
 
     @Override
     protected void lazyLoad() {
-        // The gang and topic requests run independently; a failure in either shows the error state
-        // and ends refresh and load-more.
+        // The gang and topic requests run independently; a failure in either ends refresh and
+        // load-more, and shows the error state unless topics are loaded.
         subscribe(StringHttp.getInstance().getGangList(), new HttpSubscriber<ToGangBean>() {
             @Override
             public void onNext(ToGangBean getGangListBean) {
@@ -224,7 +228,9 @@ public class TourTabOneHotFragment extends TourBaseFragment {
                 super.onError(e);
                 mSmRl.finishRefresh();
                 mSmRl.finishLoadMore(1000);
-                refreshView(httpError);
+                if (listData.isEmpty()) {
+                    refreshView(httpError);
+                }
             }
         });
 
@@ -251,9 +257,9 @@ public class TourTabOneHotFragment extends TourBaseFragment {
                                 totalPage = size + 1;
                             }
                         }
-                    } else {
-                        // Any page that returns no topics switches to the empty state, including
-                        // later pages.
+                    } else if (listData.isEmpty()) {
+                        // A page that returns no topics switches to the empty state only while
+                        // nothing is loaded.
                         refreshView(httpNoCount);
                     }
                 } else {
@@ -268,7 +274,11 @@ public class TourTabOneHotFragment extends TourBaseFragment {
                 super.onError(e);
                 mSmRl.finishRefresh();
                 mSmRl.finishLoadMore(1000);
-                refreshView(httpError);
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    refreshView(httpError);
+                }
             }
         });
     }
@@ -361,6 +371,7 @@ public class TourTabOneHotFragment extends TourBaseFragment {
         if (refresh) {
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             lazyLoad();
         }
     }
@@ -381,8 +392,8 @@ public class TourTabOneHotFragment extends TourBaseFragment {
             userId = message.what;
             focus = (Boolean) message.obj;
             for (TourBean.ChatTopicBean chatTopicBean : listData) {
-                // Every topic must carry a from_user; a null one stops the loop.
-                if (chatTopicBean.getFrom_user().getUser_id() == userId) {
+                // A topic without a from_user is skipped.
+                if (chatTopicBean.getFrom_user() != null && chatTopicBean.getFrom_user().getUser_id() == userId) {
                     chatTopicBean.setIs_follow(focus);
                     focused = true;
                 }
@@ -393,6 +404,7 @@ public class TourTabOneHotFragment extends TourBaseFragment {
         } else {
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             lazyLoad();
         }
     }
