@@ -106,6 +106,7 @@ public class TourTabThreeAttentionFragment extends TourBaseFragment {
                 // to listData.
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 loadFocusListsData();
                 number = 1;
                 loadFocusData();
@@ -218,7 +219,8 @@ public class TourTabThreeAttentionFragment extends TourBaseFragment {
     }
 
     private void loadFocusListsData() {
-        subscribe(StringHttp.getInstance().getTourAttentionList(pageNum), new HttpSubscriber<TourBean>() {
+        final int page = pageNum;
+        subscribe(StringHttp.getInstance().getTourAttentionList(page), new HttpSubscriber<TourBean>() {
             @Override
             public void onNext(TourBean bean) {
                 // A null bean or response is treated as an error. A response with no topics shows
@@ -229,7 +231,7 @@ public class TourTabThreeAttentionFragment extends TourBaseFragment {
                             bean.getFind_main_page_travels_response().getChat_topics().getChat_topic().size() > 0) {
                         // A first page replaces the list: on publishing, the pager turns here (the
                         // first load) and refreshRoad loads too, both page 1 at once.
-                        if (pageNum == 1) {
+                        if (page == 1) {
                             listData.clear();
                         }
                         listData.addAll(bean.getFind_main_page_travels_response().getChat_topics().getChat_topic());
@@ -237,7 +239,7 @@ public class TourTabThreeAttentionFragment extends TourBaseFragment {
                         refreshView(httpSuccess);
                         // totalPage is computed only from the first page's total. Later pages keep
                         // it.
-                        if (pageNum == 1) {
+                        if (page == 1) {
                             // 20 items per page
                             int total_item = bean.getFind_main_page_travels_response().getTotal_item();
                             // Worked example: 45 items gives 45 / 20 = 2 with remainder 5, so 3
@@ -252,7 +254,7 @@ public class TourTabThreeAttentionFragment extends TourBaseFragment {
                                 totalPage = pageCount + 1;
                             }
                         }
-                    } else {
+                    } else if (listData.isEmpty()) {
                         refreshView(httpNoCount);
                     }
                 } else {
@@ -272,7 +274,11 @@ public class TourTabThreeAttentionFragment extends TourBaseFragment {
                 // running.
                 mSmRl.finishRefresh();
                 mSmRl.finishLoadMore(1000);
-                refreshView(httpError);
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    refreshView(httpError);
+                }
             }
         });
     }
@@ -355,6 +361,7 @@ public class TourTabThreeAttentionFragment extends TourBaseFragment {
         if (isRefresh) {
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             loadFocusListsData();
         }
     }
@@ -365,6 +372,7 @@ public class TourTabThreeAttentionFragment extends TourBaseFragment {
         if (message != null && mAdapter != null) {
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             loadFocusListsData();
         }
     }
