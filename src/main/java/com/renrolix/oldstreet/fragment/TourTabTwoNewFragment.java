@@ -108,6 +108,7 @@ public class TourTabTwoNewFragment extends TourBaseFragment {
                 // list instead of being appended to it.
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 lazyLoad();
             }
         });
@@ -194,12 +195,12 @@ public class TourTabTwoNewFragment extends TourBaseFragment {
                 if (tourBean == null || tourBean.getFind_main_page_travels_response() == null) {
                     refreshView(httpError);
                 } else {
-                    // A missing or empty topic list shows the empty state, and nothing is
-                    // appended.
+                    // A missing or empty topic list shows the empty state only when nothing is
+                    // loaded yet, and nothing is appended.
                     if (tourBean.getFind_main_page_travels_response().getChat_topics() == null
                             || tourBean.getFind_main_page_travels_response().getChat_topics().getChat_topic() == null
                             || tourBean.getFind_main_page_travels_response().getChat_topics().getChat_topic().size() <= 0) {
-                        refreshView(httpNoCount);
+                        refreshView(listData.isEmpty() ? httpNoCount : httpSuccess);
                     } else {
                         listData.addAll(tourBean.getFind_main_page_travels_response().getChat_topics().getChat_topic());
                         mAdapter.notifyDataSetChanged();
@@ -232,7 +233,12 @@ public class TourTabTwoNewFragment extends TourBaseFragment {
                 super.onError(e);
                 mSmRl.finishRefresh();
                 mSmRl.finishLoadMore(1000);
-                refreshView(httpError);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                if (listData.isEmpty()) {
+                    refreshView(httpError);
+                }
             }
         });
     }
@@ -318,6 +324,7 @@ public class TourTabTwoNewFragment extends TourBaseFragment {
         if (isActively) {
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             lazyLoad();
         }
     }
@@ -341,7 +348,7 @@ public class TourTabTwoNewFragment extends TourBaseFragment {
             boolean is_follow = (boolean) message.obj;
             for (TourBean.ChatTopicBean bean : listData
                     ) {
-                if (bean.getFrom_user().getUser_id() == user_id) {
+                if (bean.getFrom_user() != null && bean.getFrom_user().getUser_id() == user_id) {
                     bean.setIs_follow(is_follow);
                     isSet = true;
                 }
@@ -353,6 +360,7 @@ public class TourTabTwoNewFragment extends TourBaseFragment {
         } else {
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             lazyLoad();
         }
 
