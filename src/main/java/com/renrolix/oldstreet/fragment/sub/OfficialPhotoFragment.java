@@ -150,8 +150,8 @@ public class OfficialPhotoFragment extends TourBaseFragment implements View.OnCl
             subscribe(StringHttp.getInstance().getPhotoVideo(pageNum, 20, publish_type, 0, place_id), new HttpSubscriber<PhotoVideoBean>() {
                 @Override
                 public void onNext(PhotoVideoBean photoVideoBean) {
-                    // Only page one is checked for null or empty; an empty first page shows the
-                    // empty view. Later pages are appended as returned.
+                    // Only page one is checked for empty; an empty first page shows the
+                    // empty view. Later pages are appended when present.
                     if (pageNum == 1) {
                         if (photoVideoBean == null || photoVideoBean.find_about_place_files_response == null || photoVideoBean.find_about_place_files_response.place_file_list == null
                                 || photoVideoBean.find_about_place_files_response.place_file_list.place_file == null || photoVideoBean.find_about_place_files_response.place_file_list.place_file.size() <= 0) {
@@ -164,7 +164,10 @@ public class OfficialPhotoFragment extends TourBaseFragment implements View.OnCl
                         }
                     } else {
                         // This relies on photoLists already holding page one's list.
-                        photoLists.addAll(photoVideoBean.find_about_place_files_response.place_file_list.place_file);
+                        if (photoVideoBean != null && photoVideoBean.find_about_place_files_response != null && photoVideoBean.find_about_place_files_response.place_file_list != null
+                                && photoVideoBean.find_about_place_files_response.place_file_list.place_file != null) {
+                            photoLists.addAll(photoVideoBean.find_about_place_files_response.place_file_list.place_file);
+                        }
                         runOnUiThread(false, false);
                     }
 
