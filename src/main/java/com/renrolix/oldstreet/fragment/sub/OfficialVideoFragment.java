@@ -118,8 +118,8 @@ public class OfficialVideoFragment extends TourBaseFragment implements View.OnCl
             subscribe(StringHttp.getInstance().getPhotoVideo(pageNum, 20, null, 3, place_id), new HttpSubscriber<PhotoVideoBean>() {
                 @Override
                 public void onNext(PhotoVideoBean photoVideoBean) {
-                    // Only page one is checked for null or empty. Later pages are appended to page
-                    // one's list as returned.
+                    // Only page one is checked for empty. Later pages are checked for null and
+                    // appended to page one's list.
                     if (pageNum == 1) {
                         if (photoVideoBean == null || photoVideoBean.find_about_place_files_response == null || photoVideoBean.find_about_place_files_response.place_file_list == null
                                 || photoVideoBean.find_about_place_files_response.place_file_list.place_file == null || photoVideoBean.find_about_place_files_response.place_file_list.place_file.size() <= 0) {
@@ -131,7 +131,10 @@ public class OfficialVideoFragment extends TourBaseFragment implements View.OnCl
                         }
                     } else {
                         // This relies on photoLists already holding page one's list.
-                        photoLists.addAll(photoVideoBean.find_about_place_files_response.place_file_list.place_file);
+                        if (photoVideoBean != null && photoVideoBean.find_about_place_files_response != null && photoVideoBean.find_about_place_files_response.place_file_list != null
+                                && photoVideoBean.find_about_place_files_response.place_file_list.place_file != null) {
+                            photoLists.addAll(photoVideoBean.find_about_place_files_response.place_file_list.place_file);
+                        }
                         runOnUiThread(false, false);
                     }
                 }
