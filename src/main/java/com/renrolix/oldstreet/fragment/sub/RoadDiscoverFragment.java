@@ -35,7 +35,7 @@ public class RoadDiscoverFragment extends RoadBaseFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Paired with the unregister in onDestroyView.
+        // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
@@ -98,7 +98,13 @@ public class RoadDiscoverFragment extends RoadBaseFragment {
                     }
                 } else {
                     // Appends into the list that page one assigned.
-                    lists.addAll(roadDiscoverBean.getFind_main_page_essay_response().getChat_topics().getChat_topic());
+                    List<ChatTopicBean> more = roadDiscoverBean.getFind_main_page_essay_response().getChat_topics().getChat_topic();
+                    if (lists == null) {
+                        lists = new ArrayList<>();
+                    }
+                    if (more != null) {
+                        lists.addAll(more);
+                    }
                     runOnUiThread(false, false);
 
                 }
@@ -207,19 +213,21 @@ public class RoadDiscoverFragment extends RoadBaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
 
         EventBus.getDefault().unregister(this);
     }
 
     @Subscriber(tag = "clickTwo")
     public void refresh(String str){
-        // Acts only while this page is visible. recyclerView must already have been created by
+        // Acts only while this page is visible. recyclerView may not yet have been created by
         // showSucceedView.
         if (getUserVisibleHint()){
             Log.d("luobo", "----------------Discover");
-            recyclerView.scrollToPosition(0);
+            if (recyclerView != null) {
+                recyclerView.scrollToPosition(0);
+            }
             refreshLayout.autoRefresh();}
 
     }
