@@ -57,7 +57,7 @@ public class RoadFocusFragment extends SellBaseFragment implements View.OnClickL
     NestedScrollView nearLlList;
     private RoadAdapter adapter;
     /**
-     * Each first-page response replaces this list with the response's own list, which may be null.
+     * Each first-page response replaces this list with the response's own list, or an empty list.
      * Later pages append to whatever list the first page stored.
      */
     private List<ChatTopicBean> lists = new ArrayList<>();
@@ -77,6 +77,7 @@ public class RoadFocusFragment extends SellBaseFragment implements View.OnClickL
      * last value, starting at 1.
      */
     private int totalPage = 1;
+    private boolean resumedBefore = false;
 
 
     @Override
@@ -142,10 +143,13 @@ public class RoadFocusFragment extends SellBaseFragment implements View.OnClickL
 
     @Override
     public void onResume() {
-        // Requests the feed with the current pageNum on every resume, in addition to the request
-        // made from initData.
+        // Reloads feed page 1 on each later resume; the first resume is skipped because initData
+        // already makes that request.
         super.onResume();
-        loadData();
+        if (resumedBefore) {
+            refresh();
+        }
+        resumedBefore = true;
     }
 
     @Override
@@ -188,7 +192,8 @@ public class RoadFocusFragment extends SellBaseFragment implements View.OnClickL
                     public void onNext(RoadDiscoverBean arrayList) {
                         if (pageNum == 1) {
 
-                            lists = arrayList.getFind_main_page_essay_response().getChat_topics().getChat_topic();
+                            List<ChatTopicBean> firstPage = arrayList.getFind_main_page_essay_response().getChat_topics().getChat_topic();
+                            lists = firstPage != null ? firstPage : new ArrayList<ChatTopicBean>();
                             // A missing or empty first page shows the followed-user panel in
                             // nearLlList instead of the feed.
                             if (lists == null || lists.size() == 0) {
@@ -204,7 +209,10 @@ public class RoadFocusFragment extends SellBaseFragment implements View.OnClickL
 
 
                             // Appends to the same list instance the adapter was last given.
-                            lists.addAll(arrayList.getFind_main_page_essay_response().getChat_topics().getChat_topic());
+                            List<ChatTopicBean> morePage = arrayList.getFind_main_page_essay_response().getChat_topics().getChat_topic();
+                            if (morePage != null) {
+                                lists.addAll(morePage);
+                            }
                             adapter.setData(lists);
 
                         }
@@ -217,6 +225,9 @@ public class RoadFocusFragment extends SellBaseFragment implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         mSmartRefreshLayout.finishLoadMore();
                         mSmartRefreshLayout.finishRefresh();
                     }
@@ -258,15 +269,15 @@ public class RoadFocusFragment extends SellBaseFragment implements View.OnClickL
                                 // the user cycles pages.
                                 int totalCount = focusBean.getFollowers_query_response().getTotal_item();
 
-                                // Examples: 10 gives 2 pages, 0 gives 1, and 12 gives 12/5+1 = 3.
+                                // Examples: 12 gives 2 pages, 0 gives 1, and 13 gives 13/6+1 = 3.
                                 // A negative total matches no branch and leaves totalPage as it
                                 // was.
-                                if (totalCount > 0 && totalCount % 5 == 0) {
-                                    totalPage = totalCount / 5;
+                                if (totalCount > 0 && totalCount % 6 == 0) {
+                                    totalPage = totalCount / 6;
                                 } else if (totalCount == 0) {
                                     totalPage = 1;
-                                } else if (totalCount > 0 && totalCount % 20 != 0) {
-                                    totalPage = totalCount / 5 + 1;
+                                } else if (totalCount > 0 && totalCount % 6 != 0) {
+                                    totalPage = totalCount / 6 + 1;
                                 }
                             }
                         }
@@ -306,7 +317,7 @@ public class RoadFocusFragment extends SellBaseFragment implements View.OnClickL
     }
 
     /**
-     * pageNum is advanced before the request, and a failed request does not roll it back.
+     * pageNum is advanced before the request, and a failed request rolls it back.
      */
     public void loadMore() {
         pageNum++;
