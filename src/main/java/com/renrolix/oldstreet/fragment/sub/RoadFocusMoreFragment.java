@@ -68,7 +68,8 @@ public class RoadFocusMoreFragment extends SellBaseFragment implements View.OnCl
 
     private RoadTourAdapter adapter;
     /**
-     * Each first-page response replaces this list with the response's own list, which may be null.
+     * Each first-page response replaces this list with the response's own list, or an empty list
+     * when the response has none.
      * Later pages append to it.
      */
     private List<ChatTopicBean> lists = new ArrayList<>();
@@ -127,10 +128,10 @@ public class RoadFocusMoreFragment extends SellBaseFragment implements View.OnCl
 
     @Override
     public void onResume() {
-        // Requests the feed with the current pageNum on every resume, in addition to the initData
+        // Reloads the feed from page 1 on every resume, in addition to the initData
         // request.
         super.onResume();
-        loadData();
+        refresh();
     }
 
     @Override
@@ -178,6 +179,9 @@ public class RoadFocusMoreFragment extends SellBaseFragment implements View.OnCl
                         if (pageNum == 1) {
 
                             lists = arrayList.getFind_main_page_essay_response().getChat_topics().getChat_topic();
+                            if (lists == null) {
+                                lists = new ArrayList<>();
+                            }
                             // A missing or empty first page shows the followed-user panel instead
                             // of the feed.
                             if (lists == null || lists.size() == 0) {
@@ -193,7 +197,10 @@ public class RoadFocusMoreFragment extends SellBaseFragment implements View.OnCl
 
 
                             // Appends to the same list instance the adapter was last given.
-                            lists.addAll(arrayList.getFind_main_page_essay_response().getChat_topics().getChat_topic());
+                            List<ChatTopicBean> more = arrayList.getFind_main_page_essay_response().getChat_topics().getChat_topic();
+                            if (more != null) {
+                                lists.addAll(more);
+                            }
                             adapter.setData(lists);
 
                         }
@@ -205,6 +212,9 @@ public class RoadFocusMoreFragment extends SellBaseFragment implements View.OnCl
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         mSmartRefreshLayout.finishLoadMore();
                         mSmartRefreshLayout.finishRefresh();
                     }
@@ -290,7 +300,7 @@ public class RoadFocusMoreFragment extends SellBaseFragment implements View.OnCl
     }
 
     public void loadMore() {
-        // pageNum is advanced before the request and is not rolled back on failure.
+        // pageNum is advanced before the request and rolled back if the request fails.
         pageNum++;
         loadData();
     }
