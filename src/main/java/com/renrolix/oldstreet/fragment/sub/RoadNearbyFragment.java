@@ -223,7 +223,7 @@ public class RoadNearbyFragment extends SellBaseFragment implements View.OnClick
      * location arrives.
      */
     protected void loadData() {
-        checkPermission();
+        isPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (!isPermission) {
             return;
         }
@@ -236,11 +236,17 @@ public class RoadNearbyFragment extends SellBaseFragment implements View.OnClick
                 // showing its previous rows. Later pages append.
                 if (pageNum == 1) {
                     lists = discoverBean.getFind_main_page_essay_response().getChat_topics().getChat_topic();
+                    if (lists == null) {
+                        lists = new ArrayList<>();
+                    }
                     if (lists != null && lists.size() != 0) {
                         adapter.setData(lists);
                     }
                 } else {
-                    lists.addAll(discoverBean.getFind_main_page_essay_response().getChat_topics().getChat_topic());
+                    List<ChatTopicBean> more = discoverBean.getFind_main_page_essay_response().getChat_topics().getChat_topic();
+                    if (more != null) {
+                        lists.addAll(more);
+                    }
                     adapter.setData(lists);
                 }
                 // Both spinners are stopped, whichever gesture started the request.
@@ -251,6 +257,9 @@ public class RoadNearbyFragment extends SellBaseFragment implements View.OnClick
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 mSmartRefreshLayout.finishLoadMore();
                 mSmartRefreshLayout.finishRefresh();
             }
@@ -265,7 +274,7 @@ public class RoadNearbyFragment extends SellBaseFragment implements View.OnClick
     }
 
     /**
-     * pageNum is advanced before the request and stays advanced if it fails.
+     * pageNum is advanced before the request and stepped back if it fails.
      */
     public void loadMore() {
         pageNum++;
