@@ -119,8 +119,7 @@ public class RoadRecommendFragment extends RoadBaseFragment {
             list.add(bean.place_recommend_summary_list);
         }
         //带你走
-        if (bean.province_list != null && bean.province_list.province_summary != null && bean.province_list.province_summary.size() > 0 &&
-                bean.place_recommend_summary_list != null && bean.place_recommend_summary_list.place_recommend_summary != null && bean.place_recommend_summary_list.place_recommend_summary.size() > 0) {
+        if (bean.province_list != null && bean.province_list.province_summary != null && bean.province_list.province_summary.size() > 0) {
             bean.province_list.types = 3;
             list.add(bean.province_list);
         }
@@ -161,8 +160,8 @@ public class RoadRecommendFragment extends RoadBaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 }
