@@ -70,7 +70,13 @@ public class RoadTourFragment extends RoadBaseFragment {
                         runOnUiThread(false,false);
                     }
                 } else {
-                    lists.addAll(tourBean.getFind_main_page_travels_response().getChat_topics().getChat_topic());
+                    List<TourBean.ChatTopicBean> more = tourBean.getFind_main_page_travels_response().getChat_topics().getChat_topic();
+                    if (lists == null) {
+                        lists = new ArrayList<>();
+                    }
+                    if (more != null) {
+                        lists.addAll(more);
+                    }
                     runOnUiThread(false,false);
                 }
             }
@@ -118,8 +124,8 @@ public class RoadTourFragment extends RoadBaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 }
