@@ -1099,11 +1099,10 @@ public class StringHttp extends HttpContans<String> {
                 //上传方法
                 try {
                     // Runs on the io scheduler. A missing file, an empty upload result and a
-                    // thrown exception all end in onError with no throwable attached, so the
-                    // subscriber cannot tell these cases apart. onNext and onCompleted follow only
-                    // a non-empty result.
+                    // thrown exception all end in onError, each with a throwable that tells which.
+                    // onNext and onCompleted follow only a non-empty result.
                     if (!file.exists()) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("文件不存在"));
                         return;
                     }
                     // UploadUtil.uploadMedia receives the progress listener, so progress callbacks
@@ -1114,12 +1113,12 @@ public class StringHttp extends HttpContans<String> {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     } else {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("上传失败"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     //上传错误
-                    subscriber.onError(null);
+                    subscriber.onError(e);
                 }
 
             }
@@ -1193,10 +1192,10 @@ public class StringHttp extends HttpContans<String> {
             public void call(Subscriber<? super String> subscriber) {
                 //上传方法
                 try {
-                    // Same outcome rules as the other uploads: every failure path ends in onError
-                    // with no throwable attached, and success needs a non-empty result.
+                    // Same outcome rules as uploadMedia: every failure path ends in onError with a
+                    // throwable that tells which, and success needs a non-empty result.
                     if (!file.exists()) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("文件不存在"));
                         return;
                     }
                     String result = UploadUtil.uploadTopicImg(context, file, SellHttp.BASE_URL, map);
@@ -1204,12 +1203,12 @@ public class StringHttp extends HttpContans<String> {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     } else {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("上传失败"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     //上传错误
-                    subscriber.onError(null);
+                    subscriber.onError(e);
                 }
 
             }
@@ -1240,7 +1239,7 @@ public class StringHttp extends HttpContans<String> {
                 //上传方法
                 try {
                     if (!file.exists()) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("文件不存在"));
                         return;
                     }
                     // Calls uploadSyncTopicImg, not uploadTopicImg. An empty return is treated as
@@ -1250,12 +1249,12 @@ public class StringHttp extends HttpContans<String> {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     } else {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("上传失败"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     //上传错误
-                    subscriber.onError(null);
+                    subscriber.onError(e);
                 }
 
             }
@@ -1349,7 +1348,7 @@ public class StringHttp extends HttpContans<String> {
                 //上传方法
                 try {
                     if (!file.exists()) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("文件不存在"));
                         return;
                     }
                     // An empty result counts as failure and ends in onError, like a missing file
@@ -1359,12 +1358,12 @@ public class StringHttp extends HttpContans<String> {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     } else {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("上传失败"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     //上传错误
-                    subscriber.onError(null);
+                    subscriber.onError(e);
                 }
 
             }
@@ -1465,7 +1464,7 @@ public class StringHttp extends HttpContans<String> {
         // An empty or null path fails at once on the caller's thread, before any scheduler is
         // involved. onError is therefore not moved to the main thread in this case.
         if (TextUtils.isEmpty(path)) {
-            subscriber.onError(null);
+            subscriber.onError(new Throwable("图片路径为空"));
             return;
         }
         /**为了加载图片不内存溢出**/
@@ -1480,9 +1479,9 @@ public class StringHttp extends HttpContans<String> {
                 //上传方法
                 try {
                     // Runs on the io scheduler. A missing file, an answer without a file_url and an exception
-                    // all end in onError with no throwable attached.
+                    // all end in onError with a throwable that tells which.
                     if (!file.exists()) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("文件不存在"));
                         return;
                     }
                     String result = UploadUtil.uploadFile(file, SellHttp.BASE_URL, map);
@@ -1492,12 +1491,12 @@ public class StringHttp extends HttpContans<String> {
                         subscriber.onNext(answer.optString("file_url"));
                         subscriber.onCompleted();
                     } else {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("上传失败"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     //上传错误
-                    subscriber.onError(null);
+                    subscriber.onError(e);
                 }
 
             }
@@ -1948,7 +1947,7 @@ public class StringHttp extends HttpContans<String> {
     }
 
     public Observable<UserResponse> removeAttention(int currentUserId, int destUserId) {
-        return mSellApi.removeAttention("yun.user.follow.remove", currentUserId)
+        return mSellApi.removeAttention("yun.user.follow.remove", destUserId)
                 .compose(TransformUtils.<UserResponse>defaultSchedulers());
     }
 
@@ -2855,7 +2854,7 @@ public class StringHttp extends HttpContans<String> {
                                               final String gangtype, final String gangprovinceID,
                                               final String searchKey) {
         String new_hot = "";
-        if (province.length() <= 0 && !"".equals(province)) {
+        if (province.length() <= 0) {
             new_hot = "2";
         }
         return mSellApi.getGangList("laojie.gang.get", currentPage, pageSize, searchKey, gangtype, gangprovinceID,
