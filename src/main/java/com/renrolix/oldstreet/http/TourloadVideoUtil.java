@@ -31,10 +31,9 @@ import rx.schedulers.Schedulers;
  */
 public class TourloadVideoUtil {
     /**
-     * Static, so it is shared by all instances. Each uploadVideo call replaces the listener that
-     * every later callback goes to.
+     * Listener of this instance's upload. Each upload uses its own TourloadVideoUtil.
      */
-    private static UploadVideoListener uploadListener;
+    private UploadVideoListener uploadListener;
     private String videoCoverPath;
     private boolean issync = false;
     private int duration;
@@ -45,7 +44,7 @@ public class TourloadVideoUtil {
 
     public void uploadVideo(final Activity mActivity, final String videoPath, boolean hindDialog, final UploadVideoListener uploadListener) {
 
-        TourloadVideoUtil.uploadListener = uploadListener;
+        this.uploadListener = uploadListener;
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 
@@ -54,6 +53,11 @@ public class TourloadVideoUtil {
         // The cover frame and duration are taken before any dialog is shown, so success can report
         // them.
         Bitmap bitmap = mmr.getFrameAtTime();
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         videoCoverPath = ImageCropUtils.compressImage(bitmap, String.valueOf(System.currentTimeMillis()) + ".jpg", true, 100f);
         duration = VideoPlayUtils.getVideoDuration(videoPath);
 
@@ -123,11 +127,11 @@ public class TourloadVideoUtil {
                     // Network is checked before the file exists. Either failure ends the stream
                     // with an error and nothing is sent.
                     if (!NetworkUtils.isNetworkAvailable(mActivity)) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("网络不可用"));
                         return;
                     }
                     if (!file.exists()) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("文件不存在"));
                         return;
                     }
                     // issync is always false in this class.
