@@ -34,15 +34,13 @@ import rx.schedulers.Schedulers;
  */
 public class UploadVideoUtil {
     /**
-     * Static, so it is shared by all instances. Each upload call replaces the listener that every
-     * later callback goes to.
+     * Listener of this instance's upload. Each upload uses its own UploadVideoUtil.
      */
-    private static UploadVideoListener uploadListener;
+    private UploadVideoListener uploadListener;
     private String videoCoverPath;
     private String fileId;
     /**
-     * Keeps its last value. After uploadVideoSyncLibrary(..., true, ...), a later uploadVideo on
-     * the same instance still sends true.
+     * Set by uploadVideoSyncLibrary for its upload; uploadVideo clears it.
      */
     private boolean issync = false;
     private int duration;
@@ -53,13 +51,15 @@ public class UploadVideoUtil {
 
     public void uploadVideo(final Activity mActivity, final String videoPath, boolean hindDialog, final UploadVideoListener uploadListener) {
 
-        UploadVideoUtil.uploadListener = uploadListener;
+        this.uploadListener = uploadListener;
+        this.issync = false;
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 
         mmr.setDataSource(videoPath);
 
         Bitmap bitmap = mmr.getFrameAtTime();
+        try { mmr.release(); } catch (Exception e) { e.printStackTrace(); }
         videoCoverPath = ImageCropUtils.compressImage(bitmap, String.valueOf(System.currentTimeMillis()) + ".jpg", true, 100f);
         duration = VideoPlayUtils.getVideoDuration(videoPath);
 
@@ -88,18 +88,18 @@ public class UploadVideoUtil {
     }
 
     /**
-     * Like uploadVideo with no confirmation dialog. It also sets issync for this upload and for
-     * later ones on this instance.
+     * Like uploadVideo with no confirmation dialog. It also sets issync for this upload.
      */
     public void uploadVideoSyncLibrary(final Activity mActivity, final String videoPath,boolean issync, final UploadVideoListener uploadListener) {
 
-        UploadVideoUtil.uploadListener = uploadListener;
+        this.uploadListener = uploadListener;
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 
         mmr.setDataSource(videoPath);
 
         Bitmap bitmap = mmr.getFrameAtTime();
+        try { mmr.release(); } catch (Exception e) { e.printStackTrace(); }
         videoCoverPath = ImageCropUtils.compressImage(bitmap, String.valueOf(System.currentTimeMillis()) + ".jpg", true, 100f);
         duration = VideoPlayUtils.getVideoDuration(videoPath);
 
@@ -149,11 +149,11 @@ public class UploadVideoUtil {
                     // Network is checked before the file exists. Either failure ends the stream
                     // with an error and nothing is sent.
                     if (!NetworkUtils.isNetworkAvailable(mActivity)) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("网络不可用"));
                         return;
                     }
                     if (!file.exists()) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("文件不存在"));
                         return;
                     }
                     TreeMap<String, Object> keyValues = HttpContans.generateSignParam(HttpContans.APP_KEY,
