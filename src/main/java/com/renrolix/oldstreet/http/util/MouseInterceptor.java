@@ -113,7 +113,8 @@ public class MouseInterceptor implements Interceptor {
     }
 
     /**
-     * Only POST requests that have a body get the merged parameters.
+     * Only POST requests that have a form body (or a body without a content type) get the merged
+     * parameters.
      */
     private boolean canInjectIntoBody(Request request) {
         if (request == null) {
@@ -126,7 +127,8 @@ public class MouseInterceptor implements Interceptor {
         if (body == null) {
             return false;
         }
-        return true;
+        MediaType contentType = body.contentType();
+        return contentType == null || "x-www-form-urlencoded".equals(contentType.subtype());
     }
 
     private void injectParamsIntoUrl(Request request, Request.Builder builder, TreeMap<String, String> params, String secret) {
