@@ -44,6 +44,7 @@ public class LocationUtils {
         }
 
         locationClient = new LocationClient(context);
+        final LocationClient client = locationClient;
 
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true); // 打开gps
@@ -83,10 +84,12 @@ public class LocationUtils {
                 // With isStop true, which the two-argument overload passes, the client is stopped
                 // after the first fix.
                 if (isStop) {
-                    // This reads the field, so if a newer request has replaced the client, the
-                    // newer client is the one that gets stopped.
-                    locationClient.stop();
-                    locationClient = null;
+                    // This stops the client this request created; the field is cleared only if
+                    // no newer request has replaced it.
+                    client.stop();
+                    if (locationClient == client) {
+                        locationClient = null;
+                    }
                 }
             }
         };
