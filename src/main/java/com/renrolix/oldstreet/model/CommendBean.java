@@ -11,13 +11,13 @@ public class CommendBean implements Serializable{
 
     public GetRecommendHomeResponseBean get_recommend_home_response;
 
-    public static class GetRecommendHomeResponseBean {
+    public static class GetRecommendHomeResponseBean implements Serializable {
 
         public RecommendItemBean recommend_item;
         public String request_id;
         public int total_item;
 
-        public static class RecommendItemBean {
+        public static class RecommendItemBean implements Serializable {
 
             public int createtime;
             public GangListBean gang_list;
@@ -33,10 +33,10 @@ public class CommendBean implements Serializable{
              * The list wrapper, not each entry, extends CommendBaseBean, so one types value covers
              * the whole gang list.
              */
-            public static class GangListBean extends CommendBaseBean {
+            public static class GangListBean extends CommendBaseBean implements Serializable {
                 public List<GangSummaryBean> gang_summary;
 
-                public static class GangSummaryBean {
+                public static class GangSummaryBean implements Serializable {
 
                     public String address;
                     public String avatar;
@@ -77,10 +77,10 @@ public class CommendBean implements Serializable{
              * Shares most fields with GangSummaryBean and adds activity_gang_*. The two types are
              * unrelated, so code written for one does not accept the other.
              */
-            public static class PlaceLikeSummaryListBean extends CommendBaseBean{
+            public static class PlaceLikeSummaryListBean extends CommendBaseBean implements Serializable{
                 public List<PlaceLikeSummaryBean> place_like_summary;
 
-                public static class PlaceLikeSummaryBean {
+                public static class PlaceLikeSummaryBean implements Serializable {
 
                     public int activity_gang_id;
                     public double activity_gang_price;
@@ -116,10 +116,10 @@ public class CommendBean implements Serializable{
                 }
             }
 
-            public static class PlaceRecommendSummaryListBean extends CommendBaseBean{
+            public static class PlaceRecommendSummaryListBean extends CommendBaseBean implements Serializable{
                 public List<PlaceRecommendSummaryBean> place_recommend_summary;
 
-                public static class PlaceRecommendSummaryBean {
+                public static class PlaceRecommendSummaryBean implements Serializable {
                     public String address;
                     public String area;
                     public int child_count;
@@ -140,10 +140,10 @@ public class CommendBean implements Serializable{
                 }
             }
 
-            public static class ProvinceListBean extends CommendBaseBean {
+            public static class ProvinceListBean extends CommendBaseBean implements Serializable {
                 public List<ProvinceSummaryBean> province_summary;
 
-                public static class ProvinceSummaryBean {
+                public static class ProvinceSummaryBean implements Serializable {
                     public int id;
                     public String name;
                     public int next_level_count;
@@ -158,10 +158,10 @@ public class CommendBean implements Serializable{
              * Unlike the other sections, this list wrapper does not extend CommendBaseBean. Each
              * ResourceSummaryBean does, so types is read per entry.
              */
-            public static class ResourceListBean {
+            public static class ResourceListBean implements Serializable {
                 public List<ResourceSummaryBean> resource_summary;
 
-                public static class ResourceSummaryBean extends CommendBaseBean {
+                public static class ResourceSummaryBean extends CommendBaseBean implements Serializable {
 
                     public String content;
                     public FileListBean file_list;
@@ -174,7 +174,7 @@ public class CommendBean implements Serializable{
                     public UserBean user;
                     public int visits;
 
-                    public static class FileListBean {
+                    public static class FileListBean implements Serializable {
                         /**
                          * FileBean is the package-level type, so any change to it also changes
                          * these entries.
@@ -182,14 +182,14 @@ public class CommendBean implements Serializable{
                         public List<FileBean> file_summary;
                     }
 
-                    public static class ImageListBean {
+                    public static class ImageListBean implements Serializable {
                         /**
                          * The element type is unspecified, so entries must be cast before use.
                          */
                         public List<?> image_summary;
                     }
 
-                    public static class UserBean {
+                    public static class UserBean implements Serializable {
 
                         public int age;
                         public String avatar;
@@ -201,10 +201,10 @@ public class CommendBean implements Serializable{
                         public int user_id;
                         public UserTagsBean user_tags;
 
-                        public static class UserTagsBean {
+                        public static class UserTagsBean implements Serializable {
                             public List<UserTagBean> user_tag;
 
-                            public static class UserTagBean {
+                            public static class UserTagBean implements Serializable {
 
                                 public String create_time;
                                 public int id;
