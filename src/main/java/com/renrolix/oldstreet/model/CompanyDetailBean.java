@@ -7,12 +7,12 @@ public class CompanyDetailBean implements Serializable {
 
     public GetGangResponseBean get_gang_response;
 
-    public static class GetGangResponseBean {
+    public static class GetGangResponseBean implements Serializable {
 
         public GangItemBean gang_item;
         public String request_id;
 
-        public static class GangItemBean {
+        public static class GangItemBean implements Serializable {
 
             public String address;
             public String arrivals_time;
@@ -52,14 +52,14 @@ public class CompanyDetailBean implements Serializable {
             public UserBean user;
             public int user_id;
 
-            public static class CommentListBean {
+            public static class CommentListBean implements Serializable {
                 /**
                  * The element type is unspecified, so entries must be cast before use.
                  */
                 public List<?> comment_summary;
             }
 
-            public static class EnterNameUserListBean {
+            public static class EnterNameUserListBean implements Serializable {
                 public List<?> enter_name_user_summary;
             }
 
@@ -67,7 +67,7 @@ public class CompanyDetailBean implements Serializable {
              * A separate type from the package-level UserBean and from CommendBean's nested
              * UserBean. Here sex is an int, not a gender string.
              */
-            public static class UserBean {
+            public static class UserBean implements Serializable {
 
                 public String avatar;
                 public int createtime;
