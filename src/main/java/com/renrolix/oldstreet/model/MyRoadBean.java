@@ -18,7 +18,7 @@ public class MyRoadBean implements Serializable {
         this.find_my_essay_response = find_my_essay_response;
     }
 
-    public static class FindMyEssayResponseBean {
+    public static class FindMyEssayResponseBean implements Serializable {
 
         private ChatTopicsBean chat_topics;
         private String request_id;
@@ -52,7 +52,7 @@ public class MyRoadBean implements Serializable {
             this.request_id = request_id;
         }
 
-        public static class ChatTopicsBean {
+        public static class ChatTopicsBean implements Serializable {
             /**
              * ChatTopicBean is the package-level type, so a change to it changes these entries.
              */
