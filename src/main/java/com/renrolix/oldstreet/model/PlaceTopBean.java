@@ -13,7 +13,7 @@ public class PlaceTopBean implements Serializable{
     /**
      * A separate type from model.bean.PlaceDetailBean; the two are not interchangeable.
      */
-    public static class PlaceDetailBean {
+    public static class PlaceDetailBean implements Serializable {
         public String create_time;
         public int id;
         public int parent_id;
@@ -48,7 +48,7 @@ public class PlaceTopBean implements Serializable{
         public double latitude;
         public VideosBean videos;
 
-        public static class VideosBean {
+        public static class VideosBean implements Serializable {
             /**
              * The element type is left open, so callers must cast each video entry.
              */
