@@ -18,7 +18,7 @@ public class RoadDiscoverBean implements Serializable {
         this.find_main_page_essay_response = find_main_page_essay_response;
     }
 
-    public static class FindMainPageEssayResponseBean {
+    public static class FindMainPageEssayResponseBean implements Serializable {
 
         /**
          * total_item is an int that reads 0 when absent and is independent of chat_topic's size.
@@ -55,7 +55,7 @@ public class RoadDiscoverBean implements Serializable {
          * Shares ChatTopicBean with RoadDiscoverCopyBean, but this wrapper is its own type and not
          * interchangeable with that class's ChatTopicsBean.
          */
-        public static class ChatTopicsBean {
+        public static class ChatTopicsBean implements Serializable {
             private List<ChatTopicBean> chat_topic;
 
             public List<ChatTopicBean> getChat_topic() {
