@@ -59,7 +59,8 @@ public class RongyunResponse {
 
                 /**
                  * Reads must follow writeToParcel's order exactly: content, create_time, id,
-                 * object_name, portrait, real_name, source_user_id, user_id, then messageContent.
+                 * object_name, portrait, real_name, source_user_id, user_id, messageContent, then
+                 * file_path.
                  * A new field must go at the same position in both methods.
                  */
                 protected CollectBean(Parcel in) {
@@ -74,6 +75,7 @@ public class RongyunResponse {
                     // The concrete class written by writeParcelable must be loadable through
                     // MessageContent's class loader.
                     messageContent = in.readParcelable(MessageContent.class.getClassLoader());
+                    file_path = in.readString();
                 }
 
 
@@ -94,6 +96,7 @@ public class RongyunResponse {
                     dest.writeString(source_user_id);
                     dest.writeString(user_id);
                     dest.writeParcelable(messageContent, flags);
+                    dest.writeString(file_path);
                 }
 
                 /**
