@@ -6,9 +6,9 @@ public class UpdateInfo implements Serializable {
     public NumberResultResponseBean number_result_response;
 
     /**
-     * Unlike UpdateInfo, this nested class does not implement Serializable.
+     * Like UpdateInfo, this nested class implements Serializable.
      */
-    public static class NumberResultResponseBean {
+    public static class NumberResultResponseBean implements Serializable {
         public String request_id;
         public String server_now_time;
         public int number_result;
