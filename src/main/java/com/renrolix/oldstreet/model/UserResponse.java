@@ -168,7 +168,7 @@ public class UserResponse implements Serializable{
 
 
 
-    public static class ModifyAvatarResponseBean {
+    public static class ModifyAvatarResponseBean implements Serializable {
         @SerializedName("request_id")
         public String request_idX;
         public String bool_result;
