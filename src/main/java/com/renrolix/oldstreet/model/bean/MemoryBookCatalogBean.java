@@ -26,7 +26,7 @@ public class MemoryBookCatalogBean implements Serializable{
      * Payload of the catalog response. Numeric fields are primitives, so a count or price that was
      * never filled in reads as 0, and an absent value cannot be told apart from a real zero.
      */
-    public static class GetBookdetailsandcatalogResponseBean {
+    public static class GetBookdetailsandcatalogResponseBean implements Serializable {
 
         /**
          * article_total and article_total_max are plain ints; nothing here keeps article_total at
@@ -118,7 +118,7 @@ public class MemoryBookCatalogBean implements Serializable{
          * except that this type has share_url and lacks book_no. Copying between the two needs
          * those fields handled by hand.
          */
-        public static class BookItemBean {
+        public static class BookItemBean implements Serializable {
 
             private int article_total;
             private int back_cover_template_id;
@@ -326,7 +326,7 @@ public class MemoryBookCatalogBean implements Serializable{
          * Extra wrapper level between the response and the list. Both catalog_list and
          * catalog_summary can be null, so check each before iterating.
          */
-        public static class CatalogListBean {
+        public static class CatalogListBean implements Serializable {
             private List<CatalogSummaryBean> catalog_summary;
 
             public List<CatalogSummaryBean> getCatalog_summary() {
@@ -341,7 +341,7 @@ public class MemoryBookCatalogBean implements Serializable{
              * One catalog entry. createtime is an int and createtime_str a separate String;
              * setting one does not update the other.
              */
-            public static class CatalogSummaryBean {
+            public static class CatalogSummaryBean implements Serializable {
 
                 /**
                  * catalog_number and id are separate ints, and nothing here keeps catalog_number
