@@ -22,7 +22,7 @@ public class MemoryBookListBean implements Serializable{
         this.get_book_response = get_book_response;
     }
 
-    public static class GetBookResponseBean {
+    public static class GetBookResponseBean implements Serializable {
 
         private BookListBean book_list;
         private String request_id;
@@ -60,7 +60,7 @@ public class MemoryBookListBean implements Serializable{
          * Extra wrapper level around the list. book_list and book_summary can each be null, and
          * the list may be empty.
          */
-        public static class BookListBean {
+        public static class BookListBean implements Serializable {
             private List<BookSummaryBean> book_summary;
 
             public List<BookSummaryBean> getBook_summary() {
@@ -75,7 +75,7 @@ public class MemoryBookListBean implements Serializable{
              * One book in the list. It has the same fields as BookItemBean in the catalog
              * response, plus book_no and without share_url.
              */
-            public static class BookSummaryBean {
+            public static class BookSummaryBean implements Serializable {
 
                 private int article_total;
                 private int back_cover_template_id;
