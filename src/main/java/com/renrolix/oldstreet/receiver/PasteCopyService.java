@@ -19,6 +19,7 @@ import com.renrolix.oldstreet.utils.JumperUtils;
  */
 public class PasteCopyService extends Service {
     private ClipboardManager mClipboardManager;
+    private ClipboardManager.OnPrimaryClipChangedListener mClipListener;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -31,7 +32,7 @@ public class PasteCopyService extends Service {
 // 获取剪贴板管理器：
         mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 // 创建剪贴板改变的监听器
-        mClipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        mClipboardManager.addPrimaryClipChangedListener(mClipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
 
@@ -53,6 +54,14 @@ public class PasteCopyService extends Service {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mClipboardManager != null && mClipListener != null) {
+            mClipboardManager.removePrimaryClipChangedListener(mClipListener);
+        }
+        super.onDestroy();
     }
 
     @Nullable
