@@ -132,6 +132,7 @@ public class AttentionPeopleActivity extends SayActivity {
                 // reload would be appended after the pages already shown.
                 pageNum = 1;
                 listData.clear();
+                adapter.notifyDataSetChanged();
                 getMyAttention();
             }
         });
@@ -165,8 +166,10 @@ public class AttentionPeopleActivity extends SayActivity {
      */
     private void getMyAttention() {
         String userId = BaseApplication.getACache().getAsString("user_id");
-        // No request is made without a stored user id.
+        // No request is made without a stored user id; a pull's indicators are finished.
         if (TextUtils.isEmpty(userId)) {
+            mSmRl.finishRefresh();
+            mSmRl.finishLoadMore(1000);
             return;
         }
         // The stored id must be a decimal integer string, because Integer.parseInt throws on
@@ -237,6 +240,7 @@ public class AttentionPeopleActivity extends SayActivity {
     public void refreshData(String str) {
         pageNum = 1;
         listData.clear();
+        adapter.notifyDataSetChanged();
         getMyAttention();
     }
 
@@ -283,6 +287,8 @@ public class AttentionPeopleActivity extends SayActivity {
             final int userId = mData.get(position).getUser_id();
             if (!TextUtils.isEmpty(summary)) {
                 vh.tvSay.setText(summary);
+            } else {
+                vh.tvSay.setText("");
             }
 
             // Any value other than "男", null included, gets the female icon.
