@@ -117,6 +117,10 @@ public class ConversationActivity extends SayActivity implements MsgInterface {
 
     private boolean isSearch;
     public boolean isHideInput;
+    // Shared by every chat screen: set on resume and cleared on pause, so the chat in front has its
+    // own and none holds a closed one.
+    private RongIMClient.TypingStatusListener typingStatusListener;
+    private RongIM.ConversationClickListener conversationClickListener;
 
     @Override
     protected void initUI() {
@@ -184,7 +188,7 @@ public class ConversationActivity extends SayActivity implements MsgInterface {
 
         }
 
-        RongIMClient.setTypingStatusListener(new RongIMClient.TypingStatusListener() {
+        typingStatusListener = new RongIMClient.TypingStatusListener() {
             @Override
             public void onTypingStatusChanged(Conversation.ConversationType type, String targetId, Collection<TypingStatus> typingStatusSet) {
 
@@ -213,11 +217,11 @@ public class ConversationActivity extends SayActivity implements MsgInterface {
                     }
                 }
             }
-        });
+        };
 
         //设置长按监听
         RongIM.getInstance();
-        RongIM.setConversationClickListener(new RongIM.ConversationClickListener() {
+        conversationClickListener = new RongIM.ConversationClickListener() {
             @Override
             public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String targetId) {
                 Bundle bundle = new Bundle();
@@ -412,7 +416,7 @@ public class ConversationActivity extends SayActivity implements MsgInterface {
             public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {
                 return false;
             }
-        });
+        };
 
         if (BaseApplication.oldStreetBean != null) {
             setAddress();
@@ -633,6 +637,7 @@ public class ConversationActivity extends SayActivity implements MsgInterface {
                 }
             });
         } catch (ActivityNotFoundException| NullPointerException e) {
+            ToastUtils.showToastOnlyOnce("无法录制视频");
         }
     }
 
@@ -771,6 +776,8 @@ public class ConversationActivity extends SayActivity implements MsgInterface {
     protected void onResume() {
         super.onResume();
         isSearch = false;
+        RongIMClient.setTypingStatusListener(typingStatusListener);
+        RongIM.setConversationClickListener(conversationClickListener);
         RongIMManager.getInstance().connect(new RongIMManager.RongIMManagerListener() {
             @Override
             public void onError() {
@@ -788,6 +795,13 @@ public class ConversationActivity extends SayActivity implements MsgInterface {
             RongIMManager.getInstance().setCurrentGroupInfo(targetId);
         }
 
+    }
+
+    @Override
+    protected void onPause() {
+        RongIMClient.setTypingStatusListener(null);
+        RongIM.setConversationClickListener(null);
+        super.onPause();
     }
 
     @Override
