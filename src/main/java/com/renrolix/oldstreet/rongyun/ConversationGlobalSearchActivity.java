@@ -116,7 +116,7 @@ public class ConversationGlobalSearchActivity extends SayActivity implements Vie
         super.onDestroy();
     }
 
-    class myHandler extends Handler {
+    static class myHandler extends Handler {
         // 持有弱引用HandlerActivity,GC回收时会被回收掉.
         WeakReference<Activity> mActivity;
 
@@ -128,14 +128,15 @@ public class ConversationGlobalSearchActivity extends SayActivity implements Vie
 
             switch (msg.what) {
                 case 111:
-                    // Skip the search if the activity has already been collected.
-                    if (mActivity.get() == null) {
+                    // Skip the search if the activity has already been collected or is finishing.
+                    Activity activity = mActivity.get();
+                    if (activity == null || activity.isFinishing()) {
                         return;
                     }
                     // Whitespace-only text is not searched. setUrl reads the field again itself
                     // rather than using msg.obj.
                     if (!TextUtils.isEmpty(msg.obj.toString().trim())) {
-                        setUrl();
+                        ((ConversationGlobalSearchActivity) activity).setUrl();
                     }
                     break;
             }
