@@ -239,11 +239,17 @@ public class ConversationListActivity extends SayActivity {
     }
 
     /**
-     * Adds a new list fragment, tagged with its class's simple name, into rong_fragment. The URI
+     * Adds a new list fragment, tagged with its class's simple name, into rong_fragment, unless a
+     * restored one with that tag already exists. The URI
      * lists each conversation type as not aggregated.
      */
     public void setFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        ConversationListFragment restored = (ConversationListFragment) supportFragmentManager.findFragmentByTag(ConversationListFragment.class.getSimpleName());
+        if (restored != null) {
+            conversationListFragment = restored;
+            return;
+        }
         FragmentTransaction supportFragmentManagerTransaction = supportFragmentManager.beginTransaction();
         conversationListFragment = new ConversationListFragment();
         Uri uri = Uri.parse("rong://" + BaseApplication.getInstance().getApplicationInfo().packageName).buildUpon()
@@ -285,6 +291,7 @@ public class ConversationListActivity extends SayActivity {
 
         // Pairs with the registration in initData.
         EventBus.getDefault().unregister(this);
+        RongIM.getInstance().setConversationListBehaviorListener(null);
     }
 
     /**
