@@ -154,6 +154,7 @@ public class ConversationRecordListActivity extends SayActivity implements View.
                 // Clear before reloading page 1, since the response is appended rather than
                 // replacing the list.
                 recordList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 setUrl();
             }
@@ -259,6 +260,9 @@ public class ConversationRecordListActivity extends SayActivity implements View.
 
 
                 } else {
+                    if (pageNum == 1) {
+                        totalPage = 1;
+                    }
                     mFlNoSearch.setVisibility(View.VISIBLE);
                 }
             }
