@@ -89,6 +89,7 @@ public class GlobalSearchAttentionListActivity extends SayActivity implements Vi
                 // Clearing and going back to page 1 first keeps a refresh from appending page 1
                 // after rows that are already loaded.
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 getMyAttention();
 
@@ -141,10 +142,12 @@ public class GlobalSearchAttentionListActivity extends SayActivity implements Vi
     }
 
     private void getMyAttention() {
-        // The user id is cached as a string. With none cached, nothing is requested and neither
-        // refresh indicator is finished here.
+        // The user id is cached as a string. With none cached, nothing is requested and both
+        // refresh indicators are finished here.
         String userIdJson = BaseApplication.getACache().getAsString("user_id");
         if (TextUtils.isEmpty(userIdJson)){
+            mSmRl.finishRefresh();
+            mSmRl.finishLoadMore(1000);
             return;
         }
         // Throws NumberFormatException if the cached value is not a decimal integer.
@@ -257,6 +260,8 @@ public class GlobalSearchAttentionListActivity extends SayActivity implements Vi
 
             if (!TextUtils.isEmpty(name)){
                 vh.tvName.setText(name);
+            }else {
+                vh.tvName.setText("");
             }
 
             // Posts "search_finish", closes this screen, then starts the private chat, passing the
