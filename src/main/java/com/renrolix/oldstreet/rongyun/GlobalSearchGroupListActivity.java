@@ -91,6 +91,7 @@ public class GlobalSearchGroupListActivity extends SayActivity implements View.O
                 // Cleared before reloading so that page 1 replaces the current rows instead of
                 // being added after them.
                 groupList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 getData();
             }
@@ -176,6 +177,7 @@ public class GlobalSearchGroupListActivity extends SayActivity implements View.O
                     @Override
                     public void onClick(View view) {
                         groupList.clear();
+                        mAdapter.notifyDataSetChanged();
                         pageNum = 1;
                         getData();
                     }
@@ -219,6 +221,8 @@ public class GlobalSearchGroupListActivity extends SayActivity implements View.O
             }
             if (!TextUtils.isEmpty(name)) {
                 vh.tvName.setText(name);
+            } else {
+                vh.tvName.setText("");
             }
             vh.rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
