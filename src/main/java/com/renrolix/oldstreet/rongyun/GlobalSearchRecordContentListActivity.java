@@ -86,6 +86,7 @@ public class GlobalSearchRecordContentListActivity extends SayActivity implement
                 // The list is cleared and the page reset before fetching. Otherwise page 1 would
                 // be appended after the items already shown.
                 contentList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 getData();
             }
@@ -185,6 +186,7 @@ public class GlobalSearchRecordContentListActivity extends SayActivity implement
                             @Override
                             public void onClick(View v) {
                                 contentList.clear();
+                                mAdapter.notifyDataSetChanged();
                                 pageNum = 1;
                                 getData();
                             }
@@ -230,9 +232,13 @@ public class GlobalSearchRecordContentListActivity extends SayActivity implement
             }
             if (!TextUtils.isEmpty(recordListBean.get(position).getReal_name())) {
                 friendListHolder.userName.setText(recordListBean.get(position).getReal_name());
+            } else {
+                friendListHolder.userName.setText("");
             }
             if (!TextUtils.isEmpty(recordListBean.get(position).getContent())) {
                 friendListHolder.tvContent.setText(recordListBean.get(position).getContent());
+            } else {
+                friendListHolder.tvContent.setText("");
             }
             // The timestamp is used both for the displayed time and as the position at which the
             // conversation opens.
