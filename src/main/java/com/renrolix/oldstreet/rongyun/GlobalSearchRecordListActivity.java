@@ -94,6 +94,7 @@ public class GlobalSearchRecordListActivity extends SayActivity implements View.
                 // Clear before refetching page 1, since onNext appends and would otherwise
                 // duplicate rows.
                 contentList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 getData();
             }
@@ -187,6 +188,7 @@ public class GlobalSearchRecordListActivity extends SayActivity implements View.
                     public void onClick(View v) {
 
                         contentList.clear();
+                        mAdapter.notifyDataSetChanged();
                         pageNum = 1;
                         getData();
                     }
@@ -242,6 +244,9 @@ public class GlobalSearchRecordListActivity extends SayActivity implements View.
             vh.rlContent.setVisibility(View.VISIBLE);
             vh.llTitle.setVisibility(View.VISIBLE);
             vh.llName.setVisibility(View.GONE);
+            vh.tvTitle.setText("");
+            vh.tvContent.setText("");
+            FrescoUtils.loadLocalImage(R.drawable.default_avatar_square, vh.userIcon);
 
             // Defaults used when the row has no search_im entry. The click then still passes "-1"
             // and an empty channel type.
