@@ -119,6 +119,7 @@ public class GroupCreateFromGroupActivity extends SayActivity implements View.On
                     if (TextUtils.isEmpty(msg.obj.toString().trim())) {
                         return;
                     }
+                    pagerNum = 1;
                     getMyFriend(true, msg.obj.toString());
                     break;
             }
@@ -231,8 +232,8 @@ public class GroupCreateFromGroupActivity extends SayActivity implements View.On
                         @Override
                         public void onClick(View view) {
                             mLoadingFv.setProgressShown(true);
-                            getMyFriend(true, key);
                             pagerNum = 1;
+                            getMyFriend(true, key);
                         }
                     });
                     return;
@@ -286,8 +287,8 @@ public class GroupCreateFromGroupActivity extends SayActivity implements View.On
                     @Override
                     public void onClick(View view) {
                         mLoadingFv.setProgressShown(true);
-                        getMyFriend(true, key);
                         pagerNum = 1;
+                        getMyFriend(true, key);
                     }
                 });
             }
@@ -311,9 +312,8 @@ public class GroupCreateFromGroupActivity extends SayActivity implements View.On
                 if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
-                // Only a selection of exactly one gets the warning dialog. An empty selection goes
-                // on and stops in createGroup.
-                if (mCheckListBeen.size() == 1) {
+                // A selection of fewer than two gets the warning dialog.
+                if (mCheckListBeen.size() <= 1) {
 
                     new UserDialog(this).showDialogOfOneButton("至少选择2个人才可以组建群", "好的");
                 } else {
@@ -556,15 +556,17 @@ public class GroupCreateFromGroupActivity extends SayActivity implements View.On
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping a chosen avatar undoes the selection. Name and avatar are removed by
-                // value, so with equal values (for example two empty avatars) the first match
-                // goes. The preselected members are also dropped, so the redraw uses only the
-                // check lists.
+                // Tapping a chosen avatar undoes the selection. The three lists lose the entry at
+                // the member's position in mCheckListBeen. The preselected members are also
+                // dropped, so the redraw uses only the check lists.
                 mLlusers.removeView(view);
                 updateIconViews();
-                mCheckListBeen.remove(userId);
-                mCheckListName.remove(name);
-                mChooseAvartMember.remove(avart);
+                int index = mCheckListBeen.indexOf(userId);
+                if (index >= 0) {
+                    mCheckListBeen.remove(index);
+                    mCheckListName.remove(index);
+                    mChooseAvartMember.remove(index);
+                }
                 mChooseMember.clear();
                 mAdapter.notifyDataSetChanged();
             }
