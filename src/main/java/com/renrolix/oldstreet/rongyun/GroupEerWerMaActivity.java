@@ -62,7 +62,9 @@ public class GroupEerWerMaActivity extends SayActivity {
         // The bitmap is written to the shared image store and loaded back by its content URI. Each
         // call adds one more image there.
         String s = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
-        FrescoUtils.loadAvatar(Uri.parse(s), simpleSv);
+        if (s != null) {
+          FrescoUtils.loadAvatar(Uri.parse(s), simpleSv);
+        }
       }
 
       @Override
