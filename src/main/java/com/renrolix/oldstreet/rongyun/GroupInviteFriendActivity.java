@@ -266,20 +266,21 @@ public class GroupInviteFriendActivity extends SayActivity implements View.OnCli
                             // missing letter is stored as "#". For letters A, A, B, # the map is
                             // A→0, B→2, #→3. If a letter shows up again after a different one, the
                             // later index replaces the earlier.
-                            alphaIndexer = new HashMap<String, Integer>();
+                            HashMap<String, Integer> indexer = new HashMap<String, Integer>();
                             for (int i = 0; i < mListBeen.size(); i++) {
                                 if (TextUtils.isEmpty(mListBeen.get(i).getRealname_first_letter())) {
                                     mListBeen.get(i).setRealname_first_letter("#");
                                 }
                                 if (i == 0) {
-                                    alphaIndexer.put(mListBeen.get(i).getRealname_first_letter(), i);
+                                    indexer.put(mListBeen.get(i).getRealname_first_letter(), i);
                                 } else {
                                     String first_letter = mListBeen.get(i).getRealname_first_letter();
                                     if (!mListBeen.get(i - 1).getRealname_first_letter().equals(first_letter)) {
-                                        alphaIndexer.put(mListBeen.get(i).getRealname_first_letter(), i);
+                                        indexer.put(mListBeen.get(i).getRealname_first_letter(), i);
                                     }
                                 }
                             }
+                            if (TextUtils.isEmpty(realName)) alphaIndexer = indexer;
                             mAdapter.notifyDataSetChanged();
                         }
                     } else {
@@ -356,7 +357,7 @@ public class GroupInviteFriendActivity extends SayActivity implements View.OnCli
                 break;
             case R.id.tv_confirm:
                 if (ToastUtils.isFastClick()) return;
-                if (mCheckListBeen.size() == 1) {
+                if (mCheckListBeen.size() <= 1) {
                     UserDialog userDialog = new UserDialog(this);
                     userDialog.showDialogOfOneButton("至少选择2个人才可以组建群", "好的");
                 } else {
@@ -457,13 +458,14 @@ public class GroupInviteFriendActivity extends SayActivity implements View.OnCli
 
     //创建自定义群头像
     private void initGroupAvatar() {
+        List<String> avatars = new ArrayList<>(mCheckListAvatar);
         if (!TextUtils.isEmpty(BaseApplication.getACache().getAsString("user_avatar_url"))) {
-            mCheckListAvatar.add(0, BaseApplication.getACache().getAsString("user_avatar_url"));
+            avatars.add(0, BaseApplication.getACache().getAsString("user_avatar_url"));
         } else {
-            mCheckListAvatar.add(0, "");
+            avatars.add(0, "");
         }
         showLoading();
-        RongIMManager.getInstance().getGroupAvatar(this, mCheckListAvatar, new StringHttp.AvatarCallBack() {
+        RongIMManager.getInstance().getGroupAvatar(this, avatars, new StringHttp.AvatarCallBack() {
             @Override
             public void resultData(final String avatar) {
                 Log.d("luobo", "拼图：" + avatar);
@@ -719,6 +721,7 @@ public class GroupInviteFriendActivity extends SayActivity implements View.OnCli
                 case 111:
                     // A query of only spaces is not sent, and the list stays empty.
                     if (!TextUtils.isEmpty(msg.obj.toString().trim())) {
+                        pagerNum = 1;
                         getMyFriend(true, msg.obj.toString());
                     }
                     break;
