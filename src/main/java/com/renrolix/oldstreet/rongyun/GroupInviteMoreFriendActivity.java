@@ -109,6 +109,7 @@ public class GroupInviteMoreFriendActivity extends SayActivity implements View.O
     Handler handler = new Handler();
     OverlayThread overlayThread = new OverlayThread();
     private HashMap<String, Integer> alphaIndexer;
+    private HashMap<String, Integer> saveAlphaIndexer;
 
     //取消假搜索，保存数据
     private List<FriendListBean.GetFollowedUserResponseBean.UserProfileListBean.UserProfileBean> savemListBeen;
@@ -156,6 +157,7 @@ public class GroupInviteMoreFriendActivity extends SayActivity implements View.O
                     unSubscribes();
                     mListBeen.clear();
                     mListBeen.addAll(savemListBeen);
+                    alphaIndexer = saveAlphaIndexer;
                     mAdapter.setShowBar(true);
                     ((ViewGroup.MarginLayoutParams) mRlSearch.getLayoutParams()).setMargins(0, 0, 0, 0);
                     mRlSearch.requestLayout();
@@ -295,6 +297,9 @@ public class GroupInviteMoreFriendActivity extends SayActivity implements View.O
                                 }
                             }
                         }
+                        if (TextUtils.isEmpty(searchName)) {
+                            saveAlphaIndexer = alphaIndexer;
+                        }
                         mAdapter.setGroupMember(mGroupMember);
                         mAdapter.notifyDataSetChanged();
                     } else {
@@ -306,8 +311,8 @@ public class GroupInviteMoreFriendActivity extends SayActivity implements View.O
                         @Override
                         public void onClick(View v) {
                             mLoadingFv.setProgressShown(true);
-                            getMyFriend(true, searchName);
                             pagerNum = 1;
+                            getMyFriend(true, searchName);
                         }
                     });
                 }
@@ -321,8 +326,8 @@ public class GroupInviteMoreFriendActivity extends SayActivity implements View.O
                     @Override
                     public void onClick(View v) {
                         mLoadingFv.setProgressShown(true);
-                        getMyFriend(true, searchName);
                         pagerNum = 1;
+                        getMyFriend(true, searchName);
                     }
                 });
             }
@@ -575,6 +580,7 @@ public class GroupInviteMoreFriendActivity extends SayActivity implements View.O
             // page.
             if (msg.what == 111) {
                 if (!TextUtils.isEmpty(msg.obj.toString().trim())) {
+                    pagerNum = 1;
                     getMyFriend(true, msg.obj.toString());
                 }
             }
