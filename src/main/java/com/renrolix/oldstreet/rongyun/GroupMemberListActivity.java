@@ -98,8 +98,9 @@ public class GroupMemberListActivity extends SayActivity implements View.OnClick
                         @Override
                         public void onClick(View v) {
                             mLoadingFv.setProgressShown(true);
-                            getMyFriend();
+                            mListBeen.clear();
                             pagerNum = 1;
+                            getMyFriend();
                         }
                     });
                     return;
@@ -113,7 +114,7 @@ public class GroupMemberListActivity extends SayActivity implements View.OnClick
                     for (ConversationGroupMemberListBean.GetImGroupUsersSearchListResponseBean.ImGroupUsersBean.ImGroupUserBean userBean : bean.getGet_im_group_users_search_list_response().getIm_group_users().getIm_group_user()) {
                         // The owner's entry is held apart in ownerBean rather than added to
                         // mListBeen.
-                        if (!mOwnerId.equals(userBean.getUser_id())) {
+                        if (mOwnerId == null || !mOwnerId.equals(userBean.getUser_id())) {
                             mListBeen.add(userBean);
                         } else {
                             ownerBean = userBean;
@@ -148,8 +149,9 @@ public class GroupMemberListActivity extends SayActivity implements View.OnClick
                     @Override
                     public void onClick(View v) {
                         mLoadingFv.setProgressShown(true);
-                        getMyFriend();
+                        mListBeen.clear();
                         pagerNum = 1;
+                        getMyFriend();
                     }
                 });
             }
