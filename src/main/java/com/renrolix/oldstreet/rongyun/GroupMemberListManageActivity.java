@@ -245,8 +245,8 @@ public class GroupMemberListManageActivity extends SayActivity implements View.O
                                 @Override
                                 public void onClick(View v) {
                                     mLoadingFv.setProgressShown(true);
-                                    getMyFriend(true, searchName);
                                     pagerNum = 1;
+                                    getMyFriend(true, searchName);
                                 }
                             });
                         }
@@ -259,8 +259,8 @@ public class GroupMemberListManageActivity extends SayActivity implements View.O
                             @Override
                             public void onClick(View v) {
                                 mLoadingFv.setProgressShown(true);
-                                getMyFriend(true, searchName);
                                 pagerNum = 1;
+                                getMyFriend(true, searchName);
                             }
                         });
                     }
@@ -375,13 +375,16 @@ public class GroupMemberListManageActivity extends SayActivity implements View.O
         icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping an avatar removes it and deselects that member. remove(Object) drops
-                // only the first equal entry in each list.
+                // Tapping an avatar removes it and deselects that member: the three lists lose the
+                // entry at the member's position in mCheckListBeen.
                 mLlusers.removeView(icon);
                 updateIconViews();
-                mCheckListBeen.remove(userId);
-                mCheckListName.remove(name);
-                mChooseAvartMember.remove(url);
+                int index = mCheckListBeen.indexOf(userId);
+                if (index >= 0) {
+                    mCheckListBeen.remove(index);
+                    mCheckListName.remove(index);
+                    mChooseAvartMember.remove(index);
+                }
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -422,6 +425,7 @@ public class GroupMemberListManageActivity extends SayActivity implements View.O
                     mCheckListBeen.clear();
                     mCheckListName.clear();
                     mChooseAvartMember.clear();
+                    pagerNum = 1;
                     getMyFriend(true, "");
                 } else if (personalInfoBean.error_response != null) {
                     // sub_msg is preferred over msg. Nothing is shown if both are null.
@@ -479,6 +483,7 @@ public class GroupMemberListManageActivity extends SayActivity implements View.O
                     // Whitespace-only text sends no request, but the untrimmed text is what gets
                     // searched.
                     if (!TextUtils.isEmpty(msg.obj.toString().trim())) {
+                        pagerNum = 1;
                         getMyFriend(true, msg.obj.toString());
                     }
                     break;
