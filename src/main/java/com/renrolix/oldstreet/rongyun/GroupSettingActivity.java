@@ -272,7 +272,7 @@ public class GroupSettingActivity extends SayActivity implements View.OnClickLis
 
                 bundle2.putStringArrayList("invite_friend_group_member",group_member);
                 bundle2.putString("groupId",targetId);
-                bundle2.putString("groupName",mImGroupBean.getGroup_name());
+                bundle2.putString("groupName",mImGroupBean != null ? mImGroupBean.getGroup_name() : null);
                 JumperUtils.JumpTo(this, GroupInviteMoreFriendActivity.class,bundle2);
                 break;
 
@@ -557,12 +557,12 @@ public class GroupSettingActivity extends SayActivity implements View.OnClickLis
 
     private void initUserInfo(ConversationGroupInfoBean.GetImGroupResponseBean.ImGroupBean.GroupUsersBean group_users) {
         // The count is shown against a fixed limit of 200, e.g. 37 members reads "37/200".
-        mTvMemberNum.setText(group_users.getGroup_user().size() + "/200");
-        memberNum = group_users.getGroup_user().size();
         List<ConversationGroupInfoBean.GetImGroupResponseBean.ImGroupBean.GroupUsersBean.GroupUserBean> group_user = group_users.getGroup_user();
         if( group_user == null){
             return;
         }
+        mTvMemberNum.setText(group_user.size() + "/200");
+        memberNum = group_user.size();
         List<String> data = new ArrayList<>();
         List<String> groupUserIds = new ArrayList<>();
         for (int i = 0; i < group_user.size(); i++) {
