@@ -216,6 +216,7 @@ public class PeopleSearchActivity extends SayActivity {
                         @Override
                         public void onClick(View v) {
                             mListBeen.clear();
+                            adapter.notifyDataSetChanged();
                             searchPerple(realname);
                         }
                     });
@@ -232,6 +233,7 @@ public class PeopleSearchActivity extends SayActivity {
                     @Override
                     public void onClick(View v) {
                         mListBeen.clear();
+                        adapter.notifyDataSetChanged();
                         searchPerple(realname);
                     }
                 });
@@ -275,6 +277,8 @@ public class PeopleSearchActivity extends SayActivity {
             String summary = user_profile.getSummary();
             if (!TextUtils.isEmpty(summary)) {
                 vh.tvSay.setText(summary);
+            } else {
+                vh.tvSay.setText("");
             }
 
             // Any value other than the exact male string, including null or empty, gets the female
@@ -298,6 +302,7 @@ public class PeopleSearchActivity extends SayActivity {
                             if (userResponse != null && userResponse.number_result_response != null && Integer.parseInt(userResponse.number_result_response.number_result) > 0) {
 
                                 mListBeen.clear();
+                                adapter.notifyDataSetChanged();
                                 searchPerple(mEtContent.getText().toString().trim());
                                 EventBus.getDefault().post("", "addAttentionSuccess");
                             } else {
