@@ -820,7 +820,7 @@ public class RongIMManager {
                     // The posted UserInfo uses the group id as its id and the shortened,
                     // count-suffixed title as its name. getUserInfo parses that id as an int, so a
                     // non-numeric group id throws here and a non-positive one gives null.
-                    UserInfo userInfo = getUserInfo(im_group.getGroup_id(), groupName, im_group.getSg_id());
+                    UserInfo userInfo = getUserInfo(im_group.getGroup_id(), groupName, im_group.getAvatar());
                     // The cached Group keeps the plain group name; only the posted UserInfo
                     // carries the shortened title.
                     Group group = getGroupInfo(im_group.getGroup_id(), im_group.getGroup_name(), im_group.getAvatar());
