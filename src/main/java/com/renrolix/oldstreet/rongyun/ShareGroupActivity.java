@@ -92,6 +92,7 @@ public class ShareGroupActivity extends SayActivity implements View.OnClickListe
                 // The list is cleared and pageNum reset before reloading. This stops pages being
                 // appended twice and lets the page-1 response recompute totalPage.
                 groupList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 getData();
             }
@@ -161,14 +162,14 @@ public class ShareGroupActivity extends SayActivity implements View.OnClickListe
                             totalPage = (total_item / 20) + 1;
                         }
                     }
-                    // An empty or missing group list on any page, including a later one, switches
-                    // the whole view to the "no groups" state.
+                    // An empty or missing group list switches the whole view to the "no groups"
+                    // state only when no groups have been loaded.
                     if (get_im_group_search_list_response.getIm_groups() != null && get_im_group_search_list_response.getIm_groups().getIm_group() != null && get_im_group_search_list_response.getIm_groups().getIm_group().size() > 0) {
                         mLoadingFv.setContainerShown(true, 0);
                         List<MyGroupListResponseBean.GetImGroupSearchListResponseBean.ImGroupsBean.ImGroupBean> im_group = get_im_group_search_list_response.getIm_groups().getIm_group();
                         groupList.addAll(im_group);
                         mAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (groupList.isEmpty()) {
                         mLoadingFv.setNoInfo("暂无群组");
                         mLoadingFv.setNoIcon(R.drawable.icon_no_friend);
                         mLoadingFv.setNoShown(true);
