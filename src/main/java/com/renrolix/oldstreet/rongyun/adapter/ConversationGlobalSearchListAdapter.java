@@ -83,16 +83,19 @@ public class ConversationGlobalSearchListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FriendListHolder h = (FriendListHolder) holder;
-        // Maps a flat position onto a section index. Example: with 5 attention entries, 2 groups
-        // and 3 records, position 6 gives group index 1 and position 7 gives record index 0. A
-        // position past all three sections binds nothing.
-        if (attentionList.size() > 0 && position < attentionList.size()) {
+        // Maps a flat position onto a section index. Each section shows at most 3 rows. Example:
+        // with 5 attention entries, 2 groups and 3 records, position 4 gives group index 1 and
+        // position 5 gives record index 0. A position past all three sections binds nothing.
+        int attSize = Math.min(attentionList.size(), 3);
+        int groSize = Math.min(groupList.size(), 3);
+        int recSize = Math.min(recordList.size(), 3);
+        if (attSize > 0 && position < attSize) {
             initAttention(h, position);
-        } else if (groupList.size() > 0 && position - attentionList.size() < groupList.size()) {
-            int chile = position - attentionList.size();
+        } else if (groSize > 0 && position - attSize < groSize) {
+            int chile = position - attSize;
             initGroup(h, chile);
-        } else if (recordList.size() > 0 && (position - attentionList.size() - groupList.size()) < recordList.size()) {
-            int chile = position - attentionList.size() - groupList.size();
+        } else if (recSize > 0 && (position - attSize - groSize) < recSize) {
+            int chile = position - attSize - groSize;
             initRecord(h, chile);
         }
     }
@@ -135,6 +138,8 @@ public class ConversationGlobalSearchListAdapter extends RecyclerView.Adapter {
         }
         if (!TextUtils.isEmpty(name)){
             h.tvName.setText(name);
+        } else {
+            h.tvName.setText("");
         }
 
         // Closes this search screen first, then opens the private chat. The user id is passed as a
@@ -188,6 +193,8 @@ public class ConversationGlobalSearchListAdapter extends RecyclerView.Adapter {
         }
         if (!TextUtils.isEmpty(name)){
             h.tvName.setText(name);
+        } else {
+            h.tvName.setText("");
         }
 
         h.rlItem.setOnClickListener(new View.OnClickListener() {
@@ -234,6 +241,10 @@ public class ConversationGlobalSearchListAdapter extends RecyclerView.Adapter {
         String realName = "";
         int targetId = -1;
         String channeltype = "";
+
+        h.tvTitle.setText("");
+        h.tvContent.setText("");
+        FrescoUtils.loadLocalImage(R.drawable.default_avatar_square, h.userIcon);
 
         // Only the first search_im entry supplies the avatar, name, target and channel. Every link
         // in the chain is checked for null or empty before it is read.
@@ -294,8 +305,8 @@ public class ConversationGlobalSearchListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Counts every entry, including those past index 2 that bind nothing.
-        return attentionList.size() + groupList.size() + recordList.size();
+        // Counts at most 3 entries per section, the rows that are bound.
+        return Math.min(attentionList.size(), 3) + Math.min(groupList.size(), 3) + Math.min(recordList.size(), 3);
     }
 
     /**
