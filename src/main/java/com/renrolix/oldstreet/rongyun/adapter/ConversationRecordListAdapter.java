@@ -62,9 +62,13 @@ public class ConversationRecordListAdapter extends RecyclerView.Adapter{
 
         if (!TextUtils.isEmpty(recordListBean.get(position).getReal_name())) {
             friendHolder.userName.setText(recordListBean.get(position).getReal_name());
+        } else {
+            friendHolder.userName.setText("");
         }
         if (!TextUtils.isEmpty(recordListBean.get(position).getContent())){
             friendHolder.tvContent.setText(recordListBean.get(position).getContent());
+        } else {
+            friendHolder.tvContent.setText("");
         }
 
         // Held in a final local so the click listener passes the same timestamp shown in this row.
