@@ -33,7 +33,7 @@ public class GroupCreateFromGroupAdapter extends RecyclerView.Adapter<GroupCreat
     private List<ConversationGroupMemberListBean.GetImGroupUsersSearchListResponseBean.ImGroupUsersBean.ImGroupUserBean> mFriendListBeen;
     /**
      * mCheckList, mCheckName and mChooseAvartMember are changed together on every add and remove.
-     * Removal is by value, so the first equal entry goes.
+     * Removal is by the position of the user id in mCheckList, applied to all three lists.
      */
     private List<String> mCheckList;
     private List<String> mCheckName;
@@ -105,14 +105,16 @@ public class GroupCreateFromGroupAdapter extends RecyclerView.Adapter<GroupCreat
             holder.ivCheck.setImageResource(R.drawable.icon_pic_uncheck);
         }
 
-        // Every bind of a previously chosen member adds it to all three lists, sets have_checked
-        // and reports true to the listener.
+        // A previously chosen member not yet in mCheckList is added to all three lists and
+        // reported true to the listener; every bind of it sets have_checked.
         if (mChooseMember != null && mChooseMember.size() != 0 && mChooseMember.contains(userId)) {
-            mCheckList.add(userId);
-            mCheckName.add(userName);
-            mChooseAvartMember.add(avatar);
+            if (!mCheckList.contains(userId)) {
+                mCheckList.add(userId);
+                mCheckName.add(userName);
+                mChooseAvartMember.add(avatar);
+                mListener.onCheck(mFriendListBeen.get(position), position, true);
+            }
             holder.ivCheck.setImageResource(R.drawable.have_checked);
-            mListener.onCheck(mFriendListBeen.get(position), position, true);
         }
 
         holder.ivCheck.setOnClickListener(new View.OnClickListener() {
@@ -121,9 +123,10 @@ public class GroupCreateFromGroupAdapter extends RecyclerView.Adapter<GroupCreat
                 // Toggles the row. A selected member is removed from all three lists and reported
                 // false; otherwise it is added and reported true.
                 if (mCheckList.contains(userId)) {
-                    mCheckList.remove(userId);
-                    mCheckName.remove(userName);
-                    mChooseAvartMember.remove(avatar);
+                    int index = mCheckList.indexOf(userId);
+                    mCheckList.remove(index);
+                    mCheckName.remove(index);
+                    mChooseAvartMember.remove(index);
                     holder.ivCheck.setImageResource(R.drawable.icon_pic_uncheck);
                     mListener.onCheck(mFriendListBeen.get(position), position, false);
                 } else {
