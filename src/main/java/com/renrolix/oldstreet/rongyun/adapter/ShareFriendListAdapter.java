@@ -108,6 +108,8 @@ public class ShareFriendListAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(name)) {
             friendListHolder.tvName.setText(name);
+        } else {
+            friendListHolder.tvName.setText("");
         }
 
         friendListHolder.rlItem.setOnClickListener(new View.OnClickListener() {
@@ -157,6 +159,8 @@ public class ShareFriendListAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(name)) {
             friendListHolder.tvName.setText(name);
+        } else {
+            friendListHolder.tvName.setText("");
         }
 
         friendListHolder.rlItem.setOnClickListener(new View.OnClickListener() {
