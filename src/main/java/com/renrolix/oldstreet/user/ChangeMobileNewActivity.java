@@ -189,9 +189,6 @@ public class ChangeMobileNewActivity extends SayActivity implements View.OnClick
             }
         }
 
-        countDownTimerUtil = new CountDownTimerUtil(this, tvGetCode, 60000, 1000);
-        countDownTimerUtil.start();
-
         StringHttp.getInstance().bindPhone(etPhone.getText().toString(), string_result).subscribe(new HttpSubscriber<PackResponse>(this) {
             @Override
             public void onNext(PackResponse bindPhone) {
@@ -232,6 +229,7 @@ public class ChangeMobileNewActivity extends SayActivity implements View.OnClick
                 ToastUtils.showToast("请输入正确的手机号");
                 return;
             }
+            cancelCountDown();
             countDownTimerUtil = new CountDownTimerUtil(this, tvGetCode, 60000, 1000);
             countDownTimerUtil.start();
 
@@ -258,6 +256,7 @@ public class ChangeMobileNewActivity extends SayActivity implements View.OnClick
                     ToastUtils.showToast("请输入正确的手机号");
                     return;
                 } else {
+                    cancelCountDown();
                     countDownTimerUtil = new CountDownTimerUtil(this, tvGetCode, 60000, 1000);
                     countDownTimerUtil.start();
 
@@ -315,10 +314,15 @@ public class ChangeMobileNewActivity extends SayActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        cancelCountDown();
+        super.onDestroy();
+    }
+
+    private void cancelCountDown() {
         if (countDownTimerUtil != null) {
             countDownTimerUtil.cancel();
+            countDownTimerUtil = null;
         }
-        super.onDestroy();
     }
 
 }
