@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.utils;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -93,13 +94,14 @@ public class AddResourceDialog extends DialogFragment implements View.OnClickLis
     }
 
     private void selectPhoto(final int type) {
-        Acp.getInstance(getActivity()).request(new AcpOptions.Builder()
+        final Activity activity = getActivity();
+        Acp.getInstance(activity).request(new AcpOptions.Builder()
                 .setPermissions("android.permission.READ_EXTERNAL_STORAGE")
                 .build(), new AcpListener() {
             @Override
             public void onGranted() {
                 if (type == 1) {//图片
-                    PictureSelector.create(getActivity())
+                    PictureSelector.create(activity)
                             .openGallery(PictureMimeType.ofImage())
                             .theme(R.style.picture_default_style)
                             .maxSelectNum(imgNums)
@@ -114,7 +116,7 @@ public class AddResourceDialog extends DialogFragment implements View.OnClickLis
                             .compressMode(1)
                             .forResult(188);
                 } else {//视频
-                    PictureSelector.create(getActivity())
+                    PictureSelector.create(activity)
                             .openGallery(PictureMimeType.ofVideo())
                             .theme(R.style.picture_default_style)
                             .maxSelectNum(imgNums)
