@@ -29,8 +29,19 @@ public abstract class BaseDialog extends Dialog {
         setContentView(getLayoutId());
         mContext = context;
         mUnbinder = ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
 
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     protected abstract int getLayoutId();
@@ -88,7 +99,10 @@ public abstract class BaseDialog extends Dialog {
     @Override
     public void dismiss() {
         unSubscribes();
-        mUnbinder.unbind();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
         EventBus.getDefault().unregister(this);
         super.dismiss();
     }
