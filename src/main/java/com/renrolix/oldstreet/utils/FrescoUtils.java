@@ -76,14 +76,18 @@ public class FrescoUtils {
     public static boolean isLongImg(String url) {
         if (!TextUtils.isEmpty(url)&&!url.endsWith("}")) {
             Log.e("TAG--->", "isLongImg: -->" + url);
+            try {
             int indexOf = url.lastIndexOf(".");
             int indexOf1 = url.lastIndexOf("-");
             String des = url.substring(indexOf1 + 1, indexOf);
             String[] split = des.split("x");
             int w = Integer.parseInt(split[0]);
             int h = Integer.parseInt(split[1]);
-            if (w / h > 2 || h / w > 2) {
+            if ((float) w / h > 2 || (float) h / w > 2) {
                 return true;
+            }
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                return false;
             }
         }
         return false;
