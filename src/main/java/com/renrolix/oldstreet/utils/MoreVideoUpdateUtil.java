@@ -34,10 +34,10 @@ public class MoreVideoUpdateUtil {
 
     private String videoCoverPath;
     /**
-     * This field is static, so each call to uploadVideo or uploadVideoSyncLibrary replaces it for
-     * all instances. Callbacks from an upload already in flight then reach the newest listener.
+     * Each call to uploadVideo or uploadVideoSyncLibrary replaces it for this instance. Callbacks
+     * from an upload already in flight on this instance then reach the newest listener.
      */
-    private static UploadVideoListener uploadListener;
+    private UploadVideoListener uploadListener;
     private int duration;
     private boolean issync = false;
     private String mFirstPicUrl;
@@ -54,10 +54,21 @@ public class MoreVideoUpdateUtil {
      * the dialog and leaves the cover file written.
      */
     public void uploadVideo(final Activity mActivity, final String mPath, boolean isUploadVideoTag, UploadVideoListener UploadListener) {
-        MoreVideoUpdateUtil.uploadListener = UploadListener;
+        this.uploadListener = UploadListener;
+        this.issync = false;
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(mPath);
-        Bitmap bitmap = media.getFrameAtTime();
+        Bitmap bitmap;
+        try {
+            media.setDataSource(mPath);
+            bitmap = media.getFrameAtTime();
+        } catch (RuntimeException e) {
+            if (uploadListener != null) {
+                uploadListener.onError("视频上传失败" + e.toString());
+            }
+            return;
+        } finally {
+            releaseRetriever(media);
+        }
         // The cover file is named after the current time in milliseconds.
         videoCoverPath = ImageCropUtils.compressImage(bitmap, String.valueOf(System.currentTimeMillis()) + ".jpg", true, 100);
         duration = VideoPlayUtils.getVideoDuration(mPath);
@@ -82,16 +93,34 @@ public class MoreVideoUpdateUtil {
     }
 
     public void uploadVideoSyncLibrary(final Activity mActivity, final String mPath,boolean issync, UploadVideoListener UploadListener) {
-        MoreVideoUpdateUtil.uploadListener = UploadListener;
+        this.uploadListener = UploadListener;
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(mPath);
-        Bitmap bitmap = media.getFrameAtTime();
+        Bitmap bitmap;
+        try {
+            media.setDataSource(mPath);
+            bitmap = media.getFrameAtTime();
+        } catch (RuntimeException e) {
+            if (uploadListener != null) {
+                uploadListener.onError("视频上传失败" + e.toString());
+            }
+            return;
+        } finally {
+            releaseRetriever(media);
+        }
         videoCoverPath = ImageCropUtils.compressImage(bitmap, String.valueOf(System.currentTimeMillis()) + ".jpg", true, 100);
         duration = VideoPlayUtils.getVideoDuration(mPath);
         // Set before uploadToHttp because the sign parameters read issync when the request is
         // built.
         this.issync=issync;
         uploadToHttp(mActivity, mPath);
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever media) {
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void uploadToHttp(final Activity mActivity, String mPath) {
@@ -154,11 +183,11 @@ public class MoreVideoUpdateUtil {
                     File file = new File(path);// 要上传的文件
                     boolean isNetwork = NetworkUtils.isNetworkAvailable(mActivity);
                     if (!isNetwork) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("网络不可用"));
                         return;
                     }
                     if (!file.exists()) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("文件不存在"));
                         return;
                     }
                     // The signed parameters include issync and duration, so both must be set
