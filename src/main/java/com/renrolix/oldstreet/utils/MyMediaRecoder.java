@@ -22,6 +22,7 @@ public class MyMediaRecoder {
         /** db is the loudness, time the milliseconds recorded so far. */
         void onUpdate(double db, long time);
 
+        /** filePath is null when the recording stopped before anything usable was written. */
         void onStop(String filePath);
 
         void onMaxLength(long length);
@@ -75,17 +76,20 @@ public class MyMediaRecoder {
             return;
         }
         mHandler.removeCallbacks(mUpdateStatusTimer);
+        boolean stopped = true;
         try {
             mMediaRecorder.stop();
         } catch (RuntimeException e) {
             // Stopped right after starting: nothing usable was written.
             LogUtils.e("MyMediaRecoder", "stopRecord: " + e);
+            stopped = false;
+            deleteFile(filePath);
         }
         mMediaRecorder.reset();
         mMediaRecorder.release();
         mMediaRecorder = null;
         if (audioStatusUpdateListener != null) {
-            audioStatusUpdateListener.onStop(filePath);
+            audioStatusUpdateListener.onStop(stopped ? filePath : null);
         }
     }
 
