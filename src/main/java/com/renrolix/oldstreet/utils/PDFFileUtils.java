@@ -59,6 +59,7 @@ public class PDFFileUtils {
             conn.connect();
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
+                try {
                 // Reads one byte per call and holds the whole file in memory before writing it.
                 byte[] byt = new byte[1];
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -80,18 +81,25 @@ public class PDFFileUtils {
                 String filename = dirName + BaseApplication.getACache().getAsString("user_id") + "/" + name + ".pdf"; //存储路径和文件名称
                 File file = new File(filename); //目标文件
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(outStream.toByteArray());
-                fos.close();
+                try {
+                    fos.write(outStream.toByteArray());
+                } finally {
+                    fos.close();
+                }
                 conn.disconnect(); //关闭连接
                 Log.d("下载完成", "下载完成"); //下载完成后接口回调
                 // Posted only after the file has been fully written.
                 EventBus.getDefault().post("success","bookdownload");
+                } finally {
+                    is.close();
+                    conn.disconnect();
+                }
             } else {
                 EventBus.getDefault().post("error","bookdownload");
                 Log.d("下载失败", "下载失败---" + conn.getResponseCode()); // 下载失败后接口回调
             }
         } catch (Exception e) {
-            Log.d("下载失败", e.getMessage());// 下载失败后接口回调
+            Log.d("下载失败", String.valueOf(e.getMessage()));// 下载失败后接口回调
             EventBus.getDefault().post("error","bookdownload");
         }
     }
@@ -134,6 +142,7 @@ public class PDFFileUtils {
                         .open(pdfFile, fileModeFlag);
                 PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor);
                 mPageCount = pdfRenderer.getPageCount();
+                pdfRenderer.close();
             }
         } catch (IOException e) {
             mPageCount = 0;
@@ -156,7 +165,11 @@ public class PDFFileUtils {
                         .open(pdfFile, fileModeFlag);
                 PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor);
                 mPageCount = pdfRenderer.getPageCount();
-                pdfRenderer.openPage(0);
+                PdfRenderer.Page page = pdfRenderer.openPage(0);
+                mBitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+                page.render(mBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                page.close();
+                pdfRenderer.close();
             }
         } catch (IOException e) {
             mPageCount = 0;
