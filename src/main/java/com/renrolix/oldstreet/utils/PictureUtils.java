@@ -11,8 +11,8 @@ import java.io.IOException;
 public class PictureUtils {
 
     /**
-     * Calls back with null when the image has no GPS tags or the lookup fails. An IOException
-     * opening the file gives no callback at all.
+     * Calls back with null when the image has no GPS tags, the lookup fails, or an IOException
+     * occurs opening the file.
      */
     public static void getLocation_placeId(String mImagePath, final OnPictureLocationListener onPictureLocationListener) {
         try {
@@ -29,6 +29,12 @@ public class PictureUtils {
             //将Rational转换为浮点数坐标
             double latitude = convertRationalLatLonToFloat(LATITUDE);
             double longitude = convertRationalLatLonToFloat(LONGITUDE);
+            if ("S".equalsIgnoreCase(exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF))) {
+                latitude = -latitude;
+            }
+            if ("W".equalsIgnoreCase(exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF))) {
+                longitude = -longitude;
+            }
             //返回的是一个请求，订阅即可
 
 
@@ -65,7 +71,9 @@ public class PictureUtils {
 
 
         } catch (IOException e) {
-
+            if (onPictureLocationListener != null) {
+                onPictureLocationListener.onGetLocationPlaceid(null);
+            }
         }
     }
 
