@@ -180,9 +180,9 @@ public class ShareUtils {
 
 
     /**
-     * Builds a custom-scheme URI for another installed app and sends it with ACTION_SEND. Only '#'
-     * is escaped (as "%23") in the inserted values, so that a '#' is not read as the start of a
-     * fragment.
+     * Builds a custom-scheme URI for another installed app and sends it with ACTION_SEND. '%', '&',
+     * '=' and '#' are percent-escaped in the inserted values, so that they are not read as
+     * separators or as the start of a fragment.
      */
     public static void shareToLiudaFriend(Activity activity, String router, String title, String summary, String iconurl, String routerBack) {
         if (!PackageUtils.isAppInstalled(activity, "com.duoshu.grj.sosoliuda")) {
@@ -196,12 +196,12 @@ public class ShareUtils {
             // routerBack, title and router must not be null. A null one throws
             // NullPointerException, which the catch below absorbs, so nothing is launched. A null
             // or empty summary is replaced by default text.
-            String share = "soso://com.duoshu.grj.sosoliuda?jumpeto=" + routerBack.replace("#", "%23") +
-                    "&type=3&title=" + title.replace("#", "%23") +
-                    "&summary=" + (TextUtils.isEmpty(summary) ? "来自老街村分享" : summary.replace("#", "%23")) +
-                    "&appname=老街村&icon=" + icon.replace("#", "%23") +
+            String share = "soso://com.duoshu.grj.sosoliuda?jumpeto=" + escapeQueryValue(routerBack) +
+                    "&type=3&title=" + escapeQueryValue(title) +
+                    "&summary=" + (TextUtils.isEmpty(summary) ? "来自老街村分享" : escapeQueryValue(summary)) +
+                    "&appname=老街村&icon=" + escapeQueryValue(icon) +
                     "&icon1=" + "https://assets.example/share/icon-512x512.png" +
-                    "&downloadurl=" + router.replace("#", "%23");
+                    "&downloadurl=" + escapeQueryValue(router);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setData(Uri.parse(share));
@@ -212,6 +212,10 @@ public class ShareUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static String escapeQueryValue(String value) {
+        return value.replace("%", "%25").replace("&", "%26").replace("=", "%3D").replace("#", "%23");
     }
 
     /**
