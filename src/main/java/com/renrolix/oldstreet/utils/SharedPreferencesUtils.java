@@ -71,8 +71,8 @@ public class SharedPreferencesUtils {
 	public static List<String> strTolist(String str) {
 		String tmpstr = str;
 		// str must not be empty, because substring(0, 1) on "" throws. Example: "[a, b]" gives
-		// ["a", " b"]. listToStr joins with ", ", so every element after the first keeps a leading
-		// space.
+		// ["a", "b"]. listToStr joins with ", ", so the single space after each comma is dropped.
+		// "[]" gives an empty list.
 		if (tmpstr.substring(0, 1).equals("[")) {
 			tmpstr = tmpstr.substring(1, tmpstr.length());
 		}
@@ -80,9 +80,12 @@ public class SharedPreferencesUtils {
 			tmpstr = tmpstr.substring(0, tmpstr.length() - 1);
 		}
 		List<String> list = new ArrayList<String>();
+		if (tmpstr.length() == 0) {
+			return list;
+		}
 		// Arrays.asList returns a fixed-size list, so add or remove on it throws
 		// UnsupportedOperationException.
-		list = Arrays.asList(tmpstr.split(","));
+		list = Arrays.asList(tmpstr.split(", ?"));
 		return list;
 	}
 
