@@ -61,8 +61,8 @@ public class SnapVideoUtils {
      */
     private LocalMedia.SnapVideoUploadCallback callback;
     /**
-     * Null until getSTSToken succeeds. After that it is reused for every later item, and nothing
-     * shown clears it.
+     * Null until getSTSToken succeeds. After that it is reused for every later item until init
+     * rejects it, which clears it.
      */
     private AuthInfo mAuthInfo;
 
@@ -196,11 +196,15 @@ public class SnapVideoUtils {
      */
     public static Bitmap getVideoFrame(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        Bitmap bitmap = media.getFrameAtTime();
+        Bitmap bitmap;
         try {
-            media.release();
-        } catch (IOException ignored) {
+            media.setDataSource(path);
+            bitmap = media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (IOException ignored) {
+            }
         }
         return bitmap;
     }
@@ -335,7 +339,7 @@ public class SnapVideoUtils {
                 isComplted = true;
                 return;
             }
-            videoItem = videoList.get(0);
+            videoItem = mAuthInfo == null ? videoList.get(0) : videoList.remove(0);
 
         } else {
             if (mAuthInfo == null) {
@@ -377,6 +381,7 @@ public class SnapVideoUtils {
                         callback.onUploadFailed(errCode, errMessage, videoItem);
                         LogUtils.d("video", "VideoListUploader--next--onUploadFailed--curIndex：" + "----code:" + errCode + "--message:" + errMessage + "----->");
                         uploadingTask.release();
+                        videoList.add(0, videoItem);
                         next(true);
                     }
 
@@ -387,10 +392,13 @@ public class SnapVideoUtils {
                     }
                 });
             } catch (InvalidAuthInfoException e) {
-                // An init failure stops the queue here. No next() is called, and isComplted stays
-                // false.
+                // An init failure drops the cached credential and puts the item back, so next()
+                // fetches a new credential and uploads it again.
                 callback.onUploadFailed("1000", "--InvalidAuthInfoException--", videoItem);
                 LogUtils.d("video", "VideoListUploader--InvalidAuthInfoException--curIndex：" + "----------");
+                mAuthInfo = null;
+                videoList.add(0, videoItem);
+                next();
             }
         } else {
             getSTSToken(callback);
@@ -410,8 +418,9 @@ public class SnapVideoUtils {
 
 
     /**
-     * A successful fetch stores the credential and resumes with next(). A failure calls
-     * next(true), which comes back here while mAuthInfo is still null.
+     * A successful fetch stores the credential and resumes with next(). An empty response calls
+     * next(true), which comes back here while mAuthInfo is still null. A request error marks the
+     * queue idle with the item still at its head, so a later next() resumes it.
      */
     public void getSTSToken(final LocalMedia.SnapVideoUploadCallback callback) {
 
@@ -437,7 +446,7 @@ public class SnapVideoUtils {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        SnapVideoUtils.this.next(true);
+                        isComplted = true;
                         LogUtils.d("video", "VideoListUploader--getSTSToken--onError-获取阿里云上传鉴权信息失败--curIndex：" + "----------->");
                     }
                 });
