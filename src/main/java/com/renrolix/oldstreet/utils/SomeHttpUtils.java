@@ -115,7 +115,7 @@ public class SomeHttpUtils {
                 public void onError(Throwable e) {
                     super.onError(e);
                     if (onHttpRequestListener != null) {
-                        onHttpRequestListener.onSuccess();
+                        onHttpRequestListener.onError();
                     }
                 }
             });
@@ -155,7 +155,7 @@ public class SomeHttpUtils {
                 public void onError(Throwable e) {
                     super.onError(e);
                     if (onHttpRequestListener != null) {
-                        onHttpRequestListener.onSuccess();
+                        onHttpRequestListener.onError();
                     }
                 }
             });
