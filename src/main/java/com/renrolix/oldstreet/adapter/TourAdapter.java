@@ -157,6 +157,7 @@ public class TourAdapter extends RecyclerView.Adapter {
         holder.ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (chatTopicBean.getFrom_user() == null) return;
                 Bundle bundle = new Bundle();
                 bundle.putInt("user_id", chatTopicBean.getFrom_user().getUser_id());
                 JumperUtils.JumpTo(context, PersonalHomePagerActivity.class, bundle);
@@ -165,7 +166,7 @@ public class TourAdapter extends RecyclerView.Adapter {
 
         // The badge is set on every path, including the transparent one, so a recycled row never
         // keeps the previous post's badge.
-        if (chatTopicBean.getFrom_user().getUser_tags() != null && chatTopicBean.getFrom_user().getUser_tags().getUser_tag() != null) {
+        if (chatTopicBean.getFrom_user() != null && chatTopicBean.getFrom_user().getUser_tags() != null && chatTopicBean.getFrom_user().getUser_tags().getUser_tag() != null) {
             List<UserBean.UserTagsBean.UserTagBean> user_tag = chatTopicBean.getFrom_user().getUser_tags().getUser_tag();
             String userType = "";
 
@@ -309,7 +310,7 @@ public class TourAdapter extends RecyclerView.Adapter {
 
         // Ids are compared as strings. User id 42 matches "42", and then the follow button is
         // hidden on the user's own post.
-        if (String.valueOf(chatTopicBean.getFrom_user().getUser_id()).equals(BaseApplication.getInstance().getUserId_2())) {
+        if (chatTopicBean.getFrom_user() == null || String.valueOf(chatTopicBean.getFrom_user().getUser_id()).equals(BaseApplication.getInstance().getUserId_2())) {
             holder.tvAttention.setVisibility(View.GONE);
         } else {
             holder.tvAttention.setVisibility(View.VISIBLE);
