@@ -206,13 +206,14 @@ public class TourAdapter1 extends RecyclerView.Adapter {
         holder.ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (chatTopicBean.getFrom_user() == null) return;
                 final Bundle bundle=new Bundle();
                 bundle.putInt("user_id",chatTopicBean.getFrom_user().getUser_id());
                 JumperUtils.JumpTo(context, PersonalHomePagerActivity.class,bundle);
             }
         });
 
-        if (chatTopicBean.getFrom_user().getUser_tags() != null && chatTopicBean.getFrom_user().getUser_tags().getUser_tag() != null){
+        if (chatTopicBean.getFrom_user() != null && chatTopicBean.getFrom_user().getUser_tags() != null && chatTopicBean.getFrom_user().getUser_tags().getUser_tag() != null){
             List<UserBean.UserTagsBean.UserTagBean> user_tag = chatTopicBean.getFrom_user().getUser_tags().getUser_tag();
             String tag = "";
             // The first tag's name is taken, and a later tag replaces it only if it is "老街认证". So
@@ -363,7 +364,7 @@ public class TourAdapter1 extends RecyclerView.Adapter {
 
         // The follow button is hidden on the user's own topics. This is decided by comparing the
         // author's id, as a string, with getUserId_2.
-        if (String.valueOf(chatTopicBean.getFrom_user().getUser_id()).equals(BaseApplication.getInstance().getUserId_2())){
+        if (chatTopicBean.getFrom_user() == null || String.valueOf(chatTopicBean.getFrom_user().getUser_id()).equals(BaseApplication.getInstance().getUserId_2())){
             holder.tvAttention.setVisibility(View.GONE);
         }else{
             holder.tvAttention.setVisibility(View.VISIBLE);
