@@ -189,7 +189,7 @@ public class TourAttentionAdapter extends RecyclerView.Adapter {
         } else if (focusData == null) {
             return dataList != null ? dataList.size() : 0;
         } else {
-            return 0;
+            return 1;
         }
     }
 
@@ -227,13 +227,14 @@ public class TourAttentionAdapter extends RecyclerView.Adapter {
         holder.ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (chatTopicBean.getFrom_user() == null) return;
                 Bundle bundle = new Bundle();
                 bundle.putInt("user_id", chatTopicBean.getFrom_user().getUser_id());
                 JumperUtils.JumpTo(context, PersonalHomePagerActivity.class, bundle);
             }
         });
         // Picks the badge for the author from the tag list.
-        if (chatTopicBean.getFrom_user().getUser_tags() != null && chatTopicBean.getFrom_user().getUser_tags().getUser_tag()!=null) {
+        if (chatTopicBean.getFrom_user() != null && chatTopicBean.getFrom_user().getUser_tags() != null && chatTopicBean.getFrom_user().getUser_tags().getUser_tag()!=null) {
             List<UserBean.UserTagsBean.UserTagBean> user_tag = chatTopicBean.getFrom_user().getUser_tags().getUser_tag();
             // The first non-empty tag name is kept unless a later "老街认证" tag appears, which always
             // overrides it. E.g. ["旅游达人", "老街认证"] gives the VIP icon, while ["旅游达人", "x"] gives
@@ -380,7 +381,7 @@ public class TourAttentionAdapter extends RecyclerView.Adapter {
         }
         // The follow button is hidden on the current user's own posts. The ids are compared as
         // strings.
-        if (String.valueOf(chatTopicBean.getFrom_user().getUser_id()).equals(BaseApplication.getInstance().getUserId_2())) {
+        if (chatTopicBean.getFrom_user() == null || String.valueOf(chatTopicBean.getFrom_user().getUser_id()).equals(BaseApplication.getInstance().getUserId_2())) {
             holder.tvAttention.setVisibility(View.GONE);
         } else {
             holder.tvAttention.setVisibility(View.VISIBLE);
