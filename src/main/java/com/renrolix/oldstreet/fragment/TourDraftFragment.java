@@ -72,6 +72,7 @@ public class TourDraftFragment extends TourBaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 lazyLoad();
             }
         });
@@ -138,6 +139,7 @@ public class TourDraftFragment extends TourBaseFragment {
 
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             lazyLoad();
         }
     }
@@ -178,8 +180,11 @@ public class TourDraftFragment extends TourBaseFragment {
                             }
                         }
 
-                    } else {
-                        // Any empty page switches to the no-data view, not only the first one.
+                    } else if (pageNum == 1) {
+                        // An empty first page empties the list and switches to the no-data view.
+                        listData.clear();
+                        mAdapter.notifyDataSetChanged();
+                        totalPage = 1;
                         mLoadView.setNoInfo("暂无数据");
                         mLoadView.setNoShown(true);
                     }
@@ -205,12 +210,15 @@ public class TourDraftFragment extends TourBaseFragment {
             public void onError(Throwable t) {
                 super.onError(t);
                 if (seq != requestSeq) return;
+                final boolean rolledBack = pageNum > 1;
+                if (rolledBack) pageNum--;
                 mSmRl.finishRefresh();
                 mSmRl.finishLoadMore(1000);
 
                 mLoadView.setErrorShown(true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (rolledBack) pageNum++;
                         lazyLoad();
                     }
                 });
