@@ -75,6 +75,7 @@ public class TourPostFragment extends TourBaseFragment {
                 // Clearing before the request leaves the list empty if the request fails.
                 pageNum = 1;
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 lazyLoad();
             }
         });
@@ -126,8 +127,7 @@ public class TourPostFragment extends TourBaseFragment {
                     if (tourBean.getGet_chat_topic_my_list_response().getChat_topics() != null
                             && tourBean.getGet_chat_topic_my_list_response().getChat_topics().getChat_topic() != null
                             && tourBean.getGet_chat_topic_my_list_response().getChat_topics().getChat_topic().size() > 0) {
-                        // Clearing happens only once a non-empty first page arrives, so a search
-                        // with no results leaves the previous items in the list.
+                        // A first page replaces the list; an empty one empties it below.
                         if (pageNum == 1) {
                             listData.clear();
                         }
@@ -150,7 +150,10 @@ public class TourPostFragment extends TourBaseFragment {
                                 totalPage = temp + 1;
                             }
                         }
-                    } else {
+                    } else if (pageNum == 1) {
+                        listData.clear();
+                        mAdapter.notifyDataSetChanged();
+                        totalPage = 1;
                         mLoadView.setNoInfo("暂无数据");
                         mLoadView.setNoShown(true);
                     }
@@ -172,11 +175,14 @@ public class TourPostFragment extends TourBaseFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (seq != requestSeq) return;
+                final boolean rolledBack = pageNum > 1;
+                if (rolledBack) pageNum--;
                 mSmRl.finishRefresh();
                 mSmRl.finishLoadMore(1000);
                 mLoadView.setErrorShown(true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (rolledBack) pageNum++;
                         lazyLoad();
                     }
                 });
@@ -202,6 +208,7 @@ public class TourPostFragment extends TourBaseFragment {
         if (isRefresh) {
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             lazyLoad();
         }
     }
@@ -219,6 +226,7 @@ public class TourPostFragment extends TourBaseFragment {
         if (isRefresh) {
             pageNum = 1;
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             lazyLoad();
         }
     }
