@@ -137,6 +137,29 @@ public class TourTabsTest {
     }
 
     @Test
+    public void aNextPageThatCameBackEmptyLeavesTheChosenToursShown() throws Exception {
+        for (Map<String, Object> held : TourArea.tours(store()).all()) {
+            TourArea.tours(store()).remove(held.get("id"));
+        }
+        String[] titles = new String[21];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = "胡同" + (i + 1);
+        }
+        author("写胡同的人", titles);
+        signIn("翻到底的人");
+        RecyclerView list = page(1);
+        waitFor(() -> titles(list).contains("胡同21") && answered(shown));
+        int shownRows = list.getAdapter().getItemCount();
+        // Its author takes one down before the list asks for the next page, which comes back empty.
+        TourArea.tours(store()).remove(TourArea.tours(store()).first("title", "胡同1").get("id"));
+        list.scrollBy(0, 100000);
+        ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+        waitFor(() -> (int) ReflectionHelpers.getField(shown, "pageNum") == 2 && answered(shown));
+        assertTrue(list.isShown());
+        assertEquals(shownRows, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theGangsAnsweredAfterTheToursShowTheirStrip() throws Exception {
         author("约伴的游人", "后海的晚霞");
         call(null, "method", "laojie.gang.add", "gang_title", "后海夜游结伴", "start_date", "1797000000", "end_date", "1797100000");
