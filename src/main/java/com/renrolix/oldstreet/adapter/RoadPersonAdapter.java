@@ -201,9 +201,14 @@ public class RoadPersonAdapter extends RecyclerView.Adapter {
                             } else {
                                 bean.setLike_count(bean.getLike_count() + 1);
                             }
-                            myRoadViewHolder.itemTvLike.setText(String.valueOf(bean.getLike_count()));
-
                             bean.setIs_thumb_up(!bean.isIs_thumb_up());
+
+                            // A row rebound to another post meanwhile is left alone.
+                            int current = myRoadViewHolder.getAdapterPosition();
+                            if (lists == null || current < 0 || current >= lists.size() || lists.get(current) != bean) {
+                                return;
+                            }
+                            myRoadViewHolder.itemTvLike.setText(String.valueOf(bean.getLike_count()));
                             if (bean.isIs_thumb_up()) {
                                 myRoadViewHolder.itemIvLike.setImageResource(R.drawable.icon_like_selected);
                             } else {
