@@ -232,8 +232,13 @@ public class RoadAdapter extends RecyclerView.Adapter {
                             } else {
                                 bean.setLike_count(bean.getLike_count() + 1);
                             }
-                            roadViewHolder.itemTvLike.setText(String.valueOf(bean.getLike_count()));
                             bean.setIs_thumb_up(!bean.isIs_thumb_up());
+                            // A row rebound to another post meanwhile is left alone.
+                            int current = roadViewHolder.getAdapterPosition();
+                            if (lists == null || current < 0 || current >= lists.size() || lists.get(current) != bean) {
+                                return;
+                            }
+                            roadViewHolder.itemTvLike.setText(String.valueOf(bean.getLike_count()));
                             if (bean.isIs_thumb_up()) {
                                 roadViewHolder.itemIvLike.setImageResource(R.drawable.icon_like_selected);
                             } else {
