@@ -233,9 +233,14 @@ public class CollectionRoadAdapter extends RecyclerView.Adapter {
                         } else {
                             bean.setLike_count(bean.getLike_count() + 1);
                         }
-                        viewHolder.itemTvLike.setText(String.valueOf(bean.getLike_count()));
                         //修改点赞状态
                         bean.setIs_thumb_up(!bean.isIs_thumb_up());
+                        // A row rebound to another post meanwhile is left alone.
+                        int current = viewHolder.getAdapterPosition();
+                        if (lists == null || current < 0 || current >= lists.size() || lists.get(current) != bean) {
+                            return;
+                        }
+                        viewHolder.itemTvLike.setText(String.valueOf(bean.getLike_count()));
                         if (bean.isIs_thumb_up()) {
                             viewHolder.itemIvLike.setImageResource(R.drawable.icon_like_selected);
                         } else {
