@@ -181,8 +181,13 @@ public class RoadTourAdapter extends RecyclerView.Adapter {
                                 } else {
                                     bean.setLike_count(bean.getLike_count() + 1);
                                 }
-                                holder.itemTvLike.setText(String.valueOf(bean.getLike_count()));
                                 bean.setIs_thumb_up(!bean.isIs_thumb_up());
+                                // A row rebound to another post meanwhile is left alone.
+                                int current = holder.getAdapterPosition();
+                                if (lists == null || current < 0 || current >= lists.size() || lists.get(current) != bean) {
+                                    return;
+                                }
+                                holder.itemTvLike.setText(String.valueOf(bean.getLike_count()));
                                 if (bean.isIs_thumb_up()) {
                                     holder.itemIvLike.setImageResource(R.drawable.icon_like_selected);
                                 } else {
