@@ -1,6 +1,8 @@
 package com.renrolix.oldstreet.fragment;
 
 import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.holdBack;
+import static com.renrolix.oldstreet.base.AppScreens.layOut;
 import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.store;
@@ -13,7 +15,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,6 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.Json;
 import stubserver.RoadsideArea;
@@ -104,5 +113,28 @@ public class PersonalListsTest {
         ((EditText) screen.findViewById(R.id.et_search)).setText("胡同");
         waitFor(() -> !texts(published).contains("已发的游记"));
         assertTrue(texts(published).contains("胡同游记"));
+    }
+
+    @Test
+    public void aPulledRoadsideListLetsItsOldRowsGoTillTheNewPageComes() throws Exception {
+        String me = signIn("小周");
+        for (int i = 0; i < 12; i++) {
+            RoadsideArea.topics(store()).insert(Json.obj("title", "胡同见闻" + i, "content", "胡同见闻" + i, "from_user_id", me));
+        }
+        PersonalHomePagerActivity screen = open(PersonalHomePagerActivity.class,
+                new Intent().putExtra("user_id", Integer.parseInt(me)));
+        RecyclerView posts = screen.findViewById(R.id.rv_content);
+        waitFor(() -> posts.getAdapter().getItemCount() == 12);
+        AtomicBoolean page = holdBack("laojie.mainpage.essay.find");
+        try {
+            ((SmartRefreshLayout) screen.findViewById(R.id.swip)).autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            layOut(posts);
+            // A row left on screen would open its post from the emptied list (an index past its end).
+            assertEquals(0, posts.getChildCount());
+        } finally {
+            page.set(false);
+        }
+        waitFor(() -> posts.getAdapter().getItemCount() == 12);
     }
 }
