@@ -205,6 +205,22 @@ public class MemoryBookListTest {
     }
 
     @Test
+    public void aParagraphRewrittenIsSavedFromThePreview() throws Exception {
+        signIn("改段落的人");
+        String book = bookWith("小院", "旧题目");
+        CreateArticleActivity editor = retitle(book);
+        RecyclerView parts = (RecyclerView) editor.findViewById(R.id.recyclerview);
+        ((EditText) parts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_content)).setText("新的故事");
+        tap(editor.findViewById(R.id.tv_preview));
+
+        ArticlePreviewActivity preview = AppScreens.open(ArticlePreviewActivity.class, shadowOf(editor).getNextStartedActivity());
+        assertTrue(texts(preview.getWindow().getDecorView()).contains("新的故事"));
+        tap(preview.findViewById(R.id.tv_save));
+        waitFor(preview::isFinishing);
+        assertTrue(String.valueOf(store().table("book_articles", "id").where(a -> book.equals(String.valueOf(a.get("book_id")))).get(0).get("content")).contains("新的故事"));
+    }
+
+    @Test
     public void anArticleOfATitleAloneIsRenamedAndSaved() throws Exception {
         signIn("只写题目的人");
         String book = bookWith("空白页");
