@@ -80,6 +80,7 @@ public class BookMemoryListFragment extends SellBaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pNum = 1;
                 mMemorybookSummary.clear();
+                mBookMemoryList2Adapter.notifyDataSetChanged();
                 getBookList(pNum);
                 smartRefresh.finishRefresh();
             }
@@ -105,6 +106,7 @@ public class BookMemoryListFragment extends SellBaseFragment {
         pNum = 1;
         loadInfo.setProgressShown(true);
         mMemorybookSummary.clear();
+        mBookMemoryList2Adapter.notifyDataSetChanged();
         getBookList(pNum);
     }
 
