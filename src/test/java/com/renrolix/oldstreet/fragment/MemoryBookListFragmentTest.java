@@ -117,6 +117,23 @@ public class MemoryBookListFragmentTest {
     }
 
     @Test
+    public void theListScrolledWhileItRefreshesStaysWhole() throws Exception {
+        signIn("边刷新边翻书的人");
+        String[] names = new String[21];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = "卷" + (i + 1);
+        }
+        books(names);
+        RecyclerView list = memoryBooks();
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        AppScreens.layOut(list);
+        RoadMemoryFragmentTest.pull((SmartRefreshLayout) list.getParent(), true);
+        // Scrolled before the first page comes back: no row is bound to a book no longer held.
+        list.scrollBy(0, 3000);
+        waitFor(() -> list.getAdapter().getItemCount() == 21 && texts(list).contains("卷21"));
+    }
+
+    @Test
     public void aMemoryBookIsDeletedFromItsEditSheet() throws Exception {
         signIn("删记忆书的人");
         books("留着的书");
