@@ -57,6 +57,7 @@ public class GroupListActivity extends SayActivity implements View.OnClickListen
                 // getData appends to groupList, so the list must be emptied before reloading page
                 // 1. Otherwise rows would be duplicated.
                 groupList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 getData();
             }
@@ -124,8 +125,9 @@ public class GroupListActivity extends SayActivity implements View.OnClickListen
                     // Pages are appended in the order their responses arrive.
                     groupList.addAll(im_group);
                     mAdapter.notifyDataSetChanged();
-                } else {
-                    // Any response with no groups shows the empty view with this text and icon.
+                } else if (groupList.isEmpty()) {
+                    // A response with no groups shows the empty view with this text and icon, unless
+                    // groups are already listed.
                     mLoadingFv.setNoInfo("暂无群组");
                     mLoadingFv.setNoIcon(R.drawable.icon_no_friend);
                     mLoadingFv.setNoShown(true);
@@ -142,6 +144,7 @@ public class GroupListActivity extends SayActivity implements View.OnClickListen
                     @Override
                     public void onClick(View v) {
                         groupList.clear();
+                        mAdapter.notifyDataSetChanged();
                         pageNum = 1;
                         getData();
                     }
