@@ -232,6 +232,7 @@ public class ShareFriendActivity extends SayActivity implements View.OnClickList
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 searchData.clear();
+                mAdapterS.notifyDataSetChanged();
                 pagerNumS = 1;
                 searchAttention(searchKeyword);
             }
