@@ -16,11 +16,15 @@ import android.view.View;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.fragment.RoadMemoryFragmentTest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.rong.imlib.LocalIMServer;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +89,27 @@ public class GlobalSearchListsTest {
         assertTrue(((Activity) list.getContext()).isFinishing());
         assertEquals("/conversation/private", chat.getData().getPath());
         assertEquals(third, chat.getData().getQueryParameter("targetId"));
+    }
+
+    /** Swiped up while the reload that a pull asked for is on its way, the list of followed people holds; then it is whole again. */
+    @Test
+    public void theFollowedPeopleScrollWhileAPullReloadsThem() {
+        for (int i = 1; i <= 15; i++) {
+            call(me, "yun.user.follow.add", "target_user_id", newUser(word + " " + i));
+        }
+        RecyclerView list = open(GlobalSearchAttentionListActivity.class, new Intent(), 15);
+        SmartRefreshLayout pull = (SmartRefreshLayout) list.getParent();
+        list.requestLayout(); // open laid it out whole; on the phone's screen it scrolls
+        AppScreens.layOut(pull);
+        float x = pull.getWidth() / 2f;
+        AtomicBoolean held = AppScreens.holdBack("duoshu.user.followed.list.get");
+        try {
+            RoadMemoryFragmentTest.swipe(pull, x, pull.getHeight() * 0.1f, pull.getHeight() * 0.9f);
+            RoadMemoryFragmentTest.swipe(pull, x, pull.getHeight() * 0.9f, pull.getHeight() * 0.1f);
+        } finally {
+            held.set(false);
+        }
+        waitFor("15 rows again", () -> list.getAdapter().getItemCount() == 15);
     }
 
     /** All the user's groups whose name holds the word are listed; a tap opens the group chat. */
