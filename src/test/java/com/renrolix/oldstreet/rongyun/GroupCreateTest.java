@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
@@ -19,7 +20,9 @@ import io.rong.imlib.LocalIMServer;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.InformationNotificationMessage;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -89,6 +92,32 @@ public class GroupCreateTest {
         assertEquals("确定(0)", confirm.getText().toString());
         AppScreens.tap(confirm);
         waitFor("the loading cover goes", () -> !invite.findViewById(R.id.ll_load).isShown());
+    }
+
+    /** With over 200 friends (two pages), a search by name asks for the first page and finds the friend. */
+    @Test
+    public void aSearchAfterTwoPagesOfFriendsFindsTheFriend() {
+        String me = newUser("Me");
+        List<String> many = new ArrayList<>();
+        for (int i = 0; i < 201; i++) {
+            many.add(newUser(i < 200 ? "Wayfarer" : "Quincy"));
+        }
+        try {
+            for (String friend : many) {
+                friends(me, friend);
+            }
+            signIn(me);
+            GroupInviteFriendActivity invite = Robolectric.buildActivity(GroupInviteFriendActivity.class).setup().get();
+            RecyclerView list = invite.findViewById(R.id.recyclerView);
+            waitFor("both pages are listed", () -> list.getAdapter().getItemCount() == 201);
+            ((EditText) invite.findViewById(R.id.et_search)).setText("Quincy");
+            waitFor("the friend is found", () -> list.getAdapter().getItemCount() == 1);
+            assertTrue(AppScreens.texts(list).contains("Quincy"));
+        } finally {
+            for (String friend : many) {
+                ChatTestSupport.server().store.users().remove(friend);
+            }
+        }
     }
 
     /** The user's groups, looked up from the same screen, open their chat on a tap; both screens close. */
