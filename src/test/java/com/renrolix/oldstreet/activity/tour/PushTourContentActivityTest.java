@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -256,6 +259,28 @@ public class PushTourContentActivityTest {
         Map<String, Object> uploaded = VideoArea.videos(StubServer.forApp().store).first("user_id", me.get("user_id"));
         assertEquals(3L, uploaded.get("duration"));
         assertTrue(String.valueOf(myTours().get(0).get("content")).contains(String.valueOf(uploaded.get("video_id"))));
+    }
+
+    @Test
+    public void aVideoUploadWithoutANetworkSaysItFailed() throws Exception {
+        File video = AppScreens.video("offline.mp4", "3000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        PushTourContentActivity editor = write(new Intent(), "老街无网", "看这段");
+        editor.onKeyboardChange(true, editor.getResources().getDisplayMetrics().heightPixels / 2);
+        AppScreens.tap(editor.findViewById(R.id.bottom_shot));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), VideoPlayUtils.VIDEO_RECORD_RESULT_CODE,
+                new Intent().putExtra("saveVideoPath", video.getPath()));
+        // The phone loses its Wi-Fi and mobile data before the upload is confirmed.
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+
+        AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        for (int i = 0; i < 100 && !"视频上传失败，请重试~".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            waitAndIdle(50);
+        }
+        assertEquals("视频上传失败，请重试~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
