@@ -230,9 +230,9 @@ public class CollectionTourImageAdapter extends BaseAdapter {
             int w = Integer.parseInt(split[0]);
             int h = Integer.parseInt(split[1]);
             Log.d("luobo", "w:" + w + "   h:" + h);
-            // Integer division means one side must be at least three times the other. For example,
-            // 300x900 gives 3 (long), while 600x250 gives 2 (not long).
-            return w / h > 2 || h / w > 2;
+            // Float division, so one side must be more than twice the other. For example,
+            // 300x900 gives 3 (long) and 600x250 gives 2.4 (long), while 400x300 is not.
+            return (float) w / h > 2 || (float) h / w > 2;
         } catch (RuntimeException e) {
             return false;
         }
