@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,6 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.photo.PictureBrowseActivity;
+import com.renrolix.oldstreet.activity.video.LocalVideoActivity;
 import com.renrolix.oldstreet.activity.video.SosoVideoActivity;
 import com.renrolix.oldstreet.fragment.FragmentContent;
 import com.renrolix.oldstreet.model.TemplateListsBean;
@@ -296,13 +296,11 @@ public class JigsawModelLayout extends RelativeLayout {
                     public void onClick(View view) {
                         if (imageBeans.get(position).isPlayer) {
                             Log.e("111","视频");
-                            // With no videoid, the local file is handed to the system player by
+                            // With no videoid, the local file is handed to the local player by
                             // its path. Otherwise the in-app player opens it by id.
                             if(TextUtils.isEmpty(pathList.get(position).videoid)){
-                                Intent intent = new Intent(Intent.ACTION_VIEW);
-                                //根据视频地址Uri和数据类型type跳转到系统播放器播放
-                                Uri uri = Uri.parse(pathList.get(position).getPath());
-                                intent.setDataAndType(uri,"video/*");
+                                Intent intent = new Intent(mContext, LocalVideoActivity.class);
+                                intent.putExtra("path", pathList.get(position).getPath());
                                 mContext.startActivity(intent);
                             }else{
                                 Bundle bundle = new Bundle();
