@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,6 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.jigsaw.JigsawNewActivity;
+import com.renrolix.oldstreet.activity.video.LocalVideoActivity;
 import com.renrolix.oldstreet.activity.video.SosoVideoActivity;
 import com.renrolix.oldstreet.model.TemplateListsBean;
 import com.renrolix.oldstreet.model.bean.ImageBean;
@@ -328,8 +328,8 @@ public class JigsawNewModelLayout extends RelativeLayout {
                             Log.e("111","视频");
 
                             if(TextUtils.isEmpty(pathList.get(position).videoid)){
-                                Intent intent = new Intent(Intent.ACTION_VIEW);
-                                intent.setDataAndType(Uri.parse(pathList.get(position).getPath()), "video/*");
+                                Intent intent = new Intent(mContext, LocalVideoActivity.class);
+                                intent.putExtra("path", pathList.get(position).getPath());
                                 mContext.startActivity(intent);
                             } else {
                                 // 播放云视频
