@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -27,6 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.photo.PictureBrowseActivity;
+import com.renrolix.oldstreet.activity.video.LocalVideoActivity;
 import com.renrolix.oldstreet.activity.video.SosoVideoActivity;
 import com.renrolix.oldstreet.fragment.FragmentContent;
 import com.renrolix.oldstreet.model.TemplateListsBean;
@@ -256,9 +256,8 @@ public class LastModelLayout extends RelativeLayout {
                             if (mImglist.get(position).isPlayer) {
                                 Log.e("111", "视频");
                                 if (TextUtils.isEmpty(pathList.get(position).videoid)) {
-                                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                                    Uri uri = Uri.parse(pathList.get(position).getPath());
-                                    intent.setDataAndType(uri, "video/*");
+                                    Intent intent = new Intent(mContext, LocalVideoActivity.class);
+                                    intent.putExtra("path", pathList.get(position).getPath());
                                     mContext.startActivity(intent);
                                 } else {
                                     Bundle b = new Bundle();
