@@ -188,6 +188,7 @@ public class AttentionAndFansActivity extends SayActivity implements View.OnClic
                 // Refresh empties the list at once, before the request returns.
                 pageNum = 1;
                 listData.clear();
+                adapter.notifyDataSetChanged();
                 getUserList();
             }
         });
@@ -424,6 +425,8 @@ public class AttentionAndFansActivity extends SayActivity implements View.OnClic
             final int userId = userProfile.getUser_id();
             if (!TextUtils.isEmpty(summary)) {
                 vh.tvSay.setText(summary);
+            } else {
+                vh.tvSay.setText("");
             }
             // Any sex value other than "男", including null, gets the female icon.
             if ("男".equals(sex)) {
