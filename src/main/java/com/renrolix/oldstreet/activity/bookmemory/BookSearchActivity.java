@@ -606,10 +606,10 @@ public class BookSearchActivity extends SayActivity implements View.OnClickListe
     }
 
     /**
-     * Non-static inner handler. The WeakReference check only skips work once the activity has been
-     * collected.
+     * Static handler. The WeakReference check skips work once the activity has been collected or
+     * is finishing.
      */
-    class myHandler extends Handler {
+    static class myHandler extends Handler {
         WeakReference<Activity> mActivity;
 
         myHandler(Activity activity) {
@@ -620,7 +620,7 @@ public class BookSearchActivity extends SayActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             Activity theActivity = mActivity.get();
-            if (theActivity == null) {
+            if (theActivity == null || theActivity.isFinishing()) {
                 return;
             }
 
@@ -630,7 +630,7 @@ public class BookSearchActivity extends SayActivity implements View.OnClickListe
                 if (TextUtils.isEmpty(msg.obj.toString().trim())) {//empty,return
 
                 } else {
-                    getBookList();
+                    ((BookSearchActivity) theActivity).getBookList();
                 }
             }
         }
