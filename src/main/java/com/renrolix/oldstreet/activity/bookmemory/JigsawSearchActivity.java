@@ -179,7 +179,7 @@ public class JigsawSearchActivity extends SayActivity implements View.OnClickLis
         }, 200);
     }
 
-    class myHandler extends Handler {
+    static class myHandler extends Handler {
         //持有弱引用HandlerActivity,GC回收时会被回收掉.
         WeakReference<Activity> mActivity;
 
@@ -190,13 +190,13 @@ public class JigsawSearchActivity extends SayActivity implements View.OnClickLis
         @Override
         public void handleMessage(Message msg) {
             final Activity theActivity = mActivity.get();
-            if (theActivity != null) {
+            if (theActivity != null && !theActivity.isFinishing()) {
                 switch (msg.what) {
                     case 111:
                         // Whitespace-only text never triggers a query. The case falls through into
                         // default, which only breaks.
                         if (!TextUtils.isEmpty(msg.obj.toString().trim())) {
-                            getBookList();
+                            ((JigsawSearchActivity) theActivity).getBookList();
                         }
                     default:
                         break;
