@@ -1,8 +1,9 @@
 package com.renrolix.oldstreet.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ChatTopicReplyBean {
+public class ChatTopicReplyBean implements Serializable {
 
     public int id;
     public int topic_id;
@@ -27,7 +28,7 @@ public class ChatTopicReplyBean {
     public int like_count;
     public boolean is_thumb_up;
 
-    public static class FromUserBean {
+    public static class FromUserBean implements Serializable {
 
         public int age;
         public String avatar;
@@ -36,26 +37,26 @@ public class ChatTopicReplyBean {
         public int user_id;
     }
 
-    public static class ToUserBean {
+    public static class ToUserBean implements Serializable {
 
         public int age;
         public String real_name;
         public int user_id;
     }
 
-    public static class FilesBean {
+    public static class FilesBean implements Serializable {
         public List<?> file;
     }
 
-    public static class ImagesBean {
+    public static class ImagesBean implements Serializable {
         public List<?> image;
     }
 
-    public static class RelevantUsersBean {
+    public static class RelevantUsersBean implements Serializable {
         public List<?> relevant_user;
     }
 
-    public static class SubsBean {
+    public static class SubsBean implements Serializable {
         public List<ChatTopicReplyBean> sub;
     }
 }
