@@ -563,11 +563,11 @@ public class LoginActivity extends SayActivity {
                                         baos.close();
                                         subscriber.onNext(json);
                                     } else {
-                                        subscriber.onError(null);
+                                        subscriber.onError(new Throwable("请求失败"));
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    subscriber.onError(null);
+                                    subscriber.onError(e);
                                 } finally {
                                     if (conn != null) {
                                         conn.disconnect();
