@@ -322,8 +322,8 @@ public class UserCountSecurity extends SayActivity implements View.OnClickListen
                                     connection.setReadTimeout(5000);
                                     connection.connect();
                                     // Only a 200 response is read. Any other code, or an
-                                    // IOException, reaches onError with a null throwable, and the
-                                    // observer shows the failure toast without reading it.
+                                    // IOException, reaches onError, and the observer shows the
+                                    // failure toast.
                                     if (connection.getResponseCode() == 200) {
                                         InputStream is = connection.getInputStream();
                                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -344,11 +344,11 @@ public class UserCountSecurity extends SayActivity implements View.OnClickListen
                                         baos.close();
                                         subscriber.onNext(json);
                                     } else {
-                                        subscriber.onError(null);
+                                        subscriber.onError(new Throwable("请求失败"));
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    subscriber.onError(null);
+                                    subscriber.onError(e);
                                 } finally {
                                     if (connection != null) {
                                         connection.disconnect();
