@@ -235,6 +235,23 @@ public class ReleaseRoadsideTest {
     }
 
     /** Opens the add menu of the post's grid (its last cell) and taps one of its items. */
+    @Test
+    public void aPictureWhoseUploadFailsClosesTheWaitAndSaysSo() throws Exception {
+        signIn("路人");
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ReleaseRoadsideActivity2 screen = open(ReleaseRoadsideActivity2.class, null);
+        GridView grid = screen.findViewById(R.id.mGridView);
+        int cells = grid.getAdapter().getCount();
+        // The login lapses before the picture is picked, so the backend refuses its upload.
+        store().endSession(BaseApplication.getACache().getAsString("user_token"));
+        addMenu(screen, grid, R.id.llItem3);
+        pick(screen);
+        // The wait box closes and a toast tells of the failure; the grid gains no cell.
+        waitFor(() -> "图片上传失败，请重试~".equals(ShadowToast.getTextOfLatestToast())
+                && screen.getSupportFragmentManager().findFragmentByTag("LoginDialog") == null);
+        assertEquals(cells, grid.getAdapter().getCount());
+    }
+
     private static void addMenu(FragmentActivity screen, GridView grid, int item) {
         texts(grid); // lays the grid's cells out
         tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.imgAdd));
