@@ -75,6 +75,7 @@ public class MyJigsawListActivity extends SayActivity {
                 // when the response arrives.
                 pNum = 1;
                 mList.clear();
+                mMyJigsawListAdapter.notifyDataSetChanged();
                 getJigsawList();
                 smartRefresh.finishRefresh();
             }
