@@ -111,6 +111,7 @@ public class MyHistoryListActivity extends SayActivity implements MyHistoryParen
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pNum = 1;
                 mBrowseRecordSummary.clear();
+                mMyHistoryListAdapter.notifyDataSetChanged();
                 getData();
                 // The refresh indicator closes right away, before the response arrives.
                 swip.finishRefresh();
@@ -225,6 +226,7 @@ public class MyHistoryListActivity extends SayActivity implements MyHistoryParen
                     ToastUtils.showToast("删除成功");
                     pNum = 1;
                     mBrowseRecordSummary.clear();
+                    mMyHistoryListAdapter.notifyDataSetChanged();
                     getData();
                 } else {
                     ToastUtils.showToast("删除失败");
@@ -319,6 +321,7 @@ public class MyHistoryListActivity extends SayActivity implements MyHistoryParen
                     types = mUserBrowseRecordTypeSummary.get(position).getType() + "";
                     swip.setNoMoreData(false);
                     mBrowseRecordSummary.clear();
+                    mMyHistoryListAdapter.notifyDataSetChanged();
                     pNum = 1;
                     getData();
                     mPopupWindow.dismiss();
@@ -341,6 +344,7 @@ public class MyHistoryListActivity extends SayActivity implements MyHistoryParen
                     ToastUtils.showToast("删除成功");
                     pNum = 1;
                     mBrowseRecordSummary.clear();
+                    mMyHistoryListAdapter.notifyDataSetChanged();
                     getData();
                 } else {
                     ToastUtils.showToast("删除失败");
