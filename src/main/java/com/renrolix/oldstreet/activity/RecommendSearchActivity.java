@@ -167,6 +167,7 @@ public class RecommendSearchActivity extends SayActivity implements View.OnClick
                         }
                         break;
                 }
+                refreshData(false);
                 getData();
             }
         });
