@@ -350,12 +350,13 @@ public class ChoosePlaceActivity extends SayActivity {
     }
 
     /**
-     * list is emptied at once, but the adapter is only notified when the response arrives.
-     * Answers still on their way for the earlier list (the nearby places, say) are dropped.
+     * list is emptied at once and the adapter told so. Answers still on their way for the
+     * earlier list (the nearby places, say) are dropped.
      */
     private void refresh() {
         unSubscribes();
         list.clear();
+        adapter.notifyDataSetChanged();
         num = 1;
         getHttpData();
     }
