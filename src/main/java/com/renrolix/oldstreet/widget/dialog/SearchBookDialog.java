@@ -84,6 +84,7 @@ public class SearchBookDialog extends BaseDialog {
     public void updateTimeaxis(String json) {
         loadInfo.setProgressShown(true);
         mMemorybookSummary.clear();
+        mBookMemoryList2Adapter.notifyDataSetChanged();
         recyclerView.removeAllViews();
         toSearch();
     }
@@ -198,6 +199,7 @@ public class SearchBookDialog extends BaseDialog {
 
                 pNum = 1;
                 mMemorybookSummary.clear();
+                mBookMemoryList2Adapter.notifyDataSetChanged();
                 toSearch();
                 // The refresh indicator is closed right after the request starts, not when results
                 // arrive.
