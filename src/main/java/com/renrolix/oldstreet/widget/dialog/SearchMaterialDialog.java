@@ -234,6 +234,7 @@ public class SearchMaterialDialog extends BaseDialog {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pNum = 1;
                 mResult.clear();
+                mBookMemoryList2Adapter.notifyDataSetChanged();
                 toSearch();
                 smartRefresh.finishRefresh();
             }
@@ -502,6 +503,7 @@ public class SearchMaterialDialog extends BaseDialog {
     public void refresh() {
         pNum = 1;
         mResult.clear();
+        mBookMemoryList2Adapter.notifyDataSetChanged();
         rlDeleteContent.setVisibility(View.GONE);
         toSearch();
     }
