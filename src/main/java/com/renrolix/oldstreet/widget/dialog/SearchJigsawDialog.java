@@ -185,6 +185,7 @@ public class SearchJigsawDialog extends BaseDialog{
                 // instead of appended to.
                 pNum = 1;
                 mFile.clear();
+                mBookMemoryList2Adapter.notifyDataSetChanged();
                 toSearch();
                 smartRefresh.finishRefresh();
             }
