@@ -175,6 +175,7 @@ public class SearchBookPageDialog extends BaseDialog {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pNum = 1;
                 mFile.clear();
+                mBookMemoryList2Adapter.notifyDataSetChanged();
                 toSearch();
                 // The refresh indicator is closed right after the request starts, not when the
                 // response arrives.
