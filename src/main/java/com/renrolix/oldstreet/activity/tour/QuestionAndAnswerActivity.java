@@ -95,15 +95,7 @@ public class QuestionAndAnswerActivity extends BaseJSbridgeWabviewActivity {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (flag) return;
-                if (mValueCallback != null) {
-                    mValueCallback.onReceiveValue(null);
-                    mValueCallback = null;
-                }
-
-                if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
+                answerFileChooserWithNull();
 
             }
         });
@@ -248,14 +240,7 @@ public class QuestionAndAnswerActivity extends BaseJSbridgeWabviewActivity {
                             public void onDenied(List<String> permissions) {
                                 ToastUtils.showToast("拒绝权限将不能进行图片上传操作");
                                 flag = false;
-                                if (mValueCallback != null) {
-                                    mValueCallback.onReceiveValue(null);
-                                    mValueCallback = null;
-                                }
-                                if (mUploadMessage != null) {
-                                    mUploadMessage.onReceiveValue(null);
-                                    mUploadMessage = null;
-                                }
+                                answerFileChooserWithNull();
                             }
                         });
                     }else {
@@ -323,6 +308,21 @@ public class QuestionAndAnswerActivity extends BaseJSbridgeWabviewActivity {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(imageUri);
         sendBroadcast(intent);
+    }
+
+    /**
+     * Answers whichever file chooser callback is pending with null, so the page sees a cancel and
+     * can ask again, and clears it.
+     */
+    private void answerFileChooserWithNull() {
+        if (mValueCallback != null) {
+            mValueCallback.onReceiveValue(null);
+            mValueCallback = null;
+        }
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
     }
 
     @Override

@@ -109,15 +109,7 @@ public class FAQActivity extends BaseJSbridgeWabviewActivity {
                 if (flag) {
                     return;
                 }
-                if (mValueCallback != null) {
-                    mValueCallback.onReceiveValue(null);
-                    mValueCallback = null;
-                }
-
-                if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
+                answerFileChooserWithNull();
             }
         });
 
@@ -239,14 +231,7 @@ public class FAQActivity extends BaseJSbridgeWabviewActivity {
                                     @Override
                                     public void onDenied(List<String> permissions) {
                                         ToastUtils.showToast("拒绝权限将不能进行图片上传操作");
-                                        if (mValueCallback != null) {
-                                            mValueCallback.onReceiveValue(null);
-                                            mValueCallback = null;
-                                        }
-                                        if (mUploadMessage != null) {
-                                            mUploadMessage.onReceiveValue(null);
-                                            mUploadMessage = null;
-                                        }
+                                        answerFileChooserWithNull();
                                     }
                                 });
                     } else {
@@ -306,6 +291,21 @@ public class FAQActivity extends BaseJSbridgeWabviewActivity {
         sendBroadcast(intent);
     }
 
+    /**
+     * Answers whichever file chooser callback is pending with null, so the page sees a cancel and
+     * can ask again, and clears it.
+     */
+    private void answerFileChooserWithNull() {
+        if (mValueCallback != null) {
+            mValueCallback.onReceiveValue(null);
+            mValueCallback = null;
+        }
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -317,15 +317,7 @@ public class FAQActivity extends BaseJSbridgeWabviewActivity {
                 mUserDialog.dismiss();
             }
 
-            if (mValueCallback != null) {
-                mValueCallback.onReceiveValue(null);
-                mValueCallback = null;
-            }
-
-            if (mUploadMessage != null) {
-                mUploadMessage.onReceiveValue(null);
-                mUploadMessage = null;
-            }
+            answerFileChooserWithNull();
 
             return;
         }
