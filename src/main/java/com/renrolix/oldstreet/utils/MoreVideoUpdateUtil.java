@@ -56,22 +56,9 @@ public class MoreVideoUpdateUtil {
     public void uploadVideo(final Activity mActivity, final String mPath, boolean isUploadVideoTag, UploadVideoListener UploadListener) {
         this.uploadListener = UploadListener;
         this.issync = false;
-        MediaMetadataRetriever media = new MediaMetadataRetriever();
-        Bitmap bitmap;
-        try {
-            media.setDataSource(mPath);
-            bitmap = media.getFrameAtTime();
-        } catch (RuntimeException e) {
-            if (uploadListener != null) {
-                uploadListener.onError("视频上传失败" + e.toString());
-            }
+        if (!readCoverAndDuration(mPath)) {
             return;
-        } finally {
-            releaseRetriever(media);
         }
-        // The cover file is named after the current time in milliseconds.
-        videoCoverPath = ImageCropUtils.compressImage(bitmap, String.valueOf(System.currentTimeMillis()) + ".jpg", true, 100);
-        duration = VideoPlayUtils.getVideoDuration(mPath);
         if (isUploadVideoTag) {
             final UserDialog userDialog = new UserDialog(mActivity);
             userDialog.showSimpleDialog("是否上传视频？", "取消", "确定"
@@ -94,6 +81,20 @@ public class MoreVideoUpdateUtil {
 
     public void uploadVideoSyncLibrary(final Activity mActivity, final String mPath,boolean issync, UploadVideoListener UploadListener) {
         this.uploadListener = UploadListener;
+        if (!readCoverAndDuration(mPath)) {
+            return;
+        }
+        // Set before uploadToHttp because the sign parameters read issync when the request is
+        // built.
+        this.issync=issync;
+        uploadToHttp(mActivity, mPath);
+    }
+
+    /**
+     * Writes the cover from the first frame and reads the duration. Returns false, after telling
+     * the listener, when the video cannot be read.
+     */
+    private boolean readCoverAndDuration(String mPath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         Bitmap bitmap;
         try {
@@ -103,24 +104,18 @@ public class MoreVideoUpdateUtil {
             if (uploadListener != null) {
                 uploadListener.onError("视频上传失败" + e.toString());
             }
-            return;
+            return false;
         } finally {
-            releaseRetriever(media);
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
+        // The cover file is named after the current time in milliseconds.
         videoCoverPath = ImageCropUtils.compressImage(bitmap, String.valueOf(System.currentTimeMillis()) + ".jpg", true, 100);
         duration = VideoPlayUtils.getVideoDuration(mPath);
-        // Set before uploadToHttp because the sign parameters read issync when the request is
-        // built.
-        this.issync=issync;
-        uploadToHttp(mActivity, mPath);
-    }
-
-    private static void releaseRetriever(MediaMetadataRetriever media) {
-        try {
-            media.release();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        return true;
     }
 
     private void uploadToHttp(final Activity mActivity, String mPath) {
