@@ -2,7 +2,6 @@ package com.renrolix.oldstreet.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +118,7 @@ public class CollectionTourImageAdapter extends BaseAdapter {
                     viewHolder.imageVideo.setVisibility(View.GONE);
                     viewHolder.imageLong.setVisibility(View.GONE);
                 } else {
-                    if (isLongImg(pics.get(position).getFile_uid())) {
+                    if (FrescoUtils.isLongImg(pics.get(position).getFile_uid())) {
                         viewHolder.imageVoice.setVisibility(View.GONE);
                         viewHolder.imageVideo.setVisibility(View.GONE);
                         viewHolder.imageLong.setVisibility(View.VISIBLE);
@@ -216,26 +215,6 @@ public class CollectionTourImageAdapter extends BaseAdapter {
         public ImageView imageVideo;
         public ImageView imageVoice;
         public ImageView imageLong;
-    }
-
-    // Reads the "-WxH" size suffix of the file name and reports whether one side is more than twice the other
-    private boolean isLongImg(String filename) {
-        if (TextUtils.isEmpty(filename) || filename.endsWith("}")) {
-            return false;
-        }
-        try {
-            int position = filename.lastIndexOf(".");
-            String filexw = filename.substring(filename.lastIndexOf("-") + 1, position);
-            String[] split = filexw.split("x");
-            int w = Integer.parseInt(split[0]);
-            int h = Integer.parseInt(split[1]);
-            Log.d("luobo", "w:" + w + "   h:" + h);
-            // Float division, so one side must be more than twice the other. For example,
-            // 300x900 gives 3 (long) and 600x250 gives 2.4 (long), while 400x300 is not.
-            return (float) w / h > 2 || (float) h / w > 2;
-        } catch (RuntimeException e) {
-            return false;
-        }
     }
     /**
      * The callback carries no position. The caller's listener already knows which row it belongs

@@ -125,7 +125,7 @@ public class TourImageAdapter extends BaseAdapter {
                     holder.imageLong.setVisibility(View.GONE);
                 } else {
 
-                    if (isLongImg(fileBean.getFile_uid())) {
+                    if (FrescoUtils.isLongImg(fileBean.getFile_uid())) {
                         holder.imageVoice.setVisibility(View.GONE);
                         holder.imageVideo.setVisibility(View.GONE);
                         holder.imageLong.setVisibility(View.VISIBLE);
@@ -245,32 +245,6 @@ public class TourImageAdapter extends BaseAdapter {
         String format = url.substring(url.lastIndexOf("."), url.length());
         String s = url.substring(0, url.lastIndexOf("."));
         return s + "_310x310" + format;
-    }
-
-    private boolean isLongImg(String url) {
-        // Empty uids and values ending in "}" carry no parsable size, so they never count as long.
-        if (TextUtils.isEmpty(url) || url.endsWith("}")) {
-            return false;
-        }
-        // Expects the source size embedded as "-WxH" just before the extension, e.g.
-        // "name-600x1800.jpg" yields w = 600 and h = 1800.
-        try {
-            int index = url.lastIndexOf(".");
-            //原尺寸
-            String size = url.substring(url.lastIndexOf("-") + 1, index);
-            String[] prop = size.split("x");
-            int w = Integer.parseInt(prop[0]);
-            int h = Integer.parseInt(prop[1]);
-            Log.d("luobo", "w:" + w + "   h:" + h);
-            // An image counts as long when one side is more than twice the other: 600x1800 gives
-            // 1800/600 = 3 and 1000x400 gives 2.5, so both are long, while 400x300 is not.
-            if ((float) w / h > 2 || (float) h / w > 2) {
-                return true;
-            }
-            return false;
-        } catch (RuntimeException e) {
-            return false;
-        }
     }
 
     public class ViewHolder {

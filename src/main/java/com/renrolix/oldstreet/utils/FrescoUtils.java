@@ -77,15 +77,15 @@ public class FrescoUtils {
         if (!TextUtils.isEmpty(url)&&!url.endsWith("}")) {
             Log.e("TAG--->", "isLongImg: -->" + url);
             try {
-            int indexOf = url.lastIndexOf(".");
-            int indexOf1 = url.lastIndexOf("-");
-            String des = url.substring(indexOf1 + 1, indexOf);
-            String[] split = des.split("x");
-            int w = Integer.parseInt(split[0]);
-            int h = Integer.parseInt(split[1]);
-            if ((float) w / h > 2 || (float) h / w > 2) {
-                return true;
-            }
+                int indexOf = url.lastIndexOf(".");
+                int indexOf1 = url.lastIndexOf("-");
+                String des = url.substring(indexOf1 + 1, indexOf);
+                String[] split = des.split("x");
+                int w = Integer.parseInt(split[0]);
+                int h = Integer.parseInt(split[1]);
+                if ((float) w / h > 2 || (float) h / w > 2) {
+                    return true;
+                }
             } catch (NumberFormatException | IndexOutOfBoundsException e) {
                 return false;
             }
