@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +73,12 @@ public class TeamHeadSynthesizer {
 
     private Bitmap loadBitmap(String url) {
         try {
-            return Glide.with(mContext).asBitmap().load(url).submit(SIZE / 3, SIZE / 3).get();
+            FutureTarget<Bitmap> target = Glide.with(mContext).asBitmap().load(url).submit(SIZE / 3, SIZE / 3);
+            try {
+                return target.get().copy(Bitmap.Config.ARGB_8888, false);
+            } finally {
+                Glide.with(mContext).clear(target);
+            }
         } catch (Exception e) {
             return mDefaultImage == 0 ? null : BitmapFactory.decodeResource(mContext.getResources(), mDefaultImage);
         }
