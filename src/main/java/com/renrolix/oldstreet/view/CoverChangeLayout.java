@@ -89,6 +89,7 @@ public class CoverChangeLayout extends RelativeLayout {
     private float textSizeZoom = 0.76f;
     private boolean isCache = false;
     private Gson mGson;
+    private ImageView mUrlImageView;
 
     public CoverChangeLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -145,7 +146,7 @@ public class CoverChangeLayout extends RelativeLayout {
     /**
      * Empty URLs and a repeat of the current URL are ignored, so a repeat does not reset isCache.
      * After this, pathList holds only this URL. With image slots the first slot gets it; otherwise
-     * a new ImageView is added for it.
+     * it goes into a full-size ImageView that is added once and then reused.
      */
     public void setimgUrl(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -180,11 +181,17 @@ public class CoverChangeLayout extends RelativeLayout {
                     }).into(imgList.get(0));
 
         } else {
-            ImageView imageView = new ImageView(mContext);
-            // Sized from the captured layout size; before the first measure this is 0 x 0.
-            LayoutParams lp = new LayoutParams(mWidth, mHeight);
-            imageView.setLayoutParams(lp);
-            addView(imageView);
+            if (mUrlImageView == null || mUrlImageView.getParent() != this) {
+                if (mUrlImageView != null) {
+                    Glide.with(CoverChangeLayout.this).clear(mUrlImageView);
+                }
+                ImageView imageView = new ImageView(mContext);
+                // Sized from the captured layout size; before the first measure this is 0 x 0.
+                LayoutParams lp = new LayoutParams(mWidth, mHeight);
+                imageView.setLayoutParams(lp);
+                addView(imageView);
+                mUrlImageView = imageView;
+            }
             Glide.with(CoverChangeLayout.this).load(pathList.get(0))
                     .listener(new RequestListener<Drawable>() {
                         @Override
@@ -199,7 +206,7 @@ public class CoverChangeLayout extends RelativeLayout {
                             return false;
                         }
                     })
-                    .into(imageView);
+                    .into(mUrlImageView);
 
         }
     }
@@ -273,7 +280,7 @@ public class CoverChangeLayout extends RelativeLayout {
         if (edtList == null) {
             return;
         }
-        if (edtList.get(0) == null) {
+        if (edtList.size() == 0 || edtList.get(0) == null) {
             return;
         }
         edtList.get(0).mEditText.setText(content);
@@ -494,10 +501,10 @@ public class CoverChangeLayout extends RelativeLayout {
                         .replace("&nbsp;", " ")
                         .replace("&#39;", "'")
                         .replace("&lt;", "<")
-                        .replace("&amp;", "&")
                         .replace("&quot;", "\\\"")
-                        .replace("&qpos; ", "'")
-                        .replace("&gt;", ">");
+                        .replace("&apos;", "'")
+                        .replace("&gt;", ">")
+                        .replace("&amp;", "&");
 
                 TextStyleBean text_style_json = mGson.fromJson(json, new TypeToken<TextStyleBean>() {
                 }.getType());
@@ -636,12 +643,13 @@ public class CoverChangeLayout extends RelativeLayout {
 
             imgList.add(jigsawModelView);
 
-            // The ImageBean entry is only added when pathList has paths, so mImageBeanList can be
-            // shorter than imgList. The path is picked by element position, not by slot index.
-            if (pathList.size() > 0) {
+            // The ImageBean entry is only added when pathList has a path for this slot, so
+            // mImageBeanList can be shorter than imgList. The path is picked by slot index.
+            int slot = imgList.size() - 1;
+            if (slot < pathList.size()) {
                 //加载网络图片
-                imgList.get(position).setCenterImgShow(false, R.drawable.video_icon_start);
-                GlideUtils.addRectView(mContext, pathList.get(position), jigsawModelView);
+                jigsawModelView.setCenterImgShow(false, R.drawable.video_icon_start);
+                GlideUtils.addRectView(mContext, pathList.get(slot), jigsawModelView);
                 ImageBean bean1 = new ImageBean();
                 bean1.view = jigsawModelView;
                 bean1.isPlayer = false;
