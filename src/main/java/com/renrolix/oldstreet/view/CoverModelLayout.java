@@ -212,12 +212,12 @@ public class CoverModelLayout extends RelativeLayout {
                 String s = n.replace("&nbsp;", " ");
                 String s1 = s.replace("&#39;", "'");
                 String s2 = s1.replace("&lt;", "<");
-                // &amp; is decoded after &lt;, so "&amp;lt;" becomes "&lt;" rather than "<".
-                String s3 = s2.replace("&amp;", "&");
                 // The quote is decoded as an escaped \" so it stays valid inside a JSON string.
-                String s4 = s3.replace("&quot;", "\\\"");
-                String s5 = s4.replace("&qpos; ", "'");
-                String s6 = s5.replace("&gt;", ">");
+                String s3 = s2.replace("&quot;", "\\\"");
+                String s4 = s3.replace("&apos;", "'");
+                String s5 = s4.replace("&gt;", ">");
+                // &amp; is decoded last, so "&amp;lt;" becomes "&lt;" rather than "<".
+                String s6 = s5.replace("&amp;", "&");
 
                 TextStyleBean textStyleBean = mGson.fromJson(s6,
                         new TypeToken<TextStyleBean>() {
@@ -272,11 +272,11 @@ public class CoverModelLayout extends RelativeLayout {
 
                     // When any of these branches runs, it replaces a font family chosen above with
                     // sans-serif.
-                    if (Boolean.getBoolean(textStyleBean.getEm()) && Boolean.getBoolean(textStyleBean.getStrong())) {
+                    if (Boolean.parseBoolean(textStyleBean.getEm()) && Boolean.parseBoolean(textStyleBean.getStrong())) {
                         edittext1.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC);
-                    } else if (Boolean.getBoolean(textStyleBean.getEm()) && !Boolean.getBoolean(textStyleBean.getStrong())) {
+                    } else if (Boolean.parseBoolean(textStyleBean.getEm()) && !Boolean.parseBoolean(textStyleBean.getStrong())) {
                         edittext1.setTypeface(Typeface.SANS_SERIF, Typeface.ITALIC);
-                    } else if (!Boolean.getBoolean(textStyleBean.getEm()) && Boolean.getBoolean(textStyleBean.getStrong())) {
+                    } else if (!Boolean.parseBoolean(textStyleBean.getEm()) && Boolean.parseBoolean(textStyleBean.getStrong())) {
                         edittext1.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
                     }
 
