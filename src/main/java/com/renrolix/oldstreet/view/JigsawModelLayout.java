@@ -163,8 +163,8 @@ public class JigsawModelLayout extends RelativeLayout {
                         if (mImageBeanList != null && mImageBeanList.size() > 0) {
                             mImageBeanList.get(i).isPlayer = true;
                         }
-                        if (mTemplateElementSummary != null && mTemplateElementSummary.size() > 0) {
-                            mTemplateElementSummary.get(i).imgType = "video";
+                        if (mTemplateElementSummary != null && imageElementIndex(i) >= 0) {
+                            mTemplateElementSummary.get(imageElementIndex(i)).imgType = "video";
                         }
 
                     } else {
@@ -174,8 +174,8 @@ public class JigsawModelLayout extends RelativeLayout {
                         if (mImageBeanList != null && mImageBeanList.size() > 0) {
                             mImageBeanList.get(i).isPlayer = false;
                         }
-                        if (mTemplateElementSummary != null && mTemplateElementSummary.size() > 0) {
-                            mTemplateElementSummary.get(i).imgType = "img";
+                        if (mTemplateElementSummary != null && imageElementIndex(i) >= 0) {
+                            mTemplateElementSummary.get(imageElementIndex(i)).imgType = "img";
                         }
                     }
                     Glide.with(mContext).load(pathList.get(i).getPath()).into(imgList.get(i));
@@ -183,6 +183,19 @@ public class JigsawModelLayout extends RelativeLayout {
 
             }
         }
+    }
+
+    private int imageElementIndex(int slot) {
+        int count = 0;
+        for (int i = 0; i < mTemplateElementSummary.size(); i++) {
+            if (!mTemplateElementSummary.get(i).isIstext()) {
+                if (count == slot) {
+                    return i;
+                }
+                count++;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -212,8 +225,8 @@ public class JigsawModelLayout extends RelativeLayout {
 
 
                 for (int i = 0; i < mTemplateElementSummary.size(); i++) {
-                    // The element index is passed so the slot can read pathList at the same index.
-                    // When pathList is not empty, it needs an entry for every element index.
+                    // Each image slot reads pathList at its own position among the image slots.
+                    // When pathList is not empty, it needs an entry for every image slot.
                     turnAddImageView(mTemplateElementSummary.get(i), i);
 
                 }
@@ -452,8 +465,8 @@ public class JigsawModelLayout extends RelativeLayout {
             if (!TextUtils.isEmpty(templateElementSummaryBean.text_style_json)) {
                 // Entity and escaped-newline sequences are turned back into characters before Gson
                 // parses the style. "&quot;" becomes an escaped quote so it stays valid inside a
-                // JSON string. "&lt;" is replaced before "&amp;", so "&amp;lt;" ends as "&lt;".
-                String text_style_json = templateElementSummaryBean.text_style_json.replace("\\\\n", "\\n").replace("\\\n", "\\n").replace("&nbsp;", " ").replace("&#39;", "'").replace("&lt;", "<").replace("&amp;", "&").replace("&quot;", "\\\"").replace("&qpos; ", "'").replace("&gt;", ">");
+                // JSON string. "&amp;" is replaced last, so "&amp;lt;" ends as "&lt;".
+                String text_style_json = templateElementSummaryBean.text_style_json.replace("\\\\n", "\\n").replace("\\\n", "\\n").replace("&nbsp;", " ").replace("&#39;", "'").replace("&lt;", "<").replace("&quot;", "\\\"").replace("&apos;", "'").replace("&gt;", ">").replace("&amp;", "&");
                 TextStyleBean textStyleBean = mGson.fromJson(text_style_json, new TypeToken<TextStyleBean>() {
                 }.getType());
                 if (textStyleBean != null) {
@@ -514,7 +527,7 @@ public class JigsawModelLayout extends RelativeLayout {
 
                     editText.setText(textStyleBean.getTextcontent());
                 } else {
-                    editText.setText(15);
+                    editText.setTextSize(15);
                 }
 
 
@@ -558,22 +571,23 @@ public class JigsawModelLayout extends RelativeLayout {
             imgList.add(jigsawModelView);
             // With no selected media the slot is added empty and no ImageBean is recorded for it.
             if (pathList.size() > 0) {
+                int slot = imgList.size() - 1;
                 boolean type = false;
-                if (pathList.get(i).getPictureType().contains("video")) {
-                    imgList.get(i).setCenterImgShow(true, R.drawable.video_icon_start);
+                if (pathList.get(slot).getPictureType().contains("video")) {
+                    jigsawModelView.setCenterImgShow(true, R.drawable.video_icon_start);
                     type = true;//视频
                 } else {
                     // A non-empty fileext marks a picture carrying audio, shown with the voice
                     // icon.
-                    if(TextUtils.isEmpty(pathList.get(i).fileext)){
-                        imgList.get(i).setCenterImgShow(false, R.drawable.video_icon_start);
+                    if(TextUtils.isEmpty(pathList.get(slot).fileext)){
+                        jigsawModelView.setCenterImgShow(false, R.drawable.video_icon_start);
 
                     }else {
-                        imgList.get(i).setCenterImgShow(true, R.drawable.voice_icon2);
+                        jigsawModelView.setCenterImgShow(true, R.drawable.voice_icon2);
                     }
                     type = false;//图片
                 }
-                GlideUtils.addRectView(mContext, pathList.get(i).getPath(), jigsawModelView);
+                GlideUtils.addRectView(mContext, pathList.get(slot).getPath(), jigsawModelView);
 
                 ImageBean imageBean = new ImageBean();
                 imageBean.view = jigsawModelView;
@@ -585,7 +599,7 @@ public class JigsawModelLayout extends RelativeLayout {
                     imageBean.isCircle = true;
 
                 }
-                if(TextUtils.isEmpty(pathList.get(i).fileext)){
+                if(TextUtils.isEmpty(pathList.get(slot).fileext)){
                     imageBean.isAudio = false;
 
                 }else {
@@ -608,6 +622,9 @@ public class JigsawModelLayout extends RelativeLayout {
                 windowX = (int) ev.getRawX();
                 windowY = (int) ev.getRawY();
 
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                cancelDrag();
                 break;
         }
         // Returning isMoving makes the layout take over the gesture once a long press has started
@@ -651,6 +668,9 @@ public class JigsawModelLayout extends RelativeLayout {
                     return true;
                 case MotionEvent.ACTION_MOVE:
                     onDrag((int) ev.getRawX(), (int) ev.getRawY());
+                    return true;
+                case MotionEvent.ACTION_CANCEL:
+                    cancelDrag();
                     return true;
 
             }
@@ -712,9 +732,23 @@ public class JigsawModelLayout extends RelativeLayout {
         isMoving = false;
     }
 
+    private void cancelDrag() {
+        if (isMoving) {
+            stopDrag();
+            ViewUtils.viewFadeIn(mContext, mJigsawModelView, 0);
+            isMoving = false;
+        }
+    }
+
     private void exchangeViews(int location, int curSelection) {
         //交换路径集合里对应的下标
         Collections.swap(pathList, location, curSelection);
+        boolean isPlayer = mImageBeanList.get(location).isPlayer;
+        mImageBeanList.get(location).isPlayer = mImageBeanList.get(curSelection).isPlayer;
+        mImageBeanList.get(curSelection).isPlayer = isPlayer;
+        boolean isAudio = mImageBeanList.get(location).isAudio;
+        mImageBeanList.get(location).isAudio = mImageBeanList.get(curSelection).isAudio;
+        mImageBeanList.get(curSelection).isAudio = isAudio;
 
         JigsawModelView view = imgList.get(location);
         view.resetOriginBitmap();
