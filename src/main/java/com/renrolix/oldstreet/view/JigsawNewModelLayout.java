@@ -162,9 +162,9 @@ public class JigsawNewModelLayout extends RelativeLayout {
                 if(pathList.size() == imgList.size()){
                     for (int i = 0; i < imgList.size(); i++) {
 
-                        // The same index i addresses imgList, mImageBeanList and
-                        // mTemplateElementSummary, so those lists must line up position for
-                        // position.
+                        // The same index i addresses imgList and mImageBeanList, so those lists
+                        // must line up position for position. mTemplateElementSummary is reached
+                        // through the element that built slot i.
                         if(pathList.get(i).getPictureType().contains("video")){
                             if(imgList != null && imgList.size() > 0){
                                 imgList.get(i).setCenterImgShow(true, R.drawable.video_icon_start);
@@ -172,8 +172,8 @@ public class JigsawNewModelLayout extends RelativeLayout {
                             if(mImageBeanList != null && mImageBeanList.size() > 0){
                                 mImageBeanList.get(i).isPlayer = true;
                             }
-                            if(mTemplateElementSummary != null && mTemplateElementSummary.size() > 0){
-                                mTemplateElementSummary.get(i).imgType = "video";
+                            if(mTemplateElementSummary != null && imageElementIndex(i) >= 0){
+                                mTemplateElementSummary.get(imageElementIndex(i)).imgType = "video";
                             }
                         } else {
                             if(imgList != null && imgList.size() > 0){
@@ -182,8 +182,8 @@ public class JigsawNewModelLayout extends RelativeLayout {
                             if(mImageBeanList != null && mImageBeanList.size() > 0){
                                 mImageBeanList.get(i).isPlayer = false;
                             }
-                            if(mTemplateElementSummary != null && mTemplateElementSummary.size() > 0){
-                                mTemplateElementSummary.get(i).imgType = "img";
+                            if(mTemplateElementSummary != null && imageElementIndex(i) >= 0){
+                                mTemplateElementSummary.get(imageElementIndex(i)).imgType = "img";
                             }
                         }
                         Glide.with(mContext).load(pathList.get(i).getPath()).into(imgList.get(i));
@@ -196,6 +196,19 @@ public class JigsawNewModelLayout extends RelativeLayout {
         }
     }
 
+
+    private int imageElementIndex(int slot) {
+        int count = 0;
+        for (int i = 0; i < mTemplateElementSummary.size(); i++) {
+            if (!mTemplateElementSummary.get(i).isIstext() && TextUtils.isEmpty(mTemplateElementSummary.get(i).text_style_json)) {
+                if (count == slot) {
+                    return i;
+                }
+                count++;
+            }
+        }
+        return -1;
+    }
 
     /**
      * 初始化模板资源
@@ -484,10 +497,10 @@ public class JigsawNewModelLayout extends RelativeLayout {
                         .replace("&nbsp;", " ")
                         .replace("&#39;", "'")
                         .replace("&lt;", "<")
-                        .replace("&amp;", "&")
                         .replace("&quot;", "\\\"")
-                        .replace("&qpos; ", "'")
-                        .replace("&gt;", ">");
+                        .replace("&apos;", "'")
+                        .replace("&gt;", ">")
+                        .replace("&amp;", "&");
                 TextStyleBean textStyleBean = mGson.fromJson(json, new TypeToken<TextStyleBean>(){}.getType());
 
                 if(textStyleBean != null ){
@@ -553,18 +566,18 @@ public class JigsawNewModelLayout extends RelativeLayout {
 
                     // When one of these branches runs, its SANS_SERIF typeface replaces the family
                     // chosen above.
-                    if(Boolean.getBoolean(textStyleBean.getEm()) && Boolean.getBoolean(textStyleBean.getStrong())){
+                    if(Boolean.parseBoolean(textStyleBean.getEm()) && Boolean.parseBoolean(textStyleBean.getStrong())){
                         editText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC);
-                    } else if(Boolean.getBoolean(textStyleBean.getEm()) && !Boolean.getBoolean(textStyleBean.getStrong())) {
+                    } else if(Boolean.parseBoolean(textStyleBean.getEm()) && !Boolean.parseBoolean(textStyleBean.getStrong())) {
                         editText.setTypeface(Typeface.SANS_SERIF, Typeface.ITALIC);
-                    } else if(!Boolean.getBoolean(textStyleBean.getEm()) && Boolean.getBoolean(textStyleBean.getStrong())){
+                    } else if(!Boolean.parseBoolean(textStyleBean.getEm()) && Boolean.parseBoolean(textStyleBean.getStrong())){
                         editText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
                     }
 
                     editText.setText(textStyleBean.getTextcontent());
 
                 }else {
-                    editText.setText(15);
+                    editText.setTextSize(15);
                 }
             }
 
@@ -609,24 +622,25 @@ public class JigsawNewModelLayout extends RelativeLayout {
             addView(imageView);
 
             imgList.add(imageView);
-            // index is the element's position in the template list, and it is used directly into
+            // slot is the view's position among the image slots, and it is used directly into
             // pathList.
+            int slot = imgList.size() - 1;
             if(pathList != null && pathList.size() > 0){
                 boolean isVideo = false;
-                if(!TextUtils.isEmpty(pathList.get(index).getPictureType()) && pathList.get(index).getPictureType().contains("video")){
-                    imgList.get(index).setCenterImgShow(true, R.drawable.video_icon_start);
+                if(!TextUtils.isEmpty(pathList.get(slot).getPictureType()) && pathList.get(slot).getPictureType().contains("video")){
+                    imgList.get(slot).setCenterImgShow(true, R.drawable.video_icon_start);
                     isVideo = true;
                 } else {
-                    if (!TextUtils.isEmpty(pathList.get(index).fileext)){
-                        imgList.get(index).setCenterImgShow(true, R.drawable.voice_icon2);
+                    if (!TextUtils.isEmpty(pathList.get(slot).fileext)){
+                        imgList.get(slot).setCenterImgShow(true, R.drawable.voice_icon2);
                     }else{
-                        imgList.get(index).setCenterImgShow(false, R.drawable.video_icon_start);
+                        imgList.get(slot).setCenterImgShow(false, R.drawable.video_icon_start);
                     }
 
                     isVideo = false;
                 }
 
-                GlideUtils.addRectView(mContext,pathList.get(index).getPath(),imageView);
+                GlideUtils.addRectView(mContext,pathList.get(slot).getPath(),imageView);
 
                 ImageBean imageBean = new ImageBean();
                 imageBean.view = imageView;
@@ -637,7 +651,7 @@ public class JigsawNewModelLayout extends RelativeLayout {
                     imageBean.isCircle = true;
                 }
 
-                if (TextUtils.isEmpty(pathList.get(index).fileext)){
+                if (TextUtils.isEmpty(pathList.get(slot).fileext)){
                     imageBean.isAudio = false;
                 }else{
                     imageBean.isAudio = true;
@@ -664,6 +678,8 @@ public class JigsawNewModelLayout extends RelativeLayout {
             windowX = (int) ev.getRawX();
             windowY = (int) ev.getRawY();
 
+        } else if (ev.getAction() == MotionEvent.ACTION_CANCEL && isMoving) {
+            cancelDrag();
         }
         // Events are taken from children only while a drag started by a long press is in progress.
         return isMoving;
@@ -707,6 +723,9 @@ public class JigsawNewModelLayout extends RelativeLayout {
                     // 判断是否拖动完成
                     onDrop(event);
                     Log.e("坐标", x + "--" + y);
+                    return true;
+                case MotionEvent.ACTION_CANCEL:
+                    cancelDrag();
                     return true;
             }
         }
@@ -772,6 +791,12 @@ public class JigsawNewModelLayout extends RelativeLayout {
         isMoving = false;
     }
 
+    private void cancelDrag() {
+        stopDrag();
+        ViewUtils.viewFadeIn(mContext, mJigsawModelView, 0);
+        isMoving = false;
+    }
+
     /**
      * 交换两个View
      *
@@ -779,9 +804,15 @@ public class JigsawNewModelLayout extends RelativeLayout {
      * @param index2 第二个View的位置
      */
     private void exchangeViews(int index1, int index2) {
-        // Only pathList is reordered. The isPlayer and isAudio flags in mImageBeanList stay with
-        // their slot positions.
+        // pathList is reordered, and the isPlayer and isAudio flags in mImageBeanList move with
+        // their media.
         Collections.swap(pathList,index1,index2);
+        boolean isPlayer = mImageBeanList.get(index1).isPlayer;
+        mImageBeanList.get(index1).isPlayer = mImageBeanList.get(index2).isPlayer;
+        mImageBeanList.get(index2).isPlayer = isPlayer;
+        boolean isAudio = mImageBeanList.get(index1).isAudio;
+        mImageBeanList.get(index1).isAudio = mImageBeanList.get(index2).isAudio;
+        mImageBeanList.get(index2).isAudio = isAudio;
         JigsawModelView imageView = imgList.get(index1);
         imageView.resetOriginBitmap();
 
