@@ -126,7 +126,8 @@ public class LastModelLayout extends RelativeLayout {
             if (pathList != null && pathList.size() > 0) {
                 // Media is applied only when the counts match one to one. Otherwise pathList is
                 // still replaced, but no slot is reloaded. Index i also addresses mImageBeanList
-                // and the element summaries, which are only touched when non-empty.
+                // and, through the i-th image element, the element summaries, which are only
+                // touched when non-empty.
                 if (pathList.size() == imgList.size()) {
                     for (int i = 0; i < imgList.size(); i++) {
                         if (pathList.get(i).getPictureType().contains("video")) {
@@ -137,7 +138,7 @@ public class LastModelLayout extends RelativeLayout {
                                 mImageBeanList.get(i).isPlayer = true;
                             }
                             if (mTemplateElementSummary != null && mTemplateElementSummary.size() > 0) {
-                                mTemplateElementSummary.get(i).imgType = "video";
+                                mTemplateElementSummary.get(imageElementIndex(i)).imgType = "video";
                             }
                         } else {
                             if (imgList != null && imgList.size() > 0) {
@@ -147,7 +148,7 @@ public class LastModelLayout extends RelativeLayout {
                                 mImageBeanList.get(i).isPlayer = false;
                             }
                             if (mTemplateElementSummary != null && mTemplateElementSummary.size() > 0) {
-                                mTemplateElementSummary.get(i).imgType = "img";
+                                mTemplateElementSummary.get(imageElementIndex(i)).imgType = "img";
                             }
                         }
 
@@ -160,6 +161,19 @@ public class LastModelLayout extends RelativeLayout {
                 }
             }
         }
+    }
+
+    private int imageElementIndex(int slot) {
+        int count = 0;
+        for (int j = 0; j < mTemplateElementSummary.size(); j++) {
+            if (!mTemplateElementSummary.get(j).isIstext()) {
+                if (count == slot) {
+                    return j;
+                }
+                count++;
+            }
+        }
+        return -1;
     }
 
     public void setInfo(TemplateListsBean.GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean mTemplateSummaryItem) {
@@ -431,11 +445,11 @@ public class LastModelLayout extends RelativeLayout {
             }
             if(!TextUtils.isEmpty(bean.text_style_json)){
                 // HTML entities are turned back into characters before Gson parses the JSON. &amp;
-                // is replaced after &lt;, so "&amp;lt;" becomes the text "&lt;", not "<". &quot;
+                // is replaced last, so "&amp;lt;" becomes the text "&lt;", not "<". &quot;
                 // becomes an escaped quote, so it stays inside a JSON string.
                 String json = bean.text_style_json.replace("\\\\n","\\n").replace("\\\n","\\n")
                         .replace("&nbsp;"," ").replace("&#39;","'")
-                        .replace("&lt;","<").replace("&amp;", "&").replace("&quot;","\\\"").replace("&qpos; ","'").replace("&gt;",">");
+                        .replace("&lt;","<").replace("&quot;","\\\"").replace("&apos;","'").replace("&gt;",">").replace("&amp;", "&");
                 TextStyleBean mTextStyleBean = mGson.fromJson(json,new TypeToken<TextStyleBean>(){}.getType());
                 if(mTextStyleBean != null){
                     if(!TextUtils.isEmpty(mTextStyleBean.getColor())){
@@ -491,11 +505,11 @@ public class LastModelLayout extends RelativeLayout {
 
                         }
                     }
-                    if(Boolean.getBoolean(mTextStyleBean.getEm()) && Boolean.getBoolean(mTextStyleBean.getStrong())){
+                    if(Boolean.parseBoolean(mTextStyleBean.getEm()) && Boolean.parseBoolean(mTextStyleBean.getStrong())){
                         mEdtText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC);
-                    }else if(Boolean.getBoolean(mTextStyleBean.getEm()) && !Boolean.getBoolean(mTextStyleBean.getStrong())) {
+                    }else if(Boolean.parseBoolean(mTextStyleBean.getEm()) && !Boolean.parseBoolean(mTextStyleBean.getStrong())) {
                         mEdtText.setTypeface(Typeface.SANS_SERIF, Typeface.ITALIC);
-                    }else if(!Boolean.getBoolean(mTextStyleBean.getEm()) && Boolean.getBoolean(mTextStyleBean.getStrong())){
+                    }else if(!Boolean.parseBoolean(mTextStyleBean.getEm()) && Boolean.parseBoolean(mTextStyleBean.getStrong())){
                         mEdtText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
                     }
                     mEdtText.setText(mTextStyleBean.getTextcontent());
@@ -560,28 +574,27 @@ public class LastModelLayout extends RelativeLayout {
             addView(imageView);
             imgList.add(imageView);
 
-            // position is this element's index in the full element list, and it indexes both
-            // pathList and imgList. imgList.get(position) only points at this view while every
-            // earlier element was also an image. A non-empty pathList needs at least position+1
-            // entries. With an empty pathList no ImageBean is made, so this slot gets no click or
-            // drag handling.
+            // slot is this view's index among the image slots, and it indexes pathList. A
+            // non-empty pathList needs at least slot+1 entries. With an empty pathList no
+            // ImageBean is made, so this slot gets no click or drag handling.
+            int slot = imgList.size() - 1;
             if(pathList.size() > 0){
                 boolean ifPlayer = false;
 
-                if (pathList.get(position).getPictureType().contains("video")) {
+                if (pathList.get(slot).getPictureType().contains("video")) {
                     ifPlayer = true;
-                    imgList.get(position).setCenterImgShow(true, R.drawable.video_icon_start);
+                    imageView.setCenterImgShow(true, R.drawable.video_icon_start);
                 } else {
                     ifPlayer = false;
-                    if(TextUtils.isEmpty(pathList.get(position).fileext)) {
-                        imgList.get(position).setCenterImgShow(false, R.drawable.video_icon_start);
+                    if(TextUtils.isEmpty(pathList.get(slot).fileext)) {
+                        imageView.setCenterImgShow(false, R.drawable.video_icon_start);
                     }else{
-                        imgList.get(position).setCenterImgShow(true, R.drawable.voice_icon2);
+                        imageView.setCenterImgShow(true, R.drawable.voice_icon2);
                     }
 
                 }
 
-                GlideUtils.addRectView(mContext,pathList.get(position).getPath(),imageView);
+                GlideUtils.addRectView(mContext,pathList.get(slot).getPath(),imageView);
 
                 ImageBean mImageBean = new ImageBean();
                 mImageBean.view = imageView;
@@ -591,7 +604,7 @@ public class LastModelLayout extends RelativeLayout {
                 }else{
                     mImageBean.isCircle = true;
                 }
-                if(TextUtils.isEmpty(pathList.get(position).fileext)) {
+                if(TextUtils.isEmpty(pathList.get(slot).fileext)) {
                     mImageBean.isAudio = false;
                 }else{
                     mImageBean.isAudio = true;
@@ -658,6 +671,11 @@ public class LastModelLayout extends RelativeLayout {
                     stopDrag();
                     onDrop(ev);
                     Log.e("坐标",x + "--" + y);
+                    return true;
+                case MotionEvent.ACTION_CANCEL:
+                    stopDrag();
+                    ViewUtils.viewFadeIn(mContext, mJigsawModelView, 0);
+                    isMoving = false;
                     return true;
             }
         }
@@ -745,9 +763,15 @@ public class LastModelLayout extends RelativeLayout {
      *            占据的view
      */
     private void exchangeViews(int dragIndex, int holderIndex) {
-        // Only the media paths change places. The ImageBean flags (shape, video, audio) stay with
-        // their slot positions, so each slot reloads the new path using its own shape and icons.
+        // The media paths change places together with their video and audio flags. The shape
+        // stays with its slot position, so each slot reloads the new path using its own shape.
         Collections.swap(pathList, dragIndex, holderIndex);
+        boolean dragPlayer = mImageBeanList.get(dragIndex).isPlayer;
+        mImageBeanList.get(dragIndex).isPlayer = mImageBeanList.get(holderIndex).isPlayer;
+        mImageBeanList.get(holderIndex).isPlayer = dragPlayer;
+        boolean dragAudio = mImageBeanList.get(dragIndex).isAudio;
+        mImageBeanList.get(dragIndex).isAudio = mImageBeanList.get(holderIndex).isAudio;
+        mImageBeanList.get(holderIndex).isAudio = dragAudio;
         JigsawModelView frameLayout = imgList.get(dragIndex);
         frameLayout.resetOriginBitmap();
         // Filter state is reset, so a filter applied to the old media does not carry over to the
