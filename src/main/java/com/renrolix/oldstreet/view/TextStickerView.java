@@ -486,12 +486,12 @@ public class TextStickerView extends View {
                     float dx = x - last_x;
                     float dy = y - last_y;
                     // 将偏移量添加到原来的位置点在产生新的位置点
-                    layout_x += dx;
-                    layout_y += dy;
+                    layout_x += (int) dx;
+                    layout_y += (int) dy;
                     invalidate();
                     // 更新操作
-                    last_x = x;
-                    last_y = y;
+                    last_x += (int) dx;
+                    last_y += (int) dy;
                     ret = true;
                 } else if (mCurrentMode == ROTATE_MODE) {
                     mCurrentMode = ROTATE_MODE;
@@ -578,7 +578,7 @@ public class TextStickerView extends View {
         mScale *= scale_temp;
         // If the frame would fall under 70 px wide, the scale change is undone and the rotation
         // for this move is skipped as well.
-        if (mHelpBoxRect.width() * mScale < 70.0F) {
+        if (boxWidth * mScale < 70.0F) {
             mScale /= scale_temp;
             return;
         }
