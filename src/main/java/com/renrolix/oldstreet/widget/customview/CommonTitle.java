@@ -49,6 +49,7 @@ public class CommonTitle extends RelativeLayout {
         String tvLeftText = typedArray.getString(1);
         String tvRightText = typedArray.getString(3);
         int rightColor = typedArray.getColor(2, getResources().getColor(R.color.c626262));
+        typedArray.recycle();
 
         if (showdivider) {
             divider.setVisibility(VISIBLE);
