@@ -56,6 +56,7 @@ public class CompanyCusView extends RelativeLayout {
         Integer max_length = typedArray.getInteger(3, 50);
         int info_type = typedArray.getInt(4, 0);
         int input_type = typedArray.getInt(2, 0);
+        typedArray.recycle();
         if (!TextUtils.isEmpty(tye)) {
             tvType.setText(tye);
         }
