@@ -315,10 +315,13 @@ public class MenuView extends RelativeLayout {
 
             }
 
-            // Items are hidden only when the rotation ends. Both take 500 ms, so the items stay
-            // visible while shrinking back.
+            // Items are hidden only when the rotation ends, unless the menu was opened again
+            // meanwhile. Both take 500 ms, so the items stay visible while shrinking back.
             @Override
             public void onAnimationEnd(Animator animator) {
+                if (flag) {
+                    return;
+                }
                 for (MenuViewBean bean :
                         imageList) {
                     bean.imageView.setVisibility(GONE);
