@@ -20,14 +20,17 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyHorizontalScrollView);
         // Styleable index 0. It reads 0 when absent, which means no cap.
         MAX_WIDTH = typedArray.getDimensionPixelSize(0, 0);
+        typedArray.recycle();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The cap replaces the parent's width spec entirely, so the view can measure wider than a
-        // smaller parent.
+        // The cap replaces the parent's width spec, but never exceeds the width a constraining
+        // parent offers.
         if (MAX_WIDTH != 0) {
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(MAX_WIDTH, MeasureSpec.AT_MOST);
+            int cap = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? MAX_WIDTH : Math.min(MAX_WIDTH, MeasureSpec.getSize(widthMeasureSpec));
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(cap, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
