@@ -154,23 +154,20 @@ public class TabSpec extends RelativeLayout {
     }
 
     /**
-     * 1 to 99 shows the number and animates the badge in; above 99 shows "99"; zero or negative
-     * hides it and resets alpha 0, scale 1.
+     * 1 to 99 shows the number and above 99 shows "99", each animating the badge in; zero or
+     * negative hides it and resets alpha 0, scale 1.
      */
     public void setCount(int count) {
         badgerView.setVisibility(VISIBLE);
 
-        if (count > 0 && count <= 99) {
-            badgerView.setText(count + "");
+        if (count > 0) {
+            badgerView.setText(count > 99 ? "99" : count + "");
             ViewPropertyAnimator.animate(badgerView)
                     .alpha(1f)
                     .scaleX(1.2f)
                     .scaleY(1.2f)
                     .setDuration(300)
                     .setInterpolator(new LinearInterpolator());
-        } else if (count > 99) {
-            // Alpha and scale are left as they are in this branch.
-            badgerView.setText("99");
         } else {
             badgerView.setVisibility(View.GONE);
             ViewHelper.setAlpha(badgerView, 0);
