@@ -192,6 +192,7 @@ public class ReleasePopupWindow extends PopupWindow implements View.OnClickListe
             }
         }
 
+        mHandler.removeCallbacksAndMessages(null);
         showAnimation(layout);
 
         // The background is the blurred activity snapshot, built before showAtLocation.
@@ -436,14 +437,14 @@ public class ReleasePopupWindow extends PopupWindow implements View.OnClickListe
                 }
             }, (parent.getChildCount() - index - 1) * 30);
 
-            // A dismiss is posted once per child at (count - index) * 30 + 80 ms. With 5 children
-            // the first fires at 110 ms and the last at 230 ms.
+            // A dismiss is posted once per child at count * 30 + 200 ms, after the last slide-out
+            // has ended. Only the first one has an effect.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dismiss();
                 }
-            }, (parent.getChildCount() - index) * 30 + 80);
+            }, parent.getChildCount() * 30 + 200);
         }
     }
 
@@ -521,7 +522,7 @@ public class ReleasePopupWindow extends PopupWindow implements View.OnClickListe
         }
 
         if (null != mBitmap) {
-            mBitmap.recycle();
+            mContext.getWindow().getDecorView().destroyDrawingCache();
             mBitmap = null;
             System.gc();
         }
