@@ -78,10 +78,12 @@ public class SearchBookDialog extends BaseDialog {
     }
 
     /**
-     * Rebuilds the result list from scratch for the current query and page number.
+     * Rebuilds the result list from scratch for the current query, starting again at page 1.
      */
     @Subscriber(tag = "updateTimeaxis")
     public void updateTimeaxis(String json) {
+        pNum = 1;
+        smartRefresh.setNoMoreData(false);
         loadInfo.setProgressShown(true);
         mMemorybookSummary.clear();
         mBookMemoryList2Adapter.notifyDataSetChanged();
@@ -116,7 +118,7 @@ public class SearchBookDialog extends BaseDialog {
                                     ToastUtils.showToast("删除成功");
                                     // Posting updateTimeaxis triggers updateTimeaxis() below,
                                     // which clears the list and searches again with the current
-                                    // query and page.
+                                    // query from the first page.
                                     EventBus.getDefault().post("", "updateTimeaxis");
                                 } else ToastUtils.showToast("删除失败");
                             }
@@ -151,8 +153,11 @@ public class SearchBookDialog extends BaseDialog {
                     } else {
 
                         // 显示load_info
+                        pNum = 1;
+                        smartRefresh.setNoMoreData(false);
                         loadInfo.setProgressShown(true);
                         mMemorybookSummary.clear();
+                        mBookMemoryList2Adapter.notifyDataSetChanged();
                         recyclerView.removeAllViews();
                         loadInfo.setVisibility(View.VISIBLE);
                         toSearch();
