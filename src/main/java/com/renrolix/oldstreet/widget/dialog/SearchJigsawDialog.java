@@ -282,6 +282,7 @@ public class SearchJigsawDialog extends BaseDialog{
                         ToastUtils.showToast("暂无更多");
                     } else {
                         tvEmpty.setVisibility(View.VISIBLE);
+                        mBookMemoryList2Adapter.setData(mFile);
                     }
                 }
             }
