@@ -198,6 +198,7 @@ public class SearchMaterialDialog extends BaseDialog {
                         loadInfo.setProgressShown(true);
                         pNum = 1;
                         mResult.clear();
+                        mBookMemoryList2Adapter.notifyDataSetChanged();
                         recyclerView.removeAllViews();
                         loadInfo.setVisibility(View.VISIBLE);
                         toSearch();
@@ -364,12 +365,14 @@ public class SearchMaterialDialog extends BaseDialog {
                         mResult.get(i).isSelect = true;
                     }
                     mBookMemoryList2Adapter.setData(mResult);
+                    deleteMaterial(mResult);
                     rlDeleteContent.setVisibility(View.VISIBLE);
                 } else {
                     for (int i = 0; i < mResult.size(); i++) {
                         mResult.get(i).isSelect = false;
                     }
                     mBookMemoryList2Adapter.setData(mResult);
+                    mDeleteMaterialList = new ArrayList<>();
                     tvSelectAll.setText("全选");
                     rlDeleteContent.setVisibility(View.GONE);
                 }
