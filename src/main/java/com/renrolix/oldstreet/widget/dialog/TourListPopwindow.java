@@ -92,7 +92,7 @@ public class TourListPopwindow {
         }
         setBgAlpha(0.6f);
 
-        popupWindow.showAtLocation(view, Gravity.LEFT, 0, 0);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.LEFT, 0, 0);
     }
 
     /**
