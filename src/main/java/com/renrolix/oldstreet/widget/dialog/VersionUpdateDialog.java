@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -136,12 +135,7 @@ public class VersionUpdateDialog extends Dialog {
                                 mLL.setVisibility(View.GONE);
                                 mRlProgress.setVisibility(View.VISIBLE);
                                 //开启下载进程
-                                if (Build.VERSION.SDK_INT >= 21) {
-                                    downloadAPK(versionBean.getUrl());
-                                } else {
-                                    String version_path = versionBean.getUrl().substring(0, 4) + versionBean.getUrl().substring(5, versionBean.getUrl().length());
-                                    downloadAPK(version_path);
-                                }
+                                downloadAPK(versionBean.getUrl());
                             }
 
                             @Override
@@ -176,49 +170,67 @@ public class VersionUpdateDialog extends Dialog {
                         URL url = new URL(version_path);
                         // 创建连接
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                        conn.connect();
-                        InputStream is = conn.getInputStream();
-                        // 获取文件大小
-                        int length = conn.getContentLength();
+                        InputStream is = null;
+                        FileOutputStream fos = null;
+                        try {
+                            conn.connect();
+                            is = conn.getInputStream();
+                            // 获取文件大小
+                            int length = conn.getContentLength();
 
-                        //下载到本地的文件
-                        File apkFile = new File(mSavePath, "oldstreet_"
-                                + mVersion_code + ".apk");
-                        FileOutputStream fos = new FileOutputStream(apkFile);
-                        int count = 0;
+                            //下载到本地的文件
+                            File apkFile = new File(mSavePath, "oldstreet_"
+                                    + mVersion_code + ".apk");
+                            fos = new FileOutputStream(apkFile);
+                            int count = 0;
 
-                        // 缓存
-                        byte buf[] = new byte[1024];
-                        // 写入到文件中
-                        int numread = 0;
-                        do {
-                            //如果已经取消下载,退出循环
-                            if (!mIsCancel) {
+                            // 缓存
+                            byte buf[] = new byte[1024];
+                            // 写入到文件中
+                            int numread = 0;
+                            do {
+                                //如果已经取消下载,退出循环
+                                if (!mIsCancel) {
 
-                                if(!NetworkUtils.isNetworkAvailable(mContext)){
-                                    ToastUtils.showToast("网络断开");
-                                    continue;
+                                    if(!NetworkUtils.isNetworkAvailable(mContext)){
+                                        ToastUtils.showToast("网络断开");
+                                        break;
+                                    }
+                                } else {
+                                    break;
                                 }
-                            } else {
-                                break;
-                            }
-                            numread = is.read(buf);
-                            count += numread;
-                            // 更新进度
-                            mProgress = (int) (((float) count / length) * 100);
-                            // 更新进度条
-                            mUpdateProgressHandler.sendEmptyMessage(DOWNLOADING);
-                            if (numread < 0) {
-                                // 下载完了
-                                mUpdateProgressHandler.sendEmptyMessage(DOWNLOAD_FINISH);
-                                break;
-                            }
-                            fos.write(buf, 0, numread);
+                                numread = is.read(buf);
+                                count += numread;
+                                // 更新进度
+                                if (length > 0) {
+                                    mProgress = (int) (((float) count / length) * 100);
+                                }
+                                // 更新进度条
+                                mUpdateProgressHandler.sendEmptyMessage(DOWNLOADING);
+                                if (numread < 0) {
+                                    // 下载完了
+                                    mUpdateProgressHandler.sendEmptyMessage(DOWNLOAD_FINISH);
+                                    break;
+                                }
+                                fos.write(buf, 0, numread);
 
-                        } while (numread >= 0);
+                            } while (numread >= 0);
 
-                        fos.close();
-                        is.close();
+                        } finally {
+                            try {
+                                if (fos != null) {
+                                    fos.close();
+                                }
+                            } finally {
+                                try {
+                                    if (is != null) {
+                                        is.close();
+                                    }
+                                } finally {
+                                    conn.disconnect();
+                                }
+                            }
+                        }
                     }
 
                 } catch (Exception e) {
