@@ -19,6 +19,7 @@ public class KeyboardChangeListener implements ViewTreeObserver.OnGlobalLayoutLi
     private final View mContentView;
     private KeyBoardListener mKeyBoardListener;
     private int mLastKeyboardHeight = -1;
+    private int mBottomInset;
 
     public KeyboardChangeListener(Activity activity) {
         mContentView = activity.findViewById(android.R.id.content);
@@ -34,7 +35,10 @@ public class KeyboardChangeListener implements ViewTreeObserver.OnGlobalLayoutLi
         Rect visible = new Rect();
         mContentView.getWindowVisibleDisplayFrame(visible);
         int screenHeight = mContentView.getRootView().getHeight();
-        int keyboardHeight = Math.max(0, screenHeight - visible.bottom);
+        if (mLastKeyboardHeight < 0) {
+            mBottomInset = Math.max(0, screenHeight - visible.bottom);
+        }
+        int keyboardHeight = Math.max(0, screenHeight - visible.bottom - mBottomInset);
         if (keyboardHeight == mLastKeyboardHeight) {
             return;
         }
