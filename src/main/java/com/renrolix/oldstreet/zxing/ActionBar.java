@@ -137,7 +137,7 @@ public class ActionBar extends RelativeLayout {
             view.setText(res);
         }
 
-        view.setTextSize(16);
+        view.setTextSize(textSize);
         view.setTextColor(0xFF000000);
         view.setGravity(Gravity.CENTER);
         view.setSingleLine();
