@@ -29,7 +29,9 @@ import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
+import stubserver.Json;
 import stubserver.PhotoArea;
 
 /**
@@ -84,6 +86,30 @@ public class JigsawTemplateTest {
         assertTrue(texts(templates).contains("两张拼图"));
         // The template's two picture places, and its background.
         assertEquals(3, ((ViewGroup) jigsaw.findViewById(R.id.jig_model)).getChildCount());
+    }
+
+    /** A template whose text comes before its two picture places lays out both pictures and the text. */
+    @Test
+    public void aTemplateWithItsTextFirstLaysOutBothPictures() throws Exception {
+        MemoryScreens.logIn("13900000845");
+        Map<String, Object> template = PhotoArea.addTemplate(store(), PhotoArea.JIGSAW, "图文拼图", 2, null);
+        template.put("text_placeholder_number", 1);
+        template.put("template_element_list", Json.list("template_element_summary", Json.array(
+                element(1, true, 0, 1), element(2, false, 0, 0.5), element(3, false, 0.5, 0.5))));
+        try {
+            JigsawPicActivity jigsaw = jigsawOfTwo("图文拼图");
+            layOut(jigsaw.findViewById(R.id.select_img_recyclerview));
+            // The two picture places, the background and the text.
+            assertEquals(4, ((ViewGroup) jigsaw.findViewById(R.id.jig_model)).getChildCount());
+        } finally {
+            PhotoArea.templates(store()).remove(template.get("template_id"));
+        }
+    }
+
+    private static Map<String, Object> element(int number, boolean text, double left, double width) {
+        return Json.obj("element_id", number, "placeholder_number", number, "is_text", text, "media_shape", 1, "margin", 0,
+                "margin_left_percentage", left, "margin_top_percentage", text ? 0 : 0.2, "width_percentage", width,
+                "height_percentage", text ? 0.2 : 0.8);
     }
 
     @Test
