@@ -10,8 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,6 +34,7 @@ import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 
 import stubserver.Json;
@@ -104,6 +110,34 @@ public class JigsawTemplateTest {
         } finally {
             PhotoArea.templates(store()).remove(template.get("template_id"));
         }
+    }
+
+    /** A drag cancelled by the system after its long press: a tap on the other picture then opens its picker. */
+    @Test
+    public void aTapAfterACancelledDragOpensThePicturesPicker() throws Exception {
+        MemoryScreens.logIn("13900000846");
+        JigsawPicActivity jigsaw = jigsawOfTwo("两张拼图");
+        layOut(jigsaw.findViewById(R.id.select_img_recyclerview));
+        ViewGroup model = (ViewGroup) jigsaw.findViewById(R.id.jig_model);
+        waitFor(() -> model.getChildCount() == 3);
+        AppScreens.layOut(model);
+        View window = jigsaw.getWindow().getDecorView();
+        touch(window, model.getChildAt(0), MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        touch(window, model.getChildAt(0), MotionEvent.ACTION_CANCEL);
+        touch(window, model.getChildAt(1), MotionEvent.ACTION_DOWN);
+        touch(window, model.getChildAt(1), MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(jigsaw).getNextStartedActivity();
+        assertEquals(JigsawNewActivity.class.getName(), picker.getComponent().getClassName());
+    }
+
+    /** Sends the window a touch of that action at the middle of the view. */
+    private static void touch(View window, View view, int action) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
     }
 
     private static Map<String, Object> element(int number, boolean text, double left, double width) {
