@@ -133,7 +133,7 @@ public class JigsawTemplateTest {
     }
 
     /** Sends the window a touch of that action at the middle of the view. */
-    private static void touch(View window, View view, int action) {
+    static void touch(View window, View view, int action) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         long now = SystemClock.uptimeMillis();

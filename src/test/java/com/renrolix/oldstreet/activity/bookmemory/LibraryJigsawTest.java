@@ -16,13 +16,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.video.SosoVideoActivity;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
 import com.renrolix.oldstreet.fragment.RoadMemoryFragmentTest;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 
 import rx.plugins.RxJavaHooks;
@@ -91,6 +96,28 @@ public class LibraryJigsawTest {
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         CreateBookTest.layOut(found);
         return search;
+    }
+
+    /** A library video dragged onto the picture beside it on the memory page: a tap on its new place plays it. */
+    @Test
+    public void aVideoDraggedOntoThePictureBesideItPlaysWhereItLands() throws Exception {
+        signIn("拖视频的人");
+        String cover = "http://127.0.0.1/cover.png";
+        String files = "[{\"file_type\":\"mp4\",\"file_url\":\"v1\",\"meta_data_list\":{\"meta_data\":[{\"name\":\"video_id\",\"value\":\"v1\"},"
+                + "{\"name\":\"cover_url\",\"value\":\"" + cover + "\"}]}},{\"file_type\":\"jpg\",\"file_url\":\"" + cover + "\",\"file_id\":2}]";
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        BookMemorActivity page = AppScreens.open(BookMemorActivity.class, new Intent().putExtra("type", 2).putExtra("imginfo", files));
+        RxJavaHooks.setOnIOScheduler(null);
+        ViewGroup cells = page.findViewById(R.id.tv_templete_name);
+        waitFor(() -> cells.getChildCount() == 3);
+        AppScreens.layOut(cells);
+        View window = page.getWindow().getDecorView();
+        JigsawTemplateTest.touch(window, cells.getChildAt(0), MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        JigsawTemplateTest.touch(window, cells.getChildAt(1), MotionEvent.ACTION_MOVE);
+        JigsawTemplateTest.touch(window, cells.getChildAt(1), MotionEvent.ACTION_UP);
+        tap(cells.getChildAt(1));
+        assertEquals(SosoVideoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Runs in native graphics, where the saved memory picture is drawn from the pictures of its cells. */
