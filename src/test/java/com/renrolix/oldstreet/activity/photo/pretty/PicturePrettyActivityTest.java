@@ -94,6 +94,28 @@ public class PicturePrettyActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** A finger dragging the sticker slowly, half a pixel a move, carries it as far as the finger went. */
+    @Test
+    public void aStickerDraggedSlowlyFollowsTheFinger() throws Exception {
+        PicturePrettyActivity screen = open(80, 60);
+        tap(screen.findViewById(R.id.rl_bottom_text));
+        ViewGroup room = screen.findViewById(R.id.rlViewRooom);
+        waitFor(() -> room.getChildCount() == 2);
+        TextStickerView sticker = (TextStickerView) room.getChildAt(1);
+        AppScreens.texts(screen.getWindow().getDecorView()); // lays the editor out
+        sticker.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        RectF box = ReflectionHelpers.getField(sticker, "mHelpBoxRect");
+        float x = box.centerX(), y = box.centerY();
+        int start = sticker.layout_x;
+        long now = SystemClock.uptimeMillis();
+        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            sticker.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x + i * 0.5f, y, 0));
+        }
+        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x + 10, y, 0));
+        assertEquals(start + 10, sticker.layout_x);
+    }
+
     /** Runs in native graphics, where each font of the strip is loaded from the app's assets as on a phone. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
