@@ -193,14 +193,16 @@ public class MainMenuView extends RelativeLayout {
             animatorSet.setDuration(500);
             animatorSet.start();
             toggle = false;
-            // Only the last set hides the view. Every set lasts 500 ms, so it ends together with
-            // the others.
+            // Only the last set hides the view, unless the menu was opened again meanwhile. Every
+            // set lasts 500 ms, so it ends together with the others.
             if (index == count - 1) {
                 animatorSet.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        setVisibility(GONE);
+                        if (!toggle) {
+                            setVisibility(GONE);
+                        }
                     }
                 });
             }
