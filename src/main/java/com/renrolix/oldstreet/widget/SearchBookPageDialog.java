@@ -135,6 +135,7 @@ public class SearchBookPageDialog extends BaseDialog {
                         // append to the previous one, and a new query starts at page 1.
                         pNum = 1;
                         mFile.clear();
+                        mBookMemoryList2Adapter.notifyDataSetChanged();
                         recyclerView.removeAllViews();
                         loadInfo.setVisibility(View.VISIBLE);
                         toSearch();
