@@ -51,7 +51,8 @@ import stubserver.MemoryArea;
  * A memory picture takes a tag from the tag history; the material search then finds it by that
  * tag, and deletes it from the timeline. A library picture and video renamed are found by their new names,
  * and the warehouse's tabs list each once; a PNG and a JPEG too, also by a word typed after a pull-up,
- * and one deleted is found no more. The search's selection bar shows only once a row is picked.
+ * and one deleted is found no more. The search's selection bar shows only once a row is picked, and its 全选
+ * after one pick deletes every row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSearchTest {
@@ -162,6 +163,30 @@ public class MaterialSearchTest {
         finds(search, "北海白塔", "北海白塔");
         AppScreens.tap(((RecyclerView) search.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.ll_content));
         assertTrue(bar.isShown());
+        search.dismiss();
+    }
+
+    /** One row picked, then 全选 and 删除: every row found is deleted, not only the one picked first. */
+    @Test
+    public void selectAllAfterOneRowIsPickedDeletesEveryRow() throws Exception {
+        MemoryWarehouseActivity warehouse = warehouse("13900000833");
+        String[] names = {"景山晨钟", "景山暮鼓"};
+        for (int i = 0; i < names.length; i++) {
+            String picture = store().saveFile(names[i] + ".png", "image/png", new byte[0]);
+            MemoryScreens.await(StringHttp.getInstance().addTimeAxis("6", String.valueOf(833 + i), names[i], "", "",
+                    "[{\"FileType\":0,\"FileUid\":\"" + picture + "\",\"Size\":2048}]"));
+        }
+        AppScreens.tap(warehouse.findViewById(R.id.tv_material));
+        SearchMaterialDialog search = (SearchMaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerView);
+        AppScreens.enter(search.findViewById(R.id.tv_search), "景山");
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        AppScreens.tap(list.getChildAt(0).findViewById(R.id.ll_content));
+        AppScreens.tap(search.findViewById(R.id.tv_select_all));
+        AppScreens.tap(search.findViewById(R.id.tv_delete));
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(MemoryArea.timelines(store()).where(t -> String.valueOf(t.get("content")).startsWith("景山")).isEmpty());
         search.dismiss();
     }
 
