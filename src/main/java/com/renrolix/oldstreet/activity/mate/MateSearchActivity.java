@@ -304,6 +304,7 @@ public class MateSearchActivity extends SayActivity {
         list.clear();
         adapter.notifyDataSetChanged();
         num = 1;
+        mSmartRefreshLayout.setNoMoreData(false);
         getHttpData();
     }
 
