@@ -483,9 +483,10 @@ public class JigsawPicActivity extends SayActivity    {
             }
         }
         if (mUrlList != null && mUrlList.size() > 0) {
-            // Media are looked up by the element's own index x, not by a separate counter.
-            // mUrlList therefore has to follow the template's element order, and changeposition
-            // swaps entries to keep that order.
+            // Media are looked up by a counter of the image elements, as the layout numbers its
+            // picture places. mUrlList therefore has to follow the order of those places, and
+            // changeposition swaps entries to keep that order.
+            int slot = 0;
             for (int x = 0; x < mTemplateInfo.size(); x++) {
 
                 if (!mTemplateInfo.get(x).isIstext()) {
@@ -493,25 +494,26 @@ public class JigsawPicActivity extends SayActivity    {
                     // FileType 3 marks a video and 0 an image. A video's FileUid is its vedioUrl,
                     // or videoid when vedioUrl is empty. Its FileExt is the JSON of its path and
                     // duration.
-                    if (mUrlList.get(x).getPictureType().contains("video")) {
+                    if (mUrlList.get(slot).getPictureType().contains("video")) {
                         updateTemplateBean.FileType = 3;
-                        if (TextUtils.isEmpty(mUrlList.get(x).getVedioUrl())) {
-                            updateTemplateBean.FileUid = mUrlList.get(x).videoid;
+                        if (TextUtils.isEmpty(mUrlList.get(slot).getVedioUrl())) {
+                            updateTemplateBean.FileUid = mUrlList.get(slot).videoid;
                         } else {
-                            updateTemplateBean.FileUid = mUrlList.get(x).getVedioUrl();
+                            updateTemplateBean.FileUid = mUrlList.get(slot).getVedioUrl();
                         }
                         mTemplateInfo.get(x).imgType = "video";
-                        UpdateTemplateBean.FileExt fileExt = new UpdateTemplateBean.FileExt(mUrlList.get(x).getPath(), mUrlList.get(x).getDuration());
+                        UpdateTemplateBean.FileExt fileExt = new UpdateTemplateBean.FileExt(mUrlList.get(slot).getPath(), mUrlList.get(slot).getDuration());
                         Gson gson = new Gson();
                         String s = gson.toJson(fileExt);
                         updateTemplateBean.FileExt = s;
                     } else {
                         updateTemplateBean.FileType = 0;
                         mTemplateInfo.get(x).imgType = "img";
-                        updateTemplateBean.FileExt = mUrlList.get(x).fileext;
-                        updateTemplateBean.FileUid = mUrlList.get(x).imgUrl;
+                        updateTemplateBean.FileExt = mUrlList.get(slot).fileext;
+                        updateTemplateBean.FileUid = mUrlList.get(slot).imgUrl;
                     }
                     mTemplateInfo.get(x).imgInfo = updateTemplateBean;
+                    slot++;
 
                 }
 
