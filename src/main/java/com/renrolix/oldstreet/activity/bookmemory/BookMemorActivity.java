@@ -448,36 +448,37 @@ public class BookMemorActivity extends SayActivity {
             }
             if (mUrlList != null && mUrlList.size() > 0) {
                 //添加图片
+                int slot = 0;
                 for (int i = 0; i < mTemplateInfo.size(); i++) {
                     if (!mTemplateInfo.get(i).isIstext()) {
 
                         UpdateTemplateBean updateTemplateBean = new UpdateTemplateBean();
-                        // Slot i takes mUrlList.get(i), so media order in mUrlList must follow the
-                        // template's slot order. mUrlList needs an entry at every non-text slot
-                        // index.
-                        if (mUrlList.get(i).getPictureType().contains("video")) {
+                        // The n-th image element takes mUrlList.get(n), so media order in mUrlList
+                        // must follow the template's picture places.
+                        if (mUrlList.get(slot).getPictureType().contains("video")) {
                             updateTemplateBean.FileType = 3;
                             // A video uses its video URL as FileUid when one is set; otherwise it
                             // uses the vid held in videoid.
-                            if (TextUtils.isEmpty(mUrlList.get(i).getVedioUrl())) {
-                                updateTemplateBean.FileUid = mUrlList.get(i).videoid;
+                            if (TextUtils.isEmpty(mUrlList.get(slot).getVedioUrl())) {
+                                updateTemplateBean.FileUid = mUrlList.get(slot).videoid;
                             } else {
-                                updateTemplateBean.FileUid = mUrlList.get(i).getVedioUrl();
+                                updateTemplateBean.FileUid = mUrlList.get(slot).getVedioUrl();
                             }
 
 
                             mTemplateInfo.get(i).imgType = "video";
-                            UpdateTemplateBean.FileExt fileExt = new UpdateTemplateBean.FileExt(mUrlList.get(i).getPath(), mUrlList.get(i).getDuration());
+                            UpdateTemplateBean.FileExt fileExt = new UpdateTemplateBean.FileExt(mUrlList.get(slot).getPath(), mUrlList.get(slot).getDuration());
                             updateTemplateBean.FileExt = new Gson().toJson(fileExt);
 
                         } else {
                             updateTemplateBean.FileType = 0;
                             mTemplateInfo.get(i).imgType = "img";
-                            updateTemplateBean.FileExt = mUrlList.get(i).fileext;
-                            updateTemplateBean.FileUid = mUrlList.get(i).imgUrl;
+                            updateTemplateBean.FileExt = mUrlList.get(slot).fileext;
+                            updateTemplateBean.FileUid = mUrlList.get(slot).imgUrl;
 
                         }
                         mTemplateInfo.get(i).imgInfo = updateTemplateBean;
+                        slot++;
                     }
 
                 }
