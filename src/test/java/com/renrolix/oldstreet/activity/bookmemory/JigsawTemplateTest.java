@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,16 +26,19 @@ import com.renrolix.oldstreet.activity.jigsaw.JigsawNewActivity;
 import com.renrolix.oldstreet.activity.jigsaw.JigsawPicActivity;
 import com.renrolix.oldstreet.activity.jigsaw.MoreTemplateActivity;
 import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.Json;
@@ -94,9 +98,9 @@ public class JigsawTemplateTest {
         assertEquals(3, ((ViewGroup) jigsaw.findViewById(R.id.jig_model)).getChildCount());
     }
 
-    /** A template whose text comes before its two picture places lays out both pictures and the text. */
+    /** A template whose text comes before its two picture places lays out both pictures and the text, and is saved. */
     @Test
-    public void aTemplateWithItsTextFirstLaysOutBothPictures() throws Exception {
+    public void aTemplateWithItsTextFirstLaysOutBothPicturesAndIsSaved() throws Exception {
         MemoryScreens.logIn("13900000845");
         Map<String, Object> template = PhotoArea.addTemplate(store(), PhotoArea.JIGSAW, "图文拼图", 2, null);
         template.put("text_placeholder_number", 1);
@@ -107,6 +111,11 @@ public class JigsawTemplateTest {
             layOut(jigsaw.findViewById(R.id.select_img_recyclerview));
             // The two picture places, the background and the text.
             assertEquals(4, ((ViewGroup) jigsaw.findViewById(R.id.jig_model)).getChildCount());
+            waitFor(() -> ((List<?>) ReflectionHelpers.getField(jigsaw, "mUrlList")).size() == 2);
+            shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            tap(jigsaw.findViewById(R.id.tv_save_jigsaw));
+            waitFor(() -> shadowOf(jigsaw).peekNextStartedActivity() != null);
         } finally {
             PhotoArea.templates(store()).remove(template.get("template_id"));
         }
