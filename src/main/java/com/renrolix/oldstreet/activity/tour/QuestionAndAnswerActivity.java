@@ -335,13 +335,7 @@ public class QuestionAndAnswerActivity extends BaseJSbridgeWabviewActivity {
             if (mUserDialog != null && mUserDialog.isShowing()) {
                 mUserDialog.dismiss();
             }
-            if (mUploadMessage != null) {
-                mUploadMessage.onReceiveValue(null);
-                mUploadMessage = null;
-            } else if (mValueCallback != null) {
-                mValueCallback.onReceiveValue(null);
-                mValueCallback = null;
-            }
+            answerFileChooserWithNull();
             return;
         }
 
