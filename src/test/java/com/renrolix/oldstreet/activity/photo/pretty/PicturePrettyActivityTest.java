@@ -94,16 +94,22 @@ public class PicturePrettyActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** A finger dragging the sticker slowly, half a pixel a move, carries it as far as the finger went. */
-    @Test
-    public void aStickerDraggedSlowlyFollowsTheFinger() throws Exception {
-        PicturePrettyActivity screen = open(80, 60);
+    /** The text sticker that the text button puts on the photo, laid out and drawn once. */
+    private static TextStickerView textSticker(PicturePrettyActivity screen) throws Exception {
         tap(screen.findViewById(R.id.rl_bottom_text));
         ViewGroup room = screen.findViewById(R.id.rlViewRooom);
         waitFor(() -> room.getChildCount() == 2);
         TextStickerView sticker = (TextStickerView) room.getChildAt(1);
         AppScreens.texts(screen.getWindow().getDecorView()); // lays the editor out
         sticker.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        return sticker;
+    }
+
+    /** A finger dragging the sticker slowly, half a pixel a move, carries it as far as the finger went. */
+    @Test
+    public void aStickerDraggedSlowlyFollowsTheFinger() throws Exception {
+        PicturePrettyActivity screen = open(80, 60);
+        TextStickerView sticker = textSticker(screen);
         RectF box = ReflectionHelpers.getField(sticker, "mHelpBoxRect");
         float x = box.centerX(), y = box.centerY();
         int start = sticker.layout_x;
@@ -121,12 +127,7 @@ public class PicturePrettyActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTextTypedOnTheStickerIsPutOnThePhoto() throws Exception {
         PicturePrettyActivity screen = open(80, 60);
-        tap(screen.findViewById(R.id.rl_bottom_text));
-        ViewGroup room = screen.findViewById(R.id.rlViewRooom);
-        waitFor(() -> room.getChildCount() == 2);
-        TextStickerView sticker = (TextStickerView) room.getChildAt(1);
-        AppScreens.texts(screen.getWindow().getDecorView()); // lays the editor out
-        sticker.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        TextStickerView sticker = textSticker(screen);
         RectF box = ReflectionHelpers.getField(sticker, "mHelpBoxRect");
         touch(sticker, box.centerX(), box.centerY());
         touch(sticker, box.centerX(), box.centerY());
@@ -145,7 +146,7 @@ public class PicturePrettyActivityTest {
         assertEquals("华康少女文字简W5.ttc", ReflectionHelpers.getField(sticker, "textFamily"));
 
         tap(screen.findViewById(R.id.iv_text_confirm));
-        assertEquals(1, room.getChildCount());
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.rlViewRooom)).getChildCount());
         tap(screen.findViewById(R.id.tv_confirm));
         assertTrue(screen.isFinishing());
     }
