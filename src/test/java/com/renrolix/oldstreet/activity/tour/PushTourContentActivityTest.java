@@ -235,19 +235,23 @@ public class PushTourContentActivityTest {
         assertFalse(editor.isFinishing());
     }
 
-    @Test
-    public void aRecordedVideoIsUploadedIntoThePublishedTour() throws Exception {
-        File video = AppScreens.video("walk.mp4", "3000");
+    /** The editor of a tour of that title, into which a video of that name was recorded from the tool bar. */
+    private static PushTourContentActivity withRecordedVideo(String name, String title) throws Exception {
+        File video = AppScreens.video(name, "3000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        PushTourContentActivity editor = write(new Intent(), "老街一景", "看这段");
-
+        PushTourContentActivity editor = write(new Intent(), title, "看这段");
         // The tool bar comes up with the keyboard that typing raised; the camera screen records and hands back the video's path.
         editor.onKeyboardChange(true, editor.getResources().getDisplayMetrics().heightPixels / 2);
         AppScreens.tap(editor.findViewById(R.id.bottom_shot));
-        Intent recorder = shadowOf(editor).getNextStartedActivity();
-        shadowOf(editor).receiveResult(recorder, VideoPlayUtils.VIDEO_RECORD_RESULT_CODE,
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), VideoPlayUtils.VIDEO_RECORD_RESULT_CODE,
                 new Intent().putExtra("saveVideoPath", video.getPath()));
+        return editor;
+    }
+
+    @Test
+    public void aRecordedVideoIsUploadedIntoThePublishedTour() throws Exception {
+        PushTourContentActivity editor = withRecordedVideo("walk.mp4", "老街一景");
         AppScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         for (int i = 0; i < 100 && !"视频上传成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             waitAndIdle(50);
@@ -263,14 +267,7 @@ public class PushTourContentActivityTest {
 
     @Test
     public void aVideoUploadWithoutANetworkSaysItFailed() throws Exception {
-        File video = AppScreens.video("offline.mp4", "3000");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        PushTourContentActivity editor = write(new Intent(), "老街无网", "看这段");
-        editor.onKeyboardChange(true, editor.getResources().getDisplayMetrics().heightPixels / 2);
-        AppScreens.tap(editor.findViewById(R.id.bottom_shot));
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), VideoPlayUtils.VIDEO_RECORD_RESULT_CODE,
-                new Intent().putExtra("saveVideoPath", video.getPath()));
+        PushTourContentActivity editor = withRecordedVideo("offline.mp4", "老街无网");
         // The phone loses its Wi-Fi and mobile data before the upload is confirmed.
         ShadowConnectivityManager network = shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE));
         network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
