@@ -257,7 +257,7 @@ public class CoverChangeLayout extends RelativeLayout {
                     if (mTemplateElementSummary != null && mTemplateElementSummary.size() > 0) {
                         for (int i = 0; i < mTemplateElementSummary.size(); i++) {
                             // i counts every element, text elements included.
-                            turnAddImageView(mTemplateElementSummary.get(i), i);
+                            turnAddImageView(mTemplateElementSummary.get(i));
                         }
 
                         //添加背景
@@ -617,7 +617,7 @@ public class CoverChangeLayout extends RelativeLayout {
      * Handles non-text elements only. media_shape 1 is recorded as non-circular; every other value
      * as circular.
      */
-    private void turnAddImageView(TemplateListsBean.GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean.TemplateElementListBean.TemplateElementSummaryBean bean, final int position) {
+    private void turnAddImageView(TemplateListsBean.GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean.TemplateElementListBean.TemplateElementSummaryBean bean) {
         //addview
         if (!bean.isIstext()) {
 

@@ -227,7 +227,7 @@ public class JigsawModelLayout extends RelativeLayout {
                 for (int i = 0; i < mTemplateElementSummary.size(); i++) {
                     // Each image slot reads pathList at its own position among the image slots.
                     // When pathList is not empty, it needs an entry for every image slot.
-                    turnAddImageView(mTemplateElementSummary.get(i), i);
+                    turnAddImageView(mTemplateElementSummary.get(i));
 
                 }
                 turnAddBackground(bean.getBackground_image());
@@ -545,7 +545,7 @@ public class JigsawModelLayout extends RelativeLayout {
      * 设置图片
      */
 
-    private void turnAddImageView(TemplateListsBean.GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean.TemplateElementListBean.TemplateElementSummaryBean templateElementSummaryBean, int i) {
+    private void turnAddImageView(TemplateListsBean.GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean.TemplateElementListBean.TemplateElementSummaryBean templateElementSummaryBean) {
 
         if (!templateElementSummaryBean.isIstext()) {//图片
             //是否圆形1是方形2是圆形

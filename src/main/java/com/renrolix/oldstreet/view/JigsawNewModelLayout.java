@@ -246,7 +246,7 @@ public class JigsawNewModelLayout extends RelativeLayout {
 
             for (int i = 0; i < mTemplateElementSummary.size(); i++) {
                 // 图片
-                turnAddImageView(mTemplateElementSummary.get(i),i);
+                turnAddImageView(mTemplateElementSummary.get(i));
             }
 
             // Children draw in the order they are added. The background goes in after the image
@@ -594,7 +594,7 @@ public class JigsawNewModelLayout extends RelativeLayout {
      *
      * @param element_summary 模板image属性
      */
-    private void turnAddImageView(TemplateListsBean.GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean.TemplateElementListBean.TemplateElementSummaryBean element_summary,int index) {
+    private void turnAddImageView(TemplateListsBean.GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean.TemplateElementListBean.TemplateElementSummaryBean element_summary) {
         // A slot becomes an image only when it is neither flagged as text nor carries a text
         // style.
         if (!element_summary.isIstext() && TextUtils.isEmpty(element_summary.text_style_json)) {

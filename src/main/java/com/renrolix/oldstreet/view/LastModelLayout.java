@@ -192,7 +192,7 @@ public class LastModelLayout extends RelativeLayout {
             mTemplateElementSummary = mTemplateSummaryItem.getTemplate_element_list().getTemplate_element_summary();
             if (mTemplateElementSummary != null && mTemplateElementSummary.size() > 0) {
                 for (int i = 0; i < mTemplateElementSummary.size(); i++) {
-                    turnAddImageView(mTemplateElementSummary.get(i), i);
+                    turnAddImageView(mTemplateElementSummary.get(i));
                 }
                 // The order of addView sets the z-order. Image slots sit at the bottom, the
                 // full-size background is drawn over them, and text boxes are on top.
@@ -548,7 +548,7 @@ public class LastModelLayout extends RelativeLayout {
      *
      * @param bean
      */
-    private void turnAddImageView(TemplateListsBean.GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean.TemplateElementListBean.TemplateElementSummaryBean bean,int position){
+    private void turnAddImageView(TemplateListsBean.GetEmplateListResponseBean.TemplateListBean.TemplateSummaryBean.TemplateElementListBean.TemplateElementSummaryBean bean){
         if(!bean.isIstext()) {
             JigsawModelView imageView ;
             if(bean.media_shape == 1){
