@@ -263,7 +263,7 @@ public class MyTourActivity extends SayActivity implements View.OnClickListener 
                 // Each tab gets an equal share of the screen width. For example, a 1080 px display
                 // with two tabs gives 540 px per slot. The guard avoids dividing by zero when
                 // there are no tabs.
-                width = (int) (UiUtil.getDisplayWidth(this) / childCount);
+                width = UiUtil.getDisplayWidth(this) / childCount;
             }
             for (int i = 0; i < childCount; i++) {
                 View child = linearLayout.getChildAt(i);

@@ -339,8 +339,8 @@ public class OldStreetActivity extends SayActivity {
             int right = 0;
             // Each tab keeps its text width and gets a fixed 10 dp margin on each side, instead of
             // an equal share of the screen.
-            left = (int) (UiUtil.dip2px(this, 10));
-            right = (int) (UiUtil.dip2px(this, 10));
+            left = UiUtil.dip2px(this, 10);
+            right = UiUtil.dip2px(this, 10);
             for (int i = 0; i < linearLayout.getChildCount(); i++) {
                 View child = linearLayout.getChildAt(i);
                 Field mTextViewField = child.getClass().getDeclaredField("mTextView");

@@ -101,8 +101,8 @@ public class MarchMapActivity extends SayActivity {
             // window never get null text.
             String title = TextUtils.isEmpty(bean.getOut_address_name()) ? "" : bean.getOut_address_name();
             String time = TextUtils.isEmpty(bean.getPost_time()) ? "" : bean.getPost_time();
-            double lat = (double) bean.getLatitude();
-            double lng = (double) bean.getLongitude();
+            double lat = bean.getLatitude();
+            double lng = bean.getLongitude();
             String imgUrl = TextUtils.isEmpty(bean.getFile_uid()) ? "" : bean.getFile_uid();
             addData(title, time, lat, lng, imgUrl);
         }

@@ -467,7 +467,7 @@ public class MateDetailActivity extends SayActivity {
         // Inclusive day count from millisecond timestamps. Integer division drops partial days.
         // For example, an end 172,800,000 ms after the start gives 2 + 1 = 3 days, and the same
         // start and end gives 1.
-        int days = (int) ((matebean.getEnd_date() - matebean.getStart_date()) / (86400 * 1000)) + 1;
+        int days = (matebean.getEnd_date() - matebean.getStart_date()) / (86400 * 1000) + 1;
         String s3 = "";
         // The "·" separator and city are added only when the city is non-empty.
         if (matebean.getLocation_city() != null && matebean.getLocation_city().length() >= 1)

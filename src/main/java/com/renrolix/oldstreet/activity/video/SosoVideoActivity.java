@@ -112,7 +112,7 @@ public class SosoVideoActivity extends SayActivity {
                     // Static flag, so this changes the setting for every player in the process.
                     JZVideoPlayer.SAVE_PROGRESS = false;
                     // Only the first play info is used.
-                    SayVideoBean.VideoInfoBean.PlayInfosBean.PlayInfoBean playInfoBean = (SayVideoBean.VideoInfoBean.PlayInfosBean.PlayInfoBean) sayModuleBean.get_video_info_response.getVideo_info().getPlay_infos().getPlay_info().get(0);
+                    SayVideoBean.VideoInfoBean.PlayInfosBean.PlayInfoBean playInfoBean = sayModuleBean.get_video_info_response.getVideo_info().getPlay_infos().getPlay_info().get(0);
 
                     sosoVideo.setUp(playInfoBean.getPlay_url()
                             , JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, sayModuleBean.get_video_info_response.getVideo_info().getTitle());

@@ -229,7 +229,7 @@ public class VideoDetailActivity extends SayActivity implements View.OnClickList
         // The player's own start, back and battery controls are hidden. Playback is started from
         // getVideo once a play URL arrives.
         sosoVideo.batteryTimeLayout.setVisibility(View.GONE);
-        ((JZVideoPlayerStandard) sosoVideo).backButton.setVisibility(View.GONE);
+        sosoVideo.backButton.setVisibility(View.GONE);
         sosoVideo.startButton.setVisibility(View.GONE);
     }
 
