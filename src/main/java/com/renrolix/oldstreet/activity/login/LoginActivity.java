@@ -249,8 +249,8 @@ public class LoginActivity extends SayActivity {
         });
     }
 
-    @OnClick({2131296976, 2131297012, 2131296998, 2131296907, 2131298192, 2131296883, 2131296493, 2131298143,
-            2131298242, 2131298146, 2131298348, 2131298264})
+    @OnClick({R.id.iv_qq_login, R.id.iv_wechat_login, R.id.iv_sina_login, R.id.iv_clear_edit, R.id.tv_login, R.id.iv_back,
+            R.id.cb_see_pwd, R.id.tv_forget_pwd, R.id.tv_phone_login, R.id.tv_get_code, R.id.tv_user_protocol, R.id.tv_register})
     public void onViewClicked(View view) {
         // Clicks that ToastUtils.isFastClick reports as too quick are dropped, so a double tap
         // does not start two requests.

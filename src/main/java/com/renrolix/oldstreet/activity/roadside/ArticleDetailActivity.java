@@ -72,7 +72,7 @@ public class ArticleDetailActivity extends BaseJSbridgeWabviewActivity {
     private String session;
 
     @Override
-    @OnClick({2131296960, 2131296935})
+    @OnClick({R.id.iv_more_road, R.id.iv_focus_road})
     public void onclick(View view) {
         if (ToastUtils.isFastClick()) {
             return;

@@ -74,7 +74,7 @@ public class SubAddressDetailActivity extends BaseJSbridgeWabviewActivity {
     private ShareDialog mShareDialog;
 
     @Override
-    @OnClick({2131296958, 2131296933, 2131296910})
+    @OnClick({R.id.iv_more, R.id.iv_focus, R.id.iv_collect})
     public void onclick(View v) {
         if (ToastUtils.isFastClick()) {
             return;
