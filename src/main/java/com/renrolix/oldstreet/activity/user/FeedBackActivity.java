@@ -309,9 +309,8 @@ public class FeedBackActivity extends BaseJSbridgeWabviewActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED. Any pending callback is answered with null so the page can ask
-        // again.
-        if (resultCode == 0) {
+        // Any pending callback is answered with null so the page can ask again.
+        if (resultCode == RESULT_CANCELED) {
             flag = false;
             if (mUserDialog != null && mUserDialog.isShowing()) {
                 mUserDialog.dismiss();

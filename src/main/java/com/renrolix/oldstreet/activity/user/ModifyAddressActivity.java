@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -135,7 +136,7 @@ public class ModifyAddressActivity extends SayActivity {
         userName.setFilters(filtersTop);
         InputFilter[] filtersBottom = {new TextContentFilter(120)};
         etDetailAddress.setFilters(filtersBottom);
-        etDetailAddress.setInputType(131072); // multi-line text input
+        etDetailAddress.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etDetailAddress.setSingleLine(false);
         etDetailAddress.setHorizontallyScrolling(false);
     }
