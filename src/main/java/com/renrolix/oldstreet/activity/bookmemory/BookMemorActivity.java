@@ -35,6 +35,7 @@ import com.duoshu.grj.sosoliuda.upload.SnapVideoUploadCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.acp.Acp;
@@ -552,7 +553,7 @@ public class BookMemorActivity extends SayActivity {
                                         .compress(true)
                                         .compressMaxKB(600)
                                         .compressMode(1)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
 
                             }
 
@@ -765,7 +766,7 @@ public class BookMemorActivity extends SayActivity {
         switch (requestCode) {
 
                 // 相册选择结果
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
 
 

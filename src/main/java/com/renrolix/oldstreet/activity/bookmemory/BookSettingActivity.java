@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.acp.Acp;
@@ -748,7 +749,7 @@ public class BookSettingActivity extends SayActivity {
                                         .compress(true)
                                         .compressMaxKB(600)
                                         .compressMode(1)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
 
                             }
 
@@ -794,7 +795,7 @@ public class BookSettingActivity extends SayActivity {
                 }
 
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if ((selectList != null) && (selectList.size() > 0)){

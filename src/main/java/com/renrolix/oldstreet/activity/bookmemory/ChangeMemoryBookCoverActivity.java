@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.acp.Acp;
@@ -562,7 +563,7 @@ public class ChangeMemoryBookCoverActivity extends SayActivity implements Keyboa
                         .compress(true)// 是否压缩 true or false
                         .compressMaxKB(600) //压缩最大值kb
                         .compressMode(1)//压缩模式
-                        .forResult(188);// 结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
             }
 
             @Override
@@ -579,7 +580,7 @@ public class ChangeMemoryBookCoverActivity extends SayActivity implements Keyboa
 
 
         // Any result other than a cancel is accepted, and only the first selected item is used.
-        if (requestCode==188 && resultCode != RESULT_CANCELED) {
+        if (requestCode==PictureConfig.CHOOSE_REQUEST && resultCode != RESULT_CANCELED) {
             List<LocalMedia> ImgSelectList = PictureSelector.obtainMultipleResult(data);
             if (ImgSelectList != null && ImgSelectList.size() > 0) {
                 File imgFile = new File(ImgSelectList.get(0).getPath());

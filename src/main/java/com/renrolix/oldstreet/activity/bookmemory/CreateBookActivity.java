@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.acp.Acp;
@@ -1257,7 +1258,7 @@ public class CreateBookActivity extends SayActivity {
                 mBookPageContentAdapter.setData(mPages);
                 break;
 
-            case 188://获取封面图
+            case PictureConfig.CHOOSE_REQUEST://获取封面图
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     // The upload with flag 1 stores the returned URL in mFronturl and mFirstpic.
@@ -1505,7 +1506,7 @@ public class CreateBookActivity extends SayActivity {
                                 .compress(true)
                                 .compressMaxKB(600)
                                 .compressMode(1)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
 
                     @Override

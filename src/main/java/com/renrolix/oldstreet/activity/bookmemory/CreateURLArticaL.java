@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.acp.Acp;
@@ -292,7 +293,7 @@ public class CreateURLArticaL extends SayActivity {
                                 .compress(true)// 是否压缩
                                 .compressMaxKB(600)//压缩最大值kb
                                 .compressMode(1)
-                                .forResult(188); // 结果回调
+                                .forResult(PictureConfig.CHOOSE_REQUEST); // 结果回调
                     }
 
                     @Override
@@ -308,7 +309,7 @@ public class CreateURLArticaL extends SayActivity {
         // resultCode is not checked; a cancelled pick yields a null or empty list and returns
         // below.
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片、视频、音频选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList == null || selectList.size() < 1) {

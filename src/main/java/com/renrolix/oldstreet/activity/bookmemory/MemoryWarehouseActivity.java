@@ -826,7 +826,7 @@ public class MemoryWarehouseActivity extends SayActivity {
                                         .compress(true)
                                         .compressMaxKB(600)
                                         .compressMode(1)
-                                        .forResult(188);//结果回调onActivityResult code
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                             }
 
                             @Override
@@ -882,7 +882,7 @@ public class MemoryWarehouseActivity extends SayActivity {
 
             // The picked items are copied into finalList and passed as JSON to BookMemorActivity
             // with type 1.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 finalList.clear();
                 selectList.clear();
                 // This replaces the list object rather than refilling it, so the clear above only

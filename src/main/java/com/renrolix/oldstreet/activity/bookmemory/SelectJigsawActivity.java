@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -253,7 +254,7 @@ public class SelectJigsawActivity extends SayActivity {
                                         .compress(true)
                                         .compressMaxKB(600)
                                         .compressMode(1)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
 
                             @Override
@@ -306,7 +307,7 @@ public class SelectJigsawActivity extends SayActivity {
         switch (requestCode) {
             // Must match forResult(188). The picked media go to BookMemorActivity as JSON under
             // "imginfo", with "source" naming this screen.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 finalList.clear();
                 selectList.clear();
                 selectList = PictureSelector.obtainMultipleResult(data);
