@@ -544,7 +544,7 @@ public class BookMemorActivity extends SayActivity {
                                         .maxSelectNum(picnumber)
                                         .minSelectNum(1)
                                         .imageSpanCount(3)
-                                        .selectionMode(2)
+                                        .selectionMode(PictureConfig.MULTIPLE)
                                         .previewImage(true)
                                         .compressGrade(4)
                                         .isCamera(true)

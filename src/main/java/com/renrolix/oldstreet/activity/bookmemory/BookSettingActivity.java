@@ -740,7 +740,7 @@ public class BookSettingActivity extends SayActivity {
                                         .maxSelectNum(1)
                                         .minSelectNum(1) // 最小选择数量
                                         .imageSpanCount(3)
-                                        .selectionMode(2)
+                                        .selectionMode(PictureConfig.MULTIPLE)
                                         .previewImage(true)
                                         .compressGrade(4)
                                         .isCamera(true)

@@ -554,7 +554,7 @@ public class ChangeMemoryBookCoverActivity extends SayActivity implements Keyboa
                         .maxSelectNum(1)// 最大图片选择数量 int
                         .minSelectNum(1)// 最小选择数量 int
                         .imageSpanCount(3)// 每行显示个数 int
-                        .selectionMode(2)// 选择模式
+                        .selectionMode(PictureConfig.MULTIPLE)// 选择模式
                         .previewImage(true)// 是否可预览图片 true or false
                         .compressGrade(4)// luban压缩档次
                         .isCamera(true)// 是否显示拍照按钮 true or false

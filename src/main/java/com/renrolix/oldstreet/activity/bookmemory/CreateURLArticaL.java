@@ -284,7 +284,7 @@ public class CreateURLArticaL extends SayActivity {
                                 .maxSelectNum(maxSelectCount)
                                 .minSelectNum(1)//最少张选择
                                 .imageSpanCount(3)
-                                .selectionMode(2)
+                                .selectionMode(PictureConfig.MULTIPLE)
                                 .previewImage(true)
                                 .compressGrade(4)// 图片压缩
                                 .isCamera(true)// 是否显示拍照按钮

@@ -245,7 +245,7 @@ public class SelectJigsawActivity extends SayActivity {
                                         .maxSelectNum(5)
                                         .minSelectNum(1)
                                         .imageSpanCount(3)
-                                        .selectionMode(2)
+                                        .selectionMode(PictureConfig.MULTIPLE)
                                         .previewImage(true)
                                         .compressGrade(4)
                                         .isCamera(true)
