@@ -748,7 +748,7 @@ public class BookSettingActivity extends SayActivity {
                                         .enableCrop(false)
                                         .compress(true)
                                         .compressMaxKB(600)
-                                        .compressMode(1)
+                                        .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)
                                         .forResult(PictureConfig.CHOOSE_REQUEST);
 
                             }

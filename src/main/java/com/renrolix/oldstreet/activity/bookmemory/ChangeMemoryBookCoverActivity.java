@@ -562,7 +562,7 @@ public class ChangeMemoryBookCoverActivity extends SayActivity implements Keyboa
                         .enableCrop(false)// 是否裁剪 true or false
                         .compress(true)// 是否压缩 true or false
                         .compressMaxKB(600) //压缩最大值kb
-                        .compressMode(1)//压缩模式
+                        .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)//压缩模式
                         .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
             }
 

@@ -1304,7 +1304,7 @@ public class CreateBookActivity extends SayActivity {
                 .enableCrop(false)
                 .compress(true)
                 .compressMaxKB(600)
-                .compressMode(1)
+                .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)
                 .forResult(200);
     }
 
@@ -1505,7 +1505,7 @@ public class CreateBookActivity extends SayActivity {
                                 .enableCrop(false)
                                 .compress(true)
                                 .compressMaxKB(600)
-                                .compressMode(1)
+                                .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)
                                 .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
 

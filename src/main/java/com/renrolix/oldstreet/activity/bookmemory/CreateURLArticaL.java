@@ -292,7 +292,7 @@ public class CreateURLArticaL extends SayActivity {
                                 .enableCrop(false)// 是否裁剪
                                 .compress(true)// 是否压缩
                                 .compressMaxKB(600)//压缩最大值kb
-                                .compressMode(1)
+                                .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)
                                 .forResult(PictureConfig.CHOOSE_REQUEST); // 结果回调
                     }
 

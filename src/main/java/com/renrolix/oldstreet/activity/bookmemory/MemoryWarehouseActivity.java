@@ -825,7 +825,7 @@ public class MemoryWarehouseActivity extends SayActivity {
                                         .enableCrop(false)
                                         .compress(true)
                                         .compressMaxKB(600)
-                                        .compressMode(1)
+                                        .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)
                                         .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                             }
 

@@ -716,7 +716,7 @@ public class SaveJigsawActivity extends SayActivity {
                 .enableCrop(false)
                 .compress(true)
                 .compressMaxKB(600)
-                .compressMode(1)
+                .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
