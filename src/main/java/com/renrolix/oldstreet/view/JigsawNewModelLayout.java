@@ -311,8 +311,8 @@ public class JigsawNewModelLayout extends RelativeLayout {
 
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) width,(int) height);
-        layoutParams.leftMargin = (int) ((double) element_summary.getMargin_left_percentage() * mWidth);
-        layoutParams.topMargin = (int) ((double) element_summary.getMargin_top_percentage() * mHeight);
+        layoutParams.leftMargin = (int) (element_summary.getMargin_left_percentage() * mWidth);
+        layoutParams.topMargin = (int) (element_summary.getMargin_top_percentage() * mHeight);
         editText.setLayoutParams(layoutParams);
         editText.setVerticalScrollBarEnabled(true);
         editText.setVerticalFadingEdgeEnabled(true);
@@ -348,7 +348,7 @@ public class JigsawNewModelLayout extends RelativeLayout {
                                 // 播放云视频
                                 Bundle mBundle = new Bundle();
                                 mBundle.putString("vid", pathList.get(position).videoid);
-                                JumperUtils.JumpTo((Context) mContext, SosoVideoActivity.class, mBundle);
+                                JumperUtils.JumpTo(mContext, SosoVideoActivity.class, mBundle);
                             }
 
                         } else{
@@ -359,7 +359,7 @@ public class JigsawNewModelLayout extends RelativeLayout {
                             Bundle bundle = new Bundle();
                             bundle.putString("btnName","选择照片");
                             bundle.putString("changePic","changePic");
-                            JumperUtils.JumpTo((Context) mContext, JigsawNewActivity.class,bundle);
+                            JumperUtils.JumpTo(mContext, JigsawNewActivity.class,bundle);
                         }
                     }
                 });
@@ -473,8 +473,8 @@ public class JigsawNewModelLayout extends RelativeLayout {
 
             // Text fields get 15 px extra height and 10 px extra width. For example, 0.1 × 1000 px
             // height becomes 115 px.
-            double height = (double) element_summary.getHeight_percentage() * mHeight + 15.0;
-            double width = (double) element_summary.getWidth_percentage() * mWidth + 10.0;
+            double height = element_summary.getHeight_percentage() * mHeight + 15.0;
+            double width = element_summary.getWidth_percentage() * mWidth + 10.0;
             LogUtils.e("文字坑位  宽高", width + "-------" + height);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) width,(int) height);
@@ -612,12 +612,12 @@ public class JigsawNewModelLayout extends RelativeLayout {
 
             // The extra pixel on size and margins makes each slot one pixel larger than its
             // percentage. For example, 0.5 × 1080 + 1 = 541 px.
-            double height = (double) element_summary.getHeight_percentage() * mHeight + 1.0;
-            double width = (double) element_summary.getWidth_percentage() * mWidth + 1.0;
+            double height = element_summary.getHeight_percentage() * mHeight + 1.0;
+            double width = element_summary.getWidth_percentage() * mWidth + 1.0;
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) width,(int) height);
-            layoutParams.leftMargin = (int) ((double) element_summary.getMargin_left_percentage() * mWidth + 1.0);
-            layoutParams.topMargin = (int) ((double) element_summary.getMargin_top_percentage() * mHeight + 1.0);
+            layoutParams.leftMargin = (int) (element_summary.getMargin_left_percentage() * mWidth + 1.0);
+            layoutParams.topMargin = (int) (element_summary.getMargin_top_percentage() * mHeight + 1.0);
             imageView.setLayoutParams(layoutParams);
             addView(imageView);
 

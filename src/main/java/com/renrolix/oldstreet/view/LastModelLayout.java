@@ -276,7 +276,7 @@ public class LastModelLayout extends RelativeLayout {
                                 } else {
                                     Bundle b = new Bundle();
                                     b.putString("vid", pathList.get(position).videoid);
-                                    JumperUtils.JumpTo((Context) mContext, SosoVideoActivity.class, b);
+                                    JumperUtils.JumpTo(mContext, SosoVideoActivity.class, b);
                                 }
 
                             } else {
