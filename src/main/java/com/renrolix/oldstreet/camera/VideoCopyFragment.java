@@ -812,7 +812,7 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
         // ending in "/", so file names are appended directly.
         if (!Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState())) {
-            Toast.makeText(c, "请查看您的SD卡是否存在！", 0).show();
+            Toast.makeText(c, "请查看您的SD卡是否存在！", Toast.LENGTH_SHORT).show();
             return null;
         } else {
             File sdDir = Environment.getExternalStorageDirectory();// 获取根目录
@@ -833,7 +833,7 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
     public static String getSDPathInDCIM(Context c) {
         if (!Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState())) {
-            Toast.makeText(c, "请查看您的SD卡是否存在！", 0).show();
+            Toast.makeText(c, "请查看您的SD卡是否存在！", Toast.LENGTH_SHORT).show();
             return null;
         } else {
             File sdDir = Environment.getExternalStorageDirectory();// 获取根目录
