@@ -205,8 +205,8 @@ public class RoadRecyImgAdapter extends RecyclerView.Adapter {
             String s = url.substring(url.lastIndexOf("."), url.length());
             int start = url.lastIndexOf(".");
             String s1 = url.substring(0, start);
-            String x310 = "_800x800";
-            url = s1 + x310 + s;
+            String x800 = "_800x800";
+            url = s1 + x800 + s;
         }
         return url;
     }
