@@ -83,7 +83,7 @@ public class JigsawListAdapter extends RecyclerView.Adapter<JigsawListAdapter.My
         // Screen width minus dip(19*2 + 20) = 58dp. For example, on a 1080px screen at density 3:
         // 1080 - 174 = 906, half plus 0.5 is 453.5, giving 453px wide and 453*4/3 = 604px tall.
         // The cast to int happens before the integer multiply and divide.
-        int itemWidth = (int) (UiUtil.getDisplayWidth(context) - UiUtil.dip2px(context, leftP * 2 + pad));
+        int itemWidth = UiUtil.getDisplayWidth(context) - UiUtil.dip2px(context, leftP * 2 + pad);
         float itemW = itemWidth / 2.0f + 0.5f;
         params = new ViewGroup.MarginLayoutParams((int) itemW, (int) itemW * 4 / 3);
         holder.itemView.setLayoutParams(params);

@@ -106,11 +106,11 @@ public class MaterialVideoAdapter extends RecyclerView.Adapter<MaterialVideoAdap
                         // The duration arrives as a numeric string in seconds and is scaled by
                         // 1000 before formatting, so "90" becomes 90000. A non-numeric value
                         // throws NumberFormatException.
-                        holder.tvVideoTime.setText(DateUtil.formatTime(Integer.parseInt((String) data.get(i).getValue()) * 1000));
+                        holder.tvVideoTime.setText(DateUtil.formatTime(Integer.parseInt(data.get(i).getValue()) * 1000));
 
                         break;
                     case "cover_url":
-                        String url4 = (String) data.get(i).getValue();
+                        String url4 = data.get(i).getValue();
                         FrescoUtils.loadImage(StringUtils.toGetPath(url4, "_310x310"), holder.sdvVideo);
 
                         break;
