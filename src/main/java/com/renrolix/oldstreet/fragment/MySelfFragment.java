@@ -228,7 +228,7 @@ public class MySelfFragment extends SellBaseFragment {
             R.id.rl_userInfo, R.id.rl_login, R.id.tv_coupons, R.id.tv_road_side, R.id.tv_companions, R.id.rv_history_list,
             R.id.tv_collection, R.id.tv_tour, R.id.tv_account_security, R.id.tv_feed_back, R.id.tv_download, R.id.tv_notification,
             R.id.tv_exchange, R.id.tv_get_coin, R.id.ll_user_permission, R.id.my_jigsaw_list, R.id.tv_to_unclock, R.id.tv_to_unclock_1, R.id.iv_delete,
-            R.id.iv_sign_in, R.id.iv_search, R.id.ll_house, R.id.tv_to_certification, R.id.iv_communication, 2131298320})
+            R.id.iv_sign_in, R.id.iv_search, R.id.ll_house, R.id.tv_to_certification, R.id.iv_communication, R.id.tv_title_my})
     public void onclick(View view) {
         // Search, register, login, scene, chat log, camera, exit and settings open without a login
         // check. The certification entry uses a fast-click guard instead, and the remaining
