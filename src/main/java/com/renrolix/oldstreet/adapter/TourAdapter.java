@@ -199,9 +199,9 @@ public class TourAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(content) && content.startsWith("http")) {
             // The label shown on the link cover. Extend overrides the default text when it is
             // present.
-            String aaa = "外链";
+            String extend = "外链";
             if (!TextUtils.isEmpty(chatTopicBean.getExtend())) {
-                aaa = chatTopicBean.getExtend();
+                extend = chatTopicBean.getExtend();
             }
             if (chatTopicBean.getImages() != null && chatTopicBean.getImages().getImage() != null && chatTopicBean.getImages().getImage().size() > 0) {
                 holder.gv.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class TourAdapter extends RecyclerView.Adapter {
                 List<TourBean.ChatTopicBean.FilesBean.FileBean> imageBeanList = new ArrayList<>();
                 TourBean.ChatTopicBean.FilesBean.FileBean fileBean = new TourBean.ChatTopicBean.FilesBean.FileBean();
                 fileBean.setFile_type(-1);
-                fileBean.setFile_ext(aaa);
+                fileBean.setFile_ext(extend);
                 fileBean.setFile_uid(chatTopicBean.getImages().getImage().get(0).getData());
                 imageBeanList.add(fileBean);
 
