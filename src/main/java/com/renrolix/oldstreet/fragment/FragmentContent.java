@@ -240,11 +240,11 @@ public class FragmentContent extends BaseFragment {
                 if (!template_element_summaries.get(i).isIs_text()) {
                     double xx = template_element_summaries.get(i).getMargin_left_percentage();
                     double yy = template_element_summaries.get(i).getMargin_top_percentage();
-                    double ii = template_element_summaries.get(i).getWidth_percentage();
+                    double ww = template_element_summaries.get(i).getWidth_percentage();
                     double hh = template_element_summaries.get(i).getHeight_percentage();
                     // The comparisons are strict, so a touch exactly on an element's edge misses
                     // it.
-                    if (widthpercent > xx && widthpercent < xx + ii && heightpercent > yy && heightpercent < yy + hh) {
+                    if (widthpercent > xx && widthpercent < xx + ww && heightpercent > yy && heightpercent < yy + hh) {
                         return template_element_summaries.get(i);
                     }
                 }
