@@ -25,7 +25,7 @@ public class BannerImageLoader extends ImageLoader {
                     Bundle bundle = new Bundle();
                     bundle.putString("imge_url", bannerBean.getUrl());
                     Log.e("TAG===", "OnBannerClick: ----->" + bannerBean.getUrl());
-                    JumperUtils.JumpTo((Context) context, BannerDetailActivity.class, bundle);
+                    JumperUtils.JumpTo(context, BannerDetailActivity.class, bundle);
                 }
             }
         });
