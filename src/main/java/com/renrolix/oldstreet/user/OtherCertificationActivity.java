@@ -253,7 +253,7 @@ public class OtherCertificationActivity extends SayActivity {
      */
     @OnClick({R.id.user_tv_title, R.id.ident_pic1, R.id.ident_pic_tv1, R.id.rl_watermark_1, R.id.ident_pic2, R.id.ident_pic_tv2,
             R.id.rl_watermark_2, R.id.ident_pic3, R.id.ident_pic_tv3, R.id.rl_watermark_3, R.id.tv_other_certification,
-            R.id.ident_pic, R.id.ident_pic_tv, R.id.tv_image, R.id.tv_alipay_certification, 2131297102, 2131297104})
+            R.id.ident_pic, R.id.ident_pic_tv, R.id.tv_image, R.id.tv_alipay_certification, R.id.ll_1, R.id.ll_2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.user_tv_title:
