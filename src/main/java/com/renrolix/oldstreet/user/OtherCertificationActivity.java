@@ -334,10 +334,10 @@ public class OtherCertificationActivity extends SayActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 5001:
-                // 0 is Activity.RESULT_CANCELED. The file prepared for the camera shot is removed
+            case ImageCropUtils.GET_IMAGE_BY_CAMERA:
+                // The file prepared for the camera shot is removed
                 // so it does not stay behind.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     ImageCropUtils.deleteImageUri(this, ImageCropUtils.imageUriFromCamera);
                 } else {
 
@@ -351,18 +351,17 @@ public class OtherCertificationActivity extends SayActivity {
                     Log.e("GET_IMAGE_BY_CAMERA", "路径:" + ImageCropUtils.cropImageUri);
                 }
                 break;
-            case 5002:
+            case ImageCropUtils.GET_IMAGE_FROM_PHONE:
                 // The picked image's URI is converted to a file and uploaded as is, without
                 // cropping.
-                if (resultCode != 0 && data != null) {
+                if (resultCode != RESULT_CANCELED && data != null) {
                     Uri originalUri = data.getData();        //获得图片的uri
                     File file = ImageCropUtils.uri2File(originalUri, this);
                     updateImg(file);
                 }
                 break;
 
-            // 69 is UCrop.REQUEST_CROP, the code UCrop.start(this) reports back with.
-            case 69:
+            case UCrop.REQUEST_CROP:
                 if (data == null) return;
                 final Uri resultUri = UCrop.getOutput(data);
                 // UCrop.getOutput gives null when the crop produced no output. The result is then
