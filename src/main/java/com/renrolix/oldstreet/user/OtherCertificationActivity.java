@@ -464,8 +464,8 @@ public class OtherCertificationActivity extends SayActivity {
                         if (packResponse != null && packResponse.error_response != null) {
                             ToastUtils.showToast("提交失败，请稍后再试");
                         } else if (packResponse.number_result_response != null && packResponse.number_result_response.number_result != null) {
-                            int sss = Integer.parseInt(packResponse.number_result_response.number_result);
-                            if (sss > 0) {
+                            int numberResult = Integer.parseInt(packResponse.number_result_response.number_result);
+                            if (numberResult > 0) {
                                 // simple-eventbus delivers "finish" to subscribers registered for
                                 // the tag "submitSuccess". It is posted before this screen closes.
                                 EventBus.getDefault().post("finish", "submitSuccess");
