@@ -51,7 +51,7 @@ import stubserver.Handler;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** What the jigsaw, mate and file library tests do with the screens: sign in, wait, tap, read. */
+/** What the tests do with the screens: sign in, wait, tap, read. */
 public final class AppScreens {
 
     private static int phones = (int) (System.nanoTime() % 100000);

@@ -26,8 +26,6 @@ import stubserver.StubServer;
 
 /**
  * What the goods tests do with the screens: log in, wait for the server, read and tap views.
- * The goods tests run once the goods screens are in the build (build/excluded-sources.txt lists
- * what they wait for); until then they wait in src/test/pending, outside Maven's test sources.
  */
 final class GoodsScreens {
 
