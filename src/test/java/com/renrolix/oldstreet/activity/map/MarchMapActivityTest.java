@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +34,7 @@ public class MarchMapActivityTest {
 
     @Test
     public void theTourPlacesAreJoinedOnTheMapAndShownWhenChosen() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         TourDetailActivity tour = Robolectric.buildActivity(TourDetailActivity.class, new Intent().putExtra("travelId", "7")).setup().get();
         Object bridge = shadowOf((android.webkit.WebView) tour.findViewById(R.id.webview)).getJavascriptInterface("$App");

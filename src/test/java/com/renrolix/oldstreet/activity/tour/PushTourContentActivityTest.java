@@ -150,7 +150,7 @@ public class PushTourContentActivityTest {
         // Once every request of the page has been answered.
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         AppScreens.waitFor(() -> AppScreens.answered(page));
-        RecyclerView drafts = ((View) pager.getChildAt(1)).findViewById(R.id.rv_content);
+        RecyclerView drafts = pager.getChildAt(1).findViewById(R.id.rv_content);
         drafts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         drafts.layout(0, 0, 1080, 1920);
         return drafts;
