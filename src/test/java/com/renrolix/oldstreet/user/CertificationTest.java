@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.user.CertifyStatusActivity;
 import com.renrolix.oldstreet.activity.user.OldStreetCertificationActivity;
+import com.renrolix.oldstreet.utils.ImageCropUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +61,7 @@ public class CertificationTest {
             assertEquals(Intent.ACTION_PICK, shadowOf(form).getNextStartedActivity().getAction());
             File photo = File.createTempFile("card", ".png");
             Files.write(photo.toPath(), new byte[]{1, 2, 3});
-            form.onActivityResult(5002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            form.onActivityResult(ImageCropUtils.GET_IMAGE_FROM_PHONE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             String field = "mPicUrl" + (i + 1);
             waitFor(() -> ReflectionHelpers.getField(form, field) != null);
             assertSeen(form.findViewById(slots[i]), 80);
