@@ -451,7 +451,7 @@ public class PersonEditActivity extends SayActivity implements View.OnClickListe
                     mTvSave.setTextColor(Color.parseColor("#ff4800"));
                 }
                 break;
-            case 5001://来自相机
+            case ImageCropUtils.GET_IMAGE_BY_CAMERA://来自相机
                 switch (resultCode) {
                     case RESULT_CANCELED:
                         //取消选择，删除之前生成的路径
@@ -469,7 +469,7 @@ public class PersonEditActivity extends SayActivity implements View.OnClickListe
                         break;
                 }
                 break;
-            case 5002://来自相册
+            case ImageCropUtils.GET_IMAGE_FROM_PHONE://来自相册
                 switch (resultCode) {
                     case RESULT_CANCELED:
 
