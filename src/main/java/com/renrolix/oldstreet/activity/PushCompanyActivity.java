@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.acp.Acp;
@@ -559,17 +560,17 @@ public class PushCompanyActivity extends SayActivity implements View.OnClickList
                 .maxSelectNum(10)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
                 .compressGrade(4)
-                .compressMode(1)
+                .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)
                 .compressMaxKB(600)
                 .cropCompressQuality(90)
-                .forResult(188);//结果回调onActivityResult
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult
     }
 
     @Override
@@ -579,7 +580,7 @@ public class PushCompanyActivity extends SayActivity implements View.OnClickList
         // the trip location, 2 for the gathering place and 666 for the phone number. Cases 3 and 2
         // check only for data, not resultCode.
         switch (requestCode) {
-            case 188: //选图返回
+            case PictureConfig.CHOOSE_REQUEST: //选图返回
                 if (resultCode == RESULT_OK) {
                     if (data != null)
                         upLoadImgLists(data);

@@ -19,6 +19,7 @@ import com.baidu.location.BDLocation;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.acp.Acp;
@@ -355,7 +356,7 @@ public class ReleaseActivity extends SayActivity implements View.OnClickListener
                 .maxSelectNum(5)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(3)// 每行显示个数 int
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .previewImage(true)// 是否可预览图片 true or false
                 .compressGrade(4)// luban压缩档次
                 .isCamera(true)// 是否显示拍照按钮 true or false
@@ -363,8 +364,8 @@ public class ReleaseActivity extends SayActivity implements View.OnClickListener
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
                 .compressMaxKB(600)//压缩最大值kb
-                .compressMode(1)
-                .forResult(188);//结果回调onActivityResult code
+                .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 
@@ -373,7 +374,7 @@ public class ReleaseActivity extends SayActivity implements View.OnClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 must match the forResult code in selectPhotoTojigsaw.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Both lists are emptied before the new result comes in. selectList is then replaced
             // by the returned list, while finalList keeps its own copy.
             finalList.clear();

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -241,7 +242,7 @@ public class VIdentityProcessActivity extends SayActivity implements View.OnClic
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(3)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .isCamera(true)
                 .isZoomAnim(true)
@@ -249,9 +250,9 @@ public class VIdentityProcessActivity extends SayActivity implements View.OnClic
                 .compress(true)
                 .compressGrade(4)
                 .compressMaxKB(600)
-                .compressMode(1)
+                .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)
                 .cropCompressQuality(90)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -261,7 +262,7 @@ public class VIdentityProcessActivity extends SayActivity implements View.OnClic
 
             // 188 matches the request code used in selectPhoto. Cancelled or empty results are
             // ignored.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         upLoadImgLists(data);

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.lib.mycamera.camera.CameraController;
@@ -141,7 +142,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                 PictureSelector.create(getActivity())
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 // Resets the filter selection in the popup to 0 when leaving for the gallery.
                 if (cameraFilterPopWindow!=null){
                     cameraFilterPopWindow.changeFilter(0);
@@ -191,7 +192,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the first item is used, since the gallery allows one selection.
-        if (data != null && requestCode == 188) {
+        if (data != null && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
                 /**

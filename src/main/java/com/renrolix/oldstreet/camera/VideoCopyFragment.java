@@ -37,6 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.oldstreet.R;
@@ -167,7 +168,7 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
                 PictureSelector.create(getActivity())
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.img_sgd://闪光灯
                 img_sgd();
@@ -186,7 +187,7 @@ public class VideoCopyFragment extends Fragment implements View.OnClickListener 
         switch (requestCode) {
             // 188 is the request code passed to forResult in onClick. Only the first selected item
             // is forwarded.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
                 if (mSelectList.size() > 0) {
                     Intent intent = new Intent(getContext(), PicturePrettyActivity.class);

@@ -375,7 +375,7 @@ public class BookPageFragment extends Fragment {
                                 .enableCrop(false)
                                 .compress(true)
                                 .compressMaxKB(600)
-                                .compressMode(1)
+                                .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)
                                 .forResult(PictureConfig.CHOOSE_REQUEST);
 
                     }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
@@ -107,14 +108,14 @@ public class AddResourceDialog extends DialogFragment implements View.OnClickLis
                             .maxSelectNum(imgNums)
                             .minSelectNum(1)
                             .imageSpanCount(3)
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .previewImage(true)
                             .isCamera(true)
                             .isZoomAnim(true)
                             .enableCrop(false)
                             .compress(true)
-                            .compressMode(1)
-                            .forResult(188);
+                            .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {//视频
                     PictureSelector.create(activity)
                             .openGallery(PictureMimeType.ofVideo())
@@ -122,13 +123,13 @@ public class AddResourceDialog extends DialogFragment implements View.OnClickLis
                             .maxSelectNum(imgNums)
                             .minSelectNum(1)
                             .imageSpanCount(3)
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .previewImage(true)
                             .isCamera(true)
                             .isZoomAnim(true)
                             .enableCrop(false)
                             .compress(true)
-                            .compressMode(1)
+                            .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)
                             .forResult(189);
                 }
 

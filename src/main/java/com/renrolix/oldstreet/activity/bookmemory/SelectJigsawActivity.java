@@ -305,7 +305,7 @@ public class SelectJigsawActivity extends SayActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Must match forResult(188). The picked media go to BookMemorActivity as JSON under
+            // The picked media go to BookMemorActivity as JSON under
             // "imginfo", with "source" naming this screen.
             case PictureConfig.CHOOSE_REQUEST:
                 finalList.clear();

@@ -27,6 +27,7 @@ import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.map.ChoosePlaceActivity;
@@ -574,7 +575,7 @@ public class ReleaseRoadsideActivity extends SayActivity {
             uploadVedio(saveVideoPath, isDialog);
         }
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     upLoadImgLists(data);
                 }

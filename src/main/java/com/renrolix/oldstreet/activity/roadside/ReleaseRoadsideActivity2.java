@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.map.ChoosePlaceActivity;
@@ -332,7 +333,7 @@ public class ReleaseRoadsideActivity2 extends SayActivity {
         switch (requestCode) {
             // 188 returns picked images, which upload together; 189 returns picked videos, which
             // upload one after another.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         upLoadImgLists(data);

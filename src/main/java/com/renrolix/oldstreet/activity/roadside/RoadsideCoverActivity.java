@@ -16,6 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.acp.Acp;
@@ -383,14 +384,14 @@ public class RoadsideCoverActivity extends SayActivity {
                         .maxSelectNum(1)
                         .minSelectNum(1)
                         .imageSpanCount(3)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .previewImage(true)
                         .isCamera(true)
                         .isZoomAnim(true)
                         .enableCrop(false)
                         .compress(true)
-                        .compressMode(1)
-                        .forResult(188);
+                        .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -403,7 +404,7 @@ public class RoadsideCoverActivity extends SayActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK && data != null) {
                     upLoadImgLists(data);
                 }

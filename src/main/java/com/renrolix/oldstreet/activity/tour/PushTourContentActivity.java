@@ -791,9 +791,9 @@ public class PushTourContentActivity extends SayActivity implements View.OnClick
                                     .compress(true)
                                     .compressGrade(4)// 0-4
                                     .compressMaxKB(600)
-                                    .compressMode(1)// 1 系统自带 或 鲁班压缩
+                                    .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)// 1 系统自带 或 鲁班压缩
                                     .cropCompressQuality(90)// 裁剪压缩质量 默认100
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             // Video picker: a single video, answered under request code 189.
                             PictureSelector.create(PushTourContentActivity.this)
@@ -808,7 +808,7 @@ public class PushTourContentActivity extends SayActivity implements View.OnClick
                                     .isZoomAnim(true)
                                     .enableCrop(false)
                                     .compress(true)
-                                    .compressMode(1)// 1 系统自带 或 鲁班压缩
+                                    .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)// 1 系统自带 或 鲁班压缩
                                     .forResult(189);
                         }
                     }
@@ -843,7 +843,7 @@ public class PushTourContentActivity extends SayActivity implements View.OnClick
                     uploadVedio(path);
                 }
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     if (data == null) {
                         return;

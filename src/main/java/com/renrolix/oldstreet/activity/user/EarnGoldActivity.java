@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renrolix.oldstreet.R;
@@ -264,7 +265,7 @@ public class EarnGoldActivity extends BaseJSbridgeWabviewActivity{
                 .maxSelectNum(5)
                 .minSelectNum(1)
                 .imageSpanCount(3)
-                .selectionMode(2)//多选2或单选1
+                .selectionMode(PictureConfig.MULTIPLE)//多选2或单选1
                 .previewImage(true)
                 .compressGrade(4)
                 .isCamera(true)
@@ -273,14 +274,14 @@ public class EarnGoldActivity extends BaseJSbridgeWabviewActivity{
                 .compress(true)
                 .compressMaxKB(600)
                 .compressMode(2)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the picker's request code 188 is handled.
         switch (requestCode) {
-            case 188://选择照片
+            case PictureConfig.CHOOSE_REQUEST://选择照片
                 // Both lists are emptied before the new result arrives, so an empty pick leaves no
                 // earlier selection behind.
                 finalList.clear();
