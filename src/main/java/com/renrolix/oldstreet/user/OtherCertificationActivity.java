@@ -335,8 +335,7 @@ public class OtherCertificationActivity extends SayActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case ImageCropUtils.GET_IMAGE_BY_CAMERA:
-                // The file prepared for the camera shot is removed
-                // so it does not stay behind.
+                // The file prepared for the camera shot is removed so it does not stay behind.
                 if (resultCode == RESULT_CANCELED) {
                     ImageCropUtils.deleteImageUri(this, ImageCropUtils.imageUriFromCamera);
                 } else {
