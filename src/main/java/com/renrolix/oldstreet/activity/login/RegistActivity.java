@@ -50,7 +50,6 @@ public class RegistActivity extends SayActivity {
     private UserDialog userDialog;
     private CountDownTimerUtil countDownTimerUtil = null;
     private final String TAG = "RegistActivity";
-    private String string_result = null;
 
     @Override
     protected void initUI() {
@@ -152,18 +151,11 @@ public class RegistActivity extends SayActivity {
                     ToastUtils.showToast("验证码为空");
                     return;
                 }
-                if (!TextUtils.isEmpty(string_result)) {
-                    if (string_result.equals(etVerificationCode.getText().toString())) {
-                        Bundle mBundle = new Bundle();
-                        mBundle.putString("phone", etPhone.getText().toString());
-                        mBundle.putString("code", etVerificationCode.getText().toString());
-                        JumperUtils.JumpTo(RegistActivity.this, RegistUserActivity.class, mBundle);
-                    } else {
-                        ToastUtils.showToast("验证码错误");
-                    }
-                } else {
-                    ToastUtils.showToast("验证码错误");
-                }
+                // The server checks the code when RegistUserActivity makes the account with it.
+                Bundle mBundle = new Bundle();
+                mBundle.putString("phone", etPhone.getText().toString());
+                mBundle.putString("code", etVerificationCode.getText().toString());
+                JumperUtils.JumpTo(RegistActivity.this, RegistUserActivity.class, mBundle);
                 break;
         }
     }
@@ -218,7 +210,6 @@ public class RegistActivity extends SayActivity {
                                     }
                                 } else {
                                     Log.e("RegistActivity", "onNext: ----> code received");
-                                    string_result = packResponse.string_result_response.string_result;
                                     ToastUtils.showToast("短信发送成功");
                                 }
                             }

@@ -53,6 +53,24 @@ public class RegistActivityTest {
     }
 
     @Test
+    public void theCodeAskedBeforeTheScreenWasOpenedAgainStillRegisters() throws Exception {
+        askCode("13900000013").finish();
+        await(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        ((EditText) regist.findViewById(R.id.et_phone)).setText("13900000013");
+        ((EditText) regist.findViewById(R.id.et_verification_code)).setText(server().store.lastCode("13900000013"));
+        tap(regist.findViewById(R.id.tv_next));
+        Intent next = shadowOf(regist).getNextStartedActivity();
+        assertEquals(RegistUserActivity.class.getName(), next.getComponent().getClassName());
+
+        RegistUserActivity password = Robolectric.buildActivity(RegistUserActivity.class, next).setup().get();
+        ((EditText) password.findViewById(R.id.et_pwd)).setText("secret9");
+        tap(password.findViewById(R.id.tv_regist));
+        await(password::isFinishing);
+        assertEquals("secret9", server().store.userByPhone("13900000013").get("password"));
+    }
+
+    @Test
     public void aRegisteredPhoneGetsNoCode() throws Exception {
         user("13900000012", "secret1", "赵六");
 
