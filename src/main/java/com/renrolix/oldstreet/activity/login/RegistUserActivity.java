@@ -20,8 +20,8 @@ import com.renrolix.oldstreet.utils.ToastUtils;
 import org.simple.eventbus.EventBus;
 
 /**
- * 注册第二步: the phone and code checked by RegistActivity ("phone", "code") get a password and
- * the account is made; the user then logs in on the login screen.
+ * 注册第二步: the phone and code typed on RegistActivity ("phone", "code") get a password and
+ * the account is made, if the server finds the code right; the user then logs in on the login screen.
  */
 public class RegistUserActivity extends SayActivity {
     @BindView(R.id.iv_back)
