@@ -165,7 +165,8 @@ public class ChangeMobileNewActivity extends SayActivity implements View.OnClick
 
             return;
         }
-        if (TextUtils.isEmpty(string_result) || !string_result.equals(etVerificationCode.getText().toString())) {
+        // Binding sends the code to the server, which checks it; the verification's next step sends none.
+        if (!TextUtils.isEmpty(mAuthencation) && (TextUtils.isEmpty(string_result) || !string_result.equals(etVerificationCode.getText().toString()))) {
 
             ToastUtils.showToast("验证码错误");
             return;
@@ -189,7 +190,7 @@ public class ChangeMobileNewActivity extends SayActivity implements View.OnClick
             }
         }
 
-        StringHttp.getInstance().bindPhone(etPhone.getText().toString(), string_result).subscribe(new HttpSubscriber<PackResponse>(this) {
+        StringHttp.getInstance().bindPhone(etPhone.getText().toString(), etVerificationCode.getText().toString()).subscribe(new HttpSubscriber<PackResponse>(this) {
             @Override
             public void onNext(PackResponse bindPhone) {
                 if (bindPhone != null) {
@@ -264,7 +265,6 @@ public class ChangeMobileNewActivity extends SayActivity implements View.OnClick
                         @Override
                         public void onNext(PackResponse packResponse) {
                             if (packResponse != null && packResponse.string_result_response != null) {
-                                string_result = packResponse.string_result_response.string_result;
                                 ToastUtils.showToast("短信发送成功");
                             } else {
                                 ToastUtils.showToast("短信发送失败");

@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,11 +94,31 @@ public class AccountSecurityTest {
         String fresh = "159" + old.substring(3);
         ((TextView) change.findViewById(R.id.et_phone)).setText(fresh);
         typeCode(change, fresh);
-        waitFor(() -> ReflectionHelpers.getField(change, "string_result") != null);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         tap(change.findViewById(R.id.tv_next));
         waitFor(() -> change.isFinishing() && check.isFinishing());
         assertEquals(fresh, me.get("phone"));
         waitFor(() -> shown(R.id.user_phone).contains(StringUtils.getBankNumber(fresh)));
+    }
+
+    @Test
+    public void aPhoneIsBoundWithTheCodeAskedOnAnEarlierVisit() throws Exception {
+        me = store().users().get(signIn("小蒋"));
+        String fresh = "158" + ((String) me.get("phone")).substring(3);
+        me.put("phone", null);
+        me.put("mobile", null);
+        Intent noPhone = new Intent().putExtra("nophone", "nophone");
+        ChangeMobileNewActivity first = open(ChangeMobileNewActivity.class, noPhone);
+        ((TextView) first.findViewById(R.id.et_phone)).setText(fresh);
+        typeCode(first, fresh);
+        first.finish();
+
+        ChangeMobileNewActivity bind = open(ChangeMobileNewActivity.class, noPhone);
+        ((TextView) bind.findViewById(R.id.et_phone)).setText(fresh);
+        ((TextView) bind.findViewById(R.id.et_verification_code)).setText(store().lastCode(fresh));
+        tap(bind.findViewById(R.id.tv_next));
+        waitFor(bind::isFinishing);
+        assertEquals(fresh, me.get("phone"));
     }
 
     @Test
