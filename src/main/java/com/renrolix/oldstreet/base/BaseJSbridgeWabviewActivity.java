@@ -1,5 +1,8 @@
 package com.renrolix.oldstreet.base;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.view.View;
@@ -113,7 +116,8 @@ public class BaseJSbridgeWabviewActivity extends SayActivity {
         webViewSetting(brdgeWebview);
         brdgeWebview.setWebChromeClient(new WebChromeClient());
         brdgeWebview.setWebViewClient(new MyWebViewClient());
-        // Pages reach the interface through the global name $App.
+        // Pages reach the interface through the global name $App. MyWebViewClient keeps it to the
+        // site the screen loads.
         brdgeWebview.addJavascriptInterface(new JSInterface1(this), "$App");
     }
 
@@ -132,14 +136,37 @@ public class BaseJSbridgeWabviewActivity extends SayActivity {
         // Text zoom 100 keeps page text independent of the system font scale. The suffix appended
         // to the user agent identifies this app to the server.
         brdgeWebview.getSettings().setTextZoom(100);
-        // 设置可以访问文件
-        brdgeWebview.getSettings().setAllowFileAccess(true);
+        // 不允许访问文件：页面都从网络加载
+        brdgeWebview.getSettings().setAllowFileAccess(false);
         //在user agent后追加应用标识
         brdgeWebview.getSettings().setUserAgentString(brdgeWebview.getSettings().getUserAgentString() + "/android/oldstreet.com");
 
     }
 
     public class MyWebViewClient extends WebViewClient {
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            // Called on API 24+; a frame inside the page keeps its own loads.
+            return request.isForMainFrame() && shouldOverrideUrlLoading(view, request.getUrl().toString());
+        }
+
+        @Override
+        @Deprecated
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // $App is for the app's own pages alone: a link to another site opens in the browser,
+            // not in this web view.
+            String host = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+            if (host != null && !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.e(TAG, "shouldOverrideUrlLoading--" + url);
+                }
+                return true;
+            }
+            return false;
+        }
 
         @Override
         public void onPageFinished(WebView view, String url) {

@@ -2,6 +2,7 @@ package com.renrolix.oldstreet.activity;
 
 import static com.renrolix.oldstreet.base.AppScreens.finishLoading;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +57,19 @@ public class CommonWebViewActivityTest {
         assertEquals("3", spot.getStringExtra("subId"));
         spots.pause().stop().destroy();
         place.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() {
+        ActivityController<CommonWebViewActivity> spots = Robolectric.buildActivity(CommonWebViewActivity.class,
+                new Intent().putExtra("commonId", "12").putExtra("type", 2)).setup();
+        WebView page = spots.get().findViewById(R.id.webview);
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(page, "https://www.app-host.example/web/#/scenicdetail"));
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://www.baidu.com/"));
+        Intent opened = shadowOf(spots.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://www.baidu.com/", opened.getDataString());
+        spots.pause().stop().destroy();
     }
 }
