@@ -31,6 +31,8 @@ public class OutUrlWebviewActivity extends BaseJSbridgeWabviewActivity{
             }
         });
 
+        // The page is another site's, so it gets no $App.
+        brdgeWebview.removeJavascriptInterface("$App");
         brdgeWebview.loadUrl(url);
 
     }
