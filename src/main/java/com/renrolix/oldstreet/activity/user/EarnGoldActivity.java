@@ -51,6 +51,7 @@ public class EarnGoldActivity extends BaseJSbridgeWabviewActivity{
     private SelectMaterialDialog selectMaterialDialog;//素材选择
     private String task;
     String json;
+    private String userIdentification;
     private List<LocalMedia> selectList = new ArrayList<>();
     private List<LocalMedia> finalList = new ArrayList<>();
 
@@ -218,8 +219,8 @@ public class EarnGoldActivity extends BaseJSbridgeWabviewActivity{
         // out of the JSON by default.
         h5Response.session = TextUtils.isEmpty(BaseApplication.getACache().getAsString("user_token")) ? "" : BaseApplication.getACache().getAsString("user_token");
         h5Response.userId = TextUtils.isEmpty(BaseApplication.getACache().getAsString("user_id")) ? "" : BaseApplication.getACache().getAsString("user_id");
-        // A fresh random id is made for each initData. The onResume payload never sets this field.
-        h5Response.user_identification = UUID.randomUUID().toString();
+        // A fresh random id is made for each initData. The onResume payload carries the same one.
+        h5Response.user_identification = userIdentification = UUID.randomUUID().toString();
         h5Response.isIphoneX = 0;
         h5Response.isiOS = 0;
         h5Response.task = "日常任务";
@@ -311,6 +312,7 @@ public class EarnGoldActivity extends BaseJSbridgeWabviewActivity{
         H5Response h5Response = new H5Response();
         h5Response.session = TextUtils.isEmpty(BaseApplication.getACache().getAsString("user_token")) ? "" : BaseApplication.getACache().getAsString("user_token");
         h5Response.userId = TextUtils.isEmpty(BaseApplication.getACache().getAsString("user_id")) ? "" : BaseApplication.getACache().getAsString("user_id");
+        h5Response.user_identification = userIdentification;
         h5Response.isIphoneX = 0;
         h5Response.isiOS = 0;
         // Falls back to "日常任务" until the page has reported a tab through selectedTab.
