@@ -281,7 +281,7 @@ public class InviteGoodFriendActivity extends BaseJSbridgeWabviewActivity {
             case "私信":
                 // Sent only when logged in. Otherwise the pick does nothing.
                 if (BaseApplication.getInstance().checkLoginState()) {
-                    ShareUtils.shareToAttentionPeople(InviteGoodFriendActivity.this, "share_road", travelId, title, "", "");
+                    ShareUtils.shareToAttentionPeople(InviteGoodFriendActivity.this, "share_link", mShareUrl, title, "", "");
                 }
                 break;
 

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.renrolix.oldstreet.rongyun.ShareFriendActivity;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
@@ -56,5 +58,20 @@ public class InviteGoodFriendActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> missions.get().size() == 1);
         assertEquals("http://127.0.0.1/invite/42", UMShareAPI.getLastShare().getWeb().toUrl());
+    }
+
+    @Test
+    public void aPrivateMessageCarriesTheInviteLink() throws Exception {
+        signIn("小秦");
+        InviteGoodFriendActivity screen = Robolectric.buildActivity(InviteGoodFriendActivity.class).setup().get();
+        Object bridge = shadowOf((WebView) screen.brdgeWebview).getJavascriptInterface("$App");
+        bridge.getClass().getMethod("DataLoaded", String.class, String.class).invoke(bridge, "{}", "http://127.0.0.1/invite/42");
+
+        EventBus.getDefault().post("私信", "share_to_other_app");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShareFriendActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("share_link", picker.getStringExtra("shareType"));
+        assertEquals("http://127.0.0.1/invite/42", picker.getStringExtra("travelId"));
     }
 }
