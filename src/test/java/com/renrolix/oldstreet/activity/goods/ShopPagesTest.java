@@ -86,4 +86,13 @@ public class ShopPagesTest {
         assertTrue(url(binding).endsWith("#/paperback"));
         assertEquals("javascript:loadData('{\"id\":\"15\"}')", finishLoading(binding.findViewById(R.id.webview)));
     }
+
+    @Test
+    public void aLinkToAnotherSiteLeavesTheBindingsPageForTheBrowser() throws Exception {
+        logIn("13800000906");
+        BookMsgActivity binding = start(BookMsgActivity.class, new Intent().putExtra("id", "15"));
+        WebView web = binding.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.baidu.com/"));
+        assertEquals("https://www.baidu.com/", shadowOf(binding).getNextStartedActivity().getDataString());
+    }
 }
