@@ -1,6 +1,9 @@
 package com.renrolix.oldstreet.activity.mate;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
@@ -370,13 +373,36 @@ public class MateDetailActivity extends SayActivity {
             // Compatibility mode allows some http subresources on an https page.
             brdgeWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        brdgeWebview.getSettings().setAllowFileAccess(true);
+        brdgeWebview.getSettings().setAllowFileAccess(false);
         brdgeWebview.setWebChromeClient(new WebChromeClient());
         brdgeWebview.setWebViewClient(new MyWebViewClient());
         brdgeWebview.addJavascriptInterface(new JSInterface1(this), "$App");
     }
 
     public class MyWebViewClient extends WebViewClient {
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            // Called on API 24+; a frame inside the page keeps its own loads.
+            return request.isForMainFrame() && shouldOverrideUrlLoading(view, request.getUrl().toString());
+        }
+
+        @Override
+        @Deprecated
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // $App is for the app's own pages alone: a link to another site opens in the browser,
+            // not in this web view.
+            String host = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+            if (host != null && !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.e("MateDetailActivity", "shouldOverrideUrlLoading--" + url);
+                }
+                return true;
+            }
+            return false;
+        }
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);

@@ -137,4 +137,13 @@ public class MateDetailPagesTest {
             assertEquals(null, page.getSupportFragmentManager().findFragmentByTag(tag));
         }
     }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() {
+        signIn("同行人");
+        page = open(MateDetailActivity.class, new Intent().putExtra("id", "9"));
+        WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.baidu.com/"));
+        assertEquals("https://www.baidu.com/", shadowOf(page).getNextStartedActivity().getDataString());
+    }
 }
