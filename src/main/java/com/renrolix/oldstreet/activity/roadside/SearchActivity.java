@@ -2,7 +2,9 @@ package com.renrolix.oldstreet.activity.roadside;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,6 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -489,6 +492,29 @@ public class SearchActivity extends SayActivity {
         mWebView.loadUrl(url);
 
         mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                // Called on API 24+; a frame inside the page keeps its own loads.
+                return request.isForMainFrame() && shouldOverrideUrlLoading(view, request.getUrl().toString());
+            }
+
+            @Override
+            @Deprecated
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // $App is for the app's own pages alone: a link to another site opens in the
+                // browser, not in this web view.
+                String host = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+                if (host != null && !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.e("SearchActivity", "shouldOverrideUrlLoading--" + url);
+                    }
+                    return true;
+                }
+                return false;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

@@ -461,5 +461,14 @@ public class PlacesTest {
         }
         return found;
     }
-}
 
+    @Test
+    public void aLinkToAnotherSiteLeavesTheSearchResultsForTheBrowser() throws Exception {
+        SearchActivity search = open(SearchActivity.class, null);
+        AppScreens.enter(search.findViewById(R.id.etSearch), "前门");
+        WebView results = search.findViewById(R.id.webview);
+        waitFor(results::isShown);
+        assertTrue(shadowOf(results).getWebViewClient().shouldOverrideUrlLoading(results, "https://www.baidu.com/"));
+        assertEquals("https://www.baidu.com/", shadowOf(search).getNextStartedActivity().getDataString());
+    }
+}
