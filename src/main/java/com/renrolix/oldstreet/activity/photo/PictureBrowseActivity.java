@@ -240,6 +240,7 @@ public class PictureBrowseActivity extends PictureBaseActivity implements View.O
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                dismissDialog();
             }
         });
     }
