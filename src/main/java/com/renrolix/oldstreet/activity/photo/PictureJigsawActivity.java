@@ -246,7 +246,7 @@ public class PictureJigsawActivity extends PictureBaseActivity implements View.O
         if (TextUtils.isEmpty(travelId)) {
             return;
         } else {
-            // Dismissed in onNext whether or not the response carries a chat topic.
+            // Dismissed in onNext whether or not the response carries a chat topic, and in onError.
             showPleaseDialog();
             StringHttp.getInstance().getTourDetail(travelId).subscribe(new HttpSubscriber<TourDetailBean>() {
                 @Override
@@ -278,6 +278,7 @@ public class PictureJigsawActivity extends PictureBaseActivity implements View.O
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    dismissDialog();
                 }
             });
         }
