@@ -53,9 +53,8 @@ public class PictureDetailEditorActivity extends SayActivity implements View.OnC
     private FileBean fileBean;
     private String TAG = "====";
     /**
-     * Stays null until a place is chosen on this screen, even when the incoming bean already has a
-     * place_id. confirm sends this field, not fileBean.place_id, so an untouched place is sent as
-     * null.
+     * Starts as the incoming bean's place_id and follows the place chosen or cleared here (-1 when
+     * cleared), so confirm sends the place the photo has, untouched, chosen or cleared.
      */
     private Integer placeId = null;
     private VoicePlayer player;
@@ -109,6 +108,7 @@ public class PictureDetailEditorActivity extends SayActivity implements View.OnC
         // stays null and none of the fields below are filled.
         fileBean = (FileBean) getIntent().getSerializableExtra("push_phpto_single");
         if (fileBean != null) {
+            placeId = fileBean.place_id;
             FrescoUtils.loadEditorImage(PictureDetailEditorActivity.this, fileBean.url, photoSimple, 19, 19);
             if (!TextUtils.isEmpty(fileBean.yearTime)) {
                 photoTvTime.setText(fileBean.yearTime);
@@ -412,8 +412,8 @@ public class PictureDetailEditorActivity extends SayActivity implements View.OnC
             photoTvLocation.setTextColor(getResources().getColor(R.color.c878787));
             photoTvLocation.setText("添加一个拍摄地点");
             photoIvLocation.setImageResource(R.drawable.ic_location_b8);
-            placeId = null;
-            // The bean gets -1, while placeId returns to null, so confirm sends no place id.
+            // The bean and placeId both get -1, so confirm sends the place as cleared.
+            placeId = -1;
             fileBean.place_id = -1;
             fileBean.location = null;
             fileBean.latitude = null;

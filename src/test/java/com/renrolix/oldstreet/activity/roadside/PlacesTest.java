@@ -430,6 +430,25 @@ public class PlacesTest {
     }
 
     @Test
+    public void aPhotoKeepsItsPlaceWhenSavedWithItUntouched() throws Exception {
+        post("后海", "北京市", "116.3850", "39.9410");
+        Object placeId = place("后海").get("id");
+        FileBean photo = new FileBean();
+        photo.url = store().saveFile("bank-300x400.jpg", "image/jpeg", new byte[]{1});
+        Map<String, Object> file = store().table("files", "file_id").first("file_url", photo.url);
+        file.put("place_id", placeId);
+        photo.place_id = ((Number) placeId).intValue();
+        photo.location = "后海" + tag;
+        photo.yearTime = "2018.08.01";
+        photo.hourTime = "09:30:00";
+        PictureDetailEditorActivity editor = open(PictureDetailEditorActivity.class, new Intent().putExtra("push_phpto_single", photo));
+
+        tap(editor.findViewById(R.id.photo_tv_confirm));
+        waitFor(editor::isFinishing);
+        assertEquals(placeId, file.get("place_id"));
+    }
+
+    @Test
     public void aLibraryPictureIsRenamed() throws Exception {
         String me = String.valueOf(BaseApplication.getACache().getAsString("user_id"));
         call(Collections.singletonList(new Call.Upload("file", "hutong.jpg", "image/jpeg", new byte[64])),
