@@ -490,7 +490,7 @@ public class PictureJigsawActivity extends PictureBaseActivity implements View.O
                 downB += byteRead;
                 // Bytes per millisecond is roughly KB/s, e.g. 51200 bytes in 100 ms prints 512.
                 DebugUtil.i("Download: " + downB + " byte(s)    avg speed: "
-                        + downB / (System.currentTimeMillis() - startT) + "  (kb/s)");
+                        + downB / Math.max(1, System.currentTimeMillis() - startT) + "  (kb/s)");
             }
             // Flushed and closed before posting, so the file is complete when the success toast
             // appears.
