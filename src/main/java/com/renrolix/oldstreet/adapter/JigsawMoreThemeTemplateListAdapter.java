@@ -25,8 +25,9 @@ public class JigsawMoreThemeTemplateListAdapter extends RecyclerView.Adapter<Jig
     private List<ThemeTemplateBean.GetThemeTemplateResponseBean.ThemeTemplateListBean.ThemeTemplateSummaryBean> mTemplateList;
     private Context context;
     /**
-     * When this is greater than 0, every bind marks the template with this id as chosen. When it
-     * is 0 or less, the stored isChoose flags are left as they are.
+     * When this is greater than 0, binding a row that has no chosen template yet marks the
+     * template with this id as chosen. When it is 0 or less, the stored isChoose flags are left
+     * as they are.
      */
     public int templateId;
     public JigsawMoreThemeTemplateListAdapter(Context context) {
@@ -63,10 +64,14 @@ public class JigsawMoreThemeTemplateListAdapter extends RecyclerView.Adapter<Jig
         List<ThemeTemplateBean.GetThemeTemplateResponseBean.ThemeTemplateListBean.ThemeTemplateSummaryBean.TemplateListBean.TemplateSummaryBean> template_summary=mTemplateList.get(position).getTemplate_list().getTemplate_summary();
         JigsawMoreThemeTemplateChildListAdapter adapter=new JigsawMoreThemeTemplateChildListAdapter(context);
         holder.recyclerView.setAdapter(adapter);
-        // This runs on every bind and writes into the shared beans. While templateId > 0,
-        // rebinding a row puts its selection back on the matching template. A null summary list
-        // throws here.
-        if(templateId>0){
+        // This writes into the shared beans. While templateId > 0, a row none of whose templates
+        // is chosen yet gets its selection on the matching template; a row where the user has
+        // chosen one keeps that choice when it is bound again. A null summary list throws here.
+        boolean chosen=false;
+        for(int i =0;i<template_summary.size();i++){
+            chosen=chosen||template_summary.get(i).isChoose;
+        }
+        if(templateId>0&&!chosen){
             for(int i =0;i<template_summary.size();i++){
                 if(template_summary.get(i).getTemplate_id()==templateId){
                     template_summary.get(i).isChoose=true;
@@ -76,8 +81,8 @@ public class JigsawMoreThemeTemplateListAdapter extends RecyclerView.Adapter<Jig
             }
         }
         adapter.setData(template_summary);
-        // Leaves exactly one theme flagged as chosen, then redraws every row. That redraw repeats
-        // the templateId loop above.
+        // Leaves exactly one theme flagged as chosen, then redraws every row. That redraw keeps
+        // the templates chosen in each row.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

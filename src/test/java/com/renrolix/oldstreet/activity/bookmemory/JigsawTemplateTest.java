@@ -5,6 +5,7 @@ import static com.renrolix.oldstreet.activity.bookmemory.CreateBookTest.waitFor;
 import static com.renrolix.oldstreet.activity.bookmemory.MemoryScreens.store;
 import static com.renrolix.oldstreet.activity.bookmemory.MemoryScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
@@ -163,6 +164,27 @@ public class JigsawTemplateTest {
         layOut(templates);
         assertTrue(texts(templates).contains("两张拼图"));
         assertEquals(3, ((ViewGroup) jigsaw.findViewById(R.id.jig_model)).getChildCount());
+    }
+
+    /** In the themes' tab, a template picked in place of the jigsaw's own stays picked when its theme's row is tapped. */
+    @Test
+    public void aThemeTemplatePickedStaysPickedWhenItsThemeIsTapped() throws Exception {
+        MemoryScreens.logIn("13900000848");
+        Object two = PhotoArea.templates(store()).first("template_name", "两张拼图").get("template_id");
+        MoreTemplateActivity more = AppScreens.open(MoreTemplateActivity.class, new Intent()
+                .putExtra("number", 2).putExtra("templateid", Integer.parseInt(String.valueOf(two))));
+        ViewPager pages = (ViewPager) more.findViewById(R.id.vp_view);
+        pages.setCurrentItem(1, false);
+        RecyclerView themes = (RecyclerView) pages.getChildAt(1).findViewById(R.id.recyclerView);
+        waitFor(() -> themes.getAdapter().getItemCount() == 1);
+        layOut(themes);
+        // The theme's templates: 两张拼图, the jigsaw's own, then 三张拼图.
+        tap(((RecyclerView) themes.getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(1));
+        tap(themes.getChildAt(0));
+        layOut(themes);
+        RecyclerView grid = (RecyclerView) themes.getChildAt(0).findViewById(R.id.recyclerView);
+        assertTrue(grid.getChildAt(1).findViewById(R.id.to_jigsaw).isShown());
+        assertFalse(grid.getChildAt(0).findViewById(R.id.to_jigsaw).isShown());
     }
 
     @Test
