@@ -3,7 +3,7 @@ package com.renrolix.oldstreet.model;
 public class FileExtResponse {
 
     private int audio_duration;
-    private int audio_url;
+    private String audio_url;
     private String cover_url;
     /**
      * duration is separate from audio_duration: it is a public long with no accessors, and no
@@ -15,7 +15,7 @@ public class FileExtResponse {
         this.audio_duration = audio_duration;
     }
 
-    public void setAudio_url(int audio_url) {
+    public void setAudio_url(String audio_url) {
         this.audio_url = audio_url;
     }
 
@@ -27,7 +27,7 @@ public class FileExtResponse {
         return audio_duration;
     }
 
-    public int getAudio_url() {
+    public String getAudio_url() {
         return audio_url;
     }
 
