@@ -109,7 +109,6 @@ public class PreviewBookActivity1 extends SayActivity {
     private Canvas mCurPageCanvas,mNextPageCanvas;
     private PagerFactory pagerFactory;
     private ParcelFileDescriptor mDescriptor;
-    private List<Bitmap> mBitmaps=new ArrayList<>();
     private Bitmap currentBitmap;
     @BindView(R.id.llPDF)
     LinearLayout llPDF;
@@ -238,19 +237,12 @@ public class PreviewBookActivity1 extends SayActivity {
         // If the file cannot be opened, mDescriptor stays null and nothing is rendered or shown.
         if(mDescriptor!=null){
             mRenderer = new PdfRenderer(mDescriptor);
-            // Every page is rendered up front into its own full-size ARGB_8888 bitmap at 4 bytes
-            // per pixel. A 1080x1500 container costs about 6.5 MB per page, so a 50-page book
-            // holds about 324 MB.
-            for(int i=0;i<mRenderer.getPageCount();i++){
-                PdfRenderer.Page page  = mRenderer.openPage(i);
-                Bitmap bmp=Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
-                page.render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                page.close();
-                mBitmaps.add(bmp);
-            }
-            if(mBitmaps!=null&&mBitmaps.size()>0){
+            // A page is rendered only when it is shown (loadImage), into its own full-size
+            // ARGB_8888 bitmap at 4 bytes per pixel, about 6.5 MB for a 1080x1500 container; only
+            // the pages on show are held, however many pages the book has.
+            if(mRenderer.getPageCount()>0){
                 // count is the upper bound the touch handler uses to stop at the last page.
-                count=mBitmaps.size();
+                count=mRenderer.getPageCount();
                 loadImage(mCurPageCanvas,0);
             }
             dialog.dismiss();
@@ -652,16 +644,20 @@ public class PreviewBookActivity1 extends SayActivity {
         if (index < 0) {
             index = 0;
         }
-        // Clamps the index into the rendered pages. With 5 pages an index of 7 becomes 4, and a
+        // Clamps the index into the book's pages. With 5 pages an index of 7 becomes 4, and a
         // negative index becomes 0. Callers only reach here once at least one page exists.
-        if (index + 1 >= mBitmaps.size()) {
-            index = mBitmaps.size() - 1;
+        if (index + 1 >= count) {
+            index = count - 1;
         }
+        PdfRenderer.Page page  = mRenderer.openPage(index);
+        Bitmap bmp=Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
+        page.render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+        page.close();
         // currentBitmap tracks the page last loaded, which the touch handler saves and restores
         // when a drag is cancelled.
-        currentBitmap = mBitmaps.get(index);
+        currentBitmap = bmp;
 
-        pagerFactory.onDraw(canvas,mBitmaps.get(index));
+        pagerFactory.onDraw(canvas,bmp);
         // From here on the pager gets distinct front and back bitmaps, where initView passed the
         // same bitmap twice.
         pager.setBitmaps(mCurPageBitmap, mNextPageBitmap);
