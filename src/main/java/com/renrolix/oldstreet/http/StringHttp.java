@@ -1146,10 +1146,10 @@ public class StringHttp extends HttpContans<String> {
             public void call(Subscriber<? super String> subscriber) {
                 //上传方法
                 try {
-                    // A missing file, an empty result and an exception all end in onError with no
-                    // throwable attached. Only a non-empty result reaches onNext.
+                    // A missing file, an empty result and an exception all end in onError, each
+                    // with a throwable that tells which. Only a non-empty result reaches onNext.
                     if (!file.exists()) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("文件不存在"));
                         return;
                     }
                     String result = UploadUtil.uploadTopicImg(context, file, SellHttp.BASE_URL, map);
@@ -1157,12 +1157,12 @@ public class StringHttp extends HttpContans<String> {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     } else {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("上传失败"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     //上传错误
-                    subscriber.onError(null);
+                    subscriber.onError(e);
                 }
 
             }
@@ -1278,11 +1278,11 @@ public class StringHttp extends HttpContans<String> {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     } else {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("获取二维码失败"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    subscriber.onError(null);
+                    subscriber.onError(e);
                 }
 
             }
@@ -1309,7 +1309,7 @@ public class StringHttp extends HttpContans<String> {
                 //上传方法
                 try {
                     if (!file.exists()) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("文件不存在"));
                         return;
                     }
                     String result = UploadUtil.uploadTopicImg(context, file, SellHttp.BASE_URL, map);
@@ -1317,12 +1317,12 @@ public class StringHttp extends HttpContans<String> {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     } else {
-                        subscriber.onError(null);
+                        subscriber.onError(new Throwable("上传失败"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     //上传错误
-                    subscriber.onError(null);
+                    subscriber.onError(e);
                 }
 
             }
