@@ -1,5 +1,6 @@
 package com.renrolix.oldstreet.base;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -143,6 +144,23 @@ public class BaseJSbridgeWabviewActivity extends SayActivity {
 
     }
 
+    /**
+     * $App is for the app's own pages alone: a link to another site than the page's opens in the
+     * browser, not in the bridged web view. Returns true when the link was handed on.
+     */
+    public static boolean openOtherSite(Activity activity, WebView view, String url) {
+        String host = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+        if (host == null || host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            LogUtils.e(activity.getClass().getSimpleName(), "shouldOverrideUrlLoading--" + url);
+        }
+        return true;
+    }
+
     public class MyWebViewClient extends WebViewClient {
 
         @Override
@@ -154,18 +172,7 @@ public class BaseJSbridgeWabviewActivity extends SayActivity {
         @Override
         @Deprecated
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // $App is for the app's own pages alone: a link to another site opens in the browser,
-            // not in this web view.
-            String host = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
-            if (host != null && !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    LogUtils.e(TAG, "shouldOverrideUrlLoading--" + url);
-                }
-                return true;
-            }
-            return false;
+            return BaseJSbridgeWabviewActivity.openOtherSite(BaseJSbridgeWabviewActivity.this, view, url);
         }
 
         @Override

@@ -1,9 +1,6 @@
 package com.renrolix.oldstreet.activity.goods;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,6 +29,7 @@ import com.renrolix.oldstreet.activity.mate.dialog.H5Dialog;
 import com.renrolix.oldstreet.activity.mate.dialog.H5Dialog1;
 import com.renrolix.oldstreet.activity.mate.dialog.NavigationActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.base.BaseJSbridgeWabviewActivity;
 import com.renrolix.oldstreet.base.SayActivity;
 import com.renrolix.oldstreet.model.Matebean;
 import com.renrolix.oldstreet.utils.JumperUtils;
@@ -284,19 +282,9 @@ public class BookMsgActivity extends SayActivity {
         @Override
         @Deprecated
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // $App is for the app's own pages alone: a link to another site opens in the browser,
-            // not in this web view.
-            String host = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
-            if (host != null && !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    LogUtils.e("BookMsgActivity", "shouldOverrideUrlLoading--" + url);
-                }
-                return true;
-            }
-            return false;
+            return BaseJSbridgeWabviewActivity.openOtherSite(BookMsgActivity.this, view, url);
         }
+
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);

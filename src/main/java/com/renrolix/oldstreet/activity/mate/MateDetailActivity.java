@@ -1,9 +1,6 @@
 package com.renrolix.oldstreet.activity.mate;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
@@ -41,6 +38,7 @@ import com.renrolix.oldstreet.activity.mate.dialog.MateShareActivity;
 import com.renrolix.oldstreet.activity.mate.dialog.NavigationActivity;
 import com.renrolix.oldstreet.activity.tour.ReportActivity;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.base.BaseJSbridgeWabviewActivity;
 import com.renrolix.oldstreet.base.SayActivity;
 import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.model.Matebean;
@@ -390,19 +388,9 @@ public class MateDetailActivity extends SayActivity {
         @Override
         @Deprecated
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // $App is for the app's own pages alone: a link to another site opens in the browser,
-            // not in this web view.
-            String host = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
-            if (host != null && !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    LogUtils.e("MateDetailActivity", "shouldOverrideUrlLoading--" + url);
-                }
-                return true;
-            }
-            return false;
+            return BaseJSbridgeWabviewActivity.openOtherSite(MateDetailActivity.this, view, url);
         }
+
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);

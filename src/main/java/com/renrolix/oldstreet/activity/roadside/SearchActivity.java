@@ -2,9 +2,7 @@ package com.renrolix.oldstreet.activity.roadside;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -45,6 +43,7 @@ import com.renrolix.oldstreet.activity.JSInterface1;
 import com.renrolix.oldstreet.activity.OutUrlJSBridgeWebviewActivity;
 import com.renrolix.oldstreet.adapter.SearchAdapter;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.base.BaseJSbridgeWabviewActivity;
 import com.renrolix.oldstreet.base.SayActivity;
 import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.map.LocationUtils;
@@ -501,18 +500,7 @@ public class SearchActivity extends SayActivity {
             @Override
             @Deprecated
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // $App is for the app's own pages alone: a link to another site opens in the
-                // browser, not in this web view.
-                String host = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
-                if (host != null && !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        LogUtils.e("SearchActivity", "shouldOverrideUrlLoading--" + url);
-                    }
-                    return true;
-                }
-                return false;
+                return BaseJSbridgeWabviewActivity.openOtherSite(SearchActivity.this, view, url);
             }
 
             @Override
