@@ -173,16 +173,16 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 if (parameters != null) {
                     parameters.setPictureFormat(ImageFormat.JPEG);
 
-                    List<Camera.Size> rawSupportedPreviewSizes = parameters.getSupportedPreviewSizes();
+                    List<Camera.Size> rawSupportedPictureSizes = parameters.getSupportedPictureSizes();
                     String supportSize = "";
-                    for (Camera.Size s : rawSupportedPreviewSizes) {
+                    for (Camera.Size s : rawSupportedPictureSizes) {
                         supportSize = supportSize + s.width + "*" + s.height + "；";
                     }
-                    // The returned index is used against this same preview-size list, so it must
+                    // The returned index is used against this same picture-size list, so it must
                     // be a valid index into it.
-                    int size = getPictureSize(rawSupportedPreviewSizes);
-                    parameters.setPictureSize(rawSupportedPreviewSizes.get(size).width, rawSupportedPreviewSizes.get(size).height);
-                    LogUtils.e("chiq", "分辨率" + supportSize + "size" + size + "==" + rawSupportedPreviewSizes.get(size).width + rawSupportedPreviewSizes.get(size).height);
+                    int size = getPictureSize(rawSupportedPictureSizes);
+                    parameters.setPictureSize(rawSupportedPictureSizes.get(size).width, rawSupportedPictureSizes.get(size).height);
+                    LogUtils.e("chiq", "分辨率" + supportSize + "size" + size + "==" + rawSupportedPictureSizes.get(size).width + rawSupportedPictureSizes.get(size).height);
                     mCamera.setParameters(parameters);
 
                     parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);    //设置对焦模式
@@ -526,7 +526,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             for (int i = 0; i < list.size(); ++i) {
 
 
-                if (!(list.get(i).width + ",").contains(rdyUserSize.toString()) && list.get(i).width > max) {
+                if ((rdyUserSize.length() == 0 || !(list.get(i).width + ",").contains(rdyUserSize.toString())) && list.get(i).width > max) {
                     pic = i;
                     max = list.get(i).width;
                 }

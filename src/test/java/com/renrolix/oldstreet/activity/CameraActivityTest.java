@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -27,6 +28,37 @@ import java.io.File;
 /** The camera screen: a locked voice photo is tried once or unlocked (paid elsewhere); the photo it takes goes on to be shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
+
+    /** The camera's settings, as the screen opened it. */
+    private static Camera.Parameters cameraOf(CameraActivity camera) {
+        return ((Camera) ReflectionHelpers.getField(camera, "mCamera")).getParameters();
+    }
+
+    /** A first press of the shutter: the screen drops a press within 2 s of the one before. */
+    private static void pressShutter(CameraActivity camera) {
+        ReflectionHelpers.setStaticField(CameraActivity.class, "lastClickTime", 0L);
+        tap(camera.findViewById(R.id.btn_camera));
+    }
+
+    @Test
+    public void aPhotoIsTakenAtASizeTheCameraTakesPicturesAt() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Camera.Parameters settings = cameraOf(camera);
+        settings.set("preview-size-values", "1920x1080,1280x720,640x480"); // a 4:3 camera that previews at 16:9
+        settings.set("picture-size-values", "3264x2448,1600x1200,640x480");
+        pressShutter(camera);
+        assertEquals("3264x2448", settings.get("picture-size"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a screen 1080 px wide
+    public void aCameraWhosePicturesAreAllNarrowerThanTheScreenTakesItsLargest() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Camera.Parameters settings = cameraOf(camera);
+        settings.set("picture-size-values", "1024x768,800x600,640x480"); // a front camera's
+        pressShutter(camera);
+        assertEquals("1024x768", settings.get("picture-size"));
+    }
 
     @Test
     public void aLockedVoicePhotoIsTriedOnceAndThePhotoTakenGoesOnWithItsVoice() throws Exception {
