@@ -685,8 +685,8 @@ public class PicturePrettyActivity extends SayActivity {
     @Override
     protected void initData() {
         // With extras, the image comes from the caller. Type 0 loads a path asynchronously, and
-        // bitmapCallBackListener sets filterBitmap. Type 1 decodes raw bytes and rotates them 90
-        // degrees. Either way the filter panel opens directly and the "close" event is posted.
+        // bitmapCallBackListener sets filterBitmap. Type 1 decodes the file at path and rotates it
+        // 90 degrees. Either way the filter panel opens directly and the "close" event is posted.
         // Without extras, the user is first sent to pick a picture.
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
@@ -696,11 +696,11 @@ public class PicturePrettyActivity extends SayActivity {
                 String path = bundle.getString("path");
                 new LoadImageUriTask(PicturePrettyActivity.this, cropImageView, path, bitmapCallBackListener).execute();
             } else if (type == 1) {
-                // If the byte array is missing, nothing is shown, but the filter panel still
+                // If the path is missing, nothing is shown, but the filter panel still
                 // opens.
-                byte[] bytes = bundle.getByteArray("data");
-                if (bytes != null) {
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                String path = bundle.getString("path");
+                if (path != null) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(path);
                     Matrix matrix = new Matrix();
                     matrix.setRotate(90);
                     Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
