@@ -31,8 +31,8 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
- * Shows the captured JPEG bytes from the "bitmap" extra. The user can save them, send them on for
- * further filtering, or go back.
+ * Shows the captured JPEG from the file named by the "path" extra. The user can save it, send it on
+ * for further filtering, or go back.
  */
 public class CameraFilterImageActivity extends SayActivity implements View.OnClickListener {
     @BindView(R.id.iv_photo)
@@ -44,7 +44,7 @@ public class CameraFilterImageActivity extends SayActivity implements View.OnCli
     @BindView(R.id.tv_filter)
     TextView tvFilter;
 
-    private byte[] data;
+    private String path;
     private Bitmap bitmap;
     private String sdCardDir = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_PICTURES) + "/OldStreet/";
@@ -60,15 +60,15 @@ public class CameraFilterImageActivity extends SayActivity implements View.OnCli
         //把传过来的图片数据转换成bitmap显示
         Intent intent = getIntent();
         if (intent != null) {
-            data = intent.getByteArrayExtra("bitmap");
+            path = intent.getStringExtra("path");
         }
-        if (data != null) {
+        if (path != null) {
             // Integer division, e.g. 1,536,000 bytes logs as 1500KB.
-            Log.e("TAG", "onPictureTaken: after1--->" + data.length / 1024 + "KB");
-            bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            Log.e("TAG", "onPictureTaken: after1--->" + new File(path).length() / 1024 + "KB");
+            bitmap = BitmapFactory.decodeFile(path);
             Matrix matrix = new Matrix();
             // Rotates the preview 90 degrees, so width and height swap, e.g. 1920x1080 becomes
-            // 1080x1920. Only the bitmap is rotated; data keeps the unrotated bytes.
+            // 1080x1920. Only the bitmap is rotated; the file keeps the unrotated picture.
             matrix.setRotate(90f);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), matrix, true);
@@ -102,15 +102,15 @@ public class CameraFilterImageActivity extends SayActivity implements View.OnCli
                 break;
             case R.id.tv_filter:
                 /**
-                 * 跳到二次滤镜的界面，传入压缩之后的图片--》data
+                 * 跳到二次滤镜的界面，传入压缩之后的图片的文件路径--》path
                  */
-                if (data != null) {
-                    // type 1 sends raw bytes under "data". CameraFragment uses type 0 with a file
-                    // path under "path".
+                if (path != null) {
+                    // type 1 sends the file path under "path", as CameraFragment's type 0 does, and
+                    // has it turned 90 degrees, as here.
                     Intent intent = new Intent(this, PicturePrettyActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 1);
-                    bundle.putByteArray("data", data);
+                    bundle.putString("path", path);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

@@ -1,7 +1,6 @@
 package com.renrolix.oldstreet.camera;
 
 import static com.renrolix.oldstreet.base.AppScreens.tap;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,40 +8,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.photo.pretty.PicturePrettyActivity;
+import com.renrolix.oldstreet.base.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-/** The photo the camera screen took (handed over as its bytes): sent on to be beautified, or kept upright in the phone's pictures, which closes the camera. */
+/** The photo the camera screen took (handed over as its file): sent on to be beautified, or kept upright in the phone's pictures, which closes the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraFilterImageActivityTest {
 
-    private static Intent taken(byte[] jpeg) {
-        return new Intent().putExtra("bitmap", jpeg);
+    private static Intent taken(File photo) {
+        return new Intent().putExtra("path", photo.getPath());
     }
 
     @Test
-    public void theTakenPhotoIsKeptUprightOrSentOnToBeBeautified() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        byte[] jpeg = out.toByteArray();
+    public void theTakenPhotoIsKeptUprightOrSentOnToBeBeautified() throws Exception {
+        File photo = AppScreens.photo(80, 60, Color.BLUE);
 
         BothActivity camera = Robolectric.buildActivity(BothActivity.class).setup().get();
-        CameraFilterImageActivity shown = Robolectric.buildActivity(CameraFilterImageActivity.class, taken(jpeg)).setup().get();
+        CameraFilterImageActivity shown = Robolectric.buildActivity(CameraFilterImageActivity.class, taken(photo)).setup().get();
         tap(shown.findViewById(R.id.tv_filter));
         Intent beautify = shadowOf(shown).getNextStartedActivity();
         assertEquals(PicturePrettyActivity.class.getName(), beautify.getComponent().getClassName());
         assertEquals(1, beautify.getIntExtra("type", 0));
-        assertArrayEquals(jpeg, beautify.getByteArrayExtra("data"));
+        assertEquals(photo.getPath(), beautify.getStringExtra("path"));
 
         tap(shown.findViewById(R.id.iv_ok));
         assertTrue(shown.isFinishing());
