@@ -29,6 +29,9 @@ import com.renrolix.oldstreet.utils.ToastUtils;
 import com.renrolix.oldstreet.widget.dialog.CameraFilterPopWindow;
 import com.renrolix.oldstreet.widget.inter.OnOperationAdapter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -187,9 +190,17 @@ public class CameraVideoActivity extends SayActivity implements View.OnClickList
                         // is toasted. A null result does nothing.
                         if (bytes != null && bytes.length / 1024 < 1000) {
                             Log.e(TAG, "onPictureTaken: after--->" + bytes.length / 1024 + "KB");
-                            Intent mainIntent = new Intent(CameraVideoActivity.this, CameraFilterImageActivity.class);//将滤镜处理后的数据通过intent传递
-                            mainIntent.putExtra("bitmap", bytes);
-                            startActivity(mainIntent);
+                            File file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+                            try {
+                                FileOutputStream outputStream = new FileOutputStream(file);
+                                outputStream.write(bytes);
+                                outputStream.close();
+                                Intent mainIntent = new Intent(CameraVideoActivity.this, CameraFilterImageActivity.class);//将滤镜处理后的数据写入文件，通过intent传递文件路径
+                                mainIntent.putExtra("path", file.getAbsolutePath());
+                                startActivity(mainIntent);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         } else if (bytes != null) {
                             ToastUtils.showToast("" + bytes.length / 1024);
                         }
