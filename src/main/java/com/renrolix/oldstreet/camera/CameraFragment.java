@@ -27,6 +27,9 @@ import com.renrolix.oldstreet.utils.ToastUtils;
 import com.renrolix.oldstreet.widget.dialog.CameraFilterPopWindow;
 import com.renrolix.oldstreet.widget.inter.OnOperationAdapter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -220,16 +223,24 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                     protected void onPostExecute(byte[] bytes) {
                         super.onPostExecute(bytes);
                         /**
-                         * 判断一下图片大小，小于1000KB才通过Intent传递
+                         * 判断一下图片大小，小于1000KB才写入文件，通过Intent传递文件路径
                          */
                         if (bytes != null && bytes.length / 1024 < 1000) {
                             Log.e(TAG, "onPictureTaken: after--->" + bytes.length / 1024 + "KB");
                             if (cameraFilterPopWindow != null) {
                                 cameraFilterPopWindow.changeFilter(0);
                             }
-                            Intent intent = new Intent(getContext(), CameraFilterImageActivity.class);
-                            intent.putExtra("bitmap", bytes);
-                            startActivity(intent);
+                            File file = new File(getContext().getCacheDir(), System.currentTimeMillis() + ".jpg");
+                            try {
+                                FileOutputStream outputStream = new FileOutputStream(file);
+                                outputStream.write(bytes);
+                                outputStream.close();
+                                Intent intent = new Intent(getContext(), CameraFilterImageActivity.class);
+                                intent.putExtra("path", file.getAbsolutePath());
+                                startActivity(intent);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         } else if (bytes != null) {
                             // An oversized result only toasts its size in KB; nothing is opened.
                             ToastUtils.showToast(bytes.length / 1024 + "");
