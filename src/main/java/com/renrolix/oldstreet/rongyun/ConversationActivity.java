@@ -292,7 +292,7 @@ public class ConversationActivity extends SayActivity implements MsgInterface {
                             } else if (6 == cardUserInfo.webUrlInfo.type) {
                                 Bundle bundle = new Bundle();
                                 String url = cardUserInfo.webUrlInfo.logo;
-                                String out_url = cardUserInfo.webUrlInfo.url;
+                                String out_url = id;
                                 bundle.putString("shareImg", url);
                                 bundle.putString("out_url", out_url);
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.renrolix.oldstreet.R;
+import com.renrolix.oldstreet.activity.OutUrlJSBridgeWebviewActivity;
 import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
 import com.renrolix.oldstreet.utils.ToastUtils;
 import com.renrolix.oldstreet.activity.MainActivity;
@@ -163,14 +164,32 @@ public class PrivateChatTest {
     /** A tour card that the friend sent opens the tour on a tap. */
     @Test
     public void aCardInTheChatOpensWhatItShows() {
-        String me = newUser("Me");
-        String friend = newUser("Friend");
         WebUrlInfo tour = new WebUrlInfo();
         tour.type = 1;
         tour.travelID = "12";
         tour.title = "Along the canal";
+        Intent opened = openedByTapping(tour);
+        assertEquals(TourDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("12", opened.getStringExtra("travelId"));
+    }
+
+    /** A link card (type 6, as the share screens send it: the address in travelID) opens its page. */
+    @Test
+    public void aLinkCardInTheChatOpensItsPage() {
+        WebUrlInfo link = new WebUrlInfo();
+        link.type = 6;
+        link.travelID = "http://127.0.0.1/invite/42";
+        Intent opened = openedByTapping(link);
+        assertEquals(OutUrlJSBridgeWebviewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/invite/42", opened.getStringExtra("out_url"));
+    }
+
+    /** The screen that a tap on the card, sent by a friend, opens. */
+    private static Intent openedByTapping(WebUrlInfo shown) {
+        String me = newUser("Me");
+        String friend = newUser("Friend");
         CardUserInfo card = new CardUserInfo();
-        card.webUrlInfo = tour;
+        card.webUrlInfo = shown;
         LocalIMServer.get().send(friend, Conversation.ConversationType.PRIVATE, me, WebUrlMessage.obtain(new Gson().toJson(card)));
         signIn(me);
         ConversationActivity chat = chatWith(friend);
@@ -179,9 +198,7 @@ public class PrivateChatTest {
         AppScreens.texts(messages);
         ReflectionHelpers.setStaticField(ToastUtils.class, "lastClickTime", 0L);
         AppScreens.tap(messages.getChildAt(0));
-        Intent opened = shadowOf(chat).getNextStartedActivity();
-        assertEquals(TourDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("12", opened.getStringExtra("travelId"));
+        return shadowOf(chat).getNextStartedActivity();
     }
 
     /** While the friend types, the chat's title says so; when he stops, it shows his name again. */
