@@ -198,15 +198,16 @@ public abstract class RoadBaseFragment extends Fragment {
 
                         //添加自布局到容器中
                         showSucceedView();
-                        // Ends any pull that is in progress, whether a refresh or a load-more.
-                        refreshLayout.finishLoadMore();
-                        refreshLayout.finishRefresh();
                     } else {
                         showEmptyView();
                     }
                 } else {
                     showErrorView();
                 }
+                // Ends any pull that is in progress, whether a refresh or a load-more, whatever
+                // the result.
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         };
         //获取应用程序的主线程的Handler

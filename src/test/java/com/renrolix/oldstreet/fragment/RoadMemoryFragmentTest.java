@@ -44,9 +44,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
+import stubserver.ApiError;
 import stubserver.Call;
+import stubserver.Handler;
 import stubserver.RoadsideArea;
+import stubserver.StubServer;
 import stubserver.TourArea;
 
 /** The first tab of the main screen (路上): its feeds list what others posted, page, refresh and open. */
@@ -234,6 +238,33 @@ public class RoadMemoryFragmentTest {
         Intent opened = opened(feed);
         assertEquals(TourDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(String.valueOf(id), opened.getExtras().getString("travelId"));
+    }
+
+    @Test
+    public void aRefreshThatFailsEndsThePull() throws Exception {
+        RoadTourFragment feed = open(3, RoadTourFragment.class);
+        waitFor(() -> AppScreens.answered(feed));
+        shadowOf(Looper.getMainLooper()).idle();
+        SmartRefreshLayout layout = ReflectionHelpers.getField(feed, "refreshLayout");
+        // The server fails the feed's next answer.
+        Map<String, Handler> handlers = ReflectionHelpers.getField(StubServer.forApp().registry(), "handlers");
+        Handler answer;
+        synchronized (AppScreens.store()) {
+            answer = handlers.put("laojie.mainpage.travels.find ", c -> {
+                throw ApiError.service("isp.unavailable", "服务暂不可用");
+            });
+        }
+        try {
+            pull(layout, true);
+            waitFor(() -> AppScreens.answered(feed));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            synchronized (AppScreens.store()) {
+                handlers.put("laojie.mainpage.travels.find ", answer);
+            }
+        }
+        assertTrue(texts(feed.getView()).contains("网络不给力，点击重试"));
+        assertFalse(texts(layout).contains("正在刷新..."));
     }
 
     @Test
