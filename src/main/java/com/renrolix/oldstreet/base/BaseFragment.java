@@ -190,8 +190,6 @@ public abstract class BaseFragment extends Fragment {
                         // empty and error pages switch off.
                         setRefresh();
                         showSucceedView();
-                        refreshLayout.finishLoadMore();
-                        refreshLayout.finishRefresh();
                     } else {
                         Log.e("TAG-->", "onNext: --laojie.collect.topic.list.get-->showEmptyView");
                         showEmptyView();
@@ -199,6 +197,9 @@ public abstract class BaseFragment extends Fragment {
                 } else {
                     showErrorView();
                 }
+                // Every answer ends the pull that asked for it, whether a refresh or a load-more.
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
         // Posted to the main-thread handler, so loadData may report back from any thread.

@@ -31,6 +31,7 @@ import com.renrolix.oldstreet.activity.tour.AddressDetailActivity;
 import com.renrolix.oldstreet.activity.tour.TourDetailActivity;
 import com.renrolix.oldstreet.fragment.RoadMemoryFragmentTest;
 import com.renrolix.oldstreet.rongyun.RongIMManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -218,6 +219,22 @@ public class MyCollectionsTest {
         tap(links.findViewById(R.id.tv_cancel_collection));
         waitFor(() -> answered() && !texts(links).contains("胡同的故事"));
         assertEquals(1, BookArea.collections(store()).where(k -> me.equals(String.valueOf(k.get("user_id")))).size());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoCollectionLeftEndsThePull() throws Exception {
+        signIn("小李");
+        collect("object_type", "Out_Url", "url", "http://127.0.0.1/houhai", "title", "后海的冰场");
+        View links = tab(3);
+        waitFor(() -> answered() && texts(links).contains("后海的冰场"));
+        // The link is cancelled on another screen; back here the user pulls the list down.
+        call(Collections.emptyList(), "method", "duoshu.common.collect.delete", "object_type", "Out_Url", "url", "http://127.0.0.1/houhai");
+        SmartRefreshLayout layout = links.findViewById(R.id.smart_refresh);
+        RoadMemoryFragmentTest.pull(layout, true);
+        waitFor(this::answered);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(links).contains("后海的冰场"));
+        assertFalse(texts(layout).contains("正在刷新..."));
     }
 
     @Test
