@@ -23,6 +23,8 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.renrolix.oldstreet.http.SellApi;
+import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.utils.HttpSubscriber;
 import com.renrolix.oldstreet.utils.ToastUtils;
 
@@ -44,6 +46,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import stubserver.AccountArea;
 import stubserver.Call;
@@ -85,6 +91,18 @@ public final class AppScreens {
             });
         }
         return held;
+    }
+
+    /**
+     * Sends the app's requests to a port where nothing listens, so they fail as with no network;
+     * running the answer puts the app's own address back.
+     */
+    public static Runnable offline() {
+        Object api = ReflectionHelpers.getField(StringHttp.getInstance(), "mSellApi");
+        ReflectionHelpers.setField(StringHttp.getInstance(), "mSellApi", new Retrofit.Builder().baseUrl("http://127.0.0.1:9/router/call/")
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(SellApi.class));
+        return () -> ReflectionHelpers.setField(StringHttp.getInstance(), "mSellApi", api);
     }
 
     /** A new user of the stand-in, signed in as the app keeps it; returns the user's id. */

@@ -24,8 +24,6 @@ import com.luck.picture.lib.dialog.PictureDialog;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.PersonalHomePagerActivity;
 import com.renrolix.oldstreet.base.AppScreens;
-import com.renrolix.oldstreet.http.SellApi;
-import com.renrolix.oldstreet.http.StringHttp;
 import com.renrolix.oldstreet.model.FileDetailBean;
 import com.renrolix.oldstreet.model.TourDetailBean;
 
@@ -41,10 +39,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import stubserver.Json;
 import stubserver.UserArea;
@@ -217,11 +211,7 @@ public class PictureCommentsTest {
     @Test
     public void theBrowserLetsGoOfItsLoadingDialogWhenThePostCannotBeFetched() throws Exception {
         signIn("断网人");
-        Object api = ReflectionHelpers.getField(StringHttp.getInstance(), "mSellApi");
-        // No server listens there: the request fails as with no network.
-        ReflectionHelpers.setField(StringHttp.getInstance(), "mSellApi", new Retrofit.Builder().baseUrl("http://127.0.0.1:9/router/call/")
-                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build().create(SellApi.class));
+        Runnable online = AppScreens.offline();
         try {
             open(PictureBrowseActivity.class, new Intent().putExtra("detail_pictures_browse", new Gson().toJson(Json.obj("index", 0,
                     "travelId", "1", "files", Json.obj("file", Collections.singletonList(Json.obj("file_type", 0,
@@ -229,7 +219,7 @@ public class PictureCommentsTest {
             assertTrue(ShadowDialog.getLatestDialog() instanceof PictureDialog);
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         } finally {
-            ReflectionHelpers.setField(StringHttp.getInstance(), "mSellApi", api);
+            online.run();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.renrolix.oldstreet.activity.photo;
 
 import static com.renrolix.oldstreet.base.AppScreens.closeAll;
+import static com.renrolix.oldstreet.base.AppScreens.offline;
 import static com.renrolix.oldstreet.base.AppScreens.open;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
@@ -10,21 +11,15 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.dialog.PictureDialog;
-import com.renrolix.oldstreet.http.SellApi;
-import com.renrolix.oldstreet.http.StringHttp;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import stubserver.Json;
 
 /** The jigsaw picture browser showing a post's pictures. */
@@ -39,11 +34,7 @@ public class PictureJigsawActivityTest {
     @Test
     public void theLoadingDialogGoesWhenThePostCannotBeFetched() throws Exception {
         signIn("拼图人");
-        Object api = ReflectionHelpers.getField(StringHttp.getInstance(), "mSellApi");
-        // No server listens there: the request fails as with no network.
-        ReflectionHelpers.setField(StringHttp.getInstance(), "mSellApi", new Retrofit.Builder().baseUrl("http://127.0.0.1:9/router/call/")
-                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build().create(SellApi.class));
+        Runnable online = offline();
         try {
             open(PictureJigsawActivity.class, new Intent().putExtra("detail_pictures_browse", new Gson().toJson(Json.obj("index", 0,
                     "travelId", "1", "files", Json.obj("file", Collections.singletonList(Json.obj("file_type", 0,
@@ -51,7 +42,7 @@ public class PictureJigsawActivityTest {
             assertTrue(ShadowDialog.getLatestDialog() instanceof PictureDialog);
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         } finally {
-            ReflectionHelpers.setField(StringHttp.getInstance(), "mSellApi", api);
+            online.run();
         }
     }
 }
