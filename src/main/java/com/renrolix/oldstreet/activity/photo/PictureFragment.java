@@ -685,7 +685,7 @@ public class PictureFragment extends TourBaseFragment implements View.OnClickLis
                 // Bytes divided by elapsed milliseconds roughly equals kB/s: 81920 bytes after 40
                 // ms logs 2048.
                 DebugUtil.i("Download: " + bytesum + " byte(s)    avg speed: "
-                        + bytesum / (System.currentTimeMillis() - humanReadableByte) + "  (kb/s)");
+                        + bytesum / Math.max(1, System.currentTimeMillis() - humanReadableByte) + "  (kb/s)");
             }
             outStream.flush();
             outStream.close();
