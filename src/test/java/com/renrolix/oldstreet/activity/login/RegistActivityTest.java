@@ -33,11 +33,9 @@ public class RegistActivityTest {
         return regist;
     }
 
-    @Test
-    public void registerWithTheCodeSentMakesTheAccount() throws Exception {
-        RegistActivity regist = askCode("13900000011");
-        await(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) regist.findViewById(R.id.et_verification_code)).setText(server().store.lastCode("13900000011"));
+    /** Types the code sent to the phone, goes on and sets the password: the account is made. */
+    private void registerWithTheCodeSent(RegistActivity regist, String phone) throws Exception {
+        ((EditText) regist.findViewById(R.id.et_verification_code)).setText(server().store.lastCode(phone));
         tap(regist.findViewById(R.id.tv_next));
         Intent next = shadowOf(regist).getNextStartedActivity();
         assertEquals(RegistUserActivity.class.getName(), next.getComponent().getClassName());
@@ -47,8 +45,15 @@ public class RegistActivityTest {
         tap(password.findViewById(R.id.tv_regist));
         await(password::isFinishing);
 
-        Map<String, Object> user = server().store.userByPhone("13900000011");
+        Map<String, Object> user = server().store.userByPhone(phone);
         assertEquals("secret9", user.get("password"));
+    }
+
+    @Test
+    public void registerWithTheCodeSentMakesTheAccount() throws Exception {
+        RegistActivity regist = askCode("13900000011");
+        await(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        registerWithTheCodeSent(regist, "13900000011");
         assertTrue(regist.isFinishing());
     }
 
@@ -58,16 +63,7 @@ public class RegistActivityTest {
         await(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
         ((EditText) regist.findViewById(R.id.et_phone)).setText("13900000013");
-        ((EditText) regist.findViewById(R.id.et_verification_code)).setText(server().store.lastCode("13900000013"));
-        tap(regist.findViewById(R.id.tv_next));
-        Intent next = shadowOf(regist).getNextStartedActivity();
-        assertEquals(RegistUserActivity.class.getName(), next.getComponent().getClassName());
-
-        RegistUserActivity password = Robolectric.buildActivity(RegistUserActivity.class, next).setup().get();
-        ((EditText) password.findViewById(R.id.et_pwd)).setText("secret9");
-        tap(password.findViewById(R.id.tv_regist));
-        await(password::isFinishing);
-        assertEquals("secret9", server().store.userByPhone("13900000013").get("password"));
+        registerWithTheCodeSent(regist, "13900000013");
     }
 
     @Test
