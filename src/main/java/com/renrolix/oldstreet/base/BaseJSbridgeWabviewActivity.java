@@ -146,33 +146,41 @@ public class BaseJSbridgeWabviewActivity extends SayActivity {
 
     /**
      * $App is for the app's own pages alone: a link to another site than the page's opens in the
-     * browser, not in the bridged web view. Returns true when the link was handed on.
+     * browser, not in the bridged web view. A frame inside the page keeps its own loads.
      */
-    public static boolean openOtherSite(Activity activity, WebView view, String url) {
-        String host = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
-        if (host == null || host.equalsIgnoreCase(Uri.parse(url).getHost())) {
-            return false;
-        }
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-            LogUtils.e(activity.getClass().getSimpleName(), "shouldOverrideUrlLoading--" + url);
-        }
-        return true;
-    }
+    public static class SiteWebViewClient extends WebViewClient {
+        private final Activity activity;
 
-    public class MyWebViewClient extends WebViewClient {
+        public SiteWebViewClient(Activity activity) {
+            this.activity = activity;
+        }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Called on API 24+; a frame inside the page keeps its own loads.
+            // Called on API 24+.
             return request.isForMainFrame() && shouldOverrideUrlLoading(view, request.getUrl().toString());
         }
 
         @Override
         @Deprecated
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return BaseJSbridgeWabviewActivity.openOtherSite(BaseJSbridgeWabviewActivity.this, view, url);
+            String host = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+            if (host == null || host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                return false;
+            }
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                LogUtils.e(activity.getClass().getSimpleName(), "shouldOverrideUrlLoading--" + url);
+            }
+            return true;
+        }
+    }
+
+    public class MyWebViewClient extends SiteWebViewClient {
+
+        public MyWebViewClient() {
+            super(BaseJSbridgeWabviewActivity.this);
         }
 
         @Override

@@ -14,7 +14,6 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -271,18 +270,10 @@ public class BookMsgActivity extends SayActivity {
         }
     }
 
-    public class MyWebViewClient extends WebViewClient {
+    public class MyWebViewClient extends BaseJSbridgeWabviewActivity.SiteWebViewClient {
 
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Called on API 24+; a frame inside the page keeps its own loads.
-            return request.isForMainFrame() && shouldOverrideUrlLoading(view, request.getUrl().toString());
-        }
-
-        @Override
-        @Deprecated
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return BaseJSbridgeWabviewActivity.openOtherSite(BookMsgActivity.this, view, url);
+        public MyWebViewClient() {
+            super(BookMsgActivity.this);
         }
 
         @Override

@@ -18,7 +18,6 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -377,18 +376,10 @@ public class MateDetailActivity extends SayActivity {
         brdgeWebview.addJavascriptInterface(new JSInterface1(this), "$App");
     }
 
-    public class MyWebViewClient extends WebViewClient {
+    public class MyWebViewClient extends BaseJSbridgeWabviewActivity.SiteWebViewClient {
 
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Called on API 24+; a frame inside the page keeps its own loads.
-            return request.isForMainFrame() && shouldOverrideUrlLoading(view, request.getUrl().toString());
-        }
-
-        @Override
-        @Deprecated
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return BaseJSbridgeWabviewActivity.openOtherSite(MateDetailActivity.this, view, url);
+        public MyWebViewClient() {
+            super(MateDetailActivity.this);
         }
 
         @Override

@@ -20,10 +20,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -490,19 +488,7 @@ public class SearchActivity extends SayActivity {
         String url = "https://www.search-portal.example/web/#/allresult";
         mWebView.loadUrl(url);
 
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // Called on API 24+; a frame inside the page keeps its own loads.
-                return request.isForMainFrame() && shouldOverrideUrlLoading(view, request.getUrl().toString());
-            }
-
-            @Override
-            @Deprecated
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return BaseJSbridgeWabviewActivity.openOtherSite(SearchActivity.this, view, url);
-            }
-
+        mWebView.setWebViewClient(new BaseJSbridgeWabviewActivity.SiteWebViewClient(SearchActivity.this) {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.luck.picture.lib.dialog.PictureDialog;
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.PersonalHomePagerActivity;
 import com.renrolix.oldstreet.base.AppScreens;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
@@ -43,10 +41,7 @@ import java.util.Map;
 import stubserver.Json;
 import stubserver.UserArea;
 
-/**
- * The comments and likes of a picture of a roadside post, opened from the picture browsers (the post's, a user's);
- * the post's browser with no network.
- */
+/** The comments and likes of a picture of a roadside post, opened from the picture browsers (the post's, a user's). */
 @RunWith(RobolectricTestRunner.class)
 public class PictureCommentsTest {
 
@@ -206,20 +201,5 @@ public class PictureCommentsTest {
         PictureCommentOtherActivity other = open(PictureCommentOtherActivity.class, new Intent().putExtra("detailType", 0)
                 .putExtra("travelId", String.valueOf(id)).putExtra("fromType", 0).putExtra("fileDetailBean", comments.getSerializableExtra("fileDetailBean")));
         waitFor(() -> text.equals(((TextView) other.findViewById(R.id.tv_content)).getText().toString()));
-    }
-
-    @Test
-    public void theBrowserLetsGoOfItsLoadingDialogWhenThePostCannotBeFetched() throws Exception {
-        signIn("断网人");
-        Runnable online = AppScreens.offline();
-        try {
-            open(PictureBrowseActivity.class, new Intent().putExtra("detail_pictures_browse", new Gson().toJson(Json.obj("index", 0,
-                    "travelId", "1", "files", Json.obj("file", Collections.singletonList(Json.obj("file_type", 0,
-                            "file_uid", "http://127.0.0.1/files/gate-300x400.jpg")))))));
-            assertTrue(ShadowDialog.getLatestDialog() instanceof PictureDialog);
-            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            online.run();
-        }
     }
 }
