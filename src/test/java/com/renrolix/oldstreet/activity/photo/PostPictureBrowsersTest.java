@@ -7,6 +7,7 @@ import static com.renrolix.oldstreet.base.AppScreens.signIn;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.Gson;
@@ -22,9 +23,9 @@ import java.util.Collections;
 
 import stubserver.Json;
 
-/** The jigsaw picture browser showing a post's pictures. */
+/** A post's two picture browsers (the browser, the jigsaw browser) when the post can't be fetched. */
 @RunWith(RobolectricTestRunner.class)
-public class PictureJigsawActivityTest {
+public class PostPictureBrowsersTest {
 
     @After
     public void closeScreens() {
@@ -32,11 +33,20 @@ public class PictureJigsawActivityTest {
     }
 
     @Test
-    public void theLoadingDialogGoesWhenThePostCannotBeFetched() throws Exception {
-        signIn("拼图人");
+    public void theBrowserLetsGoOfItsLoadingDialogWhenThePostCannotBeFetched() throws Exception {
+        loadingDialogGoesWithNoNetwork(PictureBrowseActivity.class);
+    }
+
+    @Test
+    public void theJigsawBrowserLetsGoOfItsLoadingDialogWhenThePostCannotBeFetched() throws Exception {
+        loadingDialogGoesWithNoNetwork(PictureJigsawActivity.class);
+    }
+
+    private static void loadingDialogGoesWithNoNetwork(Class<? extends Activity> browser) throws Exception {
+        signIn("断网人");
         Runnable online = offline();
         try {
-            open(PictureJigsawActivity.class, new Intent().putExtra("detail_pictures_browse", new Gson().toJson(Json.obj("index", 0,
+            open(browser, new Intent().putExtra("detail_pictures_browse", new Gson().toJson(Json.obj("index", 0,
                     "travelId", "1", "files", Json.obj("file", Collections.singletonList(Json.obj("file_type", 0,
                             "file_uid", "http://127.0.0.1/files/gate-300x400.jpg")))))));
             assertTrue(ShadowDialog.getLatestDialog() instanceof PictureDialog);
