@@ -221,13 +221,17 @@ public class MemoryBookListActivity extends SayActivity {
                 basicPager = bean.getGet_bookdetailsandcatalog_response().getBasic_page();
                 initBookData(bean.getGet_bookdetailsandcatalog_response().getBook_item());
                 // The header was already applied above, so a book with no articles still shows its
-                // cover and counts. On this path the list is only hidden, and pdfUrl is not
-                // updated.
+                // cover and counts. On this path the list is hidden and emptied, so preview, buy
+                // and share find no articles, and pdfUrl is taken as the book now has it.
                 if (bean.getGet_bookdetailsandcatalog_response().getCatalog_list() == null
                         || bean.getGet_bookdetailsandcatalog_response().getCatalog_list().getCatalog_summary() == null
                         || bean.getGet_bookdetailsandcatalog_response().getCatalog_list().getCatalog_summary().size() <= 0) {
                     mLlEmpty.setVisibility(View.VISIBLE);
                     mRecycleView.setVisibility(View.GONE);
+                    catalogSummaryBeanList.clear();
+                    menuList.clear();
+                    bookListAdapter.notifyDataSetChanged();
+                    pdfUrl = bean.getGet_bookdetailsandcatalog_response().getBook_item().getShrink_download_url();
                     return;
                 }
                 mLlEmpty.setVisibility(View.GONE);

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import java.util.Map;
@@ -116,6 +117,21 @@ public class MemoryBookListTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(1, StubServer.forApp().store.table("book_articles", "id").where(a -> book.equals(String.valueOf(a.get("book_id")))).size());
+    }
+
+    @Test
+    public void theLastArticleDeletedLeavesNothingToBuy() throws Exception {
+        signIn("删光文章的人");
+        String book = bookWith("空书", "槐树");
+        MemoryBookListActivity list = AppScreens.open(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        texts(list.getWindow().getDecorView());
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        waitFor(() -> list.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        tap(list.findViewById(R.id.tv_buy_book));
+        assertEquals("该书还没有文章", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean shown(ImageView picture) {
