@@ -592,7 +592,7 @@ public class MemoryBookListActivity extends SayActivity {
             }
             return;
         }
-        // Shown until the download succeeds. The success callback is what dismisses it.
+        // Shown until the download ends. The success and failure callbacks dismiss it.
         final MyProgressDialog dialog = new MyProgressDialog(this, true, "加载中");
         dialog.show();
 
@@ -630,6 +630,8 @@ public class MemoryBookListActivity extends SayActivity {
 
             @Override
             public void onDownloadFailed(Exception e) {
+                dialog.dismiss();
+                ToastUtils.showToast("下载失败");
             }
         });
     }

@@ -12,6 +12,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.article.ArticlePreviewActivity;
 import com.renrolix.oldstreet.activity.article.CreateArticleActivity;
 import com.renrolix.oldstreet.base.AppScreens;
+import com.renrolix.oldstreet.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -132,6 +135,22 @@ public class MemoryBookListTest {
         waitFor(() -> list.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         tap(list.findViewById(R.id.tv_buy_book));
         assertEquals("该书还没有文章", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPrintPreviewWhoseDownloadFailsSaysSo() throws Exception {
+        signIn("看预览的人");
+        String book = bookWith("预览书", "槐树");
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MemoryBookListActivity list = AppScreens.open(MemoryBookListActivity.class, new Intent().putExtra("bookId", book));
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("预览书"));
+        // The book's PDF is gone from the server by the time it is fetched.
+        store().table("files", "file_id").where(f -> ("memorybook" + book + ".pdf").equals(f.get("name")))
+                .forEach(f -> store().table("files", "file_id").remove(f.get("file_id")));
+        tap(list.findViewById(R.id.tv_print_preview));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean shown(ImageView picture) {
