@@ -234,6 +234,7 @@ public class PreviewBookActivity1 extends SayActivity {
             e.printStackTrace();
         }
 
+        dialog.dismiss();
         // If the file cannot be opened, mDescriptor stays null and nothing is rendered or shown.
         if(mDescriptor!=null){
             mRenderer = new PdfRenderer(mDescriptor);
@@ -245,7 +246,6 @@ public class PreviewBookActivity1 extends SayActivity {
                 count=mRenderer.getPageCount();
                 loadImage(mCurPageCanvas,0);
             }
-            dialog.dismiss();
             iv_img1.setVisibility(View.VISIBLE);
             iv_img2.setVisibility(View.VISIBLE);
             llPDF.setVisibility(View.VISIBLE);
