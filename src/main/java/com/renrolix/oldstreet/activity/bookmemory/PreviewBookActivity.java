@@ -295,8 +295,8 @@ public class PreviewBookActivity extends SayActivity{
     //显示弹框
     private void showShare() {
         // The last argument tells the dialog whether the current user owns the book, by comparing
-        // mUserId with the cached user_id.
-        mShareDialog = new ShareDialog(this,isOpen,"5",mUserId == Integer.parseInt(BaseApplication.getACache().getAsString("user_id")));
+        // mUserId with the cached user_id (none when no user is signed in).
+        mShareDialog = new ShareDialog(this,isOpen,"5",String.valueOf(mUserId).equals(BaseApplication.getACache().getAsString("user_id")));
         mShareDialog.show();
     }
 
