@@ -344,9 +344,9 @@ public class PreviewBookActivity1 extends SayActivity {
 
 
     private void showShare() {
-        // The last argument is true only when the cached login user_id equals the book's owner id.
-        // parseInt throws if that cache entry is missing or not a number.
-        mShareDialog = new ShareDialog(this, isOpen, "5", mUserId == Integer.parseInt(BaseApplication.getACache().getAsString("user_id")));
+        // The last argument is true only when the cached login user_id equals the book's owner id;
+        // with no user signed in it is false.
+        mShareDialog = new ShareDialog(this, isOpen, "5", String.valueOf(mUserId).equals(BaseApplication.getACache().getAsString("user_id")));
         mShareDialog.show();
 
     }

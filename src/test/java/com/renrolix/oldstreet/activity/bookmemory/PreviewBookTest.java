@@ -1,12 +1,17 @@
 package com.renrolix.oldstreet.activity.bookmemory;
 
+import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.waitFor;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.base.AppScreens;
 import com.renrolix.oldstreet.base.BaseApplication;
+import com.renrolix.oldstreet.widget.dialog.ShareDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,5 +44,14 @@ public class PreviewBookTest {
         AppScreens.open(PreviewBookActivity1.class, bookWithoutItsPdf());
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void aGuestOpensTheShareMenu() throws Exception {
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(PreviewBookActivity1.class, PreviewBookActivity.class)) {
+            Activity preview = AppScreens.open(screen, bookWithoutItsPdf());
+            tap(preview.findViewById(R.id.llFX));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }
