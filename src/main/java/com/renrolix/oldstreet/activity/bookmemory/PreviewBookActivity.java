@@ -44,6 +44,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,8 +174,7 @@ public class PreviewBookActivity extends SayActivity{
     private void showPDF() throws IOException {
         MyProgressDialog progressDialog = new MyProgressDialog(PreviewBookActivity.this, true, "正在生成");
         progressDialog.show();
-        // The page widget stays hidden until every page has been rendered and handed to its
-        // adapter.
+        // The page widget stays hidden until the book's pages have been handed to its adapter.
         mPageWidget.setVisibility(View.GONE);
         try {
             // If the file cannot be opened, mDescriptor stays null and the whole render block
@@ -190,20 +190,29 @@ public class PreviewBookActivity extends SayActivity{
                 // @RequiresApi(LOLLIPOP).
                 mRenderer = new PdfRenderer(mDescriptor);
 
-                // All pages are rendered up front on this thread. Each bitmap takes 1080 × 1760 × 4
-                // bytes ≈ 7.6 MB, so a 20-page book holds about 152 MB.
-                for(int i = 0; i < mRenderer.getPageCount();i++){
-                    // render a page with PdfRenderer
-                    PdfRenderer.Page currentPage = mRenderer.openPage(i);
-                    // The size is fixed whatever the page's aspect; with null clip and transform,
-                    // render() scales the page to fill the whole bitmap.
-                    Bitmap bitmap2 = Bitmap.createBitmap(1080, 1760, Bitmap.Config.ARGB_8888);
-                    currentPage.render(bitmap2, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    // PdfRenderer allows only one open page at a time, so each page must be closed
-                    // before the next openPage().
-                    currentPage.close();
-                    mBitmaps.add(bitmap2);
-                }
+                // A page is rendered only when the page widget shows it (get). Each bitmap takes
+                // 1080 × 1760 × 4 bytes ≈ 7.6 MB; only the pages on show and beside them are held,
+                // however many pages the book has.
+                mBitmaps = new AbstractList<Bitmap>() {
+                    @Override
+                    public Bitmap get(int i) {
+                        // render a page with PdfRenderer
+                        PdfRenderer.Page currentPage = mRenderer.openPage(i);
+                        // The size is fixed whatever the page's aspect; with null clip and
+                        // transform, render() scales the page to fill the whole bitmap.
+                        Bitmap bitmap2 = Bitmap.createBitmap(1080, 1760, Bitmap.Config.ARGB_8888);
+                        currentPage.render(bitmap2, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                        // PdfRenderer allows only one open page at a time, so each page must be
+                        // closed before the next openPage().
+                        currentPage.close();
+                        return bitmap2;
+                    }
+
+                    @Override
+                    public int size() {
+                        return mRenderer.getPageCount();
+                    }
+                };
                 PageWidgetAdapter adapter = new PageWidgetAdapter(PreviewBookActivity.this, mBitmaps,imageLeft);
                 mPageWidget.setAdapter(adapter);
 
