@@ -91,7 +91,7 @@ public class EarnGoldActivity extends BaseJSbridgeWabviewActivity{
         // is sent to the page here.
         loadData();
         // Exposed to page scripts as "$App". WebView calls these methods on a background thread,
-        // not the UI thread.
+        // not the UI thread, so the dialogs are made and shown through runOnUiThread.
         brdgeWebview.addJavascriptInterface(new JSInterface1(this) {
             @JavascriptInterface
             public void selectedTab(String tabDone) {
@@ -170,16 +170,26 @@ public class EarnGoldActivity extends BaseJSbridgeWabviewActivity{
                         break;
                     case "ONCEMEMORYIMAGE"://记忆图像制作一次
                         // Created once and reused, shared with PRODUCTIONMEMORYIMAGE.
-                        if (selectMaterialDialog == null) {
-                            selectMaterialDialog = new SelectMaterialDialog(EarnGoldActivity.this, 0);
-                        }
-                        selectMaterialDialog.show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (selectMaterialDialog == null) {
+                                    selectMaterialDialog = new SelectMaterialDialog(EarnGoldActivity.this, 0);
+                                }
+                                selectMaterialDialog.show();
+                            }
+                        });
                         break;
                     case "PRODUCTIONMEMORYIMAGE"://完成记忆图像制作
-                        if (selectMaterialDialog == null) {
-                            selectMaterialDialog = new SelectMaterialDialog(EarnGoldActivity.this, 0);
-                        }
-                        selectMaterialDialog.show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (selectMaterialDialog == null) {
+                                    selectMaterialDialog = new SelectMaterialDialog(EarnGoldActivity.this, 0);
+                                }
+                                selectMaterialDialog.show();
+                            }
+                        });
                         break;
                     case "PRODUCTIONMEMORYBOOK"://完成记忆书制作
                         JumperUtils.JumpTo(EarnGoldActivity.this, CreatbookmemoryNameActivity.class);
@@ -192,10 +202,15 @@ public class EarnGoldActivity extends BaseJSbridgeWabviewActivity{
                         finish();
                         break;
                     case "UNLOCK"://解锁奖励
-                        if (mUserDialog == null) {
-                            mUserDialog = new UserDialog(EarnGoldActivity.this);
-                        }
-                        mUserDialog.showUnlockDialog();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mUserDialog == null) {
+                                    mUserDialog = new UserDialog(EarnGoldActivity.this);
+                                }
+                                mUserDialog.showUnlockDialog();
+                            }
+                        });
                         break;
                     case "RECEIVEBOOK"://首次收到印象书
                         Intent intent5 = new Intent(EarnGoldActivity.this, MainActivity.class);
