@@ -255,8 +255,8 @@ public class RecommendNewFragment extends SellBaseFragment {
 
     //获取网络轮播图
     private void setBanner() {
-        StringHttp.getInstance().getRoadBanner("roadside")
-                .subscribe(new HttpSubscriber<BannerBean>() {
+        subscribe(StringHttp.getInstance().getRoadBanner("roadside"),
+                new HttpSubscriber<BannerBean>() {
                     @Override
                     public void onNext(BannerBean bannerBean) {
                         // After a failed recommendation request, a banner that loads puts the
@@ -301,7 +301,7 @@ public class RecommendNewFragment extends SellBaseFragment {
     }
 
     private void getRecommendData() {
-        StringHttp.getInstance().getRecommendData(pageNum).subscribe(new HttpSubscriber<CommendBean>() {
+        subscribe(StringHttp.getInstance().getRecommendData(pageNum), new HttpSubscriber<CommendBean>() {
             @Override
             public void onNext(CommendBean commendBean) {
                 noHttp = false;

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 import stubserver.AccountArea;
@@ -207,5 +209,26 @@ public class RecommendNewFragmentTest {
         AppScreens.tap(row(list, "城墙根下晒太阳").findViewById(R.id.item_ll_like));
         waitFor(() -> "0".equals(count.getText().toString()));
         assertEquals(0, post.get("like_count"));
+    }
+
+    @Test
+    public void theFeedAnsweredAfterTheAppIsLeftIsDropped() throws Exception {
+        // As on a phone, a crash on the main thread ends the app (here: the test).
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> {
+            throw new AssertionError(crash);
+        });
+        AtomicBoolean feed = AppScreens.holdBack("laojie.recommend.home.list.get");
+        try {
+            ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "1")).setup();
+            left.pause().stop().destroy();
+            feed.set(false);
+            // Back in the app: its feed comes after the one asked for by the screen left.
+            MainActivity screen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "1")).setup().get();
+            RecyclerView list = screen.findViewById(R.id.recyclerview);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        } finally {
+            feed.set(false);
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
     }
 }
