@@ -65,6 +65,7 @@ public class MainMenuView extends RelativeLayout {
         }
         this.imgRes = imgRes;
         menuList = new ArrayList<>();
+        removeAllViews();
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(CENTER_HORIZONTAL);
