@@ -222,6 +222,10 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                     @Override
                     protected void onPostExecute(byte[] bytes) {
                         super.onPostExecute(bytes);
+                        // The screen was left while the photo was filtered: nothing is left to open it from.
+                        if (getContext() == null) {
+                            return;
+                        }
                         /**
                          * 判断一下图片大小，小于1000KB才写入文件，通过Intent传递文件路径
                          */

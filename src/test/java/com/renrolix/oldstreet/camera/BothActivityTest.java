@@ -2,11 +2,15 @@ package com.renrolix.oldstreet.camera;
 
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -18,11 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
-/** The camera screen's photo and video modes: a picture picked from the gallery in either goes on to be beautified. */
+/** The camera screen's photo and video modes: a picture picked from the gallery in either goes on to be beautified; a photo taken is filtered first. */
 @RunWith(RobolectricTestRunner.class)
 public class BothActivityTest {
 
@@ -56,5 +67,31 @@ public class BothActivityTest {
         assertEquals(VideoCopyFragment.class, camera.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
         assertEquals("/sdcard/DCIM/well.jpg", pickFromGallery(camera, "/sdcard/DCIM/well.jpg").getStringExtra("path"));
         controller.pause().stop().destroy();
+    }
+
+    /** A camera that hands over a JPEG when it takes a picture, as a phone's does (Robolectric's hands over no bytes). */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+            jpeg.onPictureTaken(bytes.toByteArray(), null);
+        }
+    }
+
+    @Test
+    @Config(shadows = JpegCamera.class)
+    public void leavingWhileThePhotoIsFilteredOpensNothing() {
+        FragmentFactory.getInstance().fragmentMap = null;
+        List<Runnable> filtering = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(filtering::add); // the filter is still at work when the user leaves
+        ActivityController<BothActivity> controller = Robolectric.buildActivity(BothActivity.class).setup();
+        tap(controller.get().findViewById(R.id.all_control));
+        tap(controller.get().findViewById(R.id.all_cancle));
+        controller.pause().stop().destroy();
+        filtering.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
