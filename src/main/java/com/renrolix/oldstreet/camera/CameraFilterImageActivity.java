@@ -92,11 +92,12 @@ public class CameraFilterImageActivity extends SayActivity implements View.OnCli
                 break;
             case R.id.iv_ok:
                 //保存图片，然后关闭拍照界面
-                if (bitmap != null) {
-                    saveBitmap(bitmap);
+                // A photo that could not be saved keeps the screens open, to save it again.
+                if (bitmap != null && !saveBitmap(bitmap)) {
+                    break;
                 }
-                // Posted whether or not a bitmap was saved. Every "close" subscriber, this
-                // activity included, then finishes.
+                // Posted once the bitmap is saved, or when there is none. Every "close"
+                // subscriber, this activity included, then finishes.
                 EventBus.getDefault().post(true,"close");
                 finish();
                 break;
@@ -121,9 +122,9 @@ public class CameraFilterImageActivity extends SayActivity implements View.OnCli
     /**
      * Writes a full-quality JPEG named by the current millisecond, creating the folder if needed.
      * It then asks the media scanner to index the file so it appears in the gallery. On failure
-     * the stack trace is printed and no toast is shown.
+     * the stack trace is printed, a failure toast is shown and false is returned.
      */
-    private void saveBitmap(Bitmap bitmap) {
+    private boolean saveBitmap(Bitmap bitmap) {
         try {
             File dirFile = new File(sdCardDir);
             if (!dirFile.exists()) {
@@ -132,7 +133,9 @@ public class CameraFilterImageActivity extends SayActivity implements View.OnCli
             File file = new File(sdCardDir, System.currentTimeMillis() + ".jpg");
             FileOutputStream fos = new FileOutputStream(file);
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    throw new IOException("not written: " + file);
+                }
                 fos.flush();
             } finally {
                 fos.close();
@@ -142,11 +145,14 @@ public class CameraFilterImageActivity extends SayActivity implements View.OnCli
             Uri uri = Uri.fromFile(new File(file.getPath()));
             intent.setData(uri);
             sendBroadcast(intent);
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        ToastUtils.showToast("图片保存失败");
+        return false;
     }
 
     @Subscriber(tag = "close")

@@ -2,6 +2,7 @@ package com.renrolix.oldstreet.camera;
 
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** The photo the camera screen took (handed over as its file): sent on to be beautified, or kept upright in the phone's pictures, which closes the camera. */
+/** The photo the camera screen took (handed over as its file): sent on to be beautified, or kept upright in the phone's pictures, which closes the camera; a photo that can't be kept leaves both open. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraFilterImageActivityTest {
 
@@ -50,5 +52,19 @@ public class CameraFilterImageActivityTest {
         Bitmap kept = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(60, kept.getWidth());
         assertEquals(80, kept.getHeight());
+    }
+
+    @Test
+    public void aPhotoThatCanNotBeSavedLeavesTheScreensOpen() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new File(pictures, "OldStreet").createNewFile(); // a file where the folder goes: nothing can be written there
+
+        BothActivity camera = Robolectric.buildActivity(BothActivity.class).setup().get();
+        CameraFilterImageActivity shown = Robolectric.buildActivity(CameraFilterImageActivity.class, taken(AppScreens.photo(80, 60, Color.BLUE))).setup().get();
+        tap(shown.findViewById(R.id.iv_ok));
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(shown.isFinishing());
+        assertFalse(camera.isFinishing());
     }
 }
