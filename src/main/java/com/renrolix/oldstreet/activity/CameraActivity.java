@@ -598,11 +598,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 break;
             case 1:
                 flashlight = 0;
-                mIVFlash.setImageResource(R.drawable.flash_off);
+                mIVFlash.setImageResource(R.drawable.flash_auto);
                 break;
             case 2:
                 flashlight = 1;
-                mIVFlash.setImageResource(R.drawable.flash_auto);
+                mIVFlash.setImageResource(R.drawable.flash_off);
                 break;
         }
 

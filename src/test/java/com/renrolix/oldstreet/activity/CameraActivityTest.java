@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.widget.ImageView;
 
 import com.renrolix.oldstreet.R;
 import com.renrolix.oldstreet.activity.bookmemory.TopayUnlockActivity;
@@ -25,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-/** The camera screen: a locked voice photo is tried once or unlocked (paid elsewhere); the photo it takes goes on to be shown. */
+/** The camera screen: a locked voice photo is tried once or unlocked (paid elsewhere); the photo it takes goes on to be shown; the flash button shows the camera's flash mode. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
 
@@ -83,5 +84,16 @@ public class CameraActivityTest {
         assertEquals(CameraPhotoActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("voice", shown.getStringExtra("type"));
         assertTrue(new File(shown.getStringExtra("path")).length() > 0);
+    }
+
+    @Test
+    public void theFlashButtonShowsTheFlashModeTheCameraIsIn() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        ImageView flash = camera.findViewById(R.id.img_sgd);
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, cameraOf(camera).getFlashMode());
+        assertEquals(R.drawable.flash_off, shadowOf(flash.getDrawable()).getCreatedFromResId());
+        tap(flash);
+        assertEquals(Camera.Parameters.FLASH_MODE_AUTO, cameraOf(camera).getFlashMode());
+        assertEquals(R.drawable.flash_auto, shadowOf(flash.getDrawable()).getCreatedFromResId());
     }
 }
