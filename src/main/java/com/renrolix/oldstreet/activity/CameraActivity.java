@@ -414,7 +414,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             }
 
-            m.setParameters(p);
+            // p carries only the flash mode. A camera without that mode (a front camera without a
+            // flash lists none, or only off) refuses it and setParameters throws, so it is not set.
+            List<String> flashModes = p.getSupportedFlashModes();
+            if (flashModes != null && flashModes.contains(p.getFlashMode())) {
+                m.setParameters(p);
+            }
             m.setPreviewDisplay(h);
             // Turns the preview 90° to match the portrait lock from initUI. It does not rotate the
             // bytes passed to onPictureTaken.
