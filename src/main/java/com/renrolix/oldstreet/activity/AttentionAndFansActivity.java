@@ -412,8 +412,9 @@ public class AttentionAndFansActivity extends SayActivity implements View.OnClic
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final VH vh = (VH) holder;
-            FansBean.GetFollowedUserResponseBean.UserProfileListBean.UserProfileBean userProfile = mData.get(position).getUser_profile();
-            boolean isFollowed = mData.get(position).isIs_followed_target();
+            final FansBean.GetFollowedMeListResponseBean.FollowMeUserProfileListBean.FollowMeUserProfileBean item = mData.get(position);
+            FansBean.GetFollowedUserResponseBean.UserProfileListBean.UserProfileBean userProfile = item.getUser_profile();
+            boolean isFollowed = item.isIs_followed_target();
             // A row without a profile returns before setting any view, so a recycled holder keeps
             // its previous content.
             if (userProfile == null) return;
@@ -460,7 +461,7 @@ public class AttentionAndFansActivity extends SayActivity implements View.OnClic
                     // Stops here when checkLoginState reports no login.
                     if (!BaseApplication.getInstance().checkLoginState()) return;
 
-                    showAddAttentionDialog(vh, userId);
+                    showAddAttentionDialog(item, userId);
                 }
             });
 
@@ -480,8 +481,8 @@ public class AttentionAndFansActivity extends SayActivity implements View.OnClic
                             if (userResponse == null || userResponse.number_result_response == null || Integer.parseInt(userResponse.number_result_response.number_result) <= 0) {
                                 ToastUtils.showToast("添加关注失败");
                             } else {
-                                vh.tvAttention.setVisibility(View.VISIBLE);
-                                vh.tvNoAttention.setVisibility(View.GONE);
+                                item.setIs_followed_target(true);
+                                notifyDataSetChanged();
                             }
                         }
 
@@ -537,7 +538,7 @@ public class AttentionAndFansActivity extends SayActivity implements View.OnClic
         /**
          * One dialog instance is created on first use and reused for every row.
          */
-        private void showAddAttentionDialog(final VH vh, final int userId) {
+        private void showAddAttentionDialog(final FansBean.GetFollowedMeListResponseBean.FollowMeUserProfileListBean.FollowMeUserProfileBean item, final int userId) {
             if (userDialog == null) {
                 userDialog = new UserDialog(AttentionAndFansActivity.this);
             }
@@ -564,8 +565,8 @@ public class AttentionAndFansActivity extends SayActivity implements View.OnClic
                                     if (userResponse == null || userResponse.number_result_response == null || Integer.parseInt(userResponse.number_result_response.number_result) <= 0) {
                                         ToastUtils.showToast("取消关注失败");
                                     } else {
-                                        vh.tvAttention.setVisibility(View.GONE);
-                                        vh.tvNoAttention.setVisibility(View.VISIBLE);
+                                        item.setIs_followed_target(false);
+                                        notifyDataSetChanged();
                                     }
                                 }
 

@@ -2,6 +2,7 @@ package com.renrolix.oldstreet.activity;
 
 import static com.renrolix.oldstreet.base.AppScreens.call;
 import static com.renrolix.oldstreet.base.AppScreens.signIn;
+import static com.renrolix.oldstreet.base.AppScreens.signInAs;
 import static com.renrolix.oldstreet.base.AppScreens.store;
 import static com.renrolix.oldstreet.base.AppScreens.tap;
 import static com.renrolix.oldstreet.base.AppScreens.texts;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -80,5 +82,28 @@ public class AttentionAndFansActivityTest {
         tap(row(followed, "老李").findViewById(R.id.tv_attention));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> store().table("follows", "id").where(f -> me.equals(f.get("user_id")) && li.equals(f.get("target_user_id"))).isEmpty());
+    }
+
+    @Test
+    public void aFanFollowedBackStaysFollowedWhenTheListScrollsOnToTheNextPage() throws Exception {
+        String me = signIn("我");
+        for (int i = 1; i <= 21; i++) {
+            fan("粉丝" + i, me);
+        }
+        signInAs(me);
+        AttentionAndFansActivity fans = open(2, me);
+        RecyclerView list = fans.findViewById(R.id.per_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
+        String name = ((TextView) list.getChildAt(0).findViewById(R.id.tv_nick)).getText().toString();
+        tap(list.getChildAt(0).findViewById(R.id.tv_no_attention));
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_attention).getVisibility() == View.VISIBLE);
+
+        // Scrolled to its end, the list asks for the next page and binds its rows again.
+        list.scrollBy(0, 100000);
+        ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        list.scrollToPosition(0);
+        assertEquals(View.VISIBLE, row(list, name).findViewById(R.id.tv_attention).getVisibility());
+        assertEquals(View.GONE, row(list, name).findViewById(R.id.tv_no_attention).getVisibility());
     }
 }
