@@ -67,8 +67,7 @@ public class RecommendSearchActivity extends SayActivity implements View.OnClick
     private UserDialog mUserDialog;
     private EditDialog editDialog;
     /**
-     * pageNum is 1-based. totalPage is only recomputed by the article search, so for tour and road
-     * it stays 1 and load-more always ends with no more data.
+     * pageNum is 1-based. totalPage is recomputed from the total_item of each search's first page.
      */
     private int pageNum = 1;
     private int totalPage = 1;
@@ -249,12 +248,13 @@ public class RecommendSearchActivity extends SayActivity implements View.OnClick
                                 listData.addAll(result.getFind_main_page_travels_response().getChat_topics().getChat_topic());
                                 mTourPersonAdapter.setData(listData);
                                 mLoadingFv.delayShowContainer(true);
+                                totalPage = (result.getFind_main_page_travels_response().getTotal_item() + 19) / 20;
                             } else {
                                 mLoadingFv.setNoInfo("暂无数据");
                                 mLoadingFv.setNoShown(true);
                             }
                         } else {
-                            listData.addAll(result.getGet_chat_topic_my_list_response().getChat_topics().getChat_topic());
+                            listData.addAll(result.getFind_main_page_travels_response().getChat_topics().getChat_topic());
                             mTourPersonAdapter.setData(listData);
                         }
                         smartRefresh.finishRefresh();
@@ -365,6 +365,7 @@ public class RecommendSearchActivity extends SayActivity implements View.OnClick
                                 mLoadingFv.delayShowContainer(true);
                                 lists = roadDiscoverBean.getFind_main_page_essay_response().getChat_topics().getChat_topic();
                                 mRoadTopAdapter.setData(lists, null);
+                                totalPage = (roadDiscoverBean.getFind_main_page_essay_response().getTotal_item() + 19) / 20;
                             }
 
                         } else {

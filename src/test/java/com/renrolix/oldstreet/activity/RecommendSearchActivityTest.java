@@ -22,10 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** The search of the recommended pages' "more" list: roadside posts found by a word of their text, and not by "null". */
+/** The search of the recommended pages' "more" list: roadside posts found by a word of their text, and not by "null"; tours paged. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendSearchActivityTest {
 
@@ -66,6 +67,24 @@ public class RecommendSearchActivityTest {
         box.setText("老字号");
         waitFor(() -> texts(list).contains("胡同里的老字号"));
         assertEquals(1, list.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theTourSearchLoadsItsNextPageWhenScrolledToItsEnd() throws Exception {
+        signIn("游人");
+        for (int i = 1; i <= 21; i++) {
+            call(null, "method", "yun.im.chat.topic.add", "custom_type_id", "1", "title", "胡同" + i, "content", "{}", "is_publish", "true");
+        }
+        ActivityController<RecommendSearchActivity> controller = Robolectric.buildActivity(RecommendSearchActivity.class,
+                new Intent().putExtra("type", "tour")).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerViewOne);
+        ((EditText) controller.get().findViewById(R.id.et_search)).setText("胡同");
+        waitFor(() -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
+
+        list.scrollBy(0, 100000);
+        ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+        waitFor(() -> list.getAdapter().getItemCount() > 20);
         controller.pause().stop().destroy();
     }
 }
