@@ -9,7 +9,7 @@ import com.renrolix.lib.mycamera.camera.CameraController;
 
 /**
  * 相机预览：onResume 打开相机，界面可用时预览，onPause 释放。
- * 选中的滤镜下标记在这里，拍照时由 CameraImgFilterTask 作用到照片上
+ * 选中的滤镜下标记在这里；照片的滤镜由调用方自己记下的 filterType 交给 CameraImgFilterTask 作用
  */
 public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
