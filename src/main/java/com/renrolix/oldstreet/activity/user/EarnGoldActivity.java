@@ -169,18 +169,8 @@ public class EarnGoldActivity extends BaseJSbridgeWabviewActivity{
                         JumperUtils.JumpTo(EarnGoldActivity.this, PushTourContentActivity.class, bundle);
                         break;
                     case "ONCEMEMORYIMAGE"://记忆图像制作一次
-                        // Created once and reused, shared with PRODUCTIONMEMORYIMAGE.
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (selectMaterialDialog == null) {
-                                    selectMaterialDialog = new SelectMaterialDialog(EarnGoldActivity.this, 0);
-                                }
-                                selectMaterialDialog.show();
-                            }
-                        });
-                        break;
                     case "PRODUCTIONMEMORYIMAGE"://完成记忆图像制作
+                        // Created once and reused by both tasks.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * The book's print preview when its PDF is not there (the PDF itself, which android.graphics.pdf
@@ -48,7 +49,7 @@ public class PreviewBookTest {
 
     @Test
     public void aGuestOpensTheShareMenu() throws Exception {
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(PreviewBookActivity1.class, PreviewBookActivity.class)) {
+        for (Class<? extends Activity> screen : Arrays.asList(PreviewBookActivity1.class, PreviewBookActivity.class)) {
             Activity preview = AppScreens.open(screen, bookWithoutItsPdf());
             tap(preview.findViewById(R.id.llFX));
             assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
